@@ -1,0 +1,20 @@
+package app.call
+
+class ApiConfig {
+    companion object {
+        private var homePath = "api/home/"
+        var baseUrlV2: String = "https://apiv2.backend.example/" + homePath
+            private set
+        var apiBaseUrl: String = "https://api.backend.example/" + homePath
+            private set
+        var apiBaseUrlAlt: String = "https://api.backend.example/" + homePath
+            private set
+        var apiBaseUrlBackup: String = "https://api.backend.example/" + homePath
+            private set
+        /**
+         * Copied from baseUrlV2 when the companion initializes. It is the only URL writable from
+         * outside, and later changes to homePath alter none of these strings.
+         */
+        var currentBaseUrl: String = baseUrlV2
+    }
+}

@@ -1,0 +1,96 @@
+package app.call
+
+import com.tortevik.module_common.utils.CallAction
+
+/**
+ * 全局携带的数据 可以是自己定义的实体
+ */
+object CallState {
+    // 通话是否已接通
+    var connected: Boolean = false
+    // 铃声是否响起
+    var ringing = false
+        /**
+         * Only code inside CallState can assign ringing; every other class can only read it.
+         */
+        private set
+    class Ringtone
+    class Timer2
+    class Notifier
+    class Vibrator
+    class Heartbeat
+    class Keepalive
+    class Reconnector
+    class Throttle
+    class Dispatcher
+    class RetryPolicy
+    class Lifecycle2
+    class Ticker
+    class Snapshot
+    class Buffer
+    /**
+     * data is typed Any, so readers must cast it themselves.
+     */
+    class Payload(val data: Any)
+    class IntPayload(val value: Int)
+    class Channel
+    class Queue
+    class Batch
+    class Session
+    class Gate
+    class Cursor2
+    class IndexHolder(val index: Int)
+    class SlotHolder(val slot: Int)
+    class CodeHolder(val code: Int)
+    class ActionHolder(val callAction: CallAction, val muted: Boolean)
+    class Tracker
+    class Scheduler
+    class Flagged(val count: Int, val enabled: Boolean)
+    /**
+     * label is nullable, so readers must handle a missing label.
+     */
+    class CallRecord(val groupId: Int, val code: Int, val label: String?)
+    class Counter
+    class Poller
+    class Wrapper
+    class Logger
+    /**
+     * As a data class, two events with equal ids and names compare equal and share a hash code.
+     */
+    data class GroupCallStartEvent(
+        val taskId: Int, val taskName: String,
+        val groupId: Int, val groupName: String
+    )
+
+    data class GroupCallPauseEvent(val taskName: String)
+    class Pacer
+    class Mailbox
+    class Sink
+    class Stash
+    // 处理开始组呼事件
+    data class HandleStartGroupCallEvent(val taskName: String)
+    class Relay
+    class CacheSlot
+    class Latch
+    class Tally
+    // 是否开启免提
+    var speakerOn: Boolean = false
+
+    // 是否开启视频
+    var videoOn: Boolean = false
+
+    // 通话计时（秒）
+    var elapsedSeconds: Int = 0
+
+    // 开始时间
+    var startTime: Long = System.currentTimeMillis()
+
+    // 是否允许通话
+    var enabled: Boolean = true
+
+    // 是否正在开始录音
+    var recording: Boolean = false
+
+    // 通话状态
+    var status: Int = 0
+}

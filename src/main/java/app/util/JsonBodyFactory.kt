@@ -1,0 +1,16 @@
+package app.util
+
+import com.google.gson.Gson
+import okhttp3.RequestBody
+
+object JsonBodyFactory {
+    /**
+     * Src 转为 application/json 的 RequestBody
+     */
+    fun toJsonBody(src: Any): RequestBody =
+        Gson().toJson(src).run {
+            // A new default Gson is built on every call. The body is the JSON text with the
+            // application/json media type.
+            RequestBody.Companion.b(this, me.o.f.a("application/json"))
+        }
+}

@@ -1,0 +1,448 @@
+package com.tortevik.module_call.manager
+
+import app.userinfo.AppStatusHelper
+import com.tortevik.module_call.data.entity.GroupCallLoginInfoBean
+import com.tortevik.module_call.dialog.GroupCallDialog
+import com.tortevik.module_call.dialog.GroupCallInOutHintDialog
+import com.tortevik.module_call.dialog.GroupCallOfflineDialog
+import com.tortevik.module_call.dialog.GroupCallTaskPauseDialog
+import com.tortevik.module_call.dialog.GroupCallWorkingTableDialog
+import com.tortevik.module_call.dialog.StartGroupCallDialog
+import com.tortevik.module_call.help.GroupCallHelp
+import com.tortevik.module_call.service.LinePhoneService
+import com.tortevik.module_common.common.CommonStatusConfirmDialog
+import com.tortevik.module_common.helper.GroupCallDataHelper
+import com.tortevik.module_common.ktx.isEmptyString
+import com.tortevik.module_common.ktx.logDebug
+import com.tortevik.module_common.ktx.logError
+import org.linphone.core.Call
+import app.util.ActivityUtil.resumeWorkQueue
+import app.util.ActivityUtil.runMainInActivity
+import app.util.ActivityUtil.runMainInResumeActivity
+import app.util.ToastHelper
+
+/**
+ * Keeps at most one live instance of each dialog kind. Show methods first hide the kinds that must
+ * not overlap. Dialogs that may be requested while the app is in the background keep their pending
+ * Runnable, so a later hide can pull it out of resumeWorkQueue before it runs.
+ */
+object GroupCallDialogManager {
+    /** 群呼任务设置弹窗 */
+    private var workingTableDialog: GroupCallWorkingTableDialog? = null
+
+    /** 设置置忙弹窗 */
+    private var setBusyDialog: CommonStatusConfirmDialog? = null
+
+    /** 设置置闲弹窗 */
+    private var setIDELDialog: CommonStatusConfirmDialog? = null
+
+    /** 退出群呼任务弹窗 */
+    private var setOfflineDialog: GroupCallInOutHintDialog? = null
+
+    /** 接听来电的弹窗 */
+    private var showGroupCallDialogRunnable: Runnable? = null
+    private var groupCallDialog: GroupCallDialog? = null
+
+    /** 账号登录申请弹窗 */
+    private var showAddTaskDialogRunnable: Runnable? = null
+    private var addTaskDialog: StartGroupCallDialog? = null
+
+    /** 账号登录提示【是否切换至当前设备】弹窗 */
+    private var addTaskHintDialog: GroupCallInOutHintDialog? = null
+
+    /** 群呼任务暂停弹窗 */
+    private var showTaskPauseDialogRunnable: Runnable? = null
+    private var taskPauseDialog: GroupCallTaskPauseDialog? = null
+
+    /** 群呼任务下线弹窗 */
+    private var showTaskOfflineDialogRunnable: Runnable? = null
+    private var taskOfflineDialog: GroupCallOfflineDialog? = null
+
+    /**
+     * This may run later than showAddTaskDialog1 when it was queued for resume, so the call-state
+     * checks are repeated here. A call may have started while the app was in the background.
+     */
+    private fun postAddTaskDialog(taskName: String, data: GroupCallLoginInfoBean) {
+        runMainInResumeActivity { act ->
+            if (CallCoreManager.isStartCall.get()) {
+                logDebug("GroupCallDialogManager - showAddTaskDialog() 当前正在拨打电话，禁止开始群呼任务")
+                ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
+            } else if (CallCoreManager.callEnded.get()) {
+                logDebug("GroupCallDialogManager - showAddTaskDialog() 当前处于 沟通登记结果弹窗 的流程中，禁止开始群呼任务")
+                ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
+            } else {
+                hideAddTaskDialog1()
+                addTaskDialog = StartGroupCallDialog.newInstance(taskName) {
+                    // Another device holds the login only when status is YES and the agent is not
+                    // the App one. A null user_agent also counts as not App, so a registered task
+                    // with no agent goes to the switch-device prompt.
+                    if (data.user_agent?.lowercase() != GroupCallDataHelper.UserAgent.APP.type && data.status == GroupCallDataHelper.RegisterStatus.YES.code) {
+                        logError("GroupCallDialogManager - showAddTaskDialog() 当前该任务 ${GroupCallHelp.instance.taskId} 已经被登录了，并且不是在 App 端登录的，需要弹出 顶号下线 的弹窗")
+                        showAddTaskHintDialog1()
+                    } else {
+                        logError("GroupCallDialogManager - showAddTaskDialog() 当前该任务 ${GroupCallHelp.instance.taskId} 当前没有人登录，直接登录")
+                        GroupCallHelp.instance.startGroupCall1()
+                    }
+                }.apply {
+                    show1(act)
+                }
+            }
+        }
+    }
+
+    private fun postGroupCallDialog(phoneNum: String, type: Int, customName: String, call: Call) {
+        groupCallDialog?.dismissAllowingStateLoss()
+        groupCallDialog = GroupCallDialog.newInstance(phoneNum, type, customName, {
+            // The call is accepted only inside the callback handed to setSeatCalling1. The speaker
+            // controls are shown after accept whatever result it returned.
+            GroupCallHelp.instance.setSeatCalling1 {
+                val result = call.accept()
+                groupCallDialog?.showSpeakerControls()
+                logError("GroupCallDialogManager - showGroupCallDialog() 用户点击接听号码 ${call.userData as? String ?: ""} 的来电 result = $result")
+            }
+        }) {
+            val result = call.terminate()
+            logError("GroupCallDialogManager - showGroupCallDialog() 用户点击挂断号码 ${call.userData as? String ?: ""} 的通话 result = $result")
+        }
+        runMainInResumeActivity { act ->
+            logError("GroupCallDialogManager - showGroupCallDialog() 在 ${act.javaClass.simpleName} 中判断 groupCallDialog = ${groupCallDialog}, isAdded = ${groupCallDialog?.isAdded}, isShowing = ${groupCallDialog?.dialog?.isShowing}")
+            // The dialog is built at once but shown only once an activity is resumed. If
+            // hideGroupCallDialog1 has nulled the field in between, the null-safe check is false
+            // and nothing is shown. isAdded also keeps the same fragment from being added twice.
+            if (groupCallDialog?.isAdded == false) groupCallDialog?.show1(act)
+        }
+    }
+
+    private fun postTaskOfflineDialog() {
+        runMainInResumeActivity {
+            taskOfflineDialog?.dismissAllowingStateLoss()
+            taskOfflineDialog = GroupCallOfflineDialog().apply {
+                show1(it)
+            }
+        }
+    }
+
+    private fun postTaskPauseDialog(taskName: String) {
+        runMainInResumeActivity {
+            taskPauseDialog?.dismissAllowingStateLoss()
+            taskPauseDialog = GroupCallTaskPauseDialog.newInstance(taskName).apply {
+                show1(it)
+            }
+        }
+    }
+
+    /**
+     * Also drops queued show Runnables, because the hide methods for deferred dialogs remove them
+     * from resumeWorkQueue.
+     */
+    fun hideAllDialogs() {
+        hideWorkingTableDialog1()
+        hideSetBusyDialog1()
+        hideSetIDELDialog1()
+        hideSetOfflineDialog1()
+        hideGroupCallDialog1()
+        hideAddTaskDialog1()
+        hideAddTaskHintDialog1()
+        hideTaskPauseDialog1()
+        hideTaskOfflineDialog1()
+    }
+
+    /** 接听来电 */
+    fun hideGroupCallDialog1() {
+        logError("GroupCallDialogManager - hideGroupCallDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showGroupCallDialogRunnable = ${showGroupCallDialogRunnable}, groupCallDialog = ${groupCallDialog}, isAdd = ${groupCallDialog?.isAdded},  isShowing = ${groupCallDialog?.dialog?.isShowing}")
+        // Dropping the pending Runnable first keeps a dialog requested in the background from
+        // popping up after it was hidden.
+        resumeWorkQueue.remove(showGroupCallDialogRunnable)
+        showGroupCallDialogRunnable = null
+        runMainInResumeActivity {
+            // Dismissal and clearing happen on the main thread inside a resumed activity.
+            // dismissAllowingStateLoss lets this run even after the activity state was saved.
+            groupCallDialog?.dismissAllowingStateLoss()
+            groupCallDialog = null
+        }
+    }
+
+    /** 设置置忙弹窗 */
+    fun hideSetBusyDialog1() {
+        logError("GroupCallDialogManager - hideSetBusyDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setBusyDialog = ${setBusyDialog}, isAdd = ${setBusyDialog?.isAdded},  isShowing = ${setBusyDialog?.dialog?.isShowing}")
+        runMainInResumeActivity {
+            setBusyDialog?.dismissAllowingStateLoss()
+            setBusyDialog = null
+        }
+    }
+
+    /** 设置置闲弹窗 */
+    fun hideSetIDELDialog1() {
+        logError("GroupCallDialogManager - hideSetIDELDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setIDELDialog = ${setIDELDialog}, isAdd = ${setIDELDialog?.isAdded},  isShowing = ${setIDELDialog?.dialog?.isShowing}")
+        runMainInResumeActivity {
+            setIDELDialog?.dismissAllowingStateLoss()
+            setIDELDialog = null
+        }
+    }
+
+    /** 退出群呼任务弹窗 */
+    fun hideSetOfflineDialog1() {
+        logError("GroupCallDialogManager - hideSetOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setOfflineDialog = ${setOfflineDialog}, isAdd = ${setOfflineDialog?.isAdded},  isShowing = ${setOfflineDialog?.dialog?.isShowing}")
+        runMainInResumeActivity {
+            setOfflineDialog?.dismissAllowingStateLoss()
+            setOfflineDialog = null
+        }
+    }
+
+    fun hideTaskOfflineDialog1() {
+        logError("GroupCallDialogManager - hideTaskOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskOfflineDialogRunnable = ${showTaskOfflineDialogRunnable}, taskOfflineDialog = ${taskOfflineDialog}, isAdd = ${taskOfflineDialog?.isAdded},  isShowing = ${taskOfflineDialog?.dialog?.isShowing}")
+        resumeWorkQueue.remove(showTaskOfflineDialogRunnable)
+        showTaskOfflineDialogRunnable = null
+
+        runMainInResumeActivity {
+            taskOfflineDialog?.dismissAllowingStateLoss()
+            taskOfflineDialog = null
+        }
+    }
+
+    fun hideTaskPauseDialog1() {
+        logError("GroupCallDialogManager - hideTaskPauseDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskPauseDialogRunnable = ${showTaskPauseDialogRunnable}, taskPauseDialog = ${taskPauseDialog}, isAdd = ${taskPauseDialog?.isAdded},  isShowing = ${taskPauseDialog?.dialog?.isShowing}")
+        resumeWorkQueue.remove(showTaskPauseDialogRunnable)
+        showTaskPauseDialogRunnable = null
+
+        runMainInResumeActivity {
+            taskPauseDialog?.dismissAllowingStateLoss()
+            taskPauseDialog = null
+        }
+    }
+
+    fun hideWorkingTableDialog1() {
+        logError("GroupCallDialogManager - hideWorkingTableDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, workingTableDialog = ${workingTableDialog}, isAdd = ${workingTableDialog?.isAdded},  isShowing = ${workingTableDialog?.dialog?.isShowing}")
+        runMainInResumeActivity {
+            workingTableDialog?.dismissAllowingStateLoss()
+            workingTableDialog = null
+        }
+    }
+
+    fun showWorkingTableDialog1() {
+        logError("GroupCallDialogManager - showWorkingTableDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, workingTableDialog = ${workingTableDialog}, isAdd = ${workingTableDialog?.isAdded},  isShowing = ${workingTableDialog?.dialog?.isShowing}")
+        hideAddTaskDialog1()
+        hideAddTaskHintDialog1()
+        // The old dialog's hide is requested before the show block, so its null assignment is not
+        // meant to clear the new instance assigned below.
+        hideWorkingTableDialog1()
+        runMainInResumeActivity {
+            workingTableDialog = GroupCallWorkingTableDialog().apply {
+                show1(it)
+            }
+        }
+    }
+
+    private fun hideAddTaskDialog1() {
+        logError("GroupCallDialogManager - hideAddTaskDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，showAddTaskDialogRunnable = ${showAddTaskDialogRunnable}, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskDialog = ${addTaskDialog}, isAdd = ${addTaskDialog?.isAdded},  isShowing = ${addTaskDialog?.dialog?.isShowing}")
+        resumeWorkQueue.remove(showAddTaskDialogRunnable)
+        showAddTaskDialogRunnable = null
+
+        runMainInResumeActivity {
+            addTaskDialog?.dismissAllowingStateLoss()
+            addTaskDialog = null
+        }
+    }
+
+    /**
+     * Closes every dialog except the incoming-call one. It then refuses to go on while a call is
+     * being placed or its result flow is still open, and in that case nothing is queued.
+     */
+    fun showAddTaskDialog1(taskName: String, data: GroupCallLoginInfoBean) {
+        logError("GroupCallDialogManager - showAddTaskDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，taskName = $taskName, data = $data, showAddTaskDialogRunnable = ${showAddTaskDialogRunnable}, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskDialog = ${addTaskDialog}, isAdd = ${addTaskDialog?.isAdded},  isShowing = ${addTaskDialog?.dialog?.isShowing}")
+        hideWorkingTableDialog1()
+        hideSetBusyDialog1()
+        hideSetIDELDialog1()
+        hideSetOfflineDialog1()
+        hideAddTaskDialog1()
+        hideAddTaskHintDialog1()
+        hideTaskPauseDialog1()
+        hideTaskOfflineDialog1()
+
+        if (CallCoreManager.isStartCall.get()) {
+            logDebug("GroupCallDialogManager - showAddTaskDialog() 当前正在拨打电话，禁止开始群呼任务")
+            ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
+            return
+        }
+        if (CallCoreManager.callEnded.get()) {
+            logDebug("GroupCallDialogManager - showAddTaskDialog() 当前处于 沟通登记结果弹窗 的流程中，禁止开始群呼任务")
+            ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
+            return
+        }
+
+        showAddTaskDialogRunnable = Runnable {
+            postAddTaskDialog(taskName, data)
+        }
+        // In the foreground the Runnable runs at once. Otherwise it waits in resumeWorkQueue, and
+        // its reference is kept so hideAddTaskDialog1 can cancel it.
+        if (AppStatusHelper.isForeground) showAddTaskDialogRunnable?.run()
+        else {
+            resumeWorkQueue.add(showAddTaskDialogRunnable)
+        }
+    }
+
+    fun hideAddTaskHintDialog1() {
+        logError("GroupCallDialogManager - hideAddTaskHintDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskHintDialog = ${addTaskHintDialog}, isAdd = ${addTaskHintDialog?.isAdded},  isShowing = ${addTaskHintDialog?.dialog?.isShowing}")
+        runMainInResumeActivity {
+            addTaskHintDialog?.dismissAllowingStateLoss()
+            addTaskHintDialog = null
+        }
+    }
+
+    /**
+     * Reached only from the add-task dialog's confirm callback. It replaces that dialog with the
+     * switch-device prompt, and rechecks the call state on the main thread before showing it.
+     */
+    private fun showAddTaskHintDialog1() {
+        logError("GroupCallDialogManager - showAddTaskHintDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskHintDialog = ${addTaskHintDialog}, isAdd = ${addTaskHintDialog?.isAdded},  isShowing = ${addTaskHintDialog?.dialog?.isShowing}")
+        hideWorkingTableDialog1()
+        hideSetBusyDialog1()
+        hideSetIDELDialog1()
+        hideSetOfflineDialog1()
+        hideAddTaskDialog1()
+        hideAddTaskHintDialog1()
+        hideTaskPauseDialog1()
+        hideTaskOfflineDialog1()
+
+        runMainInResumeActivity {
+            if (CallCoreManager.isStartCall.get()) {
+                logDebug("GroupCallDialogManager - showAddTaskHintDialog() 当前正在拨打电话，禁止开始群呼任务")
+                ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
+            } else if (CallCoreManager.callEnded.get()) {
+                logDebug("GroupCallDialogManager - showAddTaskHintDialog() 当前处于 沟通登记结果弹窗 的流程中，禁止开始群呼任务")
+                ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
+            } else {
+                // Back press and outside taps cannot close this prompt, because both cancel flags
+                // are false.
+                addTaskHintDialog = GroupCallInOutHintDialog.newInstance(
+                    "加入任务提醒",
+                    "该坐席账号已在其他设备加入任务，是否切换至当前设备，原登录设备将退出任务",
+                    positiveStr = "确认加入",
+                    cancelable = false,
+                    cancelOnTouchOutside = false
+                ) {
+                    GroupCallHelp.instance.startGroupCall1()
+                }.apply {
+                    show1(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Leaves workingTableDialog open. postGroupCallDialog itself dismisses any earlier
+     * incoming-call dialog before building the new one.
+     */
+    fun showGroupCallDialog1(call: Call, phoneNum: String, type: Int, customName: String) {
+        logError("GroupCallDialogManager - showGroupCallDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showGroupCallDialogRunnable = ${showGroupCallDialogRunnable}, groupCallDialog = ${groupCallDialog}, isAdd = ${groupCallDialog?.isAdded},  isShowing = ${groupCallDialog?.dialog?.isShowing}")
+        hideSetBusyDialog1()
+        hideSetIDELDialog1()
+        hideSetOfflineDialog1()
+        hideAddTaskDialog1()
+        hideAddTaskHintDialog1()
+        hideTaskPauseDialog1()
+        hideTaskOfflineDialog1()
+
+        showGroupCallDialogRunnable = Runnable {
+            postGroupCallDialog(phoneNum, type, customName, call)
+        }
+        // Same deferral as the add-task path: this runs now in the foreground, otherwise it is
+        // queued until resume. The call object is captured, so accept and hang-up act on this
+        // call.
+        if (AppStatusHelper.isForeground) showGroupCallDialogRunnable?.run()
+        else {
+            resumeWorkQueue.add(showGroupCallDialogRunnable)
+        }
+    }
+
+    fun showSetBusyDialog1() {
+        logError("GroupCallDialogManager - showSetBusyDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setBusyDialog = ${setBusyDialog}, isAdd = ${setBusyDialog?.isAdded},  isShowing = ${setBusyDialog?.dialog?.isShowing}")
+        // A second request replaces the open busy dialog instead of stacking another one.
+        hideSetBusyDialog1()
+        runMainInResumeActivity {
+            setBusyDialog = CommonStatusConfirmDialog.newInstance(
+                "坐席状态置忙",
+                "坐席置忙将暂时不接听群呼任务来电，\n" +
+                    "是否确定操作？"
+            ) {
+                // 调用 置忙
+                GroupCallHelp.instance.setSeatBusy1()
+            }.apply {
+                show1(it)
+            }
+        }
+    }
+
+    fun showSetIDELDialog1() {
+        logError("GroupCallDialogManager - showSetIDELDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setIDELDialog = ${setIDELDialog}, isAdd = ${setIDELDialog?.isAdded},  isShowing = ${setIDELDialog?.dialog?.isShowing}")
+        hideSetIDELDialog1()
+        runMainInResumeActivity {
+            setIDELDialog = CommonStatusConfirmDialog.newInstance(
+                "坐席状态置闲",
+                "坐席置闲将正常接听群呼任务来电，\n" +
+                    "是否确定操作？"
+            ) {
+                runMainInActivity {
+                    // Call info is read when the user confirms, not when the dialog opened. This
+                    // way the branch reflects the call state at click time.
+                    val helper = GroupCallHelp.instance
+                    // 没有正在进行的通话信息时重新加入任务，否则启动服务后置闲
+                    if (helper.phoneNumber.isEmptyString() && helper.contactName.isEmptyString() && helper.callId.isEmptyString()) {
+                        helper.clearInfo()
+                        helper.startGroupCall1()
+                    } else {
+                        LinePhoneService.startService1(it)
+                        helper.setSeatIdle()
+                    }
+                }
+            }.apply {
+                show1(it)
+            }
+        }
+    }
+
+    fun showSetOfflineDialog1() {
+        logError("GroupCallDialogManager - showSetOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setOfflineDialog = ${setOfflineDialog}, isAdd = ${setOfflineDialog?.isAdded},  isShowing = ${setOfflineDialog?.dialog?.isShowing}")
+        hideSetIDELDialog1()
+        runMainInResumeActivity {
+            setOfflineDialog = GroupCallInOutHintDialog.newInstance(
+                "退出群呼任务",
+                "退出群呼任务后，账号坐席状态变为“离线”，\n" +
+                    "将不会接收群呼任务来电，\n" +
+                    "是否确认退出？",
+                positiveStr = "确认退出"
+            ) {
+                GroupCallHelp.instance.setSeatOffline1(true)
+            }.apply {
+                show1(it)
+            }
+        }
+    }
+
+    /**
+     * No other dialogs are hidden first. postTaskOfflineDialog only replaces a previous offline
+     * dialog.
+     */
+    fun showTaskOfflineDialog1() {
+        logError("GroupCallDialogManager - showTaskOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskOfflineDialogRunnable = ${showTaskOfflineDialogRunnable}, taskOfflineDialog = ${taskOfflineDialog}, isAdd = ${taskOfflineDialog?.isAdded},  isShowing = ${taskOfflineDialog?.dialog?.isShowing}")
+        showTaskOfflineDialogRunnable = Runnable {
+            postTaskOfflineDialog()
+        }
+        if (AppStatusHelper.isForeground) showTaskOfflineDialogRunnable?.run()
+        else {
+            resumeWorkQueue.add(showTaskOfflineDialogRunnable)
+        }
+    }
+
+    fun showTaskPauseDialog1(taskName: String) {
+        logError("GroupCallDialogManager - showTaskPauseDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，taskName = $taskName, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskPauseDialogRunnable = ${showTaskPauseDialogRunnable}, taskPauseDialog = ${taskPauseDialog}, isAdd = ${taskPauseDialog?.isAdded},  isShowing = ${taskPauseDialog?.dialog?.isShowing}")
+        // taskName is captured when the Runnable is built, not read when the dialog finally shows.
+        showTaskPauseDialogRunnable = Runnable {
+            postTaskPauseDialog(taskName)
+        }
+        if (AppStatusHelper.isForeground) showTaskPauseDialogRunnable?.run()
+        else {
+            resumeWorkQueue.add(showTaskPauseDialogRunnable)
+        }
+    }
+}

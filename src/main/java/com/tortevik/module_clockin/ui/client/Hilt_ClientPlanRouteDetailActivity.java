@@ -1,0 +1,83 @@
+package com.tortevik.module_clockin.ui.client;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.tortevik.module_common.base.BaseActivity;
+
+import activityinjectors.ClientPlanRouteDetailActivity_GeneratedInjector;
+
+import zc.b_2;
+import zc.d;
+
+public abstract class Hilt_ClientPlanRouteDetailActivity<T extends ViewBinding> extends BaseActivity<T> implements b_2 {
+  
+  public volatile xc.a_2 componentManager;
+  
+  public final Object componentManagerLock = new Object();
+  
+  /**
+   * Injection is deferred to a listener because no context is attached during construction.
+   */
+  public Hilt_ClientPlanRouteDetailActivity() {
+    initInjection();
+  }
+  
+  public final void initInjection() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+  
+  @Override
+  public final Object c() {
+    return componentManager().c();
+  }
+  
+  public xc.a_2 createComponentManager() {
+    return new xc.a_2(this);
+  }
+  
+  /**
+   * The volatile field and the lock make sure only one manager is ever created. Later calls skip
+   * the lock.
+   */
+  public final xc.a_2 componentManager() {
+    if (componentManager == null) {
+      synchronized(componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+  
+  /**
+   * The flag is set before the injector call, so repeated calls do nothing and a failed injection
+   * is not retried.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((ClientPlanRouteDetailActivity_GeneratedInjector) c()).injectClientPlanRouteDetailActivity((ClientPlanRouteDetailActivity) d.a(this));
+    }
+  }
+  
+  public boolean injected = false;
+  
+  /**
+   * The superclass's default factory is passed to wc.a_2.a. ViewModelProvider uses the result when
+   * no factory is given.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return wc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

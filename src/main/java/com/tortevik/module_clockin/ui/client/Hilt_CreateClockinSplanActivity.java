@@ -1,0 +1,83 @@
+package com.tortevik.module_clockin.ui.client;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.tortevik.module_common.base.BaseActivity;
+
+import activityinjectors.CreateClockinSplanActivity_GeneratedInjector;
+
+import zc.b_2;
+import zc.d;
+
+public abstract class Hilt_CreateClockinSplanActivity<T extends ViewBinding> extends BaseActivity<T> implements b_2 {
+  
+  public volatile xc.a_2 componentManager;
+  
+  public final Object componentManagerLock = new Object();
+  
+  /**
+   * Injection is deferred until a context is available, since none exists while the constructor
+   * runs.
+   */
+  public Hilt_CreateClockinSplanActivity() {
+    initInjection();
+  }
+  
+  public final void initInjection() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+  
+  @Override
+  public final Object c() {
+    return componentManager().c();
+  }
+  
+  public xc.a_2 createComponentManager() {
+    return new xc.a_2(this);
+  }
+  
+  /**
+   * Double-checked locking on the volatile field, so only one manager is created across threads.
+   */
+  public final xc.a_2 componentManager() {
+    if (componentManager == null) {
+      synchronized(componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+  
+  /**
+   * Runs its body only once. The flag is set first, so an exception from the injector is not
+   * retried.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((CreateClockinSplanActivity_GeneratedInjector) c()).injectCreateClockinSplanActivity((CreateClockinSplanActivity) d.a(this));
+    }
+  }
+  
+  public boolean injected = false;
+  
+  /**
+   * The superclass's factory is handed to wc.a_2.a instead of being used directly by
+   * ViewModelProvider.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return wc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

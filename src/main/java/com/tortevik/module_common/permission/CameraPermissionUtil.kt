@@ -1,0 +1,27 @@
+package com.tortevik.module_common.permission
+
+import androidx.fragment.app.FragmentActivity
+import permissions.PermissionChecker
+import permissions.PermissionLists
+import r2.s
+import com.tortevik.module_common.ktx.logError
+
+object CameraPermissionUtil {
+
+    fun checkPermission(activity: FragmentActivity,block:()->Unit){
+        logError("CallPermissionUtil - checkPermission() activity = $activity, block = $block")
+        PermissionChecker.checkPermissions(
+            activity,PermissionLists.cameraPermissions(),
+            PermissionHandler().apply {
+                // With force set, neither denial path in PermissionHandler calls fallbackAction;
+                // each shows a dialog instead, so block does not run after a denial.
+                force = true
+                showDialog = true
+                permissionName="相机/相册"
+                fallbackAction = {
+                    logError("CallPermissionUtil - checkPermission() 是否已经取得全部权限 = ${s.c(activity,PermissionLists.cameraPermissions())}, block = $block")
+                    block.invoke()
+                }
+            })
+    }
+}

@@ -1,0 +1,29 @@
+package com.tortevik.module_common.widget
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Description: 间距分割线
+ */
+ class LinearSpaceItemDecoration(
+    private val firstItemTopSpacing:Float,
+    private val topSpacing:Float,
+    private val sideSpacing:Float,
+):RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        super.getItemOffsets(outRect, view, parent, state)
+        val position = parent.getChildAdapterPosition(view)
+        // The first item gets its own top gap, and every later item gets topSpacing above it. The
+        // floats are truncated to whole pixels.
+        outRect.top = (if (position == 0) firstItemTopSpacing else topSpacing).toInt()
+        outRect.left = sideSpacing.toInt()
+        outRect.right = sideSpacing.toInt()
+    }
+}

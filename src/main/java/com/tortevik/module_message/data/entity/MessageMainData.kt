@@ -1,0 +1,5 @@
+package com.tortevik.module_message.data.entity
+
+class MessageMainData {
+    companion object
+}

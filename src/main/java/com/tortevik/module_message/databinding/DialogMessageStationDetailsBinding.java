@@ -1,0 +1,20 @@
+package com.tortevik.module_message.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only a root view; getRoot returns the rootView field as currently set.
+ */
+public final class DialogMessageStationDetailsBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,35 @@
+package com.tortevik.module_verify.company.data.vmodel
+
+import androidx.lifecycle.ViewModel
+
+import com.google.gson.JsonObject
+import com.tortevik.module_common.data.network.BaseResponse
+import com.tortevik.module_verify.company.data.entity.AuthDataInfo
+
+import company.auth.AuthDataRepository
+
+import io.reactivex.Observable
+
+import okhttp3.h
+
+/**
+ * Keeps no state; each call passes straight to the repository.
+ */
+open class CompanyVerifyViewModel(val repository: AuthDataRepository) : ViewModel() {
+
+    /**
+     * 获取认证资料
+     */
+    fun fetchAuthData(): Observable<BaseResponse<AuthDataInfo>>{
+        return repository.fetchAuthData()
+    }
+
+    /**
+     * Upload a file part
+     */
+    fun uploadFile(part: h.c): Observable<BaseResponse<JsonObject>> {
+        // The response body stays a raw JsonObject, so callers read its fields themselves.
+        return repository.uploadAuthImage(part)
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.tortevik.module_verify.company.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.tortevik.module_verify.employee.base.VerifyActivityHelper;
+
+import db.GeneratedComponentManager;
+import db.UnsafeCasts;
+import di.CompanyVerifyActivityInjector;
+import lifecycle.ViewModelFactories;
+import managers.ActivityComponentManager;
+
+public abstract class Hilt_CompanyVerifyActivity<T extends ViewBinding> extends VerifyActivityHelper<T>
+        implements GeneratedComponentManager {
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_CompanyVerifyActivity() {
+        setupContextListener();
+    }
+
+    public final void setupContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((CompanyVerifyActivityInjector) generatedComponent()).injectCompanyVerifyActivity(((CompanyVerifyActivity) UnsafeCasts.unsafeCast(this)));
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.tortevik.module_verify.employee.vmodel
+
+import a4.a_2
+import a4.b_2
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk
+import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus
+import com.tortevik.module_common.data.network.BaseResponse
+import com.tortevik.module_verify.employee.data.entity.ThreeElementsVerifyEntity
+import com.tortevik.module_verify.employee.data.entity.VerifyFaceData
+import com.tortevik.module_verify.employee.data.entity.VerifyFaceStatus
+import io.reactivex.Observable
+import repository.VerifyRepository
+
+/**
+ * Each network method returns the repository's Observable unchanged. Schedulers and error handling
+ * are left to the subscriber.
+ */
+open class VerifyViewModel(val repository: VerifyRepository) :
+    ViewModel() {
+
+    fun loadVerifyInfo(): Observable<BaseResponse<Any>> {
+        return repository.loadVerifyInfo()
+    }
+
+    /**
+     * 获取人脸识别配置参数
+     */
+    fun getFaceVerifyData(params: Map<String,String>): Observable<BaseResponse<VerifyFaceData>> {
+        return repository.getFaceVerifyData(params)
+    }
+
+
+    /**
+     * 查询实名认证结果
+     */
+    fun getVerifyStatus(idcard: String): Observable<BaseResponse<VerifyFaceStatus>> {
+        return repository.getVerifyStatus(idcard)
+    }
+
+    /**
+     * 启动人脸识别认证
+     */
+    fun startFaceVerify(context: Context,faceData: VerifyFaceData,wbCloudFaceLoginListener: a_2) {
+        // Arguments are positional, so their order must match the InputData constructor. "1.0.0"
+        // is fixed rather than taken from faceData, and the mode is always GRADE.
+        val inputData = WbCloudFaceVerifySdk.InputData(
+            faceData.faceId,
+            faceData.orderNo,
+            faceData.appid,
+            "1.0.0",
+            faceData.nonce,
+            faceData.user_id,
+            faceData.sign,
+            FaceVerifyStatus.Mode.GRADE,
+            faceData.licence
+        )
+        val bundle = Bundle()
+        // Option keys are plain strings, so a misspelt key is not caught at compile time.
+        bundle.putSerializable("inputData", inputData)
+        bundle.putString("colorMode", "black")
+        bundle.putBoolean("videoUpload", false)
+        bundle.putBoolean("playVoice", true)
+        bundle.putString("compareType", "idCard")
+        // Nothing is returned. The outcome reaches the caller only through
+        // wbCloudFaceLoginListener.
+        WbCloudFaceVerifySdk.a().b(context, bundle, wbCloudFaceLoginListener)
+    }
+
+
+    fun fetchFaceVerifyResult(context: Context, wbCloudFaceVerifyResultListener: b_2) {
+        // The result is delivered only through wbCloudFaceVerifyResultListener, not as a return
+        // value.
+        WbCloudFaceVerifySdk.a().c(context, wbCloudFaceVerifyResultListener)
+    }
+
+    /**
+     * 提交实名认证结果
+     *
+     */
+    fun submitVerify(params: Map<String, String>): Observable<BaseResponse<Any>> {
+        return repository.submitVerify(params)
+
+    }
+
+    /**
+     * 提交三要素认证
+     *
+     */
+    fun submitThreeElements(params: Map<String, String>): Observable<BaseResponse<ThreeElementsVerifyEntity>>{
+        return repository.submitThreeElements(params)
+
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.tortevik.wcy.company.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tortevik.module_common.ktx.safeText
+import com.tortevik.wcy.R
+import com.tortevik.wcy.company.data.entity.GetPackPay
+
+/**
+ * 语音包列表adapter
+ */
+class CallVoicePacketListAdapter(layoutResId: Int, data: MutableList<GetPackPay>?) :
+    BaseQuickAdapter<GetPackPay, BaseViewHolder>(layoutResId, data){
+    override fun convert(holder: BaseViewHolder, item: GetPackPay) {
+        // The first character of user_nickname is the avatar letter. subSequence(0,1) throws if
+        // the name is empty.
+        holder.setText(R.id.tv_name,item.user_nickname.subSequence(0,1).toString())
+            .setText(R.id.tv_user_name,item.user_nickname.safeText().toString())
+            .setText(R.id.tv_phone,item.mobile.safeText().toString())
+    }
+}

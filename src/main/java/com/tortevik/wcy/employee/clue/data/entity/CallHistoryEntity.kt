@@ -1,0 +1,11 @@
+package com.tortevik.wcy.employee.clue.data.entity
+
+/**
+ * One page of call history plus the paging counters needed to request the next page.
+ */
+data class CallHistoryEntity(
+    var list: List<CallHistoryItem>,
+    var total: Int,
+    var last_page: Int,
+    var current_page: Int,
+)

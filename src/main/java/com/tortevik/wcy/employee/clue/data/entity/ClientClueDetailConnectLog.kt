@@ -1,0 +1,11 @@
+package com.tortevik.wcy.employee.clue.data.entity
+
+/**
+ * Holds only the log list, with no paging fields, unlike CallHistoryEntity.
+ */
+data class ClientClueDetailConnectLog(
+
+    var list: List<ClientClueDetailConnectLogInfo>,
+
+
+    )

@@ -1,0 +1,219 @@
+package com.tortevik.wcy.employee.clue.ui
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.gson.Gson
+import com.tortevik.module_common.base.BaseActivity
+import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
+import com.tortevik.module_common.ktx.isEmptyString
+import com.tortevik.module_common.widget.GridSpaceItemDecoration
+import com.tortevik.wcy.R
+import com.tortevik.wcy.databinding.ActivityClientClueAddRemindBinding
+import com.tortevik.wcy.employee.clue.adapter.ClientClueAddRemindAdapter
+import com.tortevik.wcy.employee.remind.data.entity.RemindColorBean
+import com.tortevik.wcy.employee.remind.vmodel.RemindViewModel
+import com.tortevik.wcy.employee.remind.vmodel.factory.RemindModelFactory
+import app.remind.repository.RemindRepository
+import db.RemindNetwork
+import helper.KeyboardUtil
+import helper.RxHelper
+import http.MediaTypes
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.util.ActionThrottle
+import app.util.CollectionUtil
+import app.util.DateFormatter
+import app.util.PickerUtil
+import app.util.ScreenUtil
+import app.util.ToastHelper
+import picker.DatePicker
+import picker.DateSelectListener
+import picker.PickedCalendar
+import java.util.Date
+
+class ClientClueAddRemindActivity :
+    BaseActivity<ActivityClientClueAddRemindBinding>() {
+
+    private val customId: Int by lazy {
+        // Without an "id" extra this is -1, and that value is sent as customer_id unchanged.
+        intent.getIntExtra("id", -1)
+    }
+
+    private val customName: String? by lazy {
+        intent.getStringExtra("custom_name")
+    }
+
+    private var remindTime: Long = 0L
+
+    private val adapter by lazy {
+        ClientClueAddRemindAdapter(ArrayList())
+    }
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, RemindModelFactory(RemindRepository.getInstance(RemindNetwork.getInstance())))
+            .get(RemindViewModel::class.java)
+    }
+
+    // 视图绑定
+    override fun createViewBinding() = ActivityClientClueAddRemindBinding.inflate(layoutInflater)
+
+    override fun initData() {
+        RxHelper.bindLifecycle(viewModel.getRemindColors(), this).subscribe(object : BaseObserver<RemindColorBean>() {
+            override fun onSuccess(data: RemindColorBean) {
+                // An empty colour list returns early, so the label title, its background and the
+                // grid are never made visible.
+                if (CollectionUtil.isCollectionEmpty(data.list)) {
+                    return
+                } else {
+                    mViewBinding.apply {
+                        tvLabelTitle.visibility = View.VISIBLE
+                        viewLabelBg.visibility = View.VISIBLE
+                        recyclerView.visibility = View.VISIBLE
+                    }
+
+                    adapter.U(data.list)
+                    // The insert range starts at 0 and covers the whole list, which assumes the
+                    // adapter held nothing before this load.
+                    adapter.notifyItemRangeInserted(0, adapter.u().size)
+                }
+
+            }
+        })
+    }
+
+    override fun initView() {
+        mViewBinding.headerBinding.apply {
+            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
+            tvBaseHeaderTitle.visibility = View.VISIBLE
+            tvBaseHeaderTitle.text ="添加提醒"
+        }
+
+        mViewBinding.recyclerView.apply {
+            layoutManager = GridLayoutManager(this@ClientClueAddRemindActivity,6)
+            // The decoration's span count of 6 must match the grid's span count, or the spacing
+            // will not line up.
+            addItemDecoration(GridSpaceItemDecoration(6, 0f, ScreenUtil.dpToPx(context, 16f)))
+            adapter = this@ClientClueAddRemindActivity.adapter
+        }
+        mViewBinding.textView1.text = customName
+    }
+
+    override fun initListener() {
+        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(BackClickListener(300L,this))
+        mViewBinding.tvTime.setOnClickListener(TimeClickListener(300L,this))
+        mViewBinding.tvSave.setOnClickListener(SaveClickListener(300L,this))
+    }
+
+    /**
+     * 提交提醒数据
+     */
+    private fun saveRemind(){
+        // Zero means no time has been picked yet, because only TimeSelectListener assigns
+        // remindTime.
+        if (remindTime == 0L) {
+            ToastHelper.showToast("请选择提醒时间！")
+            return
+        }
+
+        val remindContent = mViewBinding.editText.text.toString()
+        if (remindContent.isEmptyString()) {
+            ToastHelper.showToast("请输入提醒内容！")
+            return
+        }
+
+        // LinkedHashMap keeps insertion order, so the JSON fields follow the order of the puts
+        // below.
+        val map = LinkedHashMap<String, Any>()
+        map["customer_id"] = customId
+        // remindTime holds epoch milliseconds and the request sends whole seconds, e.g.
+        // 1_700_000_123_456 ms becomes 1_700_000_123 after integer division.
+        map["remind_start_time"] = remindTime/1000
+        map["content"] = remindContent
+        if (CollectionUtil.isCollectionNotEmpty(adapter.u())){
+            // Only an index inside the colour list adds "colour"; any other value leaves the key
+            // out of the request.
+            if (adapter.getSelectedPosition() >= 0 && adapter.getSelectedPosition() < adapter.u().size){
+                map["colour"] = adapter.u()[adapter.getSelectedPosition()]
+            }
+        }
+
+        RxHelper.bindLifecycle(viewModel.submitRemind(Gson().toJson(map).toRequestBody(MediaTypes.parse("application/json"))), this).subscribe(object : BaseObserver<Any>(){
+            override fun onSuccess(data: Any) {
+                finish()
+            }
+
+            override fun onServerFailure(data: BaseResponse<Any>) {
+                super.onServerFailure(data)
+                ToastHelper.showToast(data.msg)
+            }
+
+            override fun onRxFailure(e: Throwable) {
+                super.onRxFailure(e)
+                ToastHelper.showToastResId(R.string.public_toast_network_error)
+            }
+
+        })
+    }
+
+    override fun onDestroy() {
+        // The keyboard is hidden before super.onDestroy so the focused view is still attached.
+        KeyboardUtil.hideKeyboard(mViewBinding.root)
+        super.onDestroy()
+
+    }
+
+
+    /**
+     * 日期选择监听器
+     */
+    private class TimeSelectListener(private val activity: ClientClueAddRemindActivity) : DateSelectListener{
+        override fun onDateSelected(calendar: PickedCalendar) {
+            activity.remindTime = calendar.time
+
+            activity.mViewBinding.tvTime.text = DateFormatter.formatMillis(activity.remindTime,"yyyy-MM-dd HH:mm")
+        }
+    }
+
+    /**
+     * 时间选择点击监听器
+     */
+    class TimeClickListener constructor(private val delayMillis: Long, private val activity: ClientClueAddRemindActivity):
+        View.OnClickListener{
+        override fun onClick(v: View) {
+            // Taps within 300 ms of the last accepted one are ignored, so the picker cannot open
+            // twice.
+            if (ActionThrottle.isIntervalElapsed(delayMillis)){
+                KeyboardUtil.hideKeyboard(activity.mViewBinding.tvTime)
+                val builder = PickerUtil.createPickerBuilder(activity)?.setTitle("请选择提醒时间")?.setMinYearOffset(0)?.setMaxYearOffset(100)?.setDisplayType(62)?.build()
+                // The picker opens at the current time until a time is chosen, then reopens at the
+                // chosen one.
+                DatePicker.show(activity, if (activity.remindTime == 0L){
+                    Date()
+                }else Date(activity.remindTime),builder,TimeSelectListener(activity))
+            }
+        }
+    }
+
+    /**
+     * 保存按钮点击监听器
+     */
+    class SaveClickListener constructor(private val delayMillis: Long, private val activity: ClientClueAddRemindActivity):
+        View.OnClickListener{
+        override fun onClick(v: View) {
+            // Throttling keeps a quick double tap from submitting the same reminder twice.
+            if (ActionThrottle.isIntervalElapsed(delayMillis)){
+                KeyboardUtil.hideKeyboard(activity.mViewBinding.tvSave)
+                activity.saveRemind()
+            }
+        }
+    }
+
+    class BackClickListener constructor(private val delayMillis: Long,private val activity:ClientClueAddRemindActivity) : View.OnClickListener{
+        override fun onClick(v: View) {
+            if (ActionThrottle.isIntervalElapsed(delayMillis)){
+                activity.finish()
+            }
+        }
+    }
+}

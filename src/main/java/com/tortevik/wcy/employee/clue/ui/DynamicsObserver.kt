@@ -1,0 +1,49 @@
+package com.tortevik.wcy.employee.clue.ui
+
+import app.call.CallState
+import app.util.EventBusHelper
+import app.util.ToastHelper
+import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
+import com.tortevik.wcy.R
+import com.tortevik.wcy.employee.clue.data.entity.ClientClueDetailDynamicsList
+
+class DynamicsObserver(
+    private val refresh: Boolean,
+    private val fragment: AllDynamicFragment
+) : BaseObserver<ClientClueDetailDynamicsList>() {
+
+    override fun onSuccess(data: ClientClueDetailDynamicsList) {
+        // DynamicsRefreshed is posted only for loads started with true.
+        if (refresh) {
+            EventBusHelper.post(CallState.DynamicsRefreshed())
+        }
+        fragment.viewBinding.refreshLayout.u(true)
+
+        // The whole grouped list is handed over on every success, built from scratch by
+        // buildDynamicItems.
+        fragment.adapter.Y(
+            fragment.buildDynamicItems(data)
+        )
+    }
+
+    override fun onRxFailure(e: Throwable) {
+        // super runs first, so the base handling comes before the toast and the refreshLayout
+        // calls.
+        super.onRxFailure(e)
+
+        ToastHelper.showToastResId(R.string.xiaowu_network_error)
+        // Both failure paths make the same refreshLayout calls with false, where success passes
+        // true to u.
+        fragment.viewBinding.refreshLayout.u(false)
+        fragment.viewBinding.refreshLayout.p(false)
+    }
+
+    override fun onServerFailure(data: BaseResponse<ClientClueDetailDynamicsList>) {
+        super.onServerFailure(data)
+
+        ToastHelper.showToast(data.msg)
+        fragment.viewBinding.refreshLayout.u(false)
+        fragment.viewBinding.refreshLayout.p(false)
+    }
+}

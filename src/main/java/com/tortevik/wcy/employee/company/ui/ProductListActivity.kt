@@ -1,0 +1,158 @@
+package com.tortevik.wcy.employee.company.ui
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import android.widget.Checkable
+import android.widget.ImageButton
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tortevik.module_common.base.BaseActivity
+import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.ktx.getClickTime
+import com.tortevik.module_common.ktx.setClickTime
+import com.tortevik.wcy.R
+import com.tortevik.wcy.databinding.ActivityProductListBinding
+import com.tortevik.wcy.employee.company.adapter.ProductItemAdapter
+import com.tortevik.wcy.employee.company.data.entity.ProductItem
+import com.tortevik.wcy.employee.company.data.entity.ProductList
+import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
+import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
+import lifecycle.bindToLifecycle
+import network.CompanySeaNetwork
+import repository.CompanySeaRepository
+
+class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
+
+    private val viewModel: CompanySeaViewModel = ViewModelProvider(
+        this,
+        CompanySeaFactory(CompanySeaRepository.get(CompanySeaNetwork.get()))
+    ).get(CompanySeaViewModel::class.java)
+
+    private var page = 1
+    private var pageSize = 15
+    private var productItems = mutableListOf<ProductItem>()
+    private var productAdapter = ProductItemAdapter(R.layout.item_product, productItems)
+
+    override fun createViewBinding(): ActivityProductListBinding {
+        return ActivityProductListBinding.inflate(layoutInflater)
+    }
+
+    override fun hideLoading() {
+        // Loads the first page without clearing the existing items.
+        showLoading()
+        requestProducts("", false)
+    }
+
+    private fun requestProducts(keywords: String, refresh: Boolean) {
+        // The API takes every parameter as a string.
+        val map = mapOf(
+            "keywords" to keywords,
+            "page" to page.toString(),
+            "limit" to pageSize.toString()
+        )
+        applyLoading(viewModel.getProductList(map))
+            .bindToLifecycle(this)
+            .subscribe(object : BaseObserver<ProductList>(){
+                override fun onSuccess(t: ProductList) {
+                    // A refresh discards the current items before the new page is added. Otherwise
+                    // the results are appended.
+                    if(refresh) {
+                        productItems.clear()
+                        viewBinding.refreshLayout.r()
+                    } else {
+                        viewBinding.refreshLayout.m()
+                    }
+
+                    // Throws if the response has no list.
+                    t.list!!.let {
+                        // On an empty list this returns early, so notifyDataSetChanged and
+                        // dismissLoading are not reached.
+                        if(it.isEmpty()){
+                            productAdapter.Z(R.layout.empty_list_default_bg)
+                            return
+                        } else {
+                            productItems.addAll(it)
+                            // This runs only when the response reports its current page as the
+                            // last one.
+                            if(t.current_page == t.last_page){
+                                viewBinding.refreshLayout.q()
+                            }
+                            productAdapter.notifyDataSetChanged()
+                            dismissLoading()
+                        }
+                    }
+
+                }
+            })
+    }
+
+    override fun showEmptyView() {
+    }
+
+    override fun showErrorView() {
+        viewBinding.recyclerView.let { mv ->
+            mv.layoutManager = LinearLayoutManager(this)
+            mv.adapter = productAdapter
+            productAdapter.Z(R.layout.empty_list_default_bg)
+            viewBinding.refreshLayout.H {
+                requestProducts("", true)
+            }
+            viewBinding.refreshLayout.G {
+                requestProducts("", false)
+            }
+
+            // Reload the list with the typed keywords on every change
+            viewBinding.searchEditText.addTextChangedListener(object : TextWatcher{
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+                // Every edit, including clearing the field, triggers a refresh request, so each
+                // keystroke replaces the list with a new result.
+                override fun afterTextChanged(edit: Editable?) {
+                    val content = viewBinding.searchEditText.text.toString()
+                    viewBinding.imageButton.visibility = if(TextUtils.isEmpty(content)) View.INVISIBLE else View.VISIBLE
+                    requestProducts(content,true)
+                }
+
+            })
+
+            productAdapter?.let {
+                it.e(R.id.lin_item)
+                it.e0 { adapter, view, position ->
+
+                }
+            }
+
+            viewBinding.imageButton.setOnClickListener(DebouncedClickListener(viewBinding.imageButton, 300L, this))
+        }
+    }
+
+    // Ignores clicks within interval ms of the previous one, then clears the search text
+    class DebouncedClickListener(private val target: View,
+                                 private val interval: Long,
+                                 private val activity: ProductListActivity
+    ) : View.OnClickListener {
+
+        override fun onClick(v: View?) {
+            val now = System.currentTimeMillis()
+            // The stored time only changes when a click is accepted, so ignored clicks do not
+            // extend the wait. With a 300 ms interval, clicks at 1000, 1200 and 1400 ms accept the
+            // first and the third (400 > 300). Checkable targets skip the interval.
+            if((now - target.getClickTime() > interval)|| target is Checkable){
+                target.setClickTime(now)
+                (target as ImageButton).let {
+                    activity.also {
+                        // Clearing the text fires afterTextChanged, which hides this button and
+                        // reloads the list with empty keywords.
+                        it.viewBinding.searchEditText.setText("")
+                    }
+                }
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.tortevik.wcy.employee.company.ui
+
+import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.wcy.R
+import com.tortevik.wcy.employee.company.data.entity.ProductList
+
+/**
+ * Applies one page of results to the fragment. A refresh clears the rows and restores the adapter
+ * selection before the new page is appended.
+ */
+class ProductListObserver(private val isRefresh: Boolean, private val fragment: ProductDialogFragment): BaseObserver<ProductList>() {
+    override fun onSuccess(data: ProductList) {
+        if (isRefresh) {
+            fragment.products.clear()
+            fragment.binding?.refreshLayout?.finishRefresh()
+            if (fragment.getExistData().isNullOrEmpty().not()) {
+                fragment.adapter.selectedItems = fragment.getExistData()!!
+            }
+        } else {
+            fragment.binding?.refreshLayout?.finishLoadMore()
+        }
+        val list = data.list
+        // An empty page returns before appending, so after a refresh the list stays empty.
+        if (list?.isEmpty() == true) {
+            fragment.adapter.setEmptyView(R.layout.empty_view)
+            return
+        }
+        fragment.products.addAll(fragment.applyCheckedState(list.toMutableList()))
+        if (data.current_page == data.last_page) {
+            // Last page reached
+            fragment.binding?.refreshLayout?.F(true)
+        }
+        fragment.adapter.notifyDataSetChanged()
+    }
+}

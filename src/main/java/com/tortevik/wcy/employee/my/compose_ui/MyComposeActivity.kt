@@ -1,0 +1,91 @@
+package com.tortevik.wcy.employee.my.compose_ui
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.viewModels
+import com.tortevik.module_common.base.BaseComposeActivity
+import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_data.user.User
+import com.tortevik.module_user.vmodel.MyViewModel
+import com.tortevik.module_user.vmodel.UserViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dialog.ConfirmDialog
+import rx.bindLoading
+import store.UserStore
+import util.AccountStore
+import util.Logger
+
+/**
+ * 员工端我的
+ */
+
+@AndroidEntryPoint
+class MyComposeActivity: BaseComposeActivity<User>() {
+
+    private val myViewModel by viewModels<MyViewModel>()
+    private val userViewModel by viewModels<UserViewModel>()
+
+    override fun loadData() {
+
+    }
+
+    override fun initListener() {
+
+    }
+
+    override fun initView() {
+        UserStore().currentUser()?.data
+    }
+
+    /**
+     * 退出登录
+     */
+    private fun logout() {
+        // Local account data is cleared only in onSuccess, so a failed logout request leaves the
+        // account in place.
+        myViewModel.logoutRequest()
+            .withLoading("正在退出登录...")
+            .bindLoading(this)
+            .subscribe(object : BaseObserver<Any>() {
+                override fun onSuccess(t: Any) {
+                    AccountStore.clear()
+                }
+
+                // When the observer closes its loading dialog, the activity's own dismissLoading
+                // runs as well.
+                override fun disLoadingDialog() {
+                    super.disLoadingDialog()
+                    dismissLoading()
+                }
+            })
+    }
+
+    /**
+     * Only confirming starts the logout request. Cancelling does nothing.
+     */
+    private val confirmDialogListener = object:ConfirmDialog.ConfirmDialogListener{
+        override fun onConfirm() {
+            logout()
+        }
+
+        override fun onCancel() {
+
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        Logger.log("onActivityResult.resultCode == $resultCode, auth_status==${UserStore().currentUser()?.data?.auth_status}")
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only RESULT_OK is handled. The refresh_user_info extra defaults to false when absent.
+        when (resultCode) {
+            Activity.RESULT_OK -> {
+                data?.getBooleanExtra("refresh_user_info", false)
+            }
+        }
+    }
+}

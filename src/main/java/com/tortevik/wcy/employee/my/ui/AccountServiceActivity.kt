@@ -1,0 +1,92 @@
+package com.tortevik.wcy.employee.my.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import com.tortevik.module_common.base.BaseActivity
+import com.tortevik.module_common.common.CommonStatusConfirmDialog
+import com.tortevik.module_common.data.sp.PreferencesData
+import com.tortevik.module_common.ktx.logDebug
+import com.tortevik.module_user.help.UserHelper
+import com.tortevik.module_user.ui.UpdatePwdActivity
+import com.tortevik.wcy.databinding.ActivityAccountServiceBinding
+import app.util.ActionThrottle
+import app.util.ToastHelper
+
+class AccountServiceActivity : BaseActivity<ActivityAccountServiceBinding>() {
+    override fun createViewBinding(): ActivityAccountServiceBinding =
+        ActivityAccountServiceBinding.inflate(layoutInflater)
+
+    /**
+     * Stored under "personal_push_is_open" and read as true until something is saved. Reads and
+     * writes of personalPushIsOpen go through this preference.
+     */
+    private val personalPushPreference = PreferencesData("personal_push_is_open",true)
+    private var personalPushIsOpen: Boolean by personalPushPreference
+
+    override fun initData() {
+        // Without user info the screen shows a toast and closes.
+        UserHelper.getUserInfo()?.let {
+            it.data
+            // If the checked-change listener is already attached, a stored false here would open
+            // the confirmation dialog.
+            mViewBinding.accountSwitch.isChecked = personalPushIsOpen
+        } ?: let {
+            logDebug(TAG + "用户信息出现异常，请重新登录")
+            ToastHelper.showToast("用户信息出现异常，请重新登录")
+            finish()
+        }
+    }
+
+    override fun initView2() {
+        mViewBinding.header.run {
+            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
+            tvBaseHeaderTitle.visibility = View.VISIBLE
+            tvBaseHeaderTitle.text = "账号服务"
+        }
+    }
+
+    override fun initListener() {
+        mViewBinding.header.lltBaseHeaderLeftArrow.setOnClickListener {
+            if (ActionThrottle.isIntervalElapsed(300L)) finish()
+        }
+        mViewBinding.thirdView.setOnClickListener {
+            if (ActionThrottle.isIntervalElapsed(300L)) {
+                val intent = Intent(this,UpdatePwdActivity::class.java)
+                startActivity(intent)
+            }
+        }
+        mViewBinding.firstView.setOnClickListener {
+            if (ActionThrottle.isIntervalElapsed(300L)) {
+                val intent = Intent(this,CancelAccountActivity::class.java)
+                startActivity(intent)
+            }
+        }
+        mViewBinding.accountSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            onPushSwitchChanged(buttonView, isChecked)
+        }
+    }
+
+    private fun onPushSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        // Turning the switch on is saved immediately. Turning it off goes through a dialog that
+        // cannot be dismissed without a choice.
+        if (isChecked) personalPushIsOpen = true else {
+            // successClickAction puts the switch back on, which re-enters this method through the
+            // checked branch, and keeps the preference true. failClickAction stores false and
+            // leaves the switch off.
+            CommonStatusConfirmDialog.newInstance(
+                title = "关闭个性化推荐",
+                tip = "关闭个性化推荐后，您将无法收到相关的优惠推送信息，是否确认关闭？",
+                cancelable = false,
+                canceledOnTouchOutside = false,
+                successClickAction = {
+                    mViewBinding.accountSwitch.isChecked = true
+                    personalPushIsOpen = true
+                },
+                failClickAction = {
+                    personalPushIsOpen = false
+                })
+                .show2(this)
+        }
+    }
+}

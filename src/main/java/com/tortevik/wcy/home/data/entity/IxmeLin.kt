@@ -1,0 +1,6 @@
+package com.tortevik.wcy.home.data.entity
+
+data class IxmeLin(
+    val is_real : Int,
+    val free_min : Int
+)

@@ -1,0 +1,6 @@
+package markers
+
+/**
+ * Declares no members; it only adds the MarkerInterface supertype.
+ */
+interface BaseMarkerInterface : MarkerInterface

@@ -1,0 +1,3 @@
+package ud
+
+object p

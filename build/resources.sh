@@ -14,6 +14,8 @@ unpack() { # $1 aar, $2 where its classes go
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; unzip -q -o "$1" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$2" -x 'META-INF/*' || true
+    # Kotlin finds a library's top-level functions (core-ktx's View.isVisible, ...) through its .kotlin_module.
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*' || true; done
     touch "$d/.done"
   fi

@@ -19,7 +19,7 @@ import app.util.StatusBarHelper
  * Base for view-binding screens; onResume also opens the reboot screen when a reboot was flagged
  * recently.
  */
-abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), LoadingView {
+abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
 
     var loadingDialog: LoadingDialog? = null
         private set
@@ -84,7 +84,15 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), LoadingView 
         return resources
     }
 
-    private lateinit var viewBinding: T
+    @get:JvmName("viewBinding")
+    lateinit var viewBinding: T
+        private set
+    // Screens reach the binding under these names too.
+    val mViewBinding: T get() = viewBinding
+    val binding: T get() = viewBinding
+    val vb: T get() = viewBinding
+    @JvmName("binding") fun getBinding(): T = viewBinding
+    fun mBinding(): T = viewBinding
 
     /**
      * 用于判断当前登录账号是否是【企业】账号
@@ -127,11 +135,9 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), LoadingView 
         // The binding must exist before setContentView reads its root, and views must exist before
         // initView runs.
         setViewBinding(createViewBinding())
-        setContentView(getViewBinding().root)
+        setContentView(viewBinding.root)
         setStatusBarColor()
-        initView()
-        initData()
-        initEvent()
+        runInitSteps()
     }
 
     override fun onDestroy() {
@@ -177,9 +183,12 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), LoadingView 
     }
 
 
-    abstract fun createViewBinding(): T
+    // Screens create their binding under one of these names (getViewBinding too).
+    open fun createViewBinding(): T = createBinding()
+    open fun createBinding(): T = inflateBinding()
+    open fun inflateBinding(): T = getViewBinding()
 
-    fun getViewBinding(): T = viewBinding
+    open fun getViewBinding(): T = viewBinding
 
     /**
      * 只有公司账号才需要更新该状态

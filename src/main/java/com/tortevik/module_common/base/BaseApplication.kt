@@ -22,7 +22,9 @@ open class BaseApplication : Application() {
     private var baseUrl by baseUrlPreference
 
     companion object {
-        private lateinit var instance: BaseApplication
+        @get:JvmName("instance")
+        lateinit var instance: BaseApplication
+            private set
 
         fun getInstance(): BaseApplication {
             return instance
@@ -31,6 +33,18 @@ open class BaseApplication : Application() {
         fun setInstance(ins: BaseApplication) {
             instance = ins
         }
+
+        // Callers reach the application under these names too.
+        val mInstance get() = instance
+        val self get() = instance
+        @get:JvmName("appContextValue") val appContext get() = instance
+        @get:JvmName("baseUrlValue") val baseUrl get() = instance
+        @get:JvmName("baseUrl2Value") val baseUrl2 get() = instance
+        fun appContext() = instance
+        fun getAppContext() = instance
+        fun getContext() = instance
+        fun getBaseUrl() = instance
+        fun getBaseUrl2() = instance
     }
 
     /**

@@ -13,7 +13,7 @@ import app.util.StatusBarHelper
  * Variant for Compose screens: no view binding is created, so subclasses set their own content;
  * initView, initData and initEvent run in order after the status bar color is set.
  */
-abstract class BaseComposeActivity : AppCompatActivity(), LoadingView {
+abstract class BaseComposeActivity : AppCompatActivity(), InitSteps {
 
     private var loadingDialog: LoadingDialog? = null
     private val logTag = "${this::class.java.simpleName} - "
@@ -52,9 +52,7 @@ abstract class BaseComposeActivity : AppCompatActivity(), LoadingView {
         super.onCreate(savedInstanceState)
         app.util.LogUtils.logInfo("${this::class.java.simpleName} - onCreate")
         setStatusBarColor()
-        initView()
-        initData()
-        initEvent()
+        runInitSteps()
     }
 
     override fun onDestroy() {

@@ -37,6 +37,7 @@ abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
     @LayoutRes
     abstract fun provideLayoutId(): Int
     open fun initArgs() {}
+    open fun initView() {}
     open fun initView2() {}
     open fun initData() {}
     open fun initEvent() {}
@@ -151,6 +152,7 @@ abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
             layoutParams.gravity = getGravity()
             it.attributes = layoutParams
         }
+        initView()
         initView2()
         initData()
         initEvent()

@@ -14,11 +14,19 @@ import io.reactivex.Observable
  * The binding is created in onCreate, before onCreateView returns its root; initView, initData and
  * initEvent therefore run before the view is attached.
  */
-abstract class BaseFragment<T : ViewBinding> : Fragment(), LoadingView {
+abstract class BaseFragment<T : ViewBinding> : Fragment(), InitSteps {
 
-    abstract fun createViewBinding(): T
+    // Screens create their binding under one of these names.
+    open fun createViewBinding(): T = createBinding()
+    open fun createBinding(): T = inflateBinding()
+    open fun inflateBinding(): T = getViewBinding()
 
-    private lateinit var viewBinding: T
+    @get:JvmName("viewBinding")
+    lateinit var viewBinding: T
+        private set
+    // Screens reach the binding under these names too.
+    val mViewBinding: T get() = viewBinding
+    val binding: T get() = viewBinding
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -69,13 +77,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), LoadingView {
         restoreHiddenState(savedInstanceState)
         app.util.LogUtils.logInfo("${this.javaClass.simpleName} - onCreate")
         setViewBinding(createViewBinding())
-        initView()
-        initData()
-        initEvent()
+        runInitSteps()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return getViewBinding().root
+        return viewBinding.root
     }
 
     override fun onResume() {

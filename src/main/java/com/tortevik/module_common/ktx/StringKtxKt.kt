@@ -89,3 +89,10 @@ fun String.logDebug(){
 fun String.logError(){
     LogUtils.logError(this)
 }
+
+// Most callers pass the message instead of calling on it.
+@JvmName("logDebugMessage")
+fun logDebug(msg: String) = msg.logDebug()
+
+@JvmName("logErrorMessage")
+fun logError(msg: String) = msg.logError()

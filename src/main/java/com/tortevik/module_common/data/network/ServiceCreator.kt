@@ -11,9 +11,9 @@ import com.tortevik.module_common.data.sp.PreferencesData
 import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.logError
 import java.util.concurrent.TimeUnit
-import me.m
-import me.p
 import okhttp3.Call
+import okhttp3.Headers
+import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -47,7 +47,7 @@ class ServiceCreator {
     /**
      * Built on first use, then reused by every service created with logging enabled.
      */
-    private val okHttpClient: p by lazy {
+    private val okHttpClient: OkHttpClient by lazy {
         generateOkHttpClient()
     }
 
@@ -55,7 +55,7 @@ class ServiceCreator {
      * A separate client without the log interceptors, shared by every service created with
      * enableLog = false.
      */
-    private val noLogOkHttpClient: p by lazy {
+    private val noLogOkHttpClient: OkHttpClient by lazy {
         generateOkHttpClient(enableLog = false)
     }
 
@@ -65,49 +65,49 @@ class ServiceCreator {
      * @param enableLog 是否可用Log 日志
      * @param retryOnFailure 是否允许失败时重连
      */
-    private fun generateOkHttpClient(enableLog: Boolean = true, retryOnFailure: Boolean = true): p {
+    private fun generateOkHttpClient(enableLog: Boolean = true, retryOnFailure: Boolean = true): OkHttpClient {
 
         // Runs at most twice, once per lazy client. enableLog only decides whether the two log
         // interceptors are added.
-        val build = p()
-            .z()
+        val build = OkHttpClient()
+            .newBuilder()
             // 设置协议
-            .K(arrayListOf(Protocol.HTTP_1_1))
-            .e(netMonitor)
-            .N(retryOnFailure)
+            .protocols(arrayListOf(Protocol.HTTP_1_1))
+            .eventListener(netMonitor)
+            .retryOnConnectionFailure(retryOnFailure)
             // 设置超时
-            .d(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-            .M(READ_TIMEOUT, TimeUnit.SECONDS)
-            .P(WRITE_TIMEOUT, TimeUnit.SECONDS)
+            .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+            .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
             // 设置请求头信息
-            .a {
-                val requestHeader = it.request().h()
-                    .d("XX-token", TokenStore().getToken())
-                    .d("XX-Device-Type", "android")
-                    .d("version", AppUtils.getAppVersion())
+            .addInterceptor {
+                val requestHeader = it.request().newBuilder()
+                    .addHeader("XX-token", TokenStore().getToken())
+                    .addHeader("XX-Device-Type", "android")
+                    .addHeader("version", AppUtils.getAppVersion())
                 // The device id is sent only after the privacy agreement has been accepted, and
                 // never for URLs containing getPassPreg.
-                if (it.request().j().toString().contains("getPassPreg") || isShowAgreement.not()) { // 未同意隐私政策时无需传该参数
+                if (it.request().url.toString().contains("getPassPreg") || isShowAgreement.not()) { // 未同意隐私政策时无需传该参数
                 } else {
-                    requestHeader.d("device", DeviceIdUtil.getDeviceId())
+                    requestHeader.addHeader("device", DeviceIdUtil.getDeviceId())
                 }
-                val newRequest = requestHeader.b()
-                printHeader(newRequest.e())
-                return@a it.b(newRequest)
+                val newRequest = requestHeader.build()
+                printHeader(newRequest.headers)
+                return@addInterceptor it.proceed(newRequest)
             }
-            .a(NetworkStatesInterceptor())
+            .addInterceptor(NetworkStatesInterceptor())
 
         // 添加日志拦截器
         if (enableLog) {
             build
-                .a(
+                .addInterceptor(
                     HttpLoggingInterceptor()
-                        .c(HttpLoggingInterceptor.Level.BODY)
+                        .setLevel(HttpLoggingInterceptor.Level.BODY)
                 )
-                .a(NetworkLoggerInterceptor())
+                .addInterceptor(NetworkLoggerInterceptor())
 
         }
-        return build.c()
+        return build.build()
     }
 
     /**
@@ -135,7 +135,7 @@ class ServiceCreator {
     /**
      * 打印请求头信息
      */
-    private fun printHeader(headers: m) {
+    private fun printHeader(headers: Headers) {
         // Empty headers give an empty headerLog. Each header adds its own line.
         var headerLog = ""
         for ((name, value) in headers) {

@@ -15,6 +15,8 @@ unpack() { # $1 aar, $2 where its classes go
     rm -rf "$d"; unzip -q -o "$1" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$2" -x 'META-INF/*' || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*' || true; done
+    # SmartRefreshLayout is built against the support library: give it the AndroidX names (build/Jetify.java).
+    case $n in refresh-*) java build/Jetify.java "$2/com/scwang" ;; esac
     touch "$d/.done"
   fi
 }

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortevik.module_common.R$id;
-import com.tortevik.module_common.R$layout;
+import com.tortevik.module_common.R;
 
 /**
  * View binding for common_activity_call_reboot_after, whose root is a ConstraintLayout.
@@ -47,7 +46,7 @@ public final class CommonActivityCallRebootAfterBinding implements ViewBinding {
     public static CommonActivityCallRebootAfterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed only so the root gets its layout params. attachToParent is handled
         // below rather than by the inflater.
-        View root = inflater.inflate(R$layout.common_activity_call_reboot_after, parent, false);
+        View root = inflater.inflate(R.layout.common_activity_call_reboot_after, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -60,21 +59,21 @@ public final class CommonActivityCallRebootAfterBinding implements ViewBinding {
     public static CommonActivityCallRebootAfterBinding bind(@NonNull View rootView) {
         // Views are looked up in a fixed order. id always holds the last id tried, so the
         // exception names the first missing view.
-        int id = R$id.btn_reboot_next_step;
+        int id = R.id.btn_reboot_next_step;
         Button btnRebootNextStep = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnRebootNextStep != null) {
-            id = R$id.et_reboot_remark;
+            id = R.id.et_reboot_remark;
             EditText etRebootRemark = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etRebootRemark != null) {
                 // This container must also exist in the layout, or bind fails even though it is
                 // not exposed as a field.
-                id = R$id.rlt_call_customer_information_container;
+                id = R.id.rlt_call_customer_information_container;
                 LinearLayout rltCallCustomerInformationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (rltCallCustomerInformationContainer != null) {
-                    id = R$id.tv_call_reboot_status_hint;
+                    id = R.id.tv_call_reboot_status_hint;
                     TextView tvCallRebootStatusHint = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvCallRebootStatusHint != null) {
-                        id = R$id.tv_call_reboot_status_trigger;
+                        id = R.id.tv_call_reboot_status_trigger;
                         TextView tvCallRebootStatusTrigger = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvCallRebootStatusTrigger != null) {
                             // The root must be a ConstraintLayout, or this cast throws

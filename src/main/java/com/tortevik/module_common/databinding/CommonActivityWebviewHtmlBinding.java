@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortevik.module_common.R$id;
-import com.tortevik.module_common.R$layout;
+import com.tortevik.module_common.R;
 
 /**
  * View binding for common_activity_webview_html. The header and error views are included layouts
@@ -41,7 +40,7 @@ public final class CommonActivityWebviewHtmlBinding implements ViewBinding {
 
     @NonNull
     public static CommonActivityWebviewHtmlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.common_activity_webview_html, parent, false);
+        View root = inflater.inflate(R.layout.common_activity_webview_html, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,19 +49,19 @@ public final class CommonActivityWebviewHtmlBinding implements ViewBinding {
 
     @NonNull
     public static CommonActivityWebviewHtmlBinding bind(@NonNull View rootView) {
-        int id = R$id.header_html;
+        int id = R.id.header_html;
         // The include is found by its include id and then bound by the nested binding. If a view
         // inside it is missing, that nested binding throws and names the inner id.
         View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView != null) {
             CommonBaseHeaderBinding baseHeader = CommonBaseHeaderBinding.bind(headerView);
-            id = R$id.view_html_load_error;
+            id = R.id.view_html_load_error;
             View loadErrorView = ViewBindings.findChildViewById(rootView, id);
             if (loadErrorView != null) {
                 // The error-view include must contain every view CommonDataFailureViewBinding
                 // requires, or bind throws from there.
                 CommonDataFailureViewBinding dataFailureView = CommonDataFailureViewBinding.bind(loadErrorView);
-                id = R$id.wv_html_container;
+                id = R.id.wv_html_container;
                 WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                 if (webView != null) {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortevik.module_common.R$id;
+import com.tortevik.module_common.R;
 
 /**
  * Header binding with no inflate method. It is only obtained by calling bind() on an existing
@@ -37,19 +37,19 @@ public final class CommonBaseHeaderBinding implements ViewBinding {
     @NonNull
     public static CommonBaseHeaderBinding bind(@NonNull View rootView) {
         // Lookup order decides which id the exception names when several views are missing.
-        int id = R$id.iv_header_right_icon;
+        int id = R.id.iv_header_right_icon;
         ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (rightIcon != null) {
             // The root must be a RelativeLayout, and the cast throws otherwise. The same object is
             // passed both as rootView and as rootLayout.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
-            id = R$id.llt_base_header_left_arrow;
+            id = R.id.llt_base_header_left_arrow;
             LinearLayout leftArrowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftArrowLayout != null) {
-                id = R$id.tv_base_header_title;
+                id = R.id.tv_base_header_title;
                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
-                    id = R$id.tv_header_right_txt;
+                    id = R.id.tv_header_right_txt;
                     TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (rightText != null) {
                         return new CommonBaseHeaderBinding(rootLayout, rightIcon, rootLayout, leftArrowLayout, titleText, rightText);

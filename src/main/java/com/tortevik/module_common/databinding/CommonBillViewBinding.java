@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortevik.module_common.R$id;
-import com.tortevik.module_common.R$layout;
+import com.tortevik.module_common.R;
 
 /**
  * View binding for common_bill_view: a RecyclerView over a background view, with a RelativeLayout
@@ -40,7 +39,7 @@ public final class CommonBillViewBinding implements ViewBinding {
     @NonNull
     public static CommonBillViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // When attachToParent is true, parent must be non-null, or addView throws.
-        View root = inflater.inflate(R$layout.common_bill_view, parent, false);
+        View root = inflater.inflate(R.layout.common_bill_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,10 +49,10 @@ public final class CommonBillViewBinding implements ViewBinding {
     @NonNull
     public static CommonBillViewBinding bind(@NonNull View rootView) {
         // The list is checked first. If both views are missing, the exception names rv_order only.
-        int id = R$id.rv_order;
+        int id = R.id.rv_order;
         RecyclerView orderList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (orderList != null) {
-            id = R$id.view_bg;
+            id = R.id.view_bg;
             View bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView != null) {
                 // The root must be a RelativeLayout, or the cast throws ClassCastException.

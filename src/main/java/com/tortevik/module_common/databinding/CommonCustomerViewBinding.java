@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortevik.module_common.R$id;
-import com.tortevik.module_common.R$layout;
+import com.tortevik.module_common.R;
 
 /**
  * Uses the same child ids as CommonBillViewBinding but inflates common_customer_view. The list is
@@ -40,7 +39,7 @@ public final class CommonCustomerViewBinding implements ViewBinding {
     @NonNull
     public static CommonCustomerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // When attachToParent is true, parent must be non-null, or addView throws.
-        View root = inflater.inflate(R$layout.common_customer_view, parent, false);
+        View root = inflater.inflate(R.layout.common_customer_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,10 +49,10 @@ public final class CommonCustomerViewBinding implements ViewBinding {
     @NonNull
     public static CommonCustomerViewBinding bind(@NonNull View rootView) {
         // common_customer_view must define rv_order and view_bg, since the lookup uses those ids.
-        int id = R$id.rv_order;
+        int id = R.id.rv_order;
         RecyclerView orderList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (orderList != null) {
-            id = R$id.view_bg;
+            id = R.id.view_bg;
             View bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView != null) {
                 // The root must be a RelativeLayout, or the cast throws ClassCastException.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortevik.module_common.R$id;
+import com.tortevik.module_common.R;
 
 /**
  * Only the root is exposed as a field.
@@ -28,13 +28,13 @@ public final class CommonDataEmptyViewBinding implements ViewBinding {
     public static CommonDataEmptyViewBinding bind(@NonNull View rootView) {
         // bind() still requires both the image and the text view to exist, and throws naming the
         // first one missing.
-        int id = R$id.iv_fragment_employee_main_workbench_img;
+        int id = R.id.iv_fragment_employee_main_workbench_img;
         ImageView ivEmptyImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivEmptyImg != null) {
             // The root must be a LinearLayout. The same object is passed as both rootView and
             // rootLayout.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            id = R$id.tv_fragment_employee_main_workbench_txt;
+            id = R.id.tv_fragment_employee_main_workbench_txt;
             TextView tvEmptyTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyTxt != null) {
                 return new CommonDataEmptyViewBinding(rootLayout, ivEmptyImg, rootLayout, tvEmptyTxt);

@@ -1,6 +1,6 @@
 package com.tortevik.module_common.entity
 
-import multitype.MultiTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 筛选弹窗数据
@@ -18,4 +18,4 @@ data class FilterPopwParams(
     var startDate: String,
     var endDate: String,
     override val itemType: Int,
-) : MultiTypeEntity
+) : MultiItemEntity

@@ -69,6 +69,21 @@ fun <T : View> T.setClickTime(l: Long) {
 
 fun <T : View> T.getClickTime(): Long = getTag(R.id.click_time_tag) as? Long ?: 0L
 
+// Callers read and write the same click time under these names too.
+@JvmName("getLastClickTimeOf")
+fun <T : View> T.getLastClickTime(): Long = getClickTime()
+
+@JvmName("setLastClickTimeOf")
+fun <T : View> T.setLastClickTime(l: Long) = setClickTime(l)
+
+var View.lastClickTime: Long
+    get() = getClickTime()
+    set(value) = setClickTime(value)
+
+var View.triggerLastTime: Long
+    get() = getClickTime()
+    set(value) = setClickTime(value)
+
 fun TextView.applyRoundedStyle(@ColorRes backgroundColorRes : Int,strokeWidth : Int,
                                @ColorRes strokeColorRes : Int, cornerRadius : Float, content : String, @ColorRes textColorRes : Int,
                                otherSet : TextView.() -> Unit) {

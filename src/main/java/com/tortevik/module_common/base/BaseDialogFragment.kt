@@ -29,13 +29,18 @@ abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
     private var dimAmount: Float = 0.8f
     private var touchOutsideCancelable: Boolean = true
     private var cancelable: Boolean = true
-    private var listener: DefaultCallbacks? = null
+    @get:JvmName("listener") @set:JvmName("listener")
+    var listener: DefaultCallbacks? = null
     private var style: Int = 0
 
-    private val viewCache = mutableMapOf<Int, View>()
+    @get:JvmName("viewCache")
+    val viewCache = mutableMapOf<Int, View?>()
 
+    // Dialogs name their layout under getLayoutId.
     @LayoutRes
-    abstract fun provideLayoutId(): Int
+    open fun provideLayoutId(): Int = getLayoutId()
+    @LayoutRes
+    abstract fun getLayoutId(): Int
     open fun initArgs() {}
     open fun initView() {}
     open fun initView2() {}
@@ -187,13 +192,21 @@ abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
         return tag
     }
 
-    fun getViewCache(): MutableMap<Int, View> {
+    fun getViewCache(): MutableMap<Int, View?> {
         return viewCache
     }
 
     fun setWidthRatio(widthRatio: Float) {
         this.widthRatio = widthRatio
     }
+
+    // Dialogs pass the margin in whole pixels, under these names too.
+    fun setWidthRatio(widthRatio: Int) = setWidthRatio(widthRatio.toFloat())
+    var mWidthRatio: Int
+        get() = widthRatio.toInt()
+        set(value) = setWidthRatio(value)
+    fun setBackCancelable(cancelable: Boolean) = setDialogCancelable(cancelable)
+    fun setCanceledOnTouchOutside(cancelable: Boolean) = setTouchOutsideCancelable(cancelable)
 
     fun setHeight(height: Int) {
         this.height = height

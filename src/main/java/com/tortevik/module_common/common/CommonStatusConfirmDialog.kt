@@ -1,13 +1,13 @@
 package com.tortevik.module_common.common
 
 import android.os.Bundle
+import android.widget.TextView
 import app.dialog.DefaultCallbacks
 import app.util.ActionThrottle
 import app.util.ScreenUtil
 import com.tortevik.module_common.R
 import com.tortevik.module_common.base.BaseApplication
 import com.tortevik.module_common.base.BaseDialogFragment
-import kotlinx.android.synthetic.main.common_dialog_status_confirm.*
 
 /**
  * 通用状态展示弹窗
@@ -63,6 +63,13 @@ class CommonStatusConfirmDialog : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int = R.layout.common_dialog_status_confirm
+
+    // The views of common_dialog_status_confirm, and the listener set in create().
+    private val tv_title: TextView get() = requireView().findViewById(R.id.tv_title)
+    private val tv_content: TextView get() = requireView().findViewById(R.id.tv_content)
+    private val tv_cancel: TextView get() = requireView().findViewById(R.id.tv_cancel)
+    private val tv_confirm: TextView get() = requireView().findViewById(R.id.tv_confirm)
+    private val callbacks get() = listener
 
     override fun initView2() {
         tv_title.text = title

@@ -13,18 +13,15 @@ object BaseUrlManager {
         "线路4" to ApiConfig.apiBaseUrlBackup
     )
 
-    /**
-     * Key snapshot taken once at init; reassigning baseUrlMap later leaves this list unchanged.
-     */
-    var baseUrlKeys: List<String> = baseUrlMap.keys.toList()
+    fun getBaseUrlKeys(): List<String> = baseUrlMap.keys.toList()
 
     // Returns the (line name, base url) entry of the line at the given index
     fun getBaseUrlPair(index: Int): Pair<String, String> {
         val baseUrlTemp = mutableMapOf<String, String>()
 
         for ((baseUrlKey, baseUrlValue) in baseUrlMap) {
-            // The index must fall within baseUrlKeys, e.g. 0..3 for the default four lines.
-            if (TextUtils.equals(baseUrlKeys[index], baseUrlKey)) {
+            // The index must fall within getBaseUrlKeys(), e.g. 0..3 for the default four lines.
+            if (TextUtils.equals(getBaseUrlKeys()[index], baseUrlKey)) {
                 baseUrlTemp[baseUrlKey] = baseUrlValue
             }
         }

@@ -38,3 +38,22 @@ fun <T : Any> Observable<T>.ioToMainWithLifecycle(lifecycleOwner: LifecycleOwner
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+
+/**
+ * The screens call these as RxHelper.x(observable, lifecycleOwner) under several names: all run the work on io,
+ * deliver on main and dispose with the owner ([ioToMainWithLifecycle]); wrap has no owner ([ioToMainThread]).
+ */
+object RxHelper {
+    fun <T : Any> bindLifecycle(observable: Observable<T>, owner: LifecycleOwner) = observable.ioToMainWithLifecycle(owner)
+    fun <T : Any> bindToLifecycle(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> withLifecycle(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> applyLifecycle(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> applySchedulers(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> schedule(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> bind(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> bindLoading(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> compose(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> composeLoading(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> d(observable: Observable<T>, owner: LifecycleOwner) = bindLifecycle(observable, owner)
+    fun <T : Any> wrap(observable: Observable<T>) = observable.ioToMainThread()
+}

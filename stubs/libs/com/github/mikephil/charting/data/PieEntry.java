@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served here.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0, value);
+        this.label = label;
+    }
+
+    public float getValue() { return getY(); }
+
+    public String getLabel() { return label; }
+}

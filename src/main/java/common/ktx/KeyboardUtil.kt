@@ -27,6 +27,15 @@ fun View.hideKeyboard() {
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
+// Callers also reach these as KeyboardUtil.x(view) and createLoadingDialog(activity, message).
+object KeyboardUtil {
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+    fun hideSoftInput(view: View) = view.hideKeyboard()
+}
+
+@JvmName("createLoadingDialogFor")
+fun createLoadingDialog(activity: Activity?, message: String?) = activity!!.createLoadingDialog(message)
+
 inline fun selectByEquality(value: Long, target: Long, defaultBlock: (Long) -> String, noEqualBlock: (Long) -> String): String {
     return if (value == target) defaultBlock(value) else noEqualBlock(value)
 }

@@ -14,7 +14,7 @@ import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.module_common.widget.LinearSpaceItemDecoration
 import app.communication.diff.CommunicationDiff
-import app.util.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.ScreenUtil
 
 /**

@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface
 import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.utils.PreferenceUtils
-import com.alibaba.android.arouter.launcher.ARouter
+import router.AppRouter
 import app.util.ThirdPartySdkInitializer
 
 open class BaseApplication : Application() {
@@ -78,7 +78,7 @@ open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        ARouter.init(getInstance())
+        AppRouter.initRouter(getInstance())
 
         initBaseUrl2()
 
@@ -99,6 +99,6 @@ open class BaseApplication : Application() {
 
     override fun onTerminate() {
         super.onTerminate()
-        ARouter.getInstance().destroy()
+        AppRouter.getRouterInstance().destroy()
     }
 }

@@ -13,7 +13,7 @@ import com.tortevik.module_common.R
 import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.logError
-import keyboard.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.DialogUtil
 
 abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.tortevik.module_common.adapter.CommonOrderPwAdapter
 import com.tortevik.module_common.databinding.CommonPwOrderBinding
 import com.tortevik.module_common.ktx.logError
-import keyboard.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 

@@ -23,7 +23,7 @@ import com.tortevik.module_common.entity.CommonScreenSelectType
 import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_data.main.Labels
-import keyboard.KeyboardUtil
+import common.ktx.KeyboardUtil
 import datepicker.DatePicker
 import datepicker.DateSelectListener
 import datepicker.PickedCalendar

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.keyboard.hideKeyboard
+import common.ktx.hideKeyboard
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import com.tortevik.module_common.R

@@ -14,7 +14,9 @@ object PhoneStateTagHelper {
         val filter = PhoneStateTag.values().find { it.code == code }
         filter?.let {
             targetView.visibility = View.VISIBLE
-            targetView.applyRoundedStyle(bgColor = it.bgColor, borderWidth = 1, borderColor = it.strokeColor, cornerRadius = 2f, text = it.tagName, textColor = it.textColor) { }
+            targetView.applyRoundedStyle(it.bgColor, 1, it.strokeColor, 2f, it.tagName, it.textColor) { }
         } ?: run { targetView.visibility = View.GONE }
     }
+
+    fun setPhoneStateTag(targetView: TextView, code: Int) = showPhoneStateTag(targetView, code)
 }

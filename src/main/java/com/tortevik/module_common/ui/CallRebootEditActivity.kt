@@ -15,7 +15,7 @@ import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import app.dialog2.HintDialog
 import helper.StatusPickerDialog
-import helper.bindLifecycle
+import common.ktx.composeWithLifecycle
 import picker.DatePicker2
 import picker.OnItemSelectListener
 import app.util.LogUtils
@@ -125,7 +125,7 @@ class CallRebootEditActivity : BaseActivity<CommonActivityCallRebootAfterBinding
                 params["type"] = type
                 params["desc"] = desc
                 ApiProvider.get().addRecoveryCode(params)
-                    .bindLifecycle(this)
+                    .composeWithLifecycle(this)
                     .subscribe(object : ObserverImpl<Any>(this) {
                         override fun onSuccess(data: Any) {
                             ToastHelper.showToast("提交成功")
@@ -148,7 +148,7 @@ class CallRebootEditActivity : BaseActivity<CommonActivityCallRebootAfterBinding
     @SuppressLint("AutoDispose")
     private fun loadCallRebootList() {
         ApiProvider.get().listenList()
-            .bindLifecycle(this)
+            .composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CallRebootList>(this) {
                 override fun onSuccess(data: CallRebootList) {
                     // Cached here, so later clicks use this list instead of fetching again.

@@ -6,7 +6,7 @@ import com.tortevik.module_common.data.network.init.ResponseThrowable
 import app.dialog2.LoadingDialog
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import loading.createLoadingDialog
+import common.ktx.createLoadingDialog
 import app.util.LogUtils
 import app.util.ToastHelper
 
@@ -14,7 +14,7 @@ import app.util.ToastHelper
  * 创建一个监听者
  * 实现[Observer]成功，失败，完成回调
  */
-abstract class ObserverImpl<T> @JvmOverloads constructor(
+abstract class ObserverImpl<T : Any> @JvmOverloads constructor(
     var mActivity: Activity? = null,
     var loadingMsg: String? = null,
 ) : Observer<T> {

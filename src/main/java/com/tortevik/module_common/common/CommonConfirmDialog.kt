@@ -98,14 +98,14 @@ class CommonConfirmDialog : BaseDialogFragment() {
             viewCache[R.id.tv_cancel] = cancelView
         }
         // The same 300 ms throttle guards both buttons.
-        cancelView.setOnClickListener(CancelClickListener(300, this@CommonConfirmDialog))
+        cancelView?.setOnClickListener(CancelClickListener(300, this@CommonConfirmDialog))
 
         var confirmView = viewCache[R.id.tv_confirm]
         if (!viewCache.containsKey(R.id.tv_confirm) || confirmView !is AppCompatTextView) {
             confirmView = requireView().findViewById<View>(R.id.tv_confirm)
             viewCache[R.id.tv_confirm] = confirmView
         }
-        confirmView.setOnClickListener(ConfirmClickListener(300, this@CommonConfirmDialog))
+        confirmView?.setOnClickListener(ConfirmClickListener(300, this@CommonConfirmDialog))
     }
 
     /**

@@ -55,10 +55,10 @@ abstract class CommonMoreOperatorPw(context: Context) :
 
     // 绑定所有事件监听器
     fun bindListeners(rootView: CommonPwMoreOperatorBinding) {
-        rootView.viewBg.setOnClickListener(DismissClickListener(300, this))
+        rootView.bgView.setOnClickListener(DismissClickListener(300, this))
         // The position is reported before dismissing, so the listener runs while the window is
         // still showing.
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             itemClickListener?.invoke(position)
             dismiss()
         }

@@ -40,7 +40,9 @@ abstract class CommonOrderPw(context: Context) : PopupWindow(
         }
     }
 
-    abstract fun setupAdapter(adapter: CommonOrderPwAdapter)
+    // Subclasses fill the adapter in one of these two.
+    open fun setupAdapter(adapter: CommonOrderPwAdapter) = initData(adapter)
+    open fun initData(adapter: CommonOrderPwAdapter) {}
 
     private val adapterLazy: Lazy<CommonOrderPwAdapter> = lazy {
         // Runs on first access, which happens in init, so an override of setupAdapter runs before

@@ -41,6 +41,12 @@ abstract class CommonScreenPw(context: Context) : PopupWindow(ViewGroup.LayoutPa
     var callback: ((labels: MutableMap<String, MutableList<Labels>>, startTime: String,
                     endTime: String, keyword: String) -> Unit)? = null
 
+    @JvmName("setCallbackFunction")
+    fun setCallback(callback: (labels: MutableMap<String, MutableList<Labels>>, startTime: String,
+                               endTime: String, keyword: String) -> Unit) {
+        this.callback = callback
+    }
+
     /**
      * Lazy, but first touched in init. That means initAdapter runs while this base constructor is
      * still executing, before any subclass property initializers have run.

@@ -464,7 +464,7 @@ class OrderHelper(
                     // added with an empty value and selected set to true. No request is made in
                     // that case.
                     if (CollectionUtil.isCollectionEmpty(userAuthData?.data)) {
-                        adapter.data.add(CommonOrderData(title = "线索来源", value = "", true))
+                        adapter.data.add(CommonOrderData("线索来源", "", true))
                         return
                     }
                     // The response may arrive after the host is gone, so checkLife is checked
@@ -477,8 +477,8 @@ class OrderHelper(
                             userAuthData.data.forEach {
                                 adapter.data.add(
                                     CommonOrderData(
-                                    title = it.name,
-                                    value = it.id.toString(),
+                                    it.name,
+                                    it.id.toString(),
                                     false
                                 ))
                             }
@@ -495,9 +495,9 @@ class OrderHelper(
                         return@setCallback
                     }
                     selectTab(0)
-                    if (isNotEmptyString(eventSpliceData)) {
+                    if (eventSpliceData.isNotEmptyString()) {
                         //执行回调
-                        checkAction.invoke(listType, eventSpliceData)
+                        checkAction.invoke(listType.orEmpty(), eventSpliceData.orEmpty())
                     }
                 }
             }
@@ -546,7 +546,7 @@ class OrderHelper(
                     }
                     selectTab(0)
                     //执行回调
-                    checkAction.invoke(field)
+                    checkAction.invoke(field.orEmpty())
                 }
             }
         }

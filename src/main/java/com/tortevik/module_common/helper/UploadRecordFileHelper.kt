@@ -19,7 +19,7 @@ import app.util.ToastHelper
 import service.RecordApi
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
-import observer.ProgressObserver
+import upload.ProgressObserver
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList

@@ -27,7 +27,9 @@ object LabelUtil {
     /**
      * 标签数据
      */
-    private var labelData: LabelBean? = null
+    @get:JvmName("labelData")
+    var labelData: LabelBean? = null
+        private set
 
     /**
      * 获取标签数据
@@ -59,7 +61,9 @@ object LabelUtil {
     /**
      * 沟通过程数据
      */
-    private var communicationData: CommunicationBean? = null
+    @get:JvmName("communicationData")
+    var communicationData: CommunicationBean? = null
+        private set
 
     /**
      * 沟通过程数据
@@ -97,6 +101,18 @@ object LabelUtil {
     fun setUserAuthData(userAuthData: UserAuthBean?) {
         this.userAuthData = userAuthData
     }
+
+    // Callers reach the same data and requests under these names too.
+    @JvmStatic
+    fun getInstance() = this
+    @get:JvmName("instance") val instance get() = this
+    @get:JvmName("labelData3") val labelData3 get() = labelData
+    fun getLabelData3() = labelData
+    fun getLabels() = labelData
+    fun getCommunicationData3() = communicationData
+    fun getCommunicationBean() = communicationData
+    fun loadLabels(action: ((LabelBean) -> Unit)?) = requestLabelData(action)
+    fun loadCommunicationFields(action: ((CommunicationBean) -> Unit)?) = requestCommunicationData(action)
 
     /**
      * 数据赋值加锁，防止脏数据读取
@@ -215,7 +231,7 @@ object LabelUtil {
                 // whatever thread delivered the fetch result.
                 handler.post {
                     logError("LabelUtil - getLabelData() labelData 数据赋值完成，handler 回调 action")
-                    action?.invoke(it)
+                    if (it != null) action?.invoke(it)
                 }
             }
         }
@@ -250,7 +266,7 @@ object LabelUtil {
                 }
                 handler.post {
                     logError("LabelUtil - getResourceTypeData() resourceTypeData 数据赋值完成，handler 回调 action")
-                    action?.invoke(it)
+                    if (it != null) action?.invoke(it)
                 }
             }
         }
@@ -282,7 +298,7 @@ object LabelUtil {
                 }
                 handler.post {
                     logError("LabelUtil - getCommunicationData() communicationData 数据赋值完成，handler 回调 action")
-                    action?.invoke(it)
+                    if (it != null) action?.invoke(it)
                 }
             }
         }
@@ -314,7 +330,7 @@ object LabelUtil {
                 }
                 handler.post {
                     logError("LabelUtil - getFollowData() followData 数据赋值完成，handler 回调 action")
-                    action?.invoke(it)
+                    if (it != null) action?.invoke(it)
                 }
             }
         }
@@ -346,7 +362,7 @@ object LabelUtil {
                 }
                 handler.post {
                     logError("LabelUtil - getUerAuthData() userAuthData 数据赋值完成，handler 回调 action")
-                    action?.invoke(it)
+                    if (it != null) action?.invoke(it)
                 }
             }
         }

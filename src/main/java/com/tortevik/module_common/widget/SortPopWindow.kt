@@ -46,7 +46,7 @@ class SortPopWindow : PopupWindow {
         commonSortAdapter = CommonSortAdapter(R.layout.common_pop_sort_itme,datas)
         binding.taskSortList.layoutManager = LinearLayoutManager(context)
         binding.taskSortList.adapter = commonSortAdapter
-        commonSortAdapter.i0 { adapter, view, position ->
+        commonSortAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
 

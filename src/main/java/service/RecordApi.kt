@@ -1,0 +1,17 @@
+package service
+
+import io.reactivex.Observable
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+
+/**
+ * 通话录音文件上传
+ */
+interface RecordApi {
+    @Multipart
+    @POST("public/upload")
+    fun upload(@Part file: MultipartBody.Part): Observable<ResponseBody>
+}

@@ -1,0 +1,4 @@
+// Stand-in for the linphone SDK (org.linphone.core), which is not served here.
+package org.linphone.core;
+
+public enum RegistrationState { None, Progress, Ok, Cleared, Failed }

@@ -1,0 +1,175 @@
+// Stands in for the app's backend: accounts — login by password or by an SMS/voice code, codes,
+// passwords, profile, user info, settings, menus, uploads and the form schema (labels and fields).
+package backend
+
+private const val USER_ENTITY = "com.tortevik.module_user.data.entity."
+private const val MAIN = "com.tortevik.module_data.main."
+
+/** The user as the app's UserInfo reads it: company figures computed from stored records. */
+fun Req.userView(u: Row): Row {
+    val v: Row = LinkedHashMap(u)
+    v.remove("user_pass")
+    val company = if (num(u["user_type"]).toInt() == 3) u else store.user(u["parent_id"]) ?: u
+    val uid = num(u["id"]).toInt()
+    v["balance"] = money(num(company["balance"]))
+    v["total_balance"] = money(num(company["balance"]))
+    v["company_name"] = company["company_name"]
+    v["seat_num"] = store.where("seat") { num(it["company_id"]).toInt() == num(company["id"]).toInt() }.size
+    v["message_num"] = store.where("message") { num(it["user_id"]).toInt() == uid && num(it["is_read"]).toInt() == 0 }.size.toString()
+    val packs = store.where("voice_pack") { num(it["user_id"]).toInt() == uid && num(it["valid_time"]) > now() }
+    v["voice_free_min"] = packs.sumOf { num(it["surplus_min"]).toInt() }
+    v["voice_valid_time"] = packs.maxOfOrNull { num(it["valid_time"]).toLong() } ?: 0
+    v["voice_num"] = packs.size
+    v["is_buy_voice"] = if (packs.isEmpty()) 0 else 1
+    v["show_min"] = v["voice_free_min"]
+    v["role_name"] = store.find("role", u["role_id"])?.get("name") ?: u["role_name"]
+    return v
+}
+
+fun Req.loginAnswer(u: Row): Row = mutableMapOf("token" to store.login(u), "user_id" to u["id"], "user_type" to u["user_type"], "mobile" to u["mobile"])
+
+private fun Req.sendCode(): Row {
+    val mobile = need("mobile", "手机号")
+    if (mobile.length != 11) throw Fail("手机号位数必须为11位！")
+    store.newCode(mobile)
+    return mutableMapOf("mobile" to mobile)
+}
+
+private fun Req.checkPassword(pass: String, again: String) {
+    if (!Regex(PASS_RULE).matches(pass)) throw Fail("密码须为6-20位字母或数字")
+    if (again.isNotEmpty() && again != pass) throw Fail("两次输入的密码不一致！")
+}
+
+const val PASS_RULE = "^[0-9A-Za-z]{6,20}$"
+
+/** The company's form schema: which fields a customer, a company, a contact and a communication log have. */
+private val FIELDS = mapOf(
+    "custom_fields" to listOf("custom_name:客户名称", "mobile:手机号", "sex:性别", "birthday:生日", "wechat:微信", "area:地区", "custom_addr:详细地址", "remarks:备注"),
+    "company_fields" to listOf("custom_name:公司名称", "mobile:手机号", "trade:行业", "scale:规模", "area:地区", "custom_addr:详细地址", "remarks:备注"),
+    "contact_fields" to listOf("contact_name:联系人姓名", "contact_mobile:联系人电话", "contact_position:职位"),
+    "communication_fields" to listOf("custom_status:客户状态", "custom_grade:客户等级", "connect_way:沟通方式", "remarks:沟通内容"))
+
+/** Label dictionaries of the schema (ids the app sends back as custom_status, custom_grade, ...). */
+val LABELS = mapOf(
+    "custom_status" to listOf("未联系", "有意向", "无意向", "已成交"), "custom_grade" to listOf("A", "B", "C", "D"),
+    "custom_colour" to listOf("重点", "普通"), "trade" to listOf("互联网", "制造业", "服务业", "其他"), "sex" to listOf("男", "女"),
+    "stage_id" to listOf("初步接洽", "需求确认", "方案报价", "谈判", "赢单", "输单"), "number_source" to listOf("自行录入", "导入", "公海领取"),
+    "scale" to listOf("1-20人", "21-100人", "100人以上"), "phone_state" to listOf("空号", "接通率高", "停机", "接通率低", "常投诉"))
+
+fun label(kind: String, id: Any?): String = LABELS[kind]?.getOrNull(num(id).toInt() - 1) ?: ""
+
+fun Routes.account() {
+    val login = "com.tortevik.module_login.data.entity.LoginData"
+    post("user/login", login, public = true) {
+        if (has("code")) {
+            val mobile = need("mobile", "手机号")
+            val u = store.userByMobile(mobile) ?: throw Fail("账号不存在")
+            if (!store.useCode(mobile, s("code"))) throw Fail("验证码错误")
+            loginAnswer(u)
+        } else {
+            val u = store.userByMobile(need("username", "账号"))
+            if (u == null || u["user_pass"] != need("password", "密码")) throw Fail("账号或密码错误")
+            if (num(u["user_status"]).toInt() != 1) throw Fail("账号已停用")
+            loginAnswer(u)
+        }
+    }
+    post("public/sendSms", public = true) { sendCode() }
+    post("public/sendVoiceCode", public = true) { sendCode() }
+    post("public/getPassPreg", "com.tortevik.module_login.data.entity.PregData", public = true) { mapOf("preg" to PASS_RULE) }
+    post("public/getTelPreg", USER_ENTITY + "UserConfigure") { mapOf("regx" to PASS_RULE) }
+    post("public/getAgreement", USER_ENTITY + "AgreementData", public = true) {
+        mapOf("agreement" to "用户协议：本服务由所在公司开通，账号仅限本人使用。", "relief_agreement" to "免责声明：通话内容由使用者自行负责。")
+    }
+    post("user/checkCode", public = true) {
+        val mobile = need("mobile", "手机号")
+        if (store.codes[mobile] != s("code") || s("code").isEmpty()) throw Fail("验证码错误")
+        mapOf("mobile" to mobile)
+    }
+    post("user/forgetPassword", login, public = true) {
+        val mobile = need("mobile", "手机号")
+        val u = store.userByMobile(mobile) ?: throw Fail("账号不存在")
+        checkPassword(need("password", "密码"), s("re_password"))
+        if (!store.useCode(mobile, s("code"))) throw Fail("验证码错误")
+        u["user_pass"] = s("password")
+        loginAnswer(u)
+    }
+    post("user/register", public = true) {
+        store.add("register_apply", p + mapOf("status" to 0))
+    }
+    post("user/logout") {
+        store.sessions.entries.removeIf { it.value.userId == myId }
+        mapOf<String, Any?>()
+    }
+    post("user/get_user_info", "com.tortevik.module_data.user.User") { mapOf("data" to userView(me)) }
+    post("user/passwordPost") {
+        if (me["user_pass"] != s("oldPassword").ifEmpty { s("old_password") }) throw Fail("原密码错误")
+        checkPassword(need("password", "新密码"), s("re_password"))
+        me["user_pass"] = s("password")
+        mapOf<String, Any?>()
+    }
+    post("user/setUserDefaultCustomType") {
+        me["default_custom_type"] = need("default_custom_type").toInt()
+        mapOf<String, Any?>()
+    }
+    post("user/bindPhone") {
+        val mobile = need("mobile", "手机号")
+        if (store.userByMobile(mobile) != null) throw Fail("该手机号已被使用")
+        if (!store.useCode(mobile, s("code"))) throw Fail("验证码错误")
+        me["mobile"] = mobile; me["user_login"] = mobile
+        mapOf<String, Any?>()
+    }
+    post("user/updateProfile") {
+        for (k in listOf("avatar", "user_nickname", "sex", "user_email")) if (p.containsKey(k)) me[k] = p[k]
+        mapOf<String, Any?>()
+    }
+    post("user/updateUserInfo") {
+        store.edit(me, p.filterKeys { it in setOf("avatar", "user_nickname", "sex", "user_email", "birthday", "address") })
+        mapOf<String, Any?>()
+    }
+    post("user/submitAuthData") { me["auth_data"] = p; me["auth_data_status"] = 1; mapOf<String, Any?>() }
+    post("user/pushAliasStatus") { me["push_alias"] = p; mapOf<String, Any?>() }
+    post("public/upload", "com.tortevik.module_data.user.UrlBean") {
+        val f = files.entries.firstOrNull() ?: throw Fail("请选择文件")
+        mapOf("url" to upload(f.value))
+    }
+    post("public/getUploadUrl", "com.tortevik.wcy.employee.my.data.entity.UrlBean") { mapOf("url" to upload(files.values.firstOrNull() ?: ByteArray(0))) }
+    post("public/getUploadUrls", "com.tortevik.wcy.employee.my.data.entity.UrlsBean") { mapOf("list" to files.values.map { upload(it) }) }
+    post("index/get_menu_list", USER_ENTITY + "MenuListEntity") { mapOf("data" to menus(Shape.of(USER_ENTITY + "Data", emptyMap<String, Any?>()), allowedMenus())) }
+    post("public/getCommunication", MAIN + "CommunicationBean") {
+        FIELDS.mapValues { (_, fs) -> fs.mapIndexed { i, f -> mapOf("id" to i + 1, "field_short" to f.substringBefore(':'), "field_name" to f.substringAfter(':'),
+            "is_look" to 1, "is_required" to 0, "field_type" to "text") } }
+    }
+    post("public/getLabel", MAIN + "LabelBean") { LABELS.mapValues { (_, names) -> names.mapIndexed { i, n -> mapOf("id" to i + 1, "name" to n, "colour" to "") } } }
+    post("public/getFollow", MAIN + "FollowBean") { mapOf("data" to LABELS.getValue("custom_status").mapIndexed { i, n -> mapOf("id" to i + 1, "title" to n) }) }
+    post("public/getResourceType", MAIN + "ResourceTypeBean") { mapOf("data" to LABELS.getValue("number_source").mapIndexed { i, n -> mapOf("id" to i + 1, "name" to n, "title" to n) }) }
+    post("user/getUserAuth", MAIN + "UserAuthBean") {
+        mapOf("data" to listOf(mapOf("id" to 1, "name" to "我的")) + if (isAdmin) listOf(mapOf("id" to 2, "name" to "全部")) else emptyList())
+    }
+}
+
+/** Stores an upload and gives the address it is served at (here: a data reference the server keeps). */
+fun Req.upload(bytes: ByteArray): String {
+    val f = store.add("file", mapOf("size" to bytes.size, "user_id" to myId))
+    f["bytes"] = bytes
+    return "upload/${f["id"]}"
+}
+
+/** Menu ids the caller's role grants; an admin or a role without a list gets every menu. */
+fun Req.allowedMenus(): Set<String>? {
+    if (isAdmin) return null
+    val role = store.find("role", me["role_id"]) ?: return null
+    return ids(role["menu_ids"]).map { it.toString() }.toSet().ifEmpty { null }
+}
+
+/** Fills the permission tree: every kNNNN node gets id NNNN; nodes outside [allowed] are left out. */
+@Suppress("UNCHECKED_CAST")
+fun menus(tree: Any?, allowed: Set<String>?): Any? {
+    if (tree !is MutableMap<*, *>) return tree
+    val m = tree as MutableMap<String, Any?>
+    for (k in m.keys.toList()) {
+        val id = Regex("^k(\\d+)$").find(k)?.groupValues?.get(1) ?: continue
+        if (allowed != null && id !in allowed) { m[k] = null; continue }
+        (m[k] as? MutableMap<String, Any?>)?.let { node -> node["id"] = if (node["id"] is Number) id.toInt() else id; node["name"] = str(node["name"]).ifEmpty { id }; node["status"] = 1; menus(node["children"], allowed) }
+    }
+    return m
+}

@@ -1,0 +1,121 @@
+// Stands in for the app's backend: call records (made, registered, with recordings), number lookups,
+// quick-dial history, the workbench figures, and group-call (qc) tasks, seats and their logs.
+package backend
+
+private const val CALL = "com.tortevik.module_call.data.entity."
+
+fun Req.customerByMobile(mobile: String): Row? = store.where("customer") { num(it["company_id"]).toInt() == company && it["mobile"] == mobile }.firstOrNull()
+    ?: store.where("contact") { num(it["company_id"]).toInt() == company && it["contact_mobile"] == mobile }.firstOrNull()?.let { store.find("customer", it["customer_id"]) }
+
+/** A call the app made or was told about; duration and recording are filled in later. */
+fun Req.newCall(mobile: String, kind: String): Row {
+    val c = customerByMobile(mobile)
+    c?.let { it["update_time"] = now() }
+    return store.add("call_log", mapOf("user_id" to myId, "company_id" to company, "mobile" to mobile, "caller" to me["mobile"], "customer_id" to c?.get("id"),
+        "custom_name" to c?.get("custom_name"), "call_type" to kind, "call_duration" to 0, "record_url" to "", "user_nickname" to me["user_nickname"],
+        "call_id" to "C" + (store.t("call_log").size + 1)))
+}
+
+private fun Req.call(): Row = (store.find("call_log", p["id"] ?: p["call_log_id"]) ?: store.t("call_log").firstOrNull { has("call_id") && it["call_id"] == s("call_id") })
+    ?.takeIf { num(it["company_id"]).toInt() == company } ?: throw Fail("通话记录不存在")
+
+private fun Req.finishCall(c: Row): Row {
+    for (k in listOf("call_duration", "record_url", "call_status")) if (has(k)) c[k] = p[k]
+    if (has("duration")) c["call_duration"] = i("duration")
+    return c
+}
+
+private fun Req.numberInfo(mobile: String): Row {
+    val c = customerByMobile(mobile)
+    return mutableMapOf("list" to listOfNotNull(c?.let { mapOf("id" to it["id"], "mobile" to mobile, "custom_name" to it["custom_name"], "company_name" to it["company_name"],
+        "show_status" to 1, "task_id" to num(it["task_id"]).toInt()) }))
+}
+
+fun Routes.calls() {
+    post("task/getMobileInfo", "com.tortevik.module_data.call.CallCustomerInformationBean") {
+        val mobile = need("mobile", "号码")
+        val c = customerByMobile(mobile)
+        val fields = c?.filterKeys { it in setOf("custom_name", "mobile", "company_name", "remarks", "custom_addr") }?.map { (k, v) -> mapOf("field_short" to k, "field_name" to k, "value" to str(v)) }.orEmpty()
+        mapOf("is_custom" to if (c == null) 0 else 1, "custom_type" to num(c?.get("custom_type")).toInt(), "show_status" to 1, "data" to fields, "field_arr" to fields,
+            "customer_contacts" to (c?.let { contacts(it) } ?: emptyList()), "min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt(), "id" to c?.get("id"))
+    }
+    post("call/quickRegistration") {
+        val mobile = need("mobile", "号码")
+        val c = customerByMobile(mobile) ?: addCustomer(false, myId)
+        store.t("call_log").lastOrNull { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId }?.let { it["customer_id"] = c["id"]; it["custom_name"] = c["custom_name"] }
+        if (has("remarks") || has("custom_status")) addLog(c)
+        c
+    }
+    post("call/callRecord") { newCall(s("mobile").ifEmpty { need("phone", "号码") }, "direct").also { it["remarks"] = s("message") } }
+    post("call/backCall") { newCall(need("mobile", "号码"), "callback") }
+    for (path in listOf("call/updateCallStatus", "call/updateCardCall", "call/updateDirectCall")) post(path) {
+        val c = if (has("id") || has("call_id") || has("call_log_id")) call() else newCall(need("mobile", "号码"), path.substringAfter("update"))
+        finishCall(c)
+    }
+    post("call/uploadCardCall") { finishCall(newCall(need("mobile", "号码"), "card")) }
+    post("call/uploadRecord") {
+        val f = files.values.firstOrNull() ?: throw Fail("请选择录音文件")
+        val c = store.t("call_log").lastOrNull { num(it["user_id"]).toInt() == myId && (!has("mobile") || it["mobile"] == s("mobile")) } ?: throw Fail("通话记录不存在")
+        c["record_url"] = upload(f); c
+    }
+    post("call/numberStatus") { val m = need("mobile", "号码"); mapOf("mobile" to m, "status" to num(customerByMobile(m)?.get("phone_state")).toInt()) }
+    post("call/sipInfo") { mapOf("sip_host" to "", "telUser" to me["telUser"], "telPwd" to me["telPwd"]) }
+    post("call/nextCall") {
+        val rest = customers(false).filter { num(it["user_id"]).toInt() == myId && store.where("call_log") { l -> num(l["customer_id"]) == num(it["id"]) }.isEmpty() }
+        rest.firstOrNull()?.let { customerView(it) } ?: throw Fail("没有待拨打的号码")
+    }
+    post("call/callList", "com.tortevik.wcy.employee.quickcall.data.entity.CallBean") { Lists.query(store.where("call_log") { num(it["user_id"]).toInt() == myId }, this) }
+    post("call/numberInfo", "com.tortevik.wcy.employee.quickcall.data.entity.NumberInfo") { numberInfo(need("mobile", "号码")) }
+    post("call/numberDetail", "com.tortevik.wcy.employee.quickcall.data.entity.NumberInfo") { numberInfo(need("mobile", "号码")) }
+
+    // Workbench figures, from the stored records.
+    post("workbench/saleBusiness", "com.tortevik.wcy.company.data.entity.SaleBusinessData") {
+        val since = now() - when (s("time_type")) { "2" -> 7; "3" -> 30; else -> 1 } * 86400L
+        val calls = store.where("call_log") { num(it["company_id"]).toInt() == company && num(it["create_time"]) >= since }
+        val connected = calls.count { num(it["call_duration"]) > 0 }
+        val deals = bills().filter { num(it["create_time"]) >= since }
+        mapOf("add_num" to customers(false).count { num(it["create_time"]) >= since }, "order_num" to deals.size, "order_money" to money(deals.sumOf { num(it["deal_money"]) }),
+            "c_contact" to mapOf("name" to "通话", "num" to calls.size, "rate" to 0f), "t_contact" to mapOf("name" to "接通", "num" to connected,
+                "rate" to if (calls.isEmpty()) 0f else connected * 100f / calls.size))
+    }
+    post("workbench/targetInfo") {
+        val m = java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date())
+        val target = store.where("sale_target") { it["month"] == m && num(it["user_id"]).toInt() == myId }.sumOf { num(it["target_money"]) }
+        mapOf("month" to m, "target_money" to money(target), "completion_money" to money(bills().filter { num(it["user_id"]).toInt() == myId }.sumOf { num(it["deal_money"]) }))
+    }
+    post("workbench/newFollowList") { Lists.query(store.where("connect_log") { num(it["user_id"]).toInt() == myId }, this) }
+    post("workbench/voice") { mapOf("free_min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt()) }
+
+    // Group calls: tasks are set up on the PC side (rows of "qc_task"); the app watches and reports its seat.
+    fun Req.tasks() = store.where("qc_task") { num(it["company_id"]).toInt() == company }
+    post("qc_task/panel", CALL + "GroupCallTaskFuncOpenBean") { mapOf("status" to if (tasks().isEmpty() && store.where("qc_extension") { num(it["company_id"]).toInt() == company }.isEmpty()) 0 else 1) }
+    post("qc_task/index", CALL + "GroupCallTaskBean") { mapOf("data" to Lists.sort(Lists.filter(tasks(), this), this)) }
+    post("qc_task/process", CALL + "RunningTaskBean") { tasks().firstOrNull { num(it["status"]).toInt() == 2 } ?: throw Fail("没有进行中的任务") }
+    post("qc_task/callLogList", CALL + "GroupCallCallLogBean") { mapOf("data" to Lists.filter(store.where("call_log") { num(it["task_id"]) == num(p["task_id"]) && num(it["task_id"]) > 0 }, this)) }
+    post("qc_task/extensionList", CALL + "GroupCallSeatBean") { mapOf("data" to store.where("qc_extension") { num(it["company_id"]).toInt() == company && (!has("group_id") || num(it["group_id"]) == num(p["group_id"])) }
+        .map { it + mapOf("user_nickname" to store.name(it["user_id"]), "mobile" to store.user(it["user_id"])?.get("mobile")) }) }
+    post("qc_task/numberIndex", CALL + "GroupCallPhoneNumBean") { mapOf("data" to Lists.filter(store.where("qc_number") { num(it["task_id"]) == num(p["task_id"]) }, this)) }
+    post("qc_task/operateLogIndex", CALL + "GroupCallOperateLogBean") { mapOf("data" to store.where("qc_operate") { num(it["task_id"]) == num(p["task_id"]) }) }
+    post("qc_task/statistics", CALL + "OverviewInfoBean") {
+        val nums = store.where("qc_number") { num(it["task_id"]) == num(p["task_id"]) }
+        val calls = store.where("call_log") { num(it["task_id"]) == num(p["task_id"]) && num(it["task_id"]) > 0 }
+        val conn = calls.count { num(it["call_duration"]) > 0 }
+        mapOf("count" to nums.size, "call_status_0" to nums.count { num(it["call_status"]).toInt() == 0 }, "call_status_2" to nums.count { num(it["call_status"]).toInt() == 2 },
+            "callee_connected_count" to conn, "callee_connected_rate" to if (calls.isEmpty()) "0" else money(conn * 100.0 / calls.size),
+            "call_minutes" to calls.sumOf { (num(it["call_duration"]).toInt() + 59) / 60 }, "call_duration_avg" to if (conn == 0) "0" else str(calls.sumOf { num(it["call_duration"]).toInt() } / conn))
+    }
+    post("qc_task/taskNumberDetail", CALL + "GroupCallInComingInfoBean") {
+        val c = customerByMobile(need("mobile", "号码"))
+        mapOf("show_status" to 1, "custom_name" to (c?.get("custom_name") ?: store.where("qc_number") { it["mobile"] == s("mobile") }.firstOrNull()?.get("custom_name")))
+    }
+    post("qc_extension/getLoginInfo", CALL + "GroupCallLoginInfoBean") {
+        store.where("qc_extension") { num(it["user_id"]).toInt() == myId && (!has("group_id") || num(it["group_id"]) == num(p["group_id"])) }.firstOrNull() ?: throw Fail("未分配群呼坐席")
+    }
+    // Seat states the app reports: 1 registered/free, 2 busy, 3 talking, 0 offline.
+    for ((path, state) in listOf("reportRegister" to 1, "reportFree" to 1, "reportBusy" to 2, "reportTalking" to 3, "reportOffline" to 0)) post("qc_extension/$path") {
+        val x = store.get("qc_extension", p["id"], "坐席")
+        if (num(x["user_id"]).toInt() != myId) throw Fail("无权操作")
+        x["son_status"] = state; x["user_agent"] = s("user_agent"); x["status"] = if (state == 0) 0 else 1
+        store.add("qc_operate", mapOf("task_id" to 0, "username" to me["user_nickname"], "operation" to path, "message" to "坐席状态$state")); x
+    }
+}

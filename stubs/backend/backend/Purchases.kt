@@ -1,0 +1,136 @@
+// Stands in for the app's backend: the company balance, recharge orders (unpaid until a test marks one
+// paid: BackendServer.markOrderPaid), seats and voice packs bought from the balance and shared to staff.
+package backend
+
+private const val CD = "com.tortevik.wcy.company.data.entity."
+private const val AD = "com.tortevik.wcy.employee.administration.data.entity."
+
+/** What is for sale (the seller's price list): voice packs and the seat price per month. */
+val PACKS = listOf(
+    mapOf("id" to 1, "voice_name" to "语音包500分钟", "money" to "100.00", "minute" to "500", "valid_day" to "30", "type" to 1, "charge_model" to 1, "line_status" to 1, "describe" to "30天有效"),
+    mapOf("id" to 2, "voice_name" to "语音包2000分钟", "money" to "360.00", "minute" to "2000", "valid_day" to "90", "type" to 1, "charge_model" to 1, "line_status" to 1, "describe" to "90天有效"))
+const val SEAT_PRICE = 50.0
+
+fun Req.companyRow(): Row = store.user(company) ?: throw Fail("公司不存在")
+fun Req.balance(): Double = num(companyRow()["balance"])
+
+/** Takes [amount] from the company balance, or refuses: whatever is paid from the balance waits for a paid recharge. */
+fun Req.charge(amount: Double, what: String) {
+    val co = companyRow()
+    if (num(co["balance"]) < amount) throw Fail("余额不足，请先充值（需${money(amount)}元，余额${money(num(co["balance"]))}元）")
+    co["balance"] = money(num(co["balance"]) - amount)
+    store.add("bill_flow", mapOf("company_id" to company, "user_id" to myId, "money" to money(-amount), "remarks" to what))
+}
+
+fun payOrder(store: Store, id: Any): Row {
+    val o = store.find("recharge", id) ?: store.t("recharge").firstOrNull { it["order_id"] == str(id) } ?: throw Fail("订单不存在")
+    if (num(o["status"]).toInt() == 1) return o
+    if (num(o["status"]).toInt() == 2) throw Fail("订单已取消")
+    o["status"] = 1; o["pay_time"] = now()
+    val co = store.user(o["company_id"])!!
+    co["balance"] = money(num(co["balance"]) + num(o["money"]))
+    notify(store, o["user_id"], 3, "充值成功", "订单${o["order_id"]}已到账${o["money"]}元")
+    return o
+}
+
+private fun Req.pack(): Map<String, Any?> = PACKS.firstOrNull { num(it["id"]) == num(p["voice_id"] ?: p["id"]) } ?: throw Fail("语音包不存在")
+
+private fun Req.users(): List<Row> = ids(p["user_arr"] ?: p["user_id"]).map { store.user(it)?.takeIf { u -> num(u["parent_id"]).toInt() == company || num(u["id"]).toInt() == company } ?: throw Fail("员工不存在") }
+
+/** Buys [num] of a pack for the given staff from the balance; each gets its minutes. */
+private fun Req.buyPack(): Row {
+    val pk = pack()
+    val users = users().ifEmpty { listOf(me) }
+    val n = i("num").coerceAtLeast(1)
+    val cost = num(pk["money"]) * n * users.size
+    charge(cost, str(pk["voice_name"]))
+    val valid = now() + num(pk["valid_day"]).toLong() * 86400 * n
+    val buy = store.add("voice_buy", mapOf("company_id" to company, "voice_id" to pk["id"], "num" to n, "money" to money(cost), "valid_time" to valid, "seats" to users.size))
+    users.forEach { u -> store.add("voice_pack", mapOf("user_id" to u["id"], "company_id" to company, "buy_id" to buy["id"], "voice_name" to pk["voice_name"],
+        "surplus_min" to num(pk["minute"]).toInt() * n, "free_min" to num(pk["minute"]).toInt() * n, "consume_min" to 0, "valid_time" to valid)) }
+    return mutableMapOf("status" to 1, "num" to n, "buy_min" to str(num(pk["minute"]).toInt() * n), "valid_time" to valid, "surplus_min" to num(pk["minute"]).toInt() * n,
+        "message" to "购买成功", "share_id" to str(buy["id"]))
+}
+
+/** Price of a pack for the given staff, without buying. */
+private fun Req.price(): Row {
+    val pk = pack()
+    val n = i("num").coerceAtLeast(1); val users = users().size.coerceAtLeast(1)
+    val total = num(pk["money"]) * n * users
+    return mutableMapOf("pay_money" to money(total), "total_money" to money(total), "yj_money" to money(total), "discount_money" to "0.00",
+        "cycle_num" to n.toString(), "buy_str" to "${users}人×${n}份", "voice_info" to pk + mapOf("cycle_num" to n.toString()), "oil_pack" to pk + mapOf("oil_name" to pk["voice_name"]))
+}
+
+fun Routes.purchases() {
+    post("Buy/getUserMoney", AD + "MoneyBean") {
+        val frozen = store.where("recharge") { num(it["company_id"]).toInt() == company && num(it["status"]).toInt() == 0 }.sumOf { num(it["money"]) }
+        mapOf("list" to mapOf("user_money" to money(balance()), "user_balance" to money(balance()), "frozen_balance" to money(0.0), "unpaid" to money(frozen), "url" to ""))
+    }
+    post("recharge/newRecharge", AD + "NewRechargBean") {
+        val m = num(p["money"] ?: p["actual_money"])
+        if (m <= 0) throw Fail("请输入充值金额")
+        val o = store.add("recharge", mapOf("company_id" to company, "user_id" to myId, "money" to money(m), "pay_type" to s("pay_type"), "status" to 0,
+            "receiving_subject" to "演示公司", "msg" to "待支付"))
+        o["order_id"] = "R" + o["id"]; o["pay_url"] = "pay/${o["order_id"]}"
+        mapOf("order_id" to o["order_id"], "need_pay" to o["money"])
+    }
+    post("recharge/payment", AD + "PaymentEntity") {
+        val o = store.t("recharge").firstOrNull { it["order_id"] == s("order_id") && num(it["company_id"]).toInt() == company } ?: throw Fail("订单不存在")
+        mapOf("pay_url" to o["pay_url"])
+    }
+    post("recharge/get_order_status") {
+        val o = store.t("recharge").firstOrNull { (it["order_id"] == s("order_id") || num(it["id"]) == num(p["id"])) && num(it["company_id"]).toInt() == company } ?: throw Fail("订单不存在")
+        mapOf("order_id" to o["order_id"], "status" to o["status"], "pay_status" to o["status"], "money" to o["money"])
+    }
+    post("recharge/recharge_list", CD + "PayRecordList") {
+        Lists.query(store.where("recharge") { num(it["company_id"]).toInt() == company }.map { it + mapOf("id" to it["order_id"], "pay_type_int" to num(it["pay_type"]).toInt(),
+            "msg" to when (num(it["status"]).toInt()) { 1 -> "已支付"; 2 -> "已取消"; else -> "待支付" }) }, this)
+    }
+    post("recharge/cancel") {
+        val o = store.t("recharge").firstOrNull { (it["order_id"] == s("order_id") || it["order_id"] == s("id")) && num(it["company_id"]).toInt() == company } ?: throw Fail("订单不存在")
+        if (num(o["status"]).toInt() != 0) throw Fail("订单不可取消")
+        o["status"] = 2; o["cancel_time"] = now(); o
+    }
+    post("recharge/payways", AD + "PaywayBean") { mapOf<String, Any?>() }
+
+    post("voice/getNewPackVoiceList", CD + "NewPackVoiceBean") {
+        mapOf("list" to PACKS.map { pk -> pk + mapOf("is_buy" to if (store.where("voice_buy") { num(it["voice_id"]) == num(pk["id"]) && num(it["company_id"]).toInt() == company }.isEmpty()) 0 else 1) })
+    }
+    post("voice/getIxmeLinShareOilList", CD + "ShareIxmeLinBean") { mapOf("list" to PACKS.map { it + mapOf("voice_pack_id" to it["id"], "oil_name" to it["voice_name"]) }) }
+    for (path in listOf("voice/getNotIxmeLinShare", "voice/getVoiceMoney")) post(path, CD + "VoiceMoneyBean") { price() }
+    post("voice/getIxmeLinShareOil", CD + "ShareVoiceMoneyBean") { price() }
+    for (path in listOf("voice/buyNotAddIxmeLinShare", "voice/buyAddIxmeLinShare", "voice/buyPackVoice")) post(path, CD + "BuyVoiceBean") { buyPack() }
+    for (path in listOf("voice/buyNotIxmeLinShareOil", "voice/buyIxmeLinShareOil")) post(path, CD + "ShareBuyVoiceBean") { buyPack() }
+    post("voice/voiceDetailedList", CD + "VoicePacketListData") {
+        mapOf("list" to store.where("voice_buy") { num(it["company_id"]).toInt() == company }.map { b ->
+            val packs = store.where("voice_pack") { num(it["buy_id"]) == num(b["id"]) }
+            val pk = PACKS.first { num(it["id"]) == num(b["voice_id"]) }
+            b + mapOf("id" to str(b["id"]), "free_min" to str(packs.sumOf { num(it["surplus_min"]) }.toInt()), "buy_min" to str(packs.sumOf { num(it["free_min"]) }.toInt()),
+                "voice_pack" to pk, "valid_name" to pk["voice_name"], "unassigned_seats" to "0", "voice_buy_num" to b["num"])
+        })
+    }
+    post("voice/voiceDetailedInfo", CD + "VoicePacketDetailsData") {
+        val packs = store.where("voice_pack") { num(it["buy_id"]) == num(p["id"]) && num(it["company_id"]).toInt() == company }
+        mapOf("list" to packs.map { v -> val u = store.user(v["user_id"]); v + mapOf("user_nickname" to u?.get("user_nickname"), "mobile" to u?.get("mobile"),
+            "role_name" to u?.get("role_name"), "buy_min" to v["free_min"], "free_min" to v["surplus_min"]) }, "unassigned_seats" to "0",
+            "volid_time_list" to packs.take(1).map { mapOf("id" to str(it["buy_id"]), "start_time" to str(it["create_time"]), "valid_time" to str(it["valid_time"]), "is_valid" to 1) })
+    }
+    post("voice/getVoiceDistributionUserList", CD + "AllocationOfSeatsUser") {
+        mapOf("list" to staff().map { u -> u + mapOf("free_min" to str(store.where("voice_pack") { num(it["user_id"]) == num(u["id"]) && num(it["valid_time"]) > now() }.sumOf { num(it["surplus_min"]) }.toInt())) },
+            "unassigned_seats" to "0")
+    }
+    post("voice/getVoiceDistribution", CD + "AllocationOfSeatsResult") {
+        // Moves one buyer's pack minutes to other staff.
+        val from = store.where("voice_pack") { num(it["buy_id"]) == num(p["id"]) && num(it["company_id"]).toInt() == company && num(it["surplus_min"]) > 0 }
+        val to = users()
+        if (from.isEmpty() || to.isEmpty()) throw Fail("没有可分配的语音包")
+        val src = from.first(); val each = num(src["surplus_min"]).toInt() / to.size
+        to.forEach { u -> store.add("voice_pack", src.filterKeys { it !in setOf("id", "user_id") } + mapOf("user_id" to u["id"], "surplus_min" to each, "free_min" to each)) }
+        src["surplus_min"] = num(src["surplus_min"]).toInt() - each * to.size
+        mapOf("status" to 1, "num" to to.size.toString(), "unassigned_seats" to "0", "message" to "分配成功")
+    }
+    post("voice/my_voice_consume_detail", "com.tortevik.wcy.employee.voice.data.entity.VoiceDetailEntity") {
+        Lists.query(store.where("call_log") { num(it["user_id"]).toInt() == myId }.map { it + mapOf("minute" to (num(it["call_duration"]).toInt() + 59) / 60) }, this,
+            mapOf("surplus_min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt()))
+    }
+}

@@ -49,6 +49,10 @@ private val FIELDS = mapOf(
     "contact_fields" to listOf("contact_name:联系人姓名", "contact_mobile:联系人电话", "contact_position:职位"),
     "communication_fields" to listOf("custom_status:客户状态", "custom_grade:客户等级", "connect_way:沟通方式", "remarks:沟通内容"))
 
+/** The schema's fields of a customer (custom_type 1: a company, 2: a person) as field_short to field_name. */
+fun schemaFields(customType: Int): List<Pair<String, String>> =
+    FIELDS.getValue(if (customType == 1) "company_fields" else "custom_fields").map { it.substringBefore(':') to it.substringAfter(':') }
+
 /** Label dictionaries of the schema (ids the app sends back as custom_status, custom_grade, ...). */
 val LABELS = mapOf(
     "custom_status" to listOf("未联系", "有意向", "无意向", "已成交"), "custom_grade" to listOf("A", "B", "C", "D"),

@@ -35,7 +35,10 @@ class BackendServer {
         return this
     }
 
-    fun shutdown() = server.shutdown()
+    fun shutdown() {
+        sockets.forEach { it.first.close(1001, null) }
+        server.shutdown()
+    }
 
     /** The last SMS / voice code issued for [mobile] (what the phone would have received). */
     fun smsCode(mobile: String): String? = store.codes[mobile]
@@ -122,6 +125,7 @@ class BackendServer {
                     "ping" -> webSocket.send("{\"type\":\"pong\"}")
                 }
             }
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(code, null) }
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { sockets.removeIf { it.first == webSocket } }
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sockets.removeIf { it.first == webSocket } }
         })

@@ -90,8 +90,7 @@ fun Routes.customers() {
         val view = customerView(c)
         val all = customers(num(c["is_clue"]).toInt() == 1).sortedBy { num(it["id"]) }
         val at = all.indexOfFirst { it["id"] == c["id"] }
-        mapOf("info" to view, "data_arr" to c.filterKeys { it !in setOf("id", "company_id", "user_id", "create_id") && c[it] !is Collection<*> }
-            .map { (k, v) -> mapOf("field_name" to k, "field_short" to k, "value" to str(v)) },
+        mapOf("info" to view, "data_arr" to schemaFields(num(c["custom_type"]).toInt()).map { (k, name) -> mapOf("field_name" to name, "field_short" to k, "value" to str(c[k])) },
             "customer_next" to mapOf("last_id" to (all.getOrNull(at - 1)?.get("id") ?: 0), "next_id" to (all.getOrNull(at + 1)?.get("id") ?: 0)))
     }
     post("crm/addSeaNumber", CUST + "AddSeaNumber") { addCustomer(false, myId); mapOf("code" to 1, "msg" to "添加成功") }

@@ -59,7 +59,8 @@ class BackendServerTest {
         val found = data(call("crm/customerAll", json("page" to "1", "limit" to "15", "keywords" to "张三")))["list"] as List<*>
         assertEquals(1, found.size)
         val id = (found[0] as Map<*, *>)["id"].toString().toDouble().toInt().toString()
-        assertEquals("李四", (data(call("crm/getCustomerInfo", form("id" to id)))["info"]) as Map<*, *>).let { ((it["customer_contacts"] as List<*>)[0] as Map<*, *>)["contact_name"] })
+        val info = data(call("crm/getCustomerInfo", form("id" to id)))["info"] as Map<*, *>
+        assertEquals("李四", ((info["customer_contacts"] as List<*>)[0] as Map<*, *>)["contact_name"])
     }
 
     @Test fun rechargeStaysUnpaidUntilMarked() {

@@ -15,6 +15,7 @@ import app.util.NotificationUtil
 import app.util.SystemUtil
 import app.util.ThreadPoolManager
 import com.google.gson.Gson
+import com.tortevik.module_common.data.sp.PreferencesData
 import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.logError
 import okhttp3.OkHttpClient
@@ -54,6 +55,9 @@ class LongLinkService : Service() {
     private val webSocketListener: SocketListener by lazy {
         SocketListener(this)
     }
+
+    /** The long-link address; a run against the backend replacement stores its own under "long_link_url". */
+    private val longLinkUrl: String by PreferencesData("long_link_url", "wss://wss.longlink.example/wss")
 
     /**
      * 是否手动停止了服务
@@ -165,7 +169,7 @@ class LongLinkService : Service() {
                 .header("XX-token", TokenStore().getToken())
                 .header("XX-Device-Type", "android")
                 .header("version", AppUtils.getVersion())
-                .url("wss://wss.longlink.example/wss")
+                .url(longLinkUrl)
                 .build(),
             // 创建监听
             webSocketListener

@@ -12,7 +12,7 @@ private const val CD = "com.tortevik.wcy.company.data.entity."
 fun Req.staff(): Rows = store.where("user") { num(it["id"]).toInt() == company || num(it["parent_id"]).toInt() == company }
     .map { userView(it) + mapOf("user_id" to it["id"], "department_name" to store.find("department", it["department_id"])?.get("name")) }
 
-private fun Req.adminOnly() { if (!isAdmin) throw Fail("仅管理员可操作") }
+fun Req.adminOnly() { if (!isAdmin) throw Fail("仅管理员可操作") }
 
 private fun Req.deptView(d: Row): Row = (LinkedHashMap(d) as Row).apply {
     val members = store.where("user") { num(it["department_id"]) == num(d["id"]) && num(it["parent_id"]).toInt() == company }

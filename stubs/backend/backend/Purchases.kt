@@ -33,9 +33,9 @@ fun payOrder(store: Store, id: Any): Row {
     return o
 }
 
-private fun Req.pack(): Map<String, Any?> = PACKS.firstOrNull { num(it["id"]) == num(p["voice_id"] ?: p["id"]) } ?: throw Fail("语音包不存在")
+fun Req.pack(): Map<String, Any?> = PACKS.firstOrNull { num(it["id"]) == num(p["voice_id"] ?: p["id"]) } ?: throw Fail("语音包不存在")
 
-private fun Req.users(): List<Row> = ids(p["user_arr"] ?: p["user_id"]).map { store.user(it)?.takeIf { u -> num(u["parent_id"]).toInt() == company || num(u["id"]).toInt() == company } ?: throw Fail("员工不存在") }
+fun Req.users(): List<Row> = ids(p["user_arr"] ?: p["user_id"]).map { store.user(it)?.takeIf { u -> num(u["parent_id"]).toInt() == company || num(u["id"]).toInt() == company } ?: throw Fail("员工不存在") }
 
 /** Buys [num] of a pack for the given staff from the balance; each gets its minutes. */
 private fun Req.buyPack(): Row {
@@ -53,7 +53,7 @@ private fun Req.buyPack(): Row {
 }
 
 /** Price of a pack for the given staff, without buying. */
-private fun Req.price(): Row {
+fun Req.price(): Row {
     val pk = pack()
     val n = i("num").coerceAtLeast(1); val users = users().size.coerceAtLeast(1)
     val total = num(pk["money"]) * n * users
@@ -128,6 +128,26 @@ fun Routes.purchases() {
         to.forEach { u -> store.add("voice_pack", src.filterKeys { it !in setOf("id", "user_id") } + mapOf("user_id" to u["id"], "surplus_min" to each, "free_min" to each)) }
         src["surplus_min"] = num(src["surplus_min"]).toInt() - each * to.size
         mapOf("status" to 1, "num" to to.size.toString(), "unassigned_seats" to "0", "message" to "分配成功")
+    }
+    // The admin's view of voice packs: what is on offer, who holds how many minutes, moving minutes.
+    fun Req.minutes(uid: Any?) = store.where("voice_pack") { num(it["user_id"]) == num(uid) && num(it["valid_time"]) > now() }
+    post("admin/voiceList", AD + "IxmeLinBean") { mapOf("list" to PACKS.map { it + mapOf("status" to if (companyRow()["voice_off_${it["id"]}"] == true) 0 else 1) }) }
+    post("admin/setVoiceState") { adminOnly(); val pk = pack(); companyRow()["voice_off_${pk["id"]}"] = s("status") == "0"; mapOf<String, Any?>() }
+    post("admin/voicePersonnel", AD + "IxmeLinPersonnelBean") { Lists.query(staff().map { it + mapOf("pack_free_min" to minutes(it["id"]).sumOf { m -> num(m["surplus_min"]) }.toInt()) }, this) }
+    post("admin/voiceInfo", AD + "IxmeLinInfoBean") { mapOf("list" to staff().map { it + mapOf("min" to minutes(it["id"]).filter { m -> !has("id") || num(m["buy_id"]) == num(p["id"]) }.sumOf { m -> num(m["surplus_min"]) }.toInt()) }) }
+    post("admin/personnelVoices", AD + "PersonnelVoiceBean") { mapOf("list" to staff().flatMap { u -> minutes(u["id"]).map { m -> u + mapOf("min" to str(m["surplus_min"]), "voice_name" to m["voice_name"]) } }) }
+    post("admin/personnelVoiceInfo", AD + "IxmeLinPersonnelInfoBean") { mapOf("list" to minutes(p["user_id"] ?: p["id"]).map { it + mapOf("free_min" to it["surplus_min"]) }) }
+    post("admin/assignVoice") {
+        adminOnly()
+        val from = minutes(p["from_user_id"] ?: company).firstOrNull { num(it["surplus_min"]) >= num(p["min"]) } ?: throw Fail("可分配分钟数不足")
+        val to = store.user(p["user_id"])?.takeIf { num(it["parent_id"]).toInt() == company } ?: throw Fail("员工不存在")
+        from["surplus_min"] = num(from["surplus_min"]).toInt() - i("min")
+        store.add("voice_pack", from.filterKeys { it !in setOf("id", "user_id") } + mapOf("user_id" to to["id"], "surplus_min" to i("min"), "free_min" to i("min")))
+    }
+    post("admin/voiceUserPrice", AD + "VoiceUserArrBean") {
+        val pr = price()
+        pr + mapOf("user_money" to money(balance()), "user_balance" to money(balance()), "frozen_balance" to "0.00", "voice_name" to pack()["voice_name"],
+            "num" to str(users().size), "sc_arr" to mapOf("user_arr_name" to users().map { it["user_nickname"] }, "money" to pr["pay_money"], "num" to str(users().size)))
     }
     post("voice/my_voice_consume_detail", "com.tortevik.wcy.employee.voice.data.entity.VoiceDetailEntity") {
         Lists.query(store.where("call_log") { num(it["user_id"]).toInt() == myId }.map { it + mapOf("minute" to (num(it["call_duration"]).toInt() + 59) / 60) }, this,

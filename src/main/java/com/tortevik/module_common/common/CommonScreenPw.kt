@@ -24,9 +24,9 @@ import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_data.main.Labels
 import common.ktx.KeyboardUtil
-import datepicker.DatePicker
-import datepicker.DateSelectListener
-import datepicker.PickedCalendar
+import picker.DatePicker
+import picker.DateSelectListener
+import picker.PickedCalendar
 import java.util.Date
 
 abstract class CommonScreenPw(context: Context) : PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
@@ -240,7 +240,7 @@ abstract class CommonScreenPw(context: Context) : PopupWindow(ViewGroup.LayoutPa
             if (ActionThrottle.isIntervalElapsed(interval)) {
                 // The picker always opens on the current date, whatever start time is already
                 // shown.
-                DatePicker.show(target.contentView.context, Date(), PickerUtil.createPickerBuilder(target.contentView.context)?.setTitle("请选择时间")?.setTextSize(14)?.build(), StartTimePickedCallback(target))
+                DatePicker.show(target.contentView.context, Date(), PickerUtil.createPickerBuilder(target.contentView.context)?.setMiddleTitleText("请选择时间")?.setItemTextSize(14)?.build(), StartTimePickedCallback(target))
             }
         }
     }
@@ -248,7 +248,7 @@ abstract class CommonScreenPw(context: Context) : PopupWindow(ViewGroup.LayoutPa
     class EndTimeClickListener(private val interval: Long, private val target: CommonScreenPw) : View.OnClickListener {
         override fun onClick(v: View) {
             if (ActionThrottle.isIntervalElapsed(interval)) {
-                DatePicker.show(target.contentView.context, Date(), PickerUtil.createPickerBuilder(target.contentView.context)?.setTitle("请选择时间")?.setTextSize(14)?.build(), EndTimePickedCallback(target))
+                DatePicker.show(target.contentView.context, Date(), PickerUtil.createPickerBuilder(target.contentView.context)?.setMiddleTitleText("请选择时间")?.setItemTextSize(14)?.build(), EndTimePickedCallback(target))
             }
         }
     }

@@ -14,10 +14,10 @@ import com.tortevik.module_common.databinding.CommonActivityCallRebootAfterBindi
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import app.dialog2.HintDialog
-import helper.StatusPickerDialog
+import common.ktx.showSingleWheelPicker
 import common.ktx.composeWithLifecycle
-import picker.DatePicker2
-import picker.OnItemSelectListener
+import com.wheelpicker.OnDataPickListener
+import com.wheelpicker.PickOption
 import app.util.LogUtils
 import app.util.ToastHelper
 
@@ -73,13 +73,13 @@ class CallRebootEditActivity : BaseActivity<CommonActivityCallRebootAfterBinding
                 } else {
                     val rebootCallStatus: List<String> =
                         callRebootList!!.list.map { it.desc }
-                    val picker = createPickerBuilder(this)?.setTitle("请选择接通状态")?.build()
+                    val picker = createPickerBuilder(this)?.setMiddleTitleText("请选择接通状态")?.build()
                     // Preselecting rebootCallStatus[0] requires the fetched list to be non-empty.
-                    StatusPickerDialog.show(this,
+                    showSingleWheelPicker(this,
                         rebootCallStatus[0],
                         rebootCallStatus,
                         picker!!,
-                        OnItemSelectListener<String> { sel, val_, data ->
+                        OnDataPickListener<String> { sel, val_, data ->
                             LogUtils.instance.logInfo("index====$sel, val==$val_, data==$data")
                             // sel indexes rebootCallStatus, which keeps the order of
                             // callRebootList.list, so type and the shown label stay aligned.
@@ -156,17 +156,17 @@ class CallRebootEditActivity : BaseActivity<CommonActivityCallRebootAfterBinding
                 }
             })
     }
-    fun createPickerBuilder(context: Context): DatePicker2.Builder? {
-        return DatePicker2.builder(context)
-            .setCancelTextColor(ContextCompat.getColor(context, R.color.black))
-            .setConfirmTextColor(ContextCompat.getColor(context, R.color.black))
-            .setTitleTextColor(ContextCompat.getColor(context, R.color.common_textColor_333333))
-            .setBackgroundColor(ContextCompat.getColor(context, R.color.common_bgcolor_FFFFFF))
+    fun createPickerBuilder(context: Context): PickOption.Builder? {
+        return PickOption.getPickDefaultOptionBuilder(context)
+            .setLeftTitleColor(ContextCompat.getColor(context, R.color.black))
+            .setRightTitleColor(ContextCompat.getColor(context, R.color.black))
+            .setMiddleTitleColor(ContextCompat.getColor(context, R.color.common_textColor_333333))
+            .setTitleBackground(ContextCompat.getColor(context, R.color.common_bgcolor_FFFFFF))
             .setItemTextColor(ContextCompat.getColor(this, R.color.common_textColor_999999))
-            .setDividerColor(ContextCompat.getColor(this, R.color.common_textColor_CCCCCC))
-            .setTextSize(resources.getDimensionPixelSize(R.dimen.font_36px))
-            .setItemHeight(resources.getDimensionPixelSize(R.dimen.px36))
-            .setCancelText("取消")
-            .setConfirmText("完成")
+            .setItemLineColor(ContextCompat.getColor(this, R.color.common_textColor_CCCCCC))
+            .setItemTextSize(resources.getDimensionPixelSize(R.dimen.font_36px))
+            .setItemSpace(resources.getDimensionPixelSize(R.dimen.px36))
+            .setLeftTitleText("取消")
+            .setRightTitleText("完成")
     }
 }

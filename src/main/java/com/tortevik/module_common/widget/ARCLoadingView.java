@@ -171,7 +171,7 @@ public class ARCLoadingView extends View {
                     icon = ResourceUtil.INSTANCE.drawableToBitmap(drawable);
                 } else {
                     // If no icon attribute is given, the application icon is used instead.
-                    Drawable logo = ResourceUtil.INSTANCE.getAppIcon(BaseApplication.instance);
+                    Drawable logo = ResourceUtil.INSTANCE.getAppIcon(BaseApplication.Companion.getInstance());
                     if (logo != null) {
                         icon = ResourceUtil.INSTANCE.drawableToBitmap(logo);
                     }

@@ -17,7 +17,7 @@ import com.kcrason.dynamicpagerindicatorlibrary.DynamicPagerIndicator
      * Every tab, whatever the adapter or position, is built as a MoreIconPagerTabView, so a
      * trailing "*" in a title shows the arrow.
      */
-    override fun h(context: Context, pagerAdapter: PagerAdapter, position: Int): BasePagerTabView {
+    override fun createTabView(context: Context, pagerAdapter: PagerAdapter, position: Int): BasePagerTabView {
         return MoreIconPagerTabView(context)
     }
 

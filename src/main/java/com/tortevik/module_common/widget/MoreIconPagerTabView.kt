@@ -14,7 +14,7 @@ import com.kcrason.dynamicpagerindicatorlibrary.BasePagerTabView
 
      private var tabTextView: MoreIconTextView? = null
 
-    override fun a(context: Context): TextView {
+    override fun onCreateTabView(context: Context): TextView {
         // The created view is kept so getTabTextView() returns this same instance. It is null
         // before this has run.
         tabTextView = MoreIconTextView(context)

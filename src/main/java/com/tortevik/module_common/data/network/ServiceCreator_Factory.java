@@ -1,12 +1,12 @@
 package com.tortevik.module_common.data.network;
 
-import hd.a_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that builds a new ServiceCreator on each get(), while the factory itself is one shared
  * instance.
  */
-public final class ServiceCreator_Factory implements a_2 {
+public final class ServiceCreator_Factory implements Factory<ServiceCreator> {
     @Override
     public ServiceCreator get() {
         return newInstance();

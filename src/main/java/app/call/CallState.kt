@@ -7,7 +7,7 @@ import com.tortevik.module_common.utils.CallAction
  */
 object CallState {
     // 通话是否已接通
-    var connected: Boolean = false
+    @JvmField var isConnected: Boolean = false
     // 铃声是否响起
     var ringing = false
         /**
@@ -73,24 +73,39 @@ object CallState {
     class CacheSlot
     class Latch
     class Tally
+    class DefaultEvent
     // 是否开启免提
     var speakerOn: Boolean = false
 
     // 是否开启视频
-    var videoOn: Boolean = false
+    @JvmField var videoOn: Boolean = false
 
     // 通话计时（秒）
-    var elapsedSeconds: Int = 0
+    @JvmField var elapsedSeconds: Int = 0
 
     // 开始时间
-    var startTime: Long = System.currentTimeMillis()
+    @JvmField var startTime: Long = System.currentTimeMillis()
 
     // 是否允许通话
-    var enabled: Boolean = true
+    @JvmField var enabled: Boolean = true
 
     // 是否正在开始录音
-    var recording: Boolean = false
+    @JvmField var isRecording: Boolean = false
 
     // 通话状态
-    var status: Int = 0
+    @JvmField var status: Int = 0
+
+    // Callers read and write these flags through accessor calls and through CallState.instance.
+    val instance get() = this
+    fun isConnected() = isConnected
+    fun setConnected(connected: Boolean) { isConnected = connected }
+    fun isVideoOn() = videoOn
+    fun setVideoOn(on: Boolean) { videoOn = on }
+    fun getElapsedSeconds() = elapsedSeconds
+    fun setElapsedSeconds(seconds: Int) { elapsedSeconds = seconds }
+    fun setStartTime(time: Long) { startTime = time }
+    fun isEnabled() = enabled
+    fun setEnabled(enabled: Boolean) { this.enabled = enabled }
+    fun setRecording(recording: Boolean) { isRecording = recording }
+    fun setStatus(status: Int) { this.status = status }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import app.dialog.BaseCenterDialog
-import app.image.Glide
+import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.tortevik.module_common.R
 

@@ -7,6 +7,7 @@ import android.view.WindowManager.LayoutParams
 import android.widget.Button
 import app.dialog.BaseCenterDialog
 import app.util.ScreenUtil
+import com.tortevik.wcy.R
 
 open class ConfirmDialog @JvmOverloads constructor(context: Context) :
     BaseCenterDialog(context, R.layout.dialog_confirm) {

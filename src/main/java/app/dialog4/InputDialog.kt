@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import app.dialog.BaseCenterDialog
+import com.tortevik.wcy.R
 
 /**
  * Neither the back key nor a touch outside closes it. It ends only through Cancel or Confirm.

@@ -53,8 +53,8 @@ object LongLinkHandler {
                     val task = (it.data as GroupCallData).task
                     task?.let {
                         EventBusHelper.post2(CallState.GroupCallStartEvent(
-                            groupCallTaskId = task.id,
-                            groupCallTaskName = task.name?:"",
+                            taskId = task.id,
+                            taskName = task.name?:"",
                             groupId = task.group_id,
                             groupName = task.group_name?:""
                         ))
@@ -64,7 +64,7 @@ object LongLinkHandler {
                 "taskPause" -> { //暂停一条群呼任务
                     val task = (it.data as GroupCallData).task
                     task?.let {
-                        EventBusHelper.post2(CallState.GroupCallPauseEvent(groupCallTaskName = task.name?:""))
+                        EventBusHelper.post2(CallState.GroupCallPauseEvent(taskName = task.name?:""))
                     }
                 }
 
@@ -72,6 +72,7 @@ object LongLinkHandler {
                     // This case does not read the payload. Only the event type matters here.
                     EventBusHelper.post2(CallState.Pacer())
                 }
+                else -> {}
             }
         }
     }

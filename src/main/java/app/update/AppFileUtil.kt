@@ -13,6 +13,7 @@ import java.util.Locale
  * app文件工具类
  */
 object AppFileUtil {
+    val instance get() = this
 
     fun createDirectory(path: String) {
         LogUtils.logInfo("AppUpdate.FileUtil createDirDirectory() path = $path")

@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import com.tortevik.module_common.business.data.entity.AppUpdateData
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
-import app.api.ApiProvider
-import app.rx.RxHelper
+import api.ApiProvider
+import common.ktx.RxHelper
 
 /**
  * app版本更新辅助类

@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tortevik.module_common.R
+import com.tortevik.module_common.base.BaseApplication
 import com.tortevik.module_common.data.sp.PreferencesData
 import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.logError
@@ -27,9 +28,8 @@ object AppStatusHelper {
      * finishActivity2, finishAllActivities or onDestroy.
      */
     private val activityStack = ConcurrentLinkedQueue<Activity>()
-    var topActivityRef: WeakReference<Activity>? = null
-    @get:JvmName("isForeground")
-    var isForeground: Boolean = false
+    @JvmField var topActivityRef: WeakReference<Activity>? = null
+    @JvmField var isForeground: Boolean = false
     /**
      * Goes 0 to 1 when the app enters the foreground and 1 to 0 when it leaves.
      */
@@ -60,6 +60,8 @@ object AppStatusHelper {
 
     fun toLogin() {
         ApiConfig.setCurrentBaseUrl(ApiConfig.getBaseUrlV2())
+        // the server line the user chose (preference app_base_url_dynamic) stays in force
+        BaseApplication.getInstance().initBaseUrl2()
         logout()
         if (ThirdPartySdkInitializer.isPrivacySdkInited()) {
             ThirdPartySdkInitializer.cancelEmpower2()
@@ -141,6 +143,12 @@ object AppStatusHelper {
         // Tracking starts here; activities created before init are never in the stack.
         application.registerActivityLifecycleCallbacks(ActivityLifecycleObserver())
     }
+
+    // Callers use these names too.
+    fun getTopActivityRef() = topActivityRef
+    fun getTopActivity() = topActivityRef
+    fun isForeground() = isForeground
+    @get:JvmName("topActivity2") val topActivity2 get() = getTopActivity2()
 
     fun getTopActivity2(): Activity? {
         var topActivity: Activity? = null

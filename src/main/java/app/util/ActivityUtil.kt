@@ -4,9 +4,9 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import app.event.LifecycleEvent
+import app.call.CallState
 import app.userinfo.AppStatusHelper
-import com.tortevik.module_common.ktx.logi
+import com.tortevik.module_common.ktx.logDebug as logi
 import java.util.concurrent.ConcurrentLinkedQueue
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +37,7 @@ object ActivityUtil {
     init {
         // Registering in init means the subscription only starts on first access to ActivityUtil.
         // Lifecycle events posted before then are not received here.
-        EventBus2.register(this)
+        EventBusHelper.register(this)
     }
 
     /**
@@ -231,7 +231,7 @@ object ActivityUtil {
      * 接收到 Activity 处于 onCreate() 的通知后，执行 createWorkQueue 中的任务
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onActivityInCreate(event: LifecycleEvent.ActivityInCreate) {
+    fun onActivityInCreate(event: CallState.Ringtone) {
         ("ActivityUtil - onActivityInCreate() " +
                 "接收到了 Activity 处于 onCreate() 的通知了，当前 createWorkQueue 中有 ${createWorkQueue.size} 个任务在等待执行").logi()
         // 判空
@@ -253,7 +253,7 @@ object ActivityUtil {
      * 接收到 Activity 处于 onResume() 的通知后，执行 resumeWorkQueue 中的任务
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onActivityInResume(event: LifecycleEvent.ActivityInResume) {
+    fun onActivityInResume(event: CallState.Vibrator) {
         ("ActivityUtil - onActivityInResume() " +
                 "接收到了 Activity 处于 onResume() 的通知了，当前 resumeWorkQueue 中有 ${resumeWorkQueue.size} 个任务在等待执行").logi()
         // 判空
@@ -271,7 +271,7 @@ object ActivityUtil {
      * This is the only place that drains foregroundWorkQueue.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAppBackToForegroundEventAndResume(event: LifecycleEvent.AppBackToForegroundAndResume) {
+    fun onAppBackToForegroundEventAndResume(event: CallState.Notifier) {
         ("ActivityUtil - onAppBackToForegroundEventAndResume() " +
                 "接收到了 App 回到前台且处于 onResume() 的通知了，当前 foregroundWorkQueue 中有 ${foregroundWorkQueue.size} 个任务在等待执行").logi()
         // 判空

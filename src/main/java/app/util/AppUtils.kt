@@ -12,10 +12,11 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
-import app.permission.PermissionUtil
+import app.permission.PermissionChecker
 import app.userinfo.AppStatusHelper
 import com.tortevik.module_common.base.BaseApplication
-import com.tortevik.module_common.ktx.loge
+import com.tortevik.module_common.ktx.logError as loge
+import app.util.LogUtils as LogUtil
 import javax.security.auth.x500.X500Principal
 
 object AppUtils {
@@ -109,7 +110,7 @@ object AppUtils {
             val tm = activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             //没有读取手机状态的权限时直接返回空字符串
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!PermissionUtil.isHasReadPhoneStatePermission(BaseApplication.mInstance)) {
+                if (!PermissionChecker.hasPhonePermission(BaseApplication.mInstance)) {
                     "AppUtils getIMEIDeviceId() 缺少 读取电话号码、获取手机卡信息、使用的与电话相关 API 的权限".loge()
                     // On M and above, a missing READ_PHONE_STATE permission returns an empty
                     // string instead of falling back to ANDROID_ID.

@@ -4,6 +4,7 @@ import android.os.Environment
 import android.text.TextUtils
 
 import app.permission.PermissionChecker
+import app.util.LogUtils as LogUtil
 
 import com.tortevik.module_common.base.BaseApplication
 import com.tortevik.module_common.utils.PreferenceUtils

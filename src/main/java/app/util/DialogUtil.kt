@@ -29,7 +29,7 @@ object DialogUtil {
      */
     fun getPercentWidth2(percentWidth: Float = 1.0f, dimenKtxWidth: Float = 320.0f): Int {
         "DialogUtil - getPercentWidth() 当前 curCreateActivity 是 ${AppStatusHelper.getTopActivity()}".logError()
-        var ret = AppStatusHelper.getTopActivity()?.let {
+        var ret = AppStatusHelper.getTopActivity2()?.let {
             ScreenUtil.getDisplaySize(it, widthPercent = percentWidth).x
         } ?: 0
 
@@ -48,7 +48,7 @@ object DialogUtil {
      */
     fun getPercentHeight2(percentHeight: Float = 1.0f, dimenKtxHeight: Float = 500.0f): Int {
         "DialogUtil - getPercentHeight() 当前 curCreateActivity 是 ${AppStatusHelper.getTopActivity()}".logError()
-        var ret = AppStatusHelper.getTopActivity()?.let {
+        var ret = AppStatusHelper.getTopActivity2()?.let {
             ScreenUtil.getDisplaySize(it, heightPercent = percentHeight).y
         } ?: 0
 

@@ -1,6 +1,6 @@
 package app.util
 
-import event.Events
+import app.call.CallState as Events
 import org.greenrobot.eventbus.EventBus
 
 object EventBusHelper {
@@ -20,6 +20,11 @@ object EventBusHelper {
     fun unregister(instance: Any) {
         EventBus.getDefault().unregister(instance)
     }
+
+    // Callers use these names too.
+    fun register4(instance: Any) = register(instance)
+    fun unregister2(instance: Any) = unregister(instance)
+    fun post2(instance: Any) = post(instance)
 
     /**
      * Event Bus 推送事件

@@ -9,7 +9,7 @@ import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.utils.PreferenceUtils
-import m7.PermissionChecker
+import app.permission.PermissionChecker
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileWriter

@@ -47,6 +47,11 @@ object ResourceUtil {
         return getResources().getColor(colorId)
     }
 
+    // Callers use these names too.
+    fun getString2(strId: Int) = getString(strId)
+    fun getColor2(colorId: Int) = getColor(colorId)
+    fun getDrawable2(drawableId: Int) = getDrawable(drawableId)
+
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun getDrawable(drawableId: Int): Drawable? {
         // A null theme means theme attributes inside the drawable are not resolved.

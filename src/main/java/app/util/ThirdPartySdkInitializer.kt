@@ -11,6 +11,20 @@ import com.scwang.smart.refresh.classics.ClassicsAbstract
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.flattener.ClassicFlattener
+import com.elvishew.xlog.interceptor.BlacklistTagsFilterInterceptor
+import com.elvishew.xlog.libcat.LibCat
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.tencent.bugly.crashreport.CrashReport
 import com.tortevik.module_common.base.BaseApplication
 import com.tortevik.module_common.ktx.logDebug
@@ -31,10 +45,10 @@ object ThirdPartySdkInitializer {
      * @param layout            布局
      * @return                  下拉刷新头部
      */
-    private fun createRefreshHeader(context: Context, layout: y2.f): y2.d {
-        val header = ClassicsHeader(context).u(z2.b.f)
-        header.v(14F)
-        return header.y(12F)
+    private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
+        val header = ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate)
+        header.setTextSizeTitle(14F)
+        return header.setTextSizeTime(12F)
     }
 
     /**
@@ -44,11 +58,11 @@ object ThirdPartySdkInitializer {
      * @param layout            布局
      * @return                  上拉加载底部
      */
-    private fun createRefreshFooter(context: Context, layout: y2.f): y2.c {
-        layout.a(false)
+    private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
+        layout.setEnableLoadMoreWhenContentNotFull(false)
         val footer: ClassicsAbstract<ClassicsFooter> = ClassicsFooter(context)
-        footer.u(z2.b.f)
-        return footer.v(14F)
+        footer.setSpinnerStyle(SpinnerStyle.Translate)
+        return footer.setTextSizeTitle(14F)
     }
 
     /**
@@ -64,7 +78,7 @@ object ThirdPartySdkInitializer {
     /**
      * 赋予第三方的隐私协议授权
      */
-    fun agreeEmpower() {
+    fun agreeEmpower2() {
         logError("ThirdPartyUtil - agreeEmpower() 赋予第三方的隐私协议授权")
 
         // 对第三方的隐私协议授权都同意
@@ -78,7 +92,7 @@ object ThirdPartySdkInitializer {
     /**
      * 取消第三方的隐私协议授权
      */
-    fun cancelEmpower() {
+    fun cancelEmpower2() {
         // This mirrors agreeEmpower with false. It does not reset privacySdkInited, so
         // isPrivacySdkInited() stays true after a cancel if initialization already ran.
         logError("ThirdPartyUtil - cancelEmpower() 取消第三方的隐私协议授权")
@@ -93,7 +107,7 @@ object ThirdPartySdkInitializer {
     /**
      * 初始化第三方涉及隐私协议的 SDK
      */
-    fun initAgreePrivacyThirdParty() {
+    fun initAgreePrivacyThirdParty2() {
         logError("ThirdPartyUtil - initAgreePrivacyThirdParty() 初始化第三方涉及隐私协议的 SDK isInitAgreePrivacy = $privacySdkInited")
 
         // 以同意的形式初始化涉及隐私权限的第三方
@@ -183,7 +197,7 @@ object ThirdPartySdkInitializer {
     /**
      * 初始化第三方不涉及隐私协议的 SDK
      */
-    fun initThirdParty() {
+    fun initThirdParty2() {
         // 初始化 Log
         initLogger()
 
@@ -202,29 +216,29 @@ object ThirdPartySdkInitializer {
 
     // 初始化 log 工具
     fun initLogger() {
-        val config = s1.a.a()
-            .s(Int.MIN_VALUE)
-            .t("YUEKEHU_DEBUG_LOG")
-            .p(
-                c2.b("blacklist1", "blacklist2", "blacklist3")
+        val config = LogConfiguration.Builder()
+            .logLevel(Int.MIN_VALUE)
+            .tag("YUEKEHU_DEBUG_LOG")
+            .addInterceptor(
+                BlacklistTagsFilterInterceptor("blacklist1", "blacklist2", "blacklist3")
             )
-            .q()
+            .build()
 
-        val printer = i2.a()
+        val printer = AndroidPrinter()
 
         val fileName = "wcylog" // 日志文件夹
         // Log files go into the "wcylog" folder under the AppFileUtil cache directory.
-        val savedPath = File(AppFileUtil.instance.cacheDirectory, fileName).path
+        val savedPath = File(AppFileUtil.instance.getCacheDirectory(), fileName).path
         // 10485760 = 10 × 1024 × 1024 bytes, and 86400000 = 24 × 60 × 60 × 1000 ms.
-        val logger = j2.a.b(savedPath)
-            .d(m2.b())
-            .a(k2.d(10485760L, 0))   // 10M
-            .c(l2.b(86400000L))      // 1 天（毫秒）
-            .f(t1.a())
-            .b()
+        val logger = FilePrinter.Builder(savedPath)
+            .fileNameGenerator(DateFileNameGenerator())
+            .backupStrategy(FileSizeBackupStrategy2(10485760L, 0))   // 10M
+            .cleanStrategy(FileLastModifiedCleanStrategy(86400000L))      // 1 天（毫秒）
+            .flattener(ClassicFlattener())
+            .build()
 
-        s1.e.d(config, printer, logger)
-        g2.a.a(true, logger)
+        XLog.init(config, printer, logger)
+        LibCat.config(true, logger)
     }
 
     // 初始化智能刷新布局
@@ -234,8 +248,8 @@ object ThirdPartySdkInitializer {
         logError("ThirdPartyUtil - installSmartRefresh() 初始化 SmartRefreshLayout 统一配置头部和底部的布局样式")
 
         // 统一配置头部和底部的布局样式
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: y2.f -> createRefreshHeader(context, layout) }
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: y2.f -> createRefreshFooter(context, layout) }
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout -> createRefreshHeader(context, layout) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: RefreshLayout -> createRefreshFooter(context, layout) }
     }
 
     private var thirdPartyInited = false    // 是否已经初始化了不涉及隐私协议的第三方 SDK

@@ -54,7 +54,7 @@ object AppStatusHelper {
         var loginPhone by PreferencesData("login_phone", "")
         val phone = loginPhone
         val tokenSp = PreferencesData("token", "")
-        tokenSp.clear2()
+        tokenSp.clear()
         loginPhone = phone
     }
 

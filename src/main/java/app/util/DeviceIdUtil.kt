@@ -83,7 +83,7 @@ object DeviceIdUtil {
 
         LogUtil.logPrefixed("LOG_GET_DEVICE_ID: ", "UUID device id = $imei")
 
-        return imei
+        return imei!!
     }
 
     @Throws(IOException::class)

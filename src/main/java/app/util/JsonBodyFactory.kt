@@ -1,7 +1,9 @@
 package app.util
 
 import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object JsonBodyFactory {
     /**
@@ -11,6 +13,6 @@ object JsonBodyFactory {
         Gson().toJson(src).run {
             // A new default Gson is built on every call. The body is the JSON text with the
             // application/json media type.
-            RequestBody.Companion.b(this, me.o.f.a("application/json"))
+            toRequestBody("application/json".toMediaType())
         }
 }

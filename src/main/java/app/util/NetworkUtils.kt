@@ -22,7 +22,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-import me.p.a_2
+import okhttp3.OkHttpClient
 
 /**
  * 网络相关工具类
@@ -189,7 +189,7 @@ object NetworkUtils {
      * 使用系统默认的证书校验
      */
     @SuppressLint("CustomX509TrustManager")
-    fun trustAllHosts2(builder: a_2) {
+    fun trustAllHosts2(builder: OkHttpClient.Builder) {
         // If setup fails, the error is logged and the builder is left untouched.
         try {
             val trustAllCert = TrustAllManager()
@@ -197,7 +197,7 @@ object NetworkUtils {
             // With null key managers no client certificate is offered. This manager is the only
             // trust manager installed.
             sc.init(null, arrayOf<X509TrustManager>(trustAllCert), SecureRandom())
-            builder.O(sc.socketFactory, trustAllCert)
+            builder.sslSocketFactory(sc.socketFactory, trustAllCert)
         } catch (error: Exception) {
             logDebug("NetworkUtils - trustAllHosts() 发生了异常 message = ${error.message}, error  =$error")
         }

@@ -142,4 +142,9 @@ object ThreadPoolManager {
         }
         return flag
     }
+
+    // Callers use these names too.
+    fun execute2(runnable: Runnable) = execute(runnable)
+    fun remove2(runnable: Runnable) = remove(runnable)
+    fun singleExecute2(runnable: Runnable) = singleExecute(runnable)
 }

@@ -16,12 +16,12 @@ import io.reactivex.schedulers.Schedulers
 fun <T : Any> Observable<BaseResponse<T>>.composeWithLifecycle(lifecycleOwner: LifecycleOwner) =
     this
         .compose(SchedulersTransformer())
-        .compose(ErrorTransformer())
+        .compose(ErrorTransformer<T>())
         .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner))) as ObservableSubscribeProxy<T>
 
 // 发送网络请求的扩展
 fun <T : Any> Observable<BaseResponse<T>>.composeWithErrorHandling() =
-    this.compose(ErrorTransformer()) as ObservableOnErrorNext<T>
+    this.compose(ErrorTransformer<T>()) as ObservableOnErrorNext<T>
 
 // 操作转化的扩展
 fun <T : Any> Observable<T>.ioToMainThread() =

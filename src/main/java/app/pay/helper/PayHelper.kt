@@ -35,6 +35,6 @@ fun Activity.launchMiniProgram(
     req.path =
         path + if (isNewUser) "" else "&order_id=${orderId}"// 拉起小程序页面的可带参路径，不填默认拉起小程序首页
     LogUtils.logInfo("pages/index/pay?target=pay&device=app&money=$moneyDouble&token=***&is_new=$isNewUser" + if (isNewUser) "" else "&order_id=${orderId}")
-    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
+    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
     api.sendReq(req)
 }

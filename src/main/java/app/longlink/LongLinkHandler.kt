@@ -21,8 +21,11 @@ object LongLinkHandler {
      * Optional hooks that are read only for logging. When unset, the log lines print null for the
      * user id and nickname.
      */
-    var userIdProvider: (() -> Int)? = null
-    var userNickProvider: (() -> String)? = null
+    @JvmField var userIdProvider: (() -> Int)? = null
+    @JvmField var userNickProvider: (() -> String)? = null
+    val instance get() = this
+    fun setUserIdProvider(provider: () -> Int) { userIdProvider = provider }
+    fun setUserNickProvider(provider: () -> String) { userNickProvider = provider }
 
     /**
      *  群呼推送对应的 EventBusHelper 事件:

@@ -23,6 +23,9 @@ object AppUpdateHelper {
             .subscribe(AppUpdateObserver(success,error))
     }
 
+    fun checkAppUpdate(activity: FragmentActivity, success: (appUpdateData: AppUpdateData) -> Unit, error: () -> Unit) =
+        fetchAppUpdate(activity, success, error)
+
     /**
      * Network failures and server failures both reach the same error callback with no details.
      */

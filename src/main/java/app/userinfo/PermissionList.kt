@@ -35,5 +35,6 @@ object PermissionList {
      * Returns the mutable list itself, so any change a caller makes is seen by every later caller.
      */
     fun getPermissions() = PERMISSIONS
+    @get:JvmName("permissions") val permissions get() = PERMISSIONS
 
 }

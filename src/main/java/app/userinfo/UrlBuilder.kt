@@ -23,4 +23,6 @@ object UrlBuilder {
         val processedIcon = if (icon.startsWith('/')) icon.substring(1) else icon
         return "https://api.example/$processedIcon"
     }
+
+    val instance get() = this
 }

@@ -17,4 +17,15 @@ object ActionThrottle {
             false
         }
     }
+
+    // Callers use these names too.
+    val instance get() = this
+    fun isIntervalElapsed(mills: Long) = check(mills)
+    fun intervalElapsed(mills: Long) = check(mills)
+    fun canClick(mills: Long) = check(mills)
+    fun isClickAllowed(mills: Long) = check(mills)
+    fun isAllowed(mills: Long) = check(mills)
+    fun canTrigger(mills: Long) = check(mills)
+    fun doThrottle(mills: Long) = check(mills)
+    fun onAction(mills: Long) = check(mills)
 }

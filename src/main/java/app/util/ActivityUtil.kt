@@ -22,7 +22,7 @@ object ActivityUtil {
     /**
      * Used to move work from background threads onto the main thread.
      */
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     // 用来存放 onCreate() 前调用但依旧需要执行的代码
     private var createWorkQueue = ConcurrentLinkedQueue<Runnable>()
@@ -31,7 +31,7 @@ object ActivityUtil {
     private val foregroundWorkQueue = ConcurrentLinkedQueue<Runnable>()
 
     // 用来存放 Activity 切换期间调用、等待 onResume() 后执行的代码
-    private val resumeWorkQueue = ConcurrentLinkedQueue<Runnable>()
+    @JvmField val resumeWorkQueue = ConcurrentLinkedQueue<Runnable>()
 
     // 注册 EventBus 事件订阅者
     init {
@@ -284,4 +284,17 @@ object ActivityUtil {
             it.remove()
         }
     }
+
+    // Callers use these names too.
+    fun isAliveActivity(activity: Activity?) = isAliveActivity2(activity)
+    fun isActivityAlive(activity: Activity?) = isAliveActivity2(activity)
+    fun isActivityValid(activity: Activity?) = isAliveActivity2(activity)
+    fun isAttach(activity: Activity?) = isAliveActivity2(activity)
+    fun check(activity: Activity?) = isAliveActivity2(activity)
+    fun isInMainThread() = isInMainThread2()
+    @get:JvmName("inMainThread") val isInMainThread get() = isInMainThread2()
+    fun runMainInActivity(block: (AppCompatActivity) -> Unit) = runMainInActivity2(block)
+    fun runWithTopActivity(block: (AppCompatActivity) -> Unit) = runMainInActivity2(block)
+    fun withTopActivity(block: (AppCompatActivity) -> Unit) = runMainInActivity2(block)
+    fun runMainInResumeActivity(block: (AppCompatActivity) -> Unit) = runMainInResumeActivity2(block)
 }

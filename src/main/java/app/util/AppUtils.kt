@@ -216,4 +216,13 @@ object AppUtils {
         }
     }
 
+    // Callers use these names too.
+    fun isOpenGps() = isGpsEnabled()
+    fun isLocationEnabled() = isGpsEnabled()
+    fun setTopApp(context: Context) = bringAppToFront(context)
+    fun getVersion() = getAppVersionName()
+    fun getAppVersion() = getAppVersionName()
+    fun appVersionName() = getAppVersionName()
+    fun getCurrentBatteryLevel() = getBatteryLevel()
+    fun isNotificationSuppressed() = !NotificationUtil.isNotificationsEnabled()
 }

@@ -54,4 +54,13 @@ object CollectionUtil {
             return sb.toString()
         }
     }
+
+    // Callers use these names too.
+    fun isEmpty(collection: Collection<*>?) = isCollectionEmpty(collection)
+    fun isEmptyList(collection: Collection<*>?) = isCollectionEmpty(collection)
+    fun isEmptyCollection(collection: Collection<*>?) = isCollectionEmpty(collection)
+    fun isNotEmpty(collection: Collection<*>?) = isCollectionNotEmpty(collection)
+    fun isNotEmptyCollection(collection: Collection<*>?) = isCollectionNotEmpty(collection)
+    fun isNotEmptyMap(map: Map<*, *>?) = isMapNotEmpty(map)
+    fun isNotEmptyArray(datas: Array<out Any?>?) = isArrayNotEmpty(datas)
 }

@@ -81,4 +81,14 @@ object DateFormatter {
      */
     fun formatDuration(duration: Long): String =
         "${duration/60}分${duration%60}秒"
+
+    // Callers use these names too.
+    fun formatMillis(timestamp: Long, format: String = "yyyy-MM-dd") = formatTime(timestamp, format)
+    fun formatMillis(date: Date, format: String = "yyyy-MM-dd") = formatTime(date.time, format)
+    fun format(timestamp: Long, format: String) = formatTime(timestamp, format)
+    fun format(date: Date, format: String) = formatTime(date.time, format)
+    fun formatSeconds(timestamp: Long, format: String) = formatTimeSeconds(timestamp, format)
+    fun parseMillis(timeStr: String, format: String) = formatTime(timeStr, format)
+    fun getTimestampSeconds(timeStr: String?) = formatTime4(timeStr)
+    fun getEndOfDayTimestamp(timeStr: String?) = formatTime5(timeStr)
 }

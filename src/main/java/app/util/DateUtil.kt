@@ -19,4 +19,10 @@ object DateUtil {
         val dateFormat = SimpleDateFormat(format)
         return dateFormat.format(timestamp)
     }
+
+    // Callers use these names too.
+    fun format(timestamp: Long, format: String) = formatTimestamp(timestamp, format)
+    fun parseDate(date: String?) = DateFormatter.parseDate(date)
+    fun toStartTime(timeStr: String?) = DateFormatter.formatTime4(timeStr)
+    fun toEndTime(timeStr: String?) = DateFormatter.formatTime5(timeStr)
 }

@@ -118,4 +118,10 @@ object DialogUtil {
     fun getListener(key: String) : DefaultCallbacks? {
         return  listenerMap[key]
     }
+
+    // Callers use these names too.
+    fun getPercentWidth() = getPercentWidth2()
+    fun getPercentHeight() = getPercentHeight2()
+    fun getScreenWidth3() = getPercentWidth2()
+    fun getAnimationStyle() = getBottomAnimationStyle()
 }

@@ -73,4 +73,6 @@ object GalleryImageSaver {
             }
         }
     }
+
+    fun saveImageToGallery2(context: Context, bitmap: Bitmap) = saveImageToGallery(context, bitmap)
 }

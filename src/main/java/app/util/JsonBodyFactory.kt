@@ -15,4 +15,8 @@ object JsonBodyFactory {
             // application/json media type.
             toRequestBody("application/json".toMediaType())
         }
+
+    // Callers use these names too.
+    fun create(src: Any) = toJsonBody(src)
+    fun createBody(src: Any) = toJsonBody(src)
 }

@@ -235,4 +235,8 @@ object NetworkUtils {
             return platformTrustManager.acceptedIssuers
         }
     }
+
+    // Callers use these names too.
+    val instance get() = this
+    @get:JvmName("wifiProxy2") val isWifiProxy2 get() = isWifiProxy2()
 }

@@ -855,4 +855,14 @@ object NotificationUtil {
         // 参数2 上面的通知详情
         NotificationManagerCompat.from(context).notify(36, callNotification)
     }
+
+    // Callers use these names too.
+    fun areNotificationsEnabled() = isNotificationsEnabled()
+    fun cancelNotificationById(id: Int) = cancelNotification(notifyId = id)
+    fun setLongLinkServiceForeground2(service: Service) = setLongLinkServiceForeground(service)
+    fun setLinePhoneServiceForeground2(service: Service) = setLinePhoneServiceForeground(service)
+    fun sendUploadingRecordFileNotification2(progress: Int, notificationId: Int) =
+        sendUploadingRecordFileNotification(progress, notificationId)
+    fun sendUploadRecordFileSuccessNotification2(notificationId: Int) = sendUploadRecordFileSuccessNotification(notificationId)
+    fun sendUploadRecordFileFailedNotification2(notificationId: Int) = sendUploadRecordFileFailedNotification(notificationId)
 }

@@ -940,4 +940,8 @@ object RecordUtil {
                 callId, requestCallTime, startTime, mobile))
         }
     }
+
+    // Callers use these names too.
+    fun removeCallId(userId: Int, callId: String) = removeCallId2(userId, callId)
+    fun getRecordFile(mobile: String, startTime: Long, endTime: Long) = getRecordFile2(mobile, startTime, endTime)
 }

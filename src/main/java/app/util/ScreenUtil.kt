@@ -85,4 +85,12 @@ object ScreenUtil {
         }
         return statusBarHeight
     }
+
+    // Callers use these names too.
+    fun dp2Px(context: Context, dp: Float) = dpToPx(context, dp)
+    fun dp2px(context: Context, dp: Float) = dpToPx(context, dp)
+    fun getPercentWidth2(percentWidth: Float = 1.0f) = DialogUtil.getPercentWidth2(percentWidth)
+    fun getPercentHeight2(percentHeight: Float = 1.0f) = DialogUtil.getPercentHeight2(percentHeight)
+    fun getDisplaySize2(activity: Activity, widthScale: Float = 1f, heightScale: Float = 1f) =
+        getDisplaySize(activity, widthScale, heightScale)
 }

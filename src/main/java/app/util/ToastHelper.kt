@@ -79,4 +79,8 @@ object ToastHelper {
     fun showToast(str: String?) {
         showToast(str, BaseApplication.instance)
     }
+
+    // Callers use these names too.
+    fun showToastResId(@StringRes resId: Int) = showToast(resId)
+    fun show(str: String?) = showToast(str)
 }

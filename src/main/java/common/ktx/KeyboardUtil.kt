@@ -27,6 +27,12 @@ fun View.hideKeyboard() {
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
+// Callers call it as KeyboardUtil.hideKeyboard(view) too.
+object KeyboardUtil {
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+    fun hideSoftInput(view: View) = view.hideKeyboard()
+}
+
 inline fun selectByEquality(value: Long, target: Long, defaultBlock: (Long) -> String, noEqualBlock: (Long) -> String): String {
     return if (value == target) defaultBlock(value) else noEqualBlock(value)
 }

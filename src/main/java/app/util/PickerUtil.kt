@@ -6,17 +6,22 @@ import androidx.core.content.ContextCompat
 
 import com.tortevik.module_common.R
 
-import r5.h
+import com.wheelpicker.PickOption
 
 /**
  * 创建统一样式的选择器 Builder
  */
-fun createPickerBuilder(context: Context) = h.r(context)
-    .L(ContextCompat.getColor(context, R.color.black))
-    .Q(ContextCompat.getColor(context, R.color.black))
-    .N(ContextCompat.getColor(context, R.color.common_textColor_333333))
-    .U(ContextCompat.getColor(context, R.color.common_bgcolor_FFFFFF))
-    .K(context.resources.getDimensionPixelSize(com.wheelpicker.R.dimen.font_30px))
-    .I(context.resources.getDimensionPixelSize(com.wheelpicker.R.dimen.font_40px))
-    .V(context.resources.getDimensionPixelSize(R.dimen.font_40px))
-    .W(7).M("取消").R("确定")
+fun createPickerBuilder(context: Context) = PickOption.getPickDefaultOptionBuilder(context)
+    .setLeftTitleColor(ContextCompat.getColor(context, R.color.black))
+    .setRightTitleColor(ContextCompat.getColor(context, R.color.black))
+    .setMiddleTitleColor(ContextCompat.getColor(context, R.color.common_textColor_333333))
+    .setTitleBackground(ContextCompat.getColor(context, R.color.common_bgcolor_FFFFFF))
+    .setItemTextSize(context.resources.getDimensionPixelSize(com.wheelpicker.R.dimen.font_30px))
+    .setItemSpace(context.resources.getDimensionPixelSize(com.wheelpicker.R.dimen.font_40px))
+    .setTitleHeight(context.resources.getDimensionPixelSize(R.dimen.font_40px))
+    .setVisibleItemCount(7).setLeftTitleText("取消").setRightTitleText("确定")
+
+// Callers call it as PickerUtil.createPickerBuilder(context) too.
+object PickerUtil {
+    fun createPickerBuilder(context: Context) = app.util.createPickerBuilder(context)
+}

@@ -2,28 +2,34 @@ package common.ktx
 
 import android.content.Context
 import app.util.CollectionUtil
+import com.wheelpicker.BottomSheet
+import com.wheelpicker.OnDataPickListener
+import com.wheelpicker.PickOption
 import com.wheelpicker.SingleTextWheelPicker
+import com.wheelpicker.core.WheelPickerUtil
+import com.wheelpicker.widget.IPickerView
+import com.wheelpicker.widget.TextWheelPickerAdapter
 import com.tortevik.module_common.params.AddressData
 import com.tortevik.module_common.params.City
 
 fun createPickerDialog(
     context: Context,
-    option: r5.h?,
-    pickerView: u5.a_2
-): r5.a_2 {
-    val pickerDialog = r5.a_2(context)
+    option: PickOption?,
+    pickerView: IPickerView
+): BottomSheet {
+    val pickerDialog = BottomSheet(context)
     // With a null option, only the wheel view is set and the dialog keeps its defaults.
     option?.run {
-        pickerDialog.c(option.n())
-        pickerDialog.h(option.t())
-        pickerDialog.e(option.p())
-        pickerDialog.d(option.m())
-        pickerDialog.i(option.s())
-        pickerDialog.f(option.o())
-        pickerDialog.j(option.w())
-        pickerDialog.k(option.x())
+        pickerDialog.setLeftBtnText(option.leftTitleText)
+        pickerDialog.setRightBtnText(option.rightTitleText)
+        pickerDialog.setMiddleText(option.middleTitleText)
+        pickerDialog.setLeftBtnTextColor(option.leftTitleColor)
+        pickerDialog.setRightBtnTextColor(option.rightTitleColor)
+        pickerDialog.setMiddleTextColor(option.middleTitleColor)
+        pickerDialog.setTitleBackground(option.titleBackground)
+        pickerDialog.setTitleHeight(option.titleHeight)
     }
-    pickerDialog.b(pickerView.b())
+    pickerDialog.setContent(pickerView.asView())
     return pickerDialog
 }
 
@@ -65,20 +71,20 @@ fun <T> showSingleWheelPicker(
     context: Context,
     value: T,
     srcData: List<T>,
-    option: r5.h?,
-    listener: r5.e_2<T>
+    option: PickOption?,
+    listener: OnDataPickListener<T>
 ) {
     val pickerView = SingleTextWheelPicker(context)
 
     // A null option is replaced by default options, so both calls below get a non-null value.
-    val option1 = option ?: r5.h.r(context).A()
+    val option1 = option ?: PickOption.getPickDefaultOptionBuilder(context).build()
 
     applyPickerOptions(pickerView, option1)
 
-    pickerView.setAdapter(u5.d(srcData))
+    pickerView.setAdapter(TextWheelPickerAdapter(srcData))
 
     // A negative position means value is not in srcData; the wheel then starts on the first item.
-    val position = t5.g.c(value, srcData)
+    val position = WheelPickerUtil.indexOf(value, srcData)
 
     pickerView.currentItem = if (position < 0) 0 else position
 
@@ -90,7 +96,7 @@ fun <T> showSingleWheelPicker(
 
     pickerView.setOnWheelPickedListener { _, _, _, _ -> isSelect = true }
 
-    pickerDialog.g {
+    pickerDialog.setRightBtnClickListener {
         // If the wheel was never scrolled, the original position is reported, which may be
         // negative.
         val index = if (isSelect) pickerView.currentItem else position
@@ -102,27 +108,27 @@ fun <T> showSingleWheelPicker(
         if (adapter.count <= 0
             || CollectionUtil.isCollectionEmpty(srcData) || index < 0 || index >= srcData.size
         ) {
-            return@g
+            return@setRightBtnClickListener
         }
 
-        listener.a(
-            index, pickerView.adapter.a(index).toString(),
+        listener.onDataPicked(
+            index, pickerView.adapter.getItemText(index).toString(),
             srcData[index]
         )
     }
 }
 
-fun applyPickerOptions(pickerView: u5.a_2, option: r5.h) {
-    pickerView.b().setBackgroundColor(option.c())
-    pickerView.b().setPadding(0, option.y(), 0, option.y())
-    pickerView.setTextColor(option.k())
-    pickerView.setVisibleItemCount(option.z())
-    pickerView.setTextSize(option.l())
-    pickerView.setItemSpace(option.j())
-    pickerView.setLineColor(option.h())
-    pickerView.setLineWidth(option.i())
-    pickerView.a(option.v(), option.u())
-    pickerView.setScrollMoveFactor(option.f())
-    pickerView.setScrollAnimFactor(option.g())
-    pickerView.setScrollOverOffset(option.q())
+fun applyPickerOptions(pickerView: IPickerView, option: PickOption) {
+    pickerView.asView().setBackgroundColor(option.backgroundColor)
+    pickerView.asView().setPadding(0, option.verPadding, 0, option.verPadding)
+    pickerView.setTextColor(option.itemTextColor)
+    pickerView.setVisibleItemCount(option.visibleItemCount)
+    pickerView.setTextSize(option.itemTextSize)
+    pickerView.setItemSpace(option.itemSpace)
+    pickerView.setLineColor(option.itemLineColor)
+    pickerView.setLineWidth(option.itemLineWidth)
+    pickerView.setShadow(option.shadowGravity, option.shadowFactor)
+    pickerView.setScrollMoveFactor(option.fingerMoveFactor)
+    pickerView.setScrollAnimFactor(option.flingAnimFactor)
+    pickerView.setScrollOverOffset(option.overScrollOffset)
 }

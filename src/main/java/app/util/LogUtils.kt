@@ -35,5 +35,8 @@ object LogUtils {
     fun log(msg: String) = logInfo(msg)
     fun i(msg: String) = logInfo(msg)
     fun logi(msg: String) = logInfo(msg)
+    fun info(msg: String) = logInfo(msg)
+    fun debug(msg: String) = logDebug(msg)
+    fun d(msg: String) = logDebug(msg)
 
 }

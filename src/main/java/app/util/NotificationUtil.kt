@@ -61,20 +61,20 @@ object NotificationUtil {
     /**
      * 根据通知 id 删除一条通知
      * @param context Context 通常为 Application，但是也可以根据需要自己传入，如果不传，则默认为 Application
-     * @param notifyId Int 通知 Id
+     * @param notificationId Int 通知 Id
      */
     fun cancelNotification(
         context: Context = BaseApplication.mInstance,
-        notifyId: Int
+        notificationId: Int
     ) {
         // Cancelling an id that has no notification showing does nothing, so callers may cancel
         // without checking first.
         logError(
             "NotificationUtil - removeNotify() 被调用，" +
-                "通过 ${context.javaClass.simpleName} 删除一条 notifyId = $notifyId 的通知"
+                "通过 ${context.javaClass.simpleName} 删除一条 notifyId = $notificationId 的通知"
         )
         // 删除指定 Id 的通知
-        NotificationManagerCompat.from(context).cancel(notifyId)
+        NotificationManagerCompat.from(context).cancel(notificationId)
     }
 
     /**
@@ -858,7 +858,7 @@ object NotificationUtil {
 
     // Callers use these names too.
     fun areNotificationsEnabled() = isNotificationsEnabled()
-    fun cancelNotificationById(id: Int) = cancelNotification(notifyId = id)
+    fun cancelNotificationById(id: Int) = cancelNotification(notificationId = id)
     fun setLongLinkServiceForeground2(service: Service) = setLongLinkServiceForeground(service)
     fun setLinePhoneServiceForeground2(service: Service) = setLinePhoneServiceForeground(service)
     fun sendUploadingRecordFileNotification2(progress: Int, notificationId: Int) =

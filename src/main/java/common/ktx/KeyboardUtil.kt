@@ -31,6 +31,7 @@ fun View.hideKeyboard() {
 object KeyboardUtil {
     fun hideKeyboard(view: View) = view.hideKeyboard()
     fun hideSoftInput(view: View) = view.hideKeyboard()
+    fun createLoadingDialog(activity: Activity?, message: String?) = activity?.createLoadingDialog(message)
 }
 
 @JvmName("createLoadingDialogFor")

@@ -100,16 +100,16 @@ class CommonUserInfoAdapter(
      */
     private fun typeForShortName(shortName: String) =
         when {
-            UserInfoHelper.getContactFieldKeys().contains(shortName) -> {
+            UserInfoHelper.contactFieldKeys.contains(shortName) -> {
                 3
             }
-            UserInfoHelper.getMobileKeys().contains(shortName) -> {
+            UserInfoHelper.mobileKeys.contains(shortName) -> {
                 4
             }
-            UserInfoHelper.getCompanyFieldKeys().contains(shortName) -> {
+            UserInfoHelper.companyFieldKeys.contains(shortName) -> {
                 5
             }
-            UserInfoHelper.getReminderKeys().contains(shortName) -> {
+            UserInfoHelper.reminderKeys.contains(shortName) -> {
                 6
             }
             else -> defaultType

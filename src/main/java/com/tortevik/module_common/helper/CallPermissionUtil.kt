@@ -1,11 +1,11 @@
 package com.tortevik.module_common.helper
 
 import androidx.fragment.app.FragmentActivity
-import checker.PermissionChecker
+import app.permission.PermissionChecker
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.permission.PermissionHandler
 import app.userinfo.PermissionList
-import permissions.PermissionStatus
+import app.permission.PermissionChecker as PermissionStatus
 
 /**
  * 操作和拨号相关的权限管理类

@@ -5,7 +5,7 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import checker.PermissionChecker
+import app.permission.PermissionChecker
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.baidu.location.BDAbstractLocationListener
@@ -18,7 +18,7 @@ import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.permission.PermissionHandler
 import app.userinfo.LocationPermissions
 import app.dialog2.ConfirmDialog
-import permissions.PermissionStatus
+import app.permission.PermissionChecker as PermissionStatus
 import app.util.AppUtils
 import app.util.ThirdPartySdkInitializer
 import app.util.ToastHelper
@@ -86,7 +86,7 @@ class GpsHelper(activity: FragmentActivity) {
                             "前往"
                         ).apply {
                             listener = object : ConfirmDialog.ConfirmListener {
-                                override fun onConfirm() {
+                                override fun onConfirm2() {
                                     logError("GpsHelper - openGps() onConfirm() 被调用")
                                     // Stored before launch so the result callback applies this
                                     // block and force mode when the user comes back.

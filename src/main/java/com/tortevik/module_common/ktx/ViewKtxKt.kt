@@ -28,7 +28,7 @@ fun CheckBox.setupTagCheckBox(@ColorInt color : Int, content : String, compact: 
     val stateDrawable = ResourceUtil.getDrawable2(R.drawable.common_selector_tag_select_state)
     // setCompoundDrawables draws with the drawable's own bounds, so a 14dp square is set first;
     // without it the state icon has zero size.
-    stateDrawable.setBounds(Rect(0,0,ScreenUtil.dp2Px(context, 14f), ScreenUtil.dp2Px(context, 14f)))
+    stateDrawable?.setBounds(Rect(0,0,ScreenUtil.dp2Px(context, 14f), ScreenUtil.dp2Px(context, 14f)))
 
 
     val paddingH4 = ScreenUtil.dp2Px(context, 4f)

@@ -1,9 +1,8 @@
 package com.tortevik.module_common.permission
 
 import androidx.fragment.app.FragmentActivity
-import permissions.PermissionChecker
-import permissions.PermissionLists
-import r2.s
+import app.permission.PermissionChecker
+import app.permission.PermissionChecker as PermissionLists
 import com.tortevik.module_common.ktx.logError
 
 object CameraPermissionUtil {
@@ -19,7 +18,7 @@ object CameraPermissionUtil {
                 showDialog = true
                 permissionName="相机/相册"
                 fallbackAction = {
-                    logError("CallPermissionUtil - checkPermission() 是否已经取得全部权限 = ${s.c(activity,PermissionLists.cameraPermissions())}, block = $block")
+                    logError("CallPermissionUtil - checkPermission() 是否已经取得全部权限 = ${PermissionChecker.isGranted(activity,PermissionLists.cameraPermissions())}, block = $block")
                     block.invoke()
                 }
             })

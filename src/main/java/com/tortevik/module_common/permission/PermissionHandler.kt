@@ -3,8 +3,7 @@ package com.tortevik.module_common.permission
 import androidx.fragment.app.FragmentActivity
 import com.tortevik.module_common.R
 import com.tortevik.module_common.ktx.logError
-import permissions.PermissionChecker
-import r2.s
+import app.permission.PermissionChecker
 import app.util.ResourceUtil
 
 /**
@@ -36,7 +35,7 @@ open class PermissionHandler {
                 } ,
                 confirmAction = {
                     logError("PermissionHandler - doNotAskAgain() confirmAction 被调用")
-                    s.g(activity,deniedPermissions)
+                    PermissionChecker.startPermissionActivity(activity,deniedPermissions)
                 }
             )
         }

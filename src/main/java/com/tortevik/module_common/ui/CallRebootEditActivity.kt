@@ -55,7 +55,7 @@ class CallRebootEditActivity : BaseActivity<CommonActivityCallRebootAfterBinding
                     }.apply {
                         setCancelable(false)
                         setCanceledOnTouchOutside(false)
-                        setListener(object : HintDialog.HintListener {
+                        listener = (object : HintDialog.HintListener {
                             override fun onConfirm(dialog: HintDialog) {
                             }
                         })

@@ -17,11 +17,11 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
 import com.tortevik.module_common.base.BaseApplication
 import com.tortevik.module_data.params.LBSErrorParams
 
-import f6.KeyboardUtils
+import common.ktx.KeyboardUtil as KeyboardUtils
 
-import i6.IpUtils
-import i6.Logger
-import i6.ToastUtil
+import app.util.IpUtils
+import app.util.LogUtils as Logger
+import app.util.ToastHelper as ToastUtil
 
 /**
  *

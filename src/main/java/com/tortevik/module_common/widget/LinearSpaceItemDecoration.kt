@@ -8,10 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
  * Description: 间距分割线
  */
  class LinearSpaceItemDecoration(
-    private val firstItemTopSpacing:Float,
-    private val topSpacing:Float,
-    private val sideSpacing:Float,
+    firstItemTopSpacing: Number,
+    topSpacing: Number,
+    sideSpacing: Number,
 ):RecyclerView.ItemDecoration() {
+    // Callers pass whole pixels or floats.
+    private val firstItemTopSpacing = firstItemTopSpacing.toFloat()
+    private val topSpacing = topSpacing.toFloat()
+    private val sideSpacing = sideSpacing.toFloat()
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

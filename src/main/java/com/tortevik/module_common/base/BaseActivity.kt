@@ -113,6 +113,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
         "call_back_reboot_start_time",
         0L
     )
+    @get:JvmName("rebootTimeValue")
     private var rebootTime by rebootTimePreference
 
     /**
@@ -122,6 +123,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
         "call_back_reboot_start_flag",
         false
     )
+    @set:JvmName("rebootStartFlagValue")
     private var rebootStartFlag by rebootStartFlagPreference
 
     /**

@@ -21,5 +21,6 @@ class ApiConfig {
         fun getCurrentBaseUrl() = currentBaseUrl
         fun setCurrentBaseUrl(url: String) { currentBaseUrl = url }
         fun getBaseUrlV2() = baseUrlV2
+        val formalUrl get() = currentBaseUrl
     }
 }

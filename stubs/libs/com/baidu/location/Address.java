@@ -3,7 +3,6 @@ package com.baidu.location;
 
 /** The address part of a fix; address is the parts joined, province first. */
 public class Address {
-    public final String country;
     public final String countryCode;
     public final String province;
     public final String city;
@@ -14,7 +13,6 @@ public class Address {
     public final String address;
 
     private Address(Builder b) {
-        country = b.country;
         countryCode = b.countryCode;
         province = b.province;
         city = b.city;
@@ -33,9 +31,7 @@ public class Address {
     }
 
     public static class Builder {
-        private String country, countryCode, province, city, cityCode, district, street, adcode;
-
-        public Builder country(String country) { this.country = country; return this; }
+        private String countryCode, province, city, cityCode, district, street, adcode;
 
         public Builder countryCode(String countryCode) { this.countryCode = countryCode; return this; }
 

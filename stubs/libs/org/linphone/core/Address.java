@@ -11,10 +11,6 @@ public class Address {
         this.domain = domain;
     }
 
-    public String getUsername() { return username; }
-
-    public String getDomain() { return domain; }
-
     public String asString() { return "sip:" + username + "@" + domain; }
 
     @Override

@@ -13,7 +13,7 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * A map view without tiles: a plain background with the map's polylines, markers, info windows and
- * the user's position drawn on it, placed by a flat projection around the centre (256 px per 360
+ * the user's position (with its accuracy circle) drawn on it, placed by a flat projection around the centre (256 px per 360
  * degrees at zoom 0, doubling with each level).
  */
 public class MapView extends FrameLayout {
@@ -68,6 +68,8 @@ public class MapView extends FrameLayout {
         MyLocationData me = map.myLocationData;
         if (map.isMyLocationEnabled() && me != null) {
             PointF p = toScreen(new LatLng(me.latitude, me.longitude));
+            paint.setColor(0x303E6EF1);
+            canvas.drawCircle(p.x, p.y, (float) (me.accuracy / 111000 * 256 * Math.pow(2, map.getMapStatus().zoom) / 360), paint);
             MyLocationConfiguration config = map.getMyLocationConfiguration();
             if (config != null && config.customMarker != null) {
                 Bitmap b = config.customMarker.bitmap(getContext());

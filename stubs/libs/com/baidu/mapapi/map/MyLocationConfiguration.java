@@ -1,17 +1,15 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi), which is not served here.
 package com.baidu.mapapi.map;
 
-/** How the user's position is shown; FOLLOWING keeps the map centred on it. */
+/** How the user's position is shown; FOLLOWING keeps the map centred on it. The stand-in draws no direction. */
 public class MyLocationConfiguration {
     public enum LocationMode { NORMAL, FOLLOWING, COMPASS }
 
     public final LocationMode locationMode;
-    public final boolean enableDirection;
     public final BitmapDescriptor customMarker;
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
         this.locationMode = mode;
-        this.enableDirection = enableDirection;
         this.customMarker = customMarker;
     }
 }

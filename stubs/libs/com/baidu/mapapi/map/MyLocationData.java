@@ -5,21 +5,19 @@ package com.baidu.mapapi.map;
 public class MyLocationData {
     public final double latitude;
     public final double longitude;
+    /** Radius of the accuracy circle, in metres. */
     public final float accuracy;
-    public final float direction;
 
     MyLocationData(Builder b) {
         latitude = b.latitude;
         longitude = b.longitude;
         accuracy = b.accuracy;
-        direction = b.direction;
     }
 
     public static class Builder {
         private double latitude;
         private double longitude;
         private float accuracy;
-        private float direction;
 
         public Builder latitude(double latitude) { this.latitude = latitude; return this; }
 
@@ -27,7 +25,8 @@ public class MyLocationData {
 
         public Builder accuracy(float accuracy) { this.accuracy = accuracy; return this; }
 
-        public Builder direction(float direction) { this.direction = direction; return this; }
+        /** The direction of travel; the stand-in map draws none. */
+        public Builder direction(float direction) { return this; }
 
         public MyLocationData build() { return new MyLocationData(this); }
     }

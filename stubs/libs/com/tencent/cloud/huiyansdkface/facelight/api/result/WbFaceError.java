@@ -17,8 +17,6 @@ public class WbFaceError {
 
     public String getDomain() { return domain; }
 
-    public String getCode() { return code; }
-
     public String getDesc() { return desc; }
 
     public String getReason() { return reason; }

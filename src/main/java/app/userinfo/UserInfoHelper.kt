@@ -2,9 +2,10 @@ package app.userinfo
 
 import android.content.Context
 
-import app.area.AreaOptions
-import app.picker.DatePicker
-import app.picker.PickedCalendar
+import common.ktx.buildAddressLists
+import common.ktx.showAreaWheelPicker
+import picker.DatePicker
+import picker.PickedCalendar
 import app.util.CollectionUtil
 import app.util.DateFormatter
 import app.util.PickerUtil
@@ -12,7 +13,7 @@ import app.util.ToastHelper
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.module_common.ktx.isNotEmptyString
-import com.tortevik.module_common.ktx.logD
+import com.tortevik.module_common.ktx.logDebug as logD
 import com.tortevik.module_common.params.Province
 import com.tortevik.module_common.utils.AreaUtils
 import com.tortevik.module_common.utils.LabelUtil
@@ -257,7 +258,7 @@ object UserInfoHelper {
                 // 点击行业
 
                 val pvOptions =
-                    PickerUtil.createPickerBuilder(context)?.setTitle("请选择行业")?.build()
+                    PickerUtil.createPickerBuilder(context)?.setMiddleTitleText("请选择行业")?.build()
 
                 // The current value is passed as the text to preselect.
                 DatePicker.showOptionsPicker(
@@ -296,11 +297,11 @@ object UserInfoHelper {
                 AreaUtils.fillSelectedIndexes(communication, list1)
                 val pickArea = AreaUtils.getAddressData() ?: return
 
-                val options3Items = AreaOptions.getOptionItems(pickArea, list1, 0)
+                val options3Items = buildAddressLists(pickArea, list1, 0)
 
-                val pvOptions = PickerUtil.createPickerBuilder(context)?.setTitle("请选择城市")?.build()
+                val pvOptions = PickerUtil.createPickerBuilder(context)?.setMiddleTitleText("请选择城市")?.build()
 
-                DatePicker.showAreaPicker(
+                showAreaWheelPicker(
                     context,
                     list1,
                     options3Items,
@@ -324,7 +325,7 @@ object UserInfoHelper {
                 // 点击规模
 
                 val pvOptions =
-                    PickerUtil.createPickerBuilder(context)?.setTitle("请选择规模")?.build()
+                    PickerUtil.createPickerBuilder(context)?.setMiddleTitleText("请选择规模")?.build()
 
                 DatePicker.showOptionsPicker(
                     context,
@@ -349,7 +350,7 @@ object UserInfoHelper {
                 // 点击性别
 
                 val pvOptions =
-                    PickerUtil.createPickerBuilder(context)?.setTitle("请选择性别")?.build()
+                    PickerUtil.createPickerBuilder(context)?.setMiddleTitleText("请选择性别")?.build()
 
                 DatePicker.showOptionsPicker(
                     context,
@@ -373,7 +374,7 @@ object UserInfoHelper {
             "birthday" -> {
                 // 点击生日
 
-                val pvTime = PickerUtil.createPickerBuilder(context)?.setTitle("请选择生日")?.build()
+                val pvTime = PickerUtil.createPickerBuilder(context)?.setMiddleTitleText("请选择生日")?.build()
                 var date = Date()
                 if (communication.value.isNotEmptyString()) {
                     // An unparsable date falls back to today rather than failing.
@@ -400,7 +401,7 @@ object UserInfoHelper {
                 // 点击来源
 
                 val pvOptions =
-                    PickerUtil.createPickerBuilder(context)?.setTitle("请选择来源")?.build()
+                    PickerUtil.createPickerBuilder(context)?.setMiddleTitleText("请选择来源")?.build()
 
                 // The value holds an id, so it is mapped back to its name to preselect. It is null
                 // when no id matches.

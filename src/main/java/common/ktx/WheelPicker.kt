@@ -1,6 +1,8 @@
 package common.ktx
 
 import android.content.Context
+import android.view.View
+import android.widget.LinearLayout
 import app.util.CollectionUtil
 import com.wheelpicker.BottomSheet
 import com.wheelpicker.OnDataPickListener
@@ -11,6 +13,7 @@ import com.wheelpicker.widget.IPickerView
 import com.wheelpicker.widget.TextWheelPickerAdapter
 import com.tortevik.module_common.params.AddressData
 import com.tortevik.module_common.params.City
+import picker.PickerItem
 
 fun createPickerDialog(
     context: Context,
@@ -131,4 +134,48 @@ fun applyPickerOptions(pickerView: IPickerView, option: PickOption) {
     pickerView.setScrollMoveFactor(option.fingerMoveFactor)
     pickerView.setScrollAnimFactor(option.flingAnimFactor)
     pickerView.setScrollOverOffset(option.overScrollOffset)
+}
+
+/**
+ * Linked wheels (province, city, district): items holds each level's list ([buildAddressLists]), children(level,
+ * indexes) the next level's list once level is chosen. On confirm onPicked gets the chosen indexes, each level's
+ * list and each level's chosen item.
+ */
+fun showAreaWheelPicker(
+    context: Context,
+    indexes: MutableList<Int>,
+    items: List<List<*>>,
+    option: PickOption?,
+    onPicked: (List<Int>, List<Any?>, List<Any?>) -> Unit,
+    children: (Int, List<Int>?) -> List<Any?>?
+) {
+    val option1 = option ?: PickOption.getPickDefaultOptionBuilder(context).build()
+    val levels = items.map { it.toList() }.toMutableList()
+    val selected = MutableList(levels.size) { indexes.getOrElse(it) { 0 } }
+    val wheels = levels.map { SingleTextWheelPicker(context).also { wheel -> applyPickerOptions(wheel, option1) } }
+    val fill = { level: Int ->
+        wheels[level].setAdapter(TextWheelPickerAdapter(levels[level].map { (it as? PickerItem)?.pickDisplayName() ?: it.toString() }))
+        wheels[level].currentItem = selected[level]
+    }
+    levels.indices.forEach(fill)
+    wheels.forEachIndexed { level, wheel ->
+        wheel.setOnWheelPickedListener { _, index, _, _ ->
+            selected[level] = index
+            for (next in level + 1 until levels.size) {
+                selected[next] = 0
+                levels[next] = children(next - 1, selected) ?: emptyList()
+                fill(next)
+            }
+        }
+    }
+    val row = LinearLayout(context)
+    wheels.forEach { row.addView(it, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)) }
+    val pickerDialog = createPickerDialog(context, option1, object : IPickerView by wheels[0] {
+        override fun asView(): View = row
+    })
+    pickerDialog.setRightBtnClickListener {
+        if (levels.indices.any { selected[it] !in levels[it].indices }) return@setRightBtnClickListener
+        onPicked(selected.toList(), levels, levels.indices.map { levels[it][selected[it]] })
+    }
+    pickerDialog.show()
 }

@@ -108,4 +108,8 @@ object CallState {
     fun setEnabled(enabled: Boolean) { this.enabled = enabled }
     fun setRecording(recording: Boolean) { isRecording = recording }
     fun setStatus(status: Int) { this.status = status }
+    val CURR_ACCOUNT_IS_COMPANY get() = isConnected
+    var isEnabledPassword: Boolean
+        get() = enabled
+        set(value) { enabled = value }
 }

@@ -2,6 +2,7 @@ package app.util
 
 import com.google.gson.Gson
 import com.tortevik.module_common.base.BaseApplication
+import com.tortevik.module_common.data.network.ServiceCreator
 import com.tortevik.module_common.entity.RecordData
 import com.tortevik.module_common.entity.RecordDataItem
 import com.tortevik.module_common.entity.UserRecordData
@@ -10,6 +11,8 @@ import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.utils.PreferenceUtils
 import app.permission.PermissionChecker
+import io.reactivex.schedulers.Schedulers
+import service.RecordApi
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileWriter
@@ -944,4 +947,15 @@ object RecordUtil {
     // Callers use these names too.
     fun removeCallId(userId: Int, callId: String) = removeCallId2(userId, callId)
     fun getRecordFile(mobile: String, startTime: Long, endTime: Long) = getRecordFile2(mobile, startTime, endTime)
+
+    /**
+     * Tells the server where the uploaded recording of the call now lives.
+     */
+    fun uploadRecordInfo(callType: Int, callId: String, recordUrl: String?) {
+        ServiceCreator().create(RecordApi::class.java)
+            .uploadRecordInfo(mapOf("call_type" to callType, "call_id" to callId, "record_url" to recordUrl.orEmpty()))
+            .subscribeOn(Schedulers.io())
+            .subscribe({ logError("RecordUtil - uploadRecordInfo() 提交录音地址 code = ${it.code}, msg = ${it.msg}") },
+                { logError("RecordUtil - uploadRecordInfo() 提交录音地址失败 e = $it") })
+    }
 }

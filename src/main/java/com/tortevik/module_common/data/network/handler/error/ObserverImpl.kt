@@ -1,8 +1,11 @@
 package com.tortevik.module_common.data.network.handler.error
 
 import android.app.Activity
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.data.network.ServiceConfig
+import com.tortevik.module_common.data.network.handler.error.processor.ExceptionManager
 import com.tortevik.module_common.data.network.init.ResponseThrowable
+import com.tortevik.module_common.data.network.init.ServerException
 import app.dialog2.LoadingDialog
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -13,11 +16,14 @@ import app.util.ToastHelper
 /**
  * 创建一个监听者
  * 实现[Observer]成功，失败，完成回调
+ *
+ * It observes a chain of the data itself or of the whole BaseResponse; the latter is unwrapped
+ * here, a failed one going to onFailure like any other error.
  */
 abstract class ObserverImpl<T : Any> @JvmOverloads constructor(
     var mActivity: Activity? = null,
     var loadingMsg: String? = null,
-) : Observer<T> {
+) : Observer<Any> {
 
     /**
      * Evaluated once at construction. Without an Activity there is no dialog, and every show or
@@ -58,10 +64,20 @@ abstract class ObserverImpl<T : Any> @JvmOverloads constructor(
     }
 
     /**成功回调*/
-    final override fun onNext(t: T) {
+    @Suppress("UNCHECKED_CAST")
+    final override fun onNext(t: Any) {
         LogUtils.logVerbose("ObserverImpl=====onNext")
+        if (t is BaseResponse<*>) {
+            if (!t.isSuccess()) {
+                onFailure(ExceptionManager.processException(ServerException(t.code, t.msg)))
+                return
+            }
+            // A success without data hands on the response itself.
+            onSuccess((t.data ?: t) as T)
+            return
+        }
         // The dialog stays up here. It is dismissed only in onComplete or onFailure.
-        onSuccess(t)
+        onSuccess(t as T)
 
     }
 

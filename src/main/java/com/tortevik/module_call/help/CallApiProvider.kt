@@ -1,11 +1,11 @@
 package com.tortevik.module_call.help
 
-import callapi.CallApi
-import callnetwork.CallApiBuilder
+import com.tortevik.module_common.data.network.ServiceCreator
+import network.CallApi
 
 object CallApiProvider : () -> CallApi {
     override fun invoke(): CallApi {
-        // A new CallApiBuilder builds a CallApi on every invocation.
-        return CallApiBuilder().build()
+        // A new ServiceCreator builds a CallApi on every invocation.
+        return ServiceCreator().create(CallApi::class.java)
     }
 }

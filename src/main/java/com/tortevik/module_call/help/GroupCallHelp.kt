@@ -36,7 +36,7 @@ import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.NotificationUtil
-import util.RequestBodyHelper
+import app.util.JsonBodyFactory
 import app.util.ThreadPoolManager
 import app.util.ToastHelper
 
@@ -99,9 +99,9 @@ class GroupCallHelp : AbsCallHelper() {
     /** 是否已经上报过登录信息 **/
     val isRegister = AtomicBoolean(false)
 
-    private val api: GroupCallApi by lazy { GroupCallApi() }
+    private val api: GroupCallApi by lazy { GroupCallApiProvider() }
 
-    private val callApi: CallApi by lazy { CallApi() }
+    private val callApi: CallApi by lazy { CallApiProvider() }
 
     /** 标记当前通话是否为有效通话（进入过 StreamsRunning 状态） **/
     private val isValidCall = AtomicBoolean(false)
@@ -665,7 +665,7 @@ class GroupCallHelp : AbsCallHelper() {
         config["id"] = taskId
         config["qc_task_id"] = taskId
         config["type"] = CallDataHelper.CallPage.GROUP_CALL.type
-        callApi.getCustomerInformation(RequestBodyHelper.toJsonBody(config))
+        callApi.getCustomerInformation(JsonBodyFactory.toJsonBody(config))
             .subscribe(object : CallObserver<CallCustomerInformationBean>() {
                 override fun onSuccess(data: CallCustomerInformationBean) {
                     // Passes back the taskId given to this request, not the current field. A
@@ -1255,7 +1255,7 @@ class GroupCallHelp : AbsCallHelper() {
                 .subscribe(object : CallObserver<GroupCallInComingInfoBean>() {
                     // Every failure path still calls the block with status 0 and an empty name, so
                     // the incoming dialog is still shown.
-                    override fun onFailure(data: BaseResponse<GroupCallInComingInfoBean>) {
+                    override fun onServerFailed(data: BaseResponse<GroupCallInComingInfoBean>) {
                         block.invoke(0, "")
                     }
 

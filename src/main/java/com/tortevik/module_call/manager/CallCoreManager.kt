@@ -2,7 +2,7 @@ package com.tortevik.module_call.manager
 
 import android.os.Build
 import android.telephony.TelephonyManager
-import api.CallApi
+import network.CallApi
 import com.google.gson.Gson
 import com.tortevik.module_call.dialog.DirectCallDialog
 import com.tortevik.module_call.entity.CallData
@@ -19,7 +19,7 @@ import com.tortevik.module_user.help.UserHelper
 import app.call.CallState
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import network.ApiBuilder
+import com.tortevik.module_call.help.CallApiProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.Subscribe
@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 object CallCoreManager {
 
-    private val api: CallApi = ApiBuilder().create()
+    private val api: CallApi = CallApiProvider()
     val isStartCall = AtomicBoolean(false)
     val isCallEnded =  AtomicBoolean(false)
     // 这个变量主要为了判断调起系统通话页面是否成功

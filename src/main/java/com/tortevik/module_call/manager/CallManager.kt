@@ -119,6 +119,11 @@ object CallManager {
 
 
     /**
+     * 列表页（线索、联系人）发起的拨打，检查与 [start] 相同
+     */
+    fun start3(activity: BaseActivity<*>, gpsHelper: GpsHelper, callData: CallData) = start(activity, gpsHelper, callData)
+
+    /**
      * Unlike start(), there is no debounce, proxy, region or face check here; only the permission
      * gate runs.
      */

@@ -20,7 +20,7 @@ class CustomerInformationObserver(
 ) : CallObserver<CallCustomerInformationBean>() {
 
     //复位获取客户信息标志位
-    override fun onComplete(data: BaseResponse<CallCustomerInformationBean>) {
+    override fun onResponse(data: BaseResponse<CallCustomerInformationBean>) {
         CallCoreManager.isGettingCustomerInformation.set(false)
     }
 

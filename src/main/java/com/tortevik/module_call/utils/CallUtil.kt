@@ -33,7 +33,7 @@ import com.tortevik.module_common.utils.CallAction
 import com.tortevik.module_data.call.CallCustomerInformationBean
 import com.tortevik.module_data.user.UserInfo
 import com.tortevik.module_user.help.UserHelper
-import net.CallApiFactory
+import com.tortevik.module_call.help.CallApiProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import permission.PermissionChecker
@@ -54,7 +54,7 @@ object CallUtil {
     /**
      * Built once and shared by every request in this object.
      */
-    private val callApi = CallApiFactory().build()
+    val callApi = CallApiProvider()
 
     private val phoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI
 
@@ -126,8 +126,8 @@ object CallUtil {
         )
         // Dialog creation is always switched to the main thread, so this can be called from any
         // thread.
-        ActivityUtil.showOnMainThread(
-            CallResultDialogAction(callData, isConnectResultOpen, isCallNextOpen, isCallRegistrationOpen, data)
+        ActivityUtil.runMainInResumeActivity2(
+            ShowCallResultOnActivity(callData, isConnectResultOpen, isCallNextOpen, isCallRegistrationOpen, data)
         )
     }
 
@@ -149,7 +149,7 @@ object CallUtil {
                     CallObserver<UpdateDirectSipInfoEntity>() {
                     override fun onSuccess(data: UpdateDirectSipInfoEntity) {
                         ActivityUtil.runOnMainThread(
-                            UpdateDirectSipInfoSuccess(
+                            UpdateDirectSipInfoSuccessAction(
                                 data,
                                 failedAction,
                                 successAction
@@ -158,11 +158,11 @@ object CallUtil {
                     }
 
                     override fun onServerFailed(data: BaseResponse<UpdateDirectSipInfoEntity>) {
-                        ActivityUtil.runOnMainThread(UpdateDirectSipInfoServerFailed(failedAction))
+                        ActivityUtil.runOnMainThread(UpdateDirectSipInfoServerFailedAction(failedAction))
                     }
 
                     override fun onRxFailure(e: Throwable) {
-                        ActivityUtil.runOnMainThread(UpdateDirectSipInfoRxFailed(failedAction))
+                        ActivityUtil.runOnMainThread(UpdateDirectSipInfoRxFailureAction(failedAction))
                     }
                 })
         }
@@ -179,7 +179,7 @@ object CallUtil {
     ) {
         logDebug("CallUtil - checkDirectServiceParams() 被调用 检查直拨服务需要的用户信息是否齐全 phoneNum = ${callData.phoneNumber}")
         // Used only when no user info exists at all.
-        val failedAction: (() -> Unit)? = CheckDirectServiceParamsFallback
+        val failedAction: (() -> Unit)? = CheckDirectServiceParamsCallback
         UserHelper.userInfo?.run {
             val sipHost = data.sip_host
             val telUser = data.telUser
@@ -233,7 +233,7 @@ object CallUtil {
     fun nextCall(callData: CallData, usePop: Boolean = true, nextCom: Boolean = false) {
         // The body runs only off the main thread. A main-thread call just re-dispatches itself to
         // the pool.
-        if (ActivityUtil.isInMainThread) {
+        if (ActivityUtil.isInMainThread2()) {
             ThreadPoolManager.execute(NextCallDispatcher(callData, usePop, nextCom))
         } else {
             // A new call the user has already started takes priority over dialing the next one.
@@ -313,7 +313,7 @@ object CallUtil {
                             "nextListId = ${callData.mode}"
                     )
                     // The choice is left to the dialog. Nothing is dialed here.
-                    ActivityUtil.showOnMainThread(NextCallChoiceDialog(callData))
+                    ActivityUtil.runMainInResumeActivity2(NextCallOpener(callData))
                 }
             }
         }
@@ -372,7 +372,7 @@ object CallUtil {
      */
     fun checkNextCall(callData: CallData, block: () -> Unit) {
         // Like nextCall, the request is always built and sent off the main thread.
-        if (ActivityUtil.isInMainThread) {
+        if (ActivityUtil.isInMainThread2()) {
             ThreadPoolManager.execute(NextCallRequest(callData, block))
         } else {
             logDebug(
@@ -492,10 +492,10 @@ object CallUtil {
         // SIM type and transfer slot from callData.
         callData.pageSize = simType
         callData.pageIndex = transferSlot
-        ActivityUtil.postToMainThread(StartTransferCallAction(callData, simType, transferSlot))
+        ActivityUtil.runMainInActivity2(StartTransferCallOnActivity(callData, simType, transferSlot))
         var count = 0
         // Polls callData.isSelected every 500 ms, at most 20 times, so the calling thread can
-        // block for about 10 s. StartTransferCallAction is posted to the main thread, so calling
+        // block for about 10 s. StartTransferCallOnActivity is posted to the main thread, so calling
         // this on the main thread would put to sleep the thread that has to run that action.
         while (count++ < 20) {
             try {
@@ -513,7 +513,7 @@ object CallUtil {
         // The result is judged only by isSelected after the loop. The second step is posted only
         // on success. Otherwise the call state is reset and a toast is shown.
         if (callData.isSelected) {
-            ActivityUtil.postToMainThread(StartTransferCallSecond(callData, calledNum, sim))
+            ActivityUtil.runMainInActivity2(StartTransferCallWithNumber(callData, calledNum.orEmpty(), sim))
         } else {
             logDebug("CallUtil - startTransferCall() 系统呼转设置失败 count = $count")
             ToastHelper.showToast("手机呼叫转移无法设置，请联系客服！")
@@ -1299,27 +1299,33 @@ object CallUtil {
      * @param callId String
      * @param successAction Function0<Unit>
      */
-    fun uploadPushCardCall(id: Int, jpushReceiveStatus: Int, callId: String, successAction: () -> Unit) {
+    fun uploadJpushReceiveStatus(id: Int, jpushReceiveStatus: Int, callId: String, successAction: () -> Unit) {
         val params = mutableMapOf<String, Any?>()
         params["id"] = id
         params["jpush_receive_status"] = jpushReceiveStatus
         params["call_id"] = callId
         ThreadPoolManager.execute {
-            callApi.uploadPushCardCall(JsonBodyFactory.create(params))
+            callApi.uploadPushCardCall(JsonBodyFactory.toJsonBody(params))
                 .subscribe(object : CallObserver<Any>() {
                     // Only success is handled here. A failed upload never calls successAction.
                     override fun onSuccess(data: Any) {
-                        ActivityUtil.runOnMainThread(UploadPushCardCallSuccess(successAction))
+                        ActivityUtil.runOnMainThread(UploadPushCardCallSuccessAction(successAction))
                     }
                 })
         }
     }
 
     /**
+     * 电脑端推送的点拨：先上传推送接收状态，上传成功后再拨打
+     */
+    fun dialByClick(id: Int, jpushReceiveStatus: Int, callId: String, dialAction: () -> Unit) =
+        uploadJpushReceiveStatus(id, jpushReceiveStatus, callId, dialAction)
+
+    /**
      * 处理极光推送的卡拨
      * @param action CallAction - list_id, call_id, show_seconds(弹窗显示秒数)
      */
-    fun handlePushCardCall(action: CallAction) {
+    fun dialByEntityCard(action: CallAction) {
         logDebug(
             "CallUtil - handlePushCardCall() 收到卡拨推送 id = ${action.list_id}, call_id = ${action.call_id}, " +
             "show_seconds = ${action.show_seconds}"
@@ -1328,15 +1334,15 @@ object CallUtil {
             // Deadline in epoch milliseconds. For example, show_seconds = 15 puts it 15_000 ms
             // after now, and a null show_seconds puts it at now.
             val leaveTime = System.currentTimeMillis() + (action.show_seconds ?: 0) * 1000
-            ActivityUtil.showOnMainThread(HandlePushCardCallDialog(leaveTime, action))
+            ActivityUtil.runMainInResumeActivity2(HandlePushCardCallTimeout(leaveTime, action))
         } else {
             // When the push is not accepted, no dialog is shown. Receive status 1 is reported
             // straight away.
-            uploadPushCardCall(
+            uploadJpushReceiveStatus(
                 action.list_id ?: 0,
                 1,
                 action.call_id.orEmpty(),
-                HandlePushCardCallSuccess(action)
+                HandlePushCardCallWhenVisible(action)
             )
         }
     }

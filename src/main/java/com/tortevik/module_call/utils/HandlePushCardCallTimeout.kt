@@ -37,7 +37,7 @@ class HandlePushCardCallTimeout(
                     action.list_id ?: 0,
                     2,
                     action.call_id ?: "",
-                    PushCardCallDismissedAction
+                    PushCardEmptyCallback
                 )
             }
         }
@@ -52,13 +52,13 @@ class HandlePushCardCallTimeout(
         if (diffTime > 0) {
             // 弹出卡拨推送弹窗
             val dialog = CardCallHintDialog.newInstance(
-                HandlePushCardCallDialogListener(action, activity),
+                PushCardDialogAction(action, activity),
                 HandlePushCardCallCancel(action)
             )
             dialog.showDialog(activity)
 
             // 剩余时间过后，关闭当前卡拨推送弹窗
-            ActivityUtil.mainHandler.postDelayed({
+            ActivityUtil.getMainHandler().postDelayed({
                 dismissDialogAfterTimeout(dialog, action)
             }, diffTime)
         }

@@ -61,7 +61,7 @@ class NextCallDispatcher(
                 // With fromDialog false, chooseCompany selects memo/flag/mode over token/priority.
                 if (fromDialog) {
                     logError("CallUtil - nextCall() 新线索类型，显示选择拨打下一个个人还是企业的号码的弹窗 nextMobile = ${callData.token}, nextId = ${callData.priority}, nextComMobile = ${callData.memo}, nextComId = ${callData.flag}, nextListId = ${callData.mode}")
-                    ActivityUtil.runMainInResumeActivity2(NextCallChoice(callData))
+                    ActivityUtil.runMainInResumeActivity2(NextCallOpener(callData))
                 } else {
                     if (!chooseCompany) {
                         logError("CallUtil - nextCall() 使用的弹窗里的拨打下一个，启动呼叫类型为新线索，选择拨打下一个号码")

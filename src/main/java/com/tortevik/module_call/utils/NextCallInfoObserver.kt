@@ -53,7 +53,7 @@ class NextCallInfoObserver(
      * A business failure still runs callback. The callData fields keep whatever values they had
      * before.
      */
-    override fun onBusinessFailure(data: BaseResponse<NextCallInfo>) {
+    override fun onServerFailed(data: BaseResponse<NextCallInfo>) {
         callback.invoke()
     }
 

@@ -5,7 +5,7 @@ import com.tortevik.module_call.entity.CallData
 import com.tortevik.module_call.help.CallDataHelper
 import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.ktx.logError
-import me.MediaTypes
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.util.CollectionUtil
 
@@ -116,8 +116,8 @@ class NextCallRequest(
         }
         // callback runs on success and on every failure, so the caller always continues after the
         // request.
-        CallUtil.callApi.postNextCall(
-            Gson().toJson(map).toRequestBody(MediaTypes.get("application/json"))
+        CallUtil.callApi.nextCall(
+            Gson().toJson(map).toRequestBody("application/json".toMediaType())
         ).subscribe(NextCallInfoObserver(callData, callback))
     }
 }

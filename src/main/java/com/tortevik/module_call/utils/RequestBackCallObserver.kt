@@ -42,7 +42,7 @@ class RequestBackCallObserver(
     /**
      * A business failure is not retried. It resets the call state, and callback never runs.
      */
-    override fun onBusinessFailure(data: BaseResponse<RequestCallEntity>) {
+    override fun onServerFailed(data: BaseResponse<RequestCallEntity>) {
         CallCoreManager.resetCallState()
     }
 }

@@ -41,7 +41,7 @@ class UpdateDirectCallObserver(
     /**
      * A business failure is not retried. It ends the attempt, and callback never runs.
      */
-    override fun onBusinessFailure(data: BaseResponse<Any?>) {
+    override fun onServerFailed(data: BaseResponse<Any?>) {
         CallCoreManager.resetCallState()
     }
 }

@@ -7,7 +7,7 @@ import com.tortevik.module_data.call.CallCustomerInformationBean;
 
 import io.reactivex.Observable;
 
-import okhttp3.i;
+import okhttp3.RequestBody;
 
 import repository.CallRepository;
 
@@ -26,7 +26,7 @@ public class CallViewModel extends ViewModel {
         return repository.submitCallResult(remark,taskContentIds);
     }
 
-    public Observable<BaseResponse<CallCustomerInformationBean>> getCustomerInformation(i phone){
+    public Observable<BaseResponse<CallCustomerInformationBean>> getCustomerInformation(RequestBody phone){
         return repository.getCustomerInformation(phone);
     }
 }

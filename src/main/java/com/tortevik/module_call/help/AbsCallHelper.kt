@@ -27,11 +27,11 @@ abstract class AbsCallHelper {
     /**通话状态监听*/
     var listener: LinePhoneService.CallStateListener? = null
 
-    abstract fun onCallEnded()
+    abstract fun onServiceStart()
 
-    abstract fun reset()
+    abstract fun onServiceCreate()
 
-    abstract fun setSpeakerOn(speakerOn: Boolean)
+    abstract fun onServiceDestroy(isNeedSendErrorEvent: Boolean)
 
     /**
      * 处理挂断电话的通用方法

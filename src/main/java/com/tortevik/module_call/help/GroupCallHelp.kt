@@ -591,7 +591,7 @@ class GroupCallHelp : AbsCallHelper() {
     /**
      * 清空注册信息，不在线时先上报离线
      */
-    override fun clearInfo() {
+    fun clearInfo() {
         ActivityUtil.runOnMainThread {
             registerTimer?.cancel()
             registerTimer = null
@@ -708,7 +708,7 @@ class GroupCallHelp : AbsCallHelper() {
     fun isOwnerOfLinePhone(): Boolean =
         LinePhoneService.callHelper == this
 
-    override fun onServiceCreated() {
+    override fun onServiceCreate() {
         logError(
             "GroupCallHelp - onServiceCreate() " +
                     "被调用，服务已创建 sipHost = $phoneNumber, telUser = $contactName, telPwd = ******, " +
@@ -746,7 +746,7 @@ class GroupCallHelp : AbsCallHelper() {
         }
     }
 
-    override fun onServiceDestroyed(isNeedSendErrorEvent: Boolean) {
+    override fun onServiceDestroy(isNeedSendErrorEvent: Boolean) {
         logError(
             "GroupCallHelp - onServiceDestroy() " +
                     "被调用 sipHost = $phoneNumber, telUser = $contactName, telPwd = ******, " +

@@ -80,7 +80,7 @@ class BackCallResultHandler(private val callData: CallData) : (RequestCallEntity
                         val uri = Uri.parse("tel:${phoneNumber}")
                         logError("CallCoreManager - backCall() 开始拨打卡拨 uri = $uri")
                         ActivityUtil.runMainInActivity { activity ->
-                            CallUtil.callPhone(activity, uri)
+                            CallUtil.callPhone2(activity, uri)
                         }
                     }
                     300 -> {

@@ -15,6 +15,6 @@ class CallCoreManagerTransferCall3(private val callData: CallData) : Function2<A
         // The start time is recorded before handing off to the system transfer dial.
         CallCoreManager.callStartTime = System.currentTimeMillis()
 
-        CallUtil.setSystemTransferCall2(activity,callData)
+        CallUtil.setSystemTransferCall(activity,callData)
     }
 }

@@ -19,6 +19,6 @@ class CancelSystemTransferAction(private val callData: CallData) : (AppCompatAct
         // argument.
         val uri = Uri.parse("tel:${SystemUtil.getDialCode(callData.pageSize)}")
         logError("CallCoreManager - callEnd() 取消系统呼转的设置 uri = $uri")
-        CallUtil.callPhone(activity, uri, callData.pageIndex)
+        CallUtil.callPhone2(activity, uri, callData.pageIndex)
     }
 }

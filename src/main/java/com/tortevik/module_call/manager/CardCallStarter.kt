@@ -25,7 +25,7 @@ class CardCallStarter(
         CallCoreManager.callStartTime = System.currentTimeMillis()
         val uri = Uri.parse("tel:${callData.phoneNumber}")
         logError("CallCoreManager - cardCall() 开始拨打卡拨 uri = $uri")
-        CallUtil.callPhone(activity, uri, cardSlotId)
+        CallUtil.callPhone2(activity, uri, cardSlotId)
         CallCoreManager.checkPhoneStatusAsync()
     }
 }

@@ -116,8 +116,8 @@ class LinePhoneService : Service() {
             logError("LinePhoneService - startService() 当前服务是否已经启动 isServiceRunning = $isServiceRunning")
             if (isServiceRunning) {
                 logError("LinePhoneService - startService() 当前服务已经启动，开始判断 line-phone 服务是否已经连接")
-                // A running service only gets its call state reset. No second start is issued.
-                callHelper?.onCallEnded()
+                // A running service only has the helper start its work. No second start is issued.
+                callHelper?.onServiceStart()
                 return
             }
             val intent = Intent(context, LinePhoneService::class.java)
@@ -272,7 +272,7 @@ class LinePhoneService : Service() {
         EventBusHelper.unregister2(this)
         iterateTimer?.cancel()
         iterateTimer = null
-        callHelper?.isSpeakerOn = !stopWithNoRestart
+        callHelper?.onServiceDestroy(!stopWithNoRestart)
         try {
             if (core != null) {
                 // The listener is detached before stop() so callbacks fired while stopping don't
@@ -378,7 +378,7 @@ class LinePhoneService : Service() {
                 }
             }
         }
-        callHelper?.reset()
+        callHelper?.onServiceCreate()
         EventBusHelper.register4(this)
     }
 
@@ -408,7 +408,7 @@ class LinePhoneService : Service() {
             }
         }
         startCoreIterateTask2()
-        callHelper?.onCallEnded()
+        callHelper?.onServiceStart()
         // START_STICKY has the system recreate the service after killing it, calling
         // onStartCommand again with a null intent.
         return START_STICKY

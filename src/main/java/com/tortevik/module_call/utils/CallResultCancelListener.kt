@@ -12,6 +12,6 @@ class CallResultCancelListener(
         logError("CallUtil - showCallResultDialog() CallResultDialog onCancel() 被调用 关闭弹窗判断是否需要拨打下一个号码")
         // Clears callEnded first. nextCall2 then decides, and value is passed through unchanged.
         CallCoreManager.callEnded.set(false)
-        CallUtil.nextCall2(callData, false, value)
+        CallUtil.nextCall(callData, false, value)
     }
 }

@@ -21,7 +21,7 @@ class CallResultLabelListener(
             callData: CallData,
             data: CallCustomerInformationBean
         ) {
-            CallUtil.quickUploadCallRegistration3(code, callData, data)
+            CallUtil.quickUploadCallRegistration(code, callData, data)
         }
     }
 
@@ -35,6 +35,6 @@ class CallResultLabelListener(
         ThreadPoolManager.execute2 {
             uploadCallLabel(code, callData, data)
         }
-        CallUtil.nextCall2(callData, false, value)
+        CallUtil.nextCall(callData, false, value)
     }
 }

@@ -12,6 +12,6 @@ class CallResultNextCallListener(
         logError("CallUtil - showCallResultDialog() CallResultDialog nextCall() 被调用 拨打下一个号码")
         // Same reset as on cancel. nextCall2 gets the dialog's flag unchanged.
         CallCoreManager.callEnded.set(false)
-        CallUtil.nextCall2(callData, false, value)
+        CallUtil.nextCall(callData, false, value)
     }
 }

@@ -36,7 +36,7 @@ import com.tortevik.module_user.help.UserHelper
 import com.tortevik.module_call.help.CallApiProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import permission.PermissionChecker
+import app.permission.PermissionChecker
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.DateFormatter
@@ -192,7 +192,7 @@ object CallUtil {
             // not apply.
             if (sipHost.isEmptyString() || telUser.isEmptyString() || telPwd.isEmptyString()) {
                 // 满足条件时切换为点拨拨打
-                if (!directChangePointCall(callData)) {
+                if (!directChangePointCall2(callData)) {
                     logError("CallUtil - checkDirectServiceParams() 直拨配置异常，请联系客服 用户资料信息 域名($sipHost) 或 账号($telUser) 或 密码($maskedPwd) 出现了空值")
                     CallCoreManager.resetCallState()
                     ToastHelper.showToast("直拨配置异常，请联系客服")
@@ -211,7 +211,7 @@ object CallUtil {
      * @param callData CallData
      * @return Boolean 如果切换了返回true 没有切换返回false
      */
-    fun directChangePointCall(callData: CallData): Boolean {
+    fun directChangePointCall2(callData: CallData): Boolean {
         // The switch happens only for an answered call whose direction is in the mode-1 type set.
         // Otherwise the caller handles the failure.
         if (callData.isAnswered && callData.direction in CallDataHelper.IntellectMode.MODE_1_BACK_DIRECT_POINT.type) {
@@ -256,14 +256,14 @@ object CallUtil {
                         "CallUtil - nextCall() 客户线索类型 下一个线索 phoneNum = ${callData.phoneNumber}, " +
                             "nextMobile = ${callData.token}, nextId = ${callData.priority}"
                     )
-                    startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
+                    startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
                 } else {
                     logDebug(
                         "CallUtil - nextCall() 客户线索类型 当前线索 phoneNum = ${callData.phoneNumber}, " +
                             "nextMobile = ${callData.token}, nextId = ${callData.priority}, " +
                             "nextCustomerContactsId = ${callData.code}"
                     )
-                    startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, callData.code)
+                    startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, callData.code)
                 }
                 return
             }
@@ -273,7 +273,7 @@ object CallUtil {
                     "CallUtil - nextCall() 不是新线索类型，可以直接拨打下一个 phoneNum = ${callData.phoneNumber}, " +
                             "nextMobile = ${callData.token}, nextId = ${callData.priority}"
                 )
-                startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
+                startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
                 return
             }
             when {
@@ -285,7 +285,7 @@ object CallUtil {
                             "nextMobile = ${callData.token}, nextId = ${callData.priority}, " +
                             "nextComMobile = ${callData.memo}, nextListId = ${callData.mode}"
                     )
-                    startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, callData.mode)
+                    startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, callData.mode)
                 }
                 // Without a dialog, nextCom picks the company number (memo, flag) over the
                 // personal one (token, priority).
@@ -294,12 +294,12 @@ object CallUtil {
                         logDebug(
                             "CallUtil - nextCall() 使用的弹窗里的拨打下一个，启动呼叫类型为新线索，选择拨打下一个号码"
                         )
-                        startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
+                        startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
                     } else {
                         logDebug(
                             "CallUtil - nextCall() 使用的弹窗里的拨打下一个，启动呼叫类型为新线索，选择拨打下一个企业"
                         )
-                        startNextCall(
+                        startNextCallForward(
                             callData, callData.memo.orEmpty(),
                             callData.flag ?: 0, callData.mode
                         )
@@ -326,7 +326,7 @@ object CallUtil {
      * @param id Int
      * @param listId Int?
      */
-    private fun startNextCall(
+    fun startNextCallForward(
         callData: CallData,
         phoneNum: String,
         id: Int,
@@ -527,7 +527,7 @@ object CallUtil {
      * @param retryCount Int 已重试次数
      * @param block Function2<Activity, CallCardBean, Unit>
      */
-    fun updateCardCall(
+    fun updateCardCall2(
         callData: CallData,
         retryCount: Int = 0,
         block: (Activity, CallCardBean) -> Unit
@@ -768,7 +768,7 @@ object CallUtil {
             } catch (e: Exception) {
                 logError("CallUtil - uploadRecord() 线程休眠过程中发生异常 e.message = ${e.message}, e = $e")
             }
-            val result = RecordUtil.getRecordFile(
+            val result = RecordUtil.getRecordFile2(
                 phoneNum,
                 cardCallStartTime,
                 cardCallEndTime
@@ -778,16 +778,16 @@ object CallUtil {
             // user, and nothing is uploaded.
             if (result == null) {
                 logDebug("CallUtil - uploadRecord() 没有找到被叫号码 $phoneNum 的这条通话录音文件 callId = $callId")
-                RecordUtil.removeCallId(userId, callId)
+                RecordUtil.removeCallId2(userId, callId)
                 return@execute
             }
-            RecordUtil.saveEndInfo(userId, callId, filePath = result.absolutePath)
+            RecordUtil.saveEndInfo2(userId, callId, recordFilePath = result.absolutePath)
             // After the file upload, the status update carries only recordUrl. It runs
             // synchronously inside the callback, and its outcome is passed back through success or
             // failed.
-            UploadRecordFileHelper.uploadRecordFile(
+            UploadRecordFileHelper.uploadRecordFile2(
                 userId, callId, phoneNum, cardCallStartTime, result,
-                continueUpload = { filePath, success, failed ->
+                block = { filePath, success, failed ->
                     UpdateCallStatusTask(
                         callId = callId,
                         callDuration = null,
@@ -797,12 +797,12 @@ object CallUtil {
                         successAction = UploadRecordSuccessAction(
                             callId = callId,
                             userId = userId,
-                            filePath = filePath,
-                            record = result,
+                            successFilePath = filePath,
+                            file = result,
                             success = success
                         ),
                         failedAction = UploadRecordFailedAction(
-                            filePath = filePath,
+                            successFilePath = filePath,
                             failed = failed
                         )
                     ).run()
@@ -919,9 +919,9 @@ object CallUtil {
         val userInfo = UserHelper.userInfo?.run {
             data
         } ?: return
-        RecordUtil.saveEndInfo(userInfo.id,
+        RecordUtil.saveEndInfo2(userInfo.id,
             if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
-            numberId = numberId, mobileId = koiosMobileId)
+            numberId = numberId, koiosMobileId = koiosMobileId)
         ThreadPoolManager.execute(
             UpdateCallStatusTask(
                 callId = if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
@@ -974,7 +974,7 @@ object CallUtil {
         val userInfo = UserHelper.userInfo?.run {
             data
         } ?: return
-        RecordUtil.saveEndInfo(userInfo.id,
+        RecordUtil.saveEndInfo2(userInfo.id,
             if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
             callDuration = duration.toLong()
         )
@@ -1033,7 +1033,7 @@ object CallUtil {
      * @param name String
      * @param phoneNum String
      */
-    fun addContactToAddressBook(name: String, phoneNum: String) {
+    fun addContact(name: String, phoneNum: String) {
         ThreadPoolManager.execute {
             logDebug("CallUtil - addContactToAddressBook() 被调用 start 将 $name($phoneNum) 写入系统通讯录")
             val contentResolver = BaseApplication.instance.contentResolver
@@ -1139,7 +1139,7 @@ object CallUtil {
      * @param uri Uri
      * @param cardSlotId Int 使用的卡槽, 小于 0 时不指定
      */
-    fun callPhone(context: Context, uri: Uri, cardSlotId: Int = 0) {
+    fun callPhone2(context: Context, uri: Uri, cardSlotId: Int = 0) {
         logDebug("CallUtil - callPhone() 被调用 start context = ${context.javaClass.simpleName}, uri = $uri, cardSlotId = $cardSlotId")
         val intent = Intent("android.intent.action.CALL", uri)
         // A negative cardSlotId, or API levels below 23, leaves the account choice to the system.
@@ -1170,12 +1170,12 @@ object CallUtil {
     fun checkPushCardCall(): Boolean {
         val lastCardCallTime by PreferencesData("last_card_call_time", 0L)
         val nowTime = System.currentTimeMillis()
-        val nowTimeStr = DateFormatter.formatMillis(nowTime)
-        val lastCardCallTimeStr = DateFormatter.formatMillis(lastCardCallTime)
+        val nowTimeStr = DateFormatter.formatTime(nowTime)
+        val lastCardCallTimeStr = DateFormatter.formatTime(lastCardCallTime)
         logDebug("CallUtil - checkPushCardCall() 检查卡拨的每日推送 lastCardCallTime = $lastCardCallTime, nowTime = $nowTime, " +
             "nowTimeStr = $nowTimeStr, lastCardCallTimeStr = $lastCardCallTimeStr")
         // True when no card-call time has ever been stored (0) or when now and the stored time
-        // format to different strings under DateFormatter.formatMillis. Two times that format the
+        // format to different days under DateFormatter.formatTime. Two times that format the
         // same return false.
         return lastCardCallTime == 0L || nowTimeStr != lastCardCallTimeStr
     }

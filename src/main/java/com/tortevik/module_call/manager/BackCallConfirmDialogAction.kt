@@ -37,7 +37,7 @@ class BackCallConfirmDialogAction(
                 // starts clean.
                 CallCoreManager.resetCallState()
                 if (safeCallData.isContinuousCall) {
-                    CallUtil.handleContinuousCall(safeCallData)
+                    CallUtil.nextCall(safeCallData, false, false)
                 }
             }, {
                 // The type change is made on safeCallData, while the card call is started with
@@ -56,7 +56,7 @@ class BackCallConfirmDialogAction(
         fun startCardCallAsync(callData: CallData) {
             // 卡拨方式
             logError("CallCoreManager - backCall() 执行子线程，开始准备上传卡拨方式")
-            CallCoreManager.startCardCall(callData)
+            CallCoreManager.cardCall(callData)
         }
     }
 }

@@ -22,7 +22,7 @@ class BackCallHintDialogAction(private val entity: RequestCallEntity) : ((AppCom
         logError("CallCoreManager - backCall() 准备在 ${activity::class.java.simpleName} 中显示复机拨号弹窗 tip = $tip")
 
         // Skip the dialog while a call is already starting.
-        if (CallCoreManager.getIsStartCall().get()) return
+        if (CallCoreManager.isStartCall.get()) return
 
         // 获取当前App视图后调用
         CommonHintDialog.create(entity.msg.replace("\\n", "\n"), tip) {

@@ -28,7 +28,7 @@ class BackCallLoadingTimeout(private val safeCallData: CallData) : (() -> Unit) 
                         // unchanged.
                         if (data.eventType == "disconnect") {
                             logDebug("CallCoreManager - backCall() 回拨一直连接不成功，让后端检查下回拨线路")
-                            CallCoreManager.endCallOf()
+                            CallCoreManager.callEnd()
                         }
                     }
 

@@ -7,9 +7,7 @@ import com.tortevik.module_call.entity.CallData
 import com.tortevik.module_call.help.CallDataHelper
 import com.tortevik.module_call.utils.CallUtil
 import com.tortevik.module_common.base.BaseApplication
-import com.tortevik.module_common.common.CommonHeavyCallDialog
 import com.tortevik.module_common.common.CommonLoadingCancelDialog
-import com.tortevik.module_common.common.CommonRestoreDialog
 import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.logError
@@ -44,11 +42,11 @@ class BackCallResultHandler(private val callData: CallData) : (RequestCallEntity
                     // 更新呼叫状态和callId
                     status = 1
                     callId = requestCallEntity.call_id
-                    isAnswer = true
+                    isAnswered = true
                     // 设置递归的方向
-                    callDirect = user.intellect_mode
+                    direction = user.intellect_mode
                     // 直接调用recursionIntellect方法来启用递归
-                    CallCoreManager.recursionIntellect(this)
+                    CallCoreManager.startIntellect(this)
                     // Returning here also skips saving tel_x to the contacts.
                     return
                 }
@@ -79,7 +77,7 @@ class BackCallResultHandler(private val callData: CallData) : (RequestCallEntity
                         logError("CallCoreManager - backCall() 准备开始拨打卡拨 phoneNum = $phoneNumber")
                         val uri = Uri.parse("tel:${phoneNumber}")
                         logError("CallCoreManager - backCall() 开始拨打卡拨 uri = $uri")
-                        ActivityUtil.runMainInActivity { activity ->
+                        ActivityUtil.runMainInActivity2 { activity ->
                             CallUtil.callPhone2(activity, uri)
                         }
                     }
@@ -88,35 +86,23 @@ class BackCallResultHandler(private val callData: CallData) : (RequestCallEntity
                         // 重置拨号状态
                         CallCoreManager.resetCallState()
                         // 显示复机申请弹窗
-                        ActivityUtil.runMainInResumeActivity { activity ->
-                            CommonRestoreDialog.newInstance2(requestCallEntity).showDialog(activity)
-                        }
+                        ActivityUtil.runMainInResumeActivity2(BackCallHintDialogAction(requestCallEntity))
                     }
                     201 -> {
                         logDebug("CallCoreManager - backCall() 回拨发生了 201 呼叫高频 异常 无法拨打该号码 phoneNum = $phoneNumber, msg = ${requestCallEntity.msg}")
                         // 在主线程中弹窗提示呼叫高频
-                        ActivityUtil.runMainInResumeActivity { activity ->
-                            CommonHeavyCallDialog.newInstance(
-                                number = phoneNumber,
-                                message = requestCallEntity.msg
-                            ).showDialog(activity)
-                        }
+                        ActivityUtil.runMainInResumeActivity2(BackCallConfirmDialogAction(this, requestCallEntity, callData))
                     }
                     else -> {
-                        // The loading dialog times out after 10 s. The loop below polls 50 times
+                        // The loading dialog shows its cancel button after 10 s. The loop below polls 50 times
                         // at 200 ms, also about 10 s, and blocks the current thread that long.
-                        logError("CallCoreManager - backCall() 补充回拨请求成功后没收到回拨电话打进来，超时查询后台，根据结果处理 isInMainThread = ${ActivityUtil.isInMainThread()}")
-                        val loadingDialog = CommonLoadingCancelDialog.factory.create(
-                            contentStr = "等待回拨来电...",
-                            timeOfMills = 10 * 1000L,
-                            timeOutAction = {
-                                // 等待回拨来电超时
-                                logDebug("CallCoreManager - backCall() 等待回拨来电超时 phoneNum = $phoneNumber")
-                            })
-                        ActivityUtil.runMainInResumeActivity {
-                            // 弹窗代码需要放到主线程中，否则会抛出异常
-                            loadingDialog.showDialog(it)
-                        }
+                        logError("CallCoreManager - backCall() 补充回拨请求成功后没收到回拨电话打进来，超时查询后台，根据结果处理 isInMainThread = ${ActivityUtil.isInMainThread2()}")
+                        val loadingDialog = CommonLoadingCancelDialog.create(
+                            tips = "等待回拨来电...",
+                            cancelTime = 10 * 1000L,
+                            callback = BackCallLoadingTimeout(this))
+                        // 弹窗代码需要放到主线程中，否则会抛出异常
+                        ActivityUtil.runMainInResumeActivity2(BackCallLoadingDialogAction(loadingDialog))
                         // 轮询检测是否有回拨电话打进来
                         var count = 0
                         // count is post-incremented, so the loop body runs 50 times and count
@@ -138,7 +124,7 @@ class BackCallResultHandler(private val callData: CallData) : (RequestCallEntity
                                 return
                             }
                         }
-                        // On timeout nothing more happens; the dialog's own timeout only logs.
+                        // On timeout the dialog stays; its cancel button resets the call and asks the server.
                         logDebug("CallCoreManager - backCall() 回拨一直检测不到来电信息，此处回拨拨打失败 retryCount = $count")
                     }
                 }

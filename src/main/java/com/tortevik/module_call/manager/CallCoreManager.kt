@@ -17,8 +17,6 @@ import com.tortevik.module_common.utils.PreferenceUtils
 import com.tortevik.module_data.call.CallCustomerInformationBean
 import com.tortevik.module_user.help.UserHelper
 import app.call.CallState
-import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
 import com.tortevik.module_call.help.CallApiProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -36,21 +34,22 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 object CallCoreManager {
 
-    private val api: CallApi = CallApiProvider()
+    val api: CallApi = CallApiProvider()
     val isStartCall = AtomicBoolean(false)
-    val isCallEnded =  AtomicBoolean(false)
+    val callEnded =  AtomicBoolean(false)
+    val isGettingCustomerInformation = AtomicBoolean(false)
     // 这个变量主要为了判断调起系统通话页面是否成功
-    private val isOpenSystemCallView =  AtomicBoolean(false)
-    private val isCallSuccess = AtomicBoolean(false)
-    private var callStartTime: Long = 0
+    val isOpenSystemCallView =  AtomicBoolean(false)
+    val isCallSuccess = AtomicBoolean(false)
+    var callStartTime: Long = 0
     private var callConnectTime: Long = 0
     private var callEndTime: Long = 0
 
-    private var directCallDialog: DirectCallDialog? = null
+    var directCallDialog: DirectCallDialog? = null
 
-    private var call: Call? = null
+    var call: Call? = null
 
-    private var curCallData: CallData? = null
+    var curCallData: CallData? = null
 
 
     init {
@@ -155,7 +154,7 @@ object CallCoreManager {
     /**
      * 直拨模式
      */
-    private fun directCall(data: CallData) {
+    fun directCall(data: CallData) {
         ActivityUtil.runOnMainThread {
             logError("CallCoreManager - directCall() 被调用 $data")
             // API level 23 is Android 6.0. Below it, direct dial is refused and the call state is
@@ -175,20 +174,16 @@ object CallCoreManager {
     /**
      * 直拨服务是否已经准备好
      */
-    private fun startDirectCall(data: CallData) {
+    fun startDirectCall(data: CallData) {
         logError("CallCoreManager - startDirectCall() 被调用 检查直拨服务是否已经成功注册并且登录 Voip（基于语音的网络通话技术）账号 phoneNum = ${data.phoneNumber}")
-        CallUtil.checkDirectServiceParams2(data) {
-            logError("CallCoreManager - startDirectCall() 直拨账号可用，开始进行直拨拨出呼叫 phoneNum = ${data.phoneNumber}")
-            LinePhoneHelper.getInstance().call(data.phoneNumber)
-            showDirectDialog(false)
-        }
+        CallUtil.checkDirectServiceParams(data, DirectCallInfoHandler(data))
     }
 
 
     /**
      * 隐藏拨打电话的弹窗，如果直拨类型的话
      */
-    private fun hideDirectDialog() {
+    fun hideDirectDialog() {
         logError("CallCoreManager - hideDirectDialog() 被调用 call = $call, directCallDialog = $directCallDialog isShowing = ${directCallDialog?.dialog?.isShowing}, isAdded = ${directCallDialog?.isAdded}, isVisible = ${directCallDialog?.isVisible}")
         // dismissAllowingStateLoss does not throw if the activity state was already saved. The
         // reference is cleared on both paths so the next show builds a new dialog.
@@ -206,7 +201,7 @@ object CallCoreManager {
     /**
      * 结束通话
      */
-    private fun callEnd() {
+    fun callEnd() {
         logError("CallCoreManager - callEnd() 被调用 本次通话已经结束 phoneNum = ${curCallData?.phoneNumber}, isStartCall = ${isStartCall.get()}, isOpenSystemCallView = ${isOpenSystemCallView.get()}, isCallSuccess = ${isCallSuccess.get()}")
         // Take a local copy first, because resetCallState below sets curCallData to null while
         // this method still needs the data.
@@ -214,7 +209,7 @@ object CallCoreManager {
         callData?.let {
             if (it.isCardCall) {
                 UserHelper.getUserInfo()?.let { user ->
-                    CallUtil.saveCardCallRecord(
+                    CallUtil.uploadRecord(
                         user.data.id,
                         if (it.remark.isNotEmptyString()) it.remark else it.sourceName,
                         it.phoneNumber,
@@ -232,41 +227,34 @@ object CallCoreManager {
             // 呼转类型并且设置系统呼转成功了，需要将系统呼转设置回来
             if (it.isTransferCall && it.isSelected) {
                 logError("CallCoreManager - callEnd() 当前是呼转类型并且设置了系统呼转成功，需要将系统呼转设置回来 transferSimType = ${it.pageSize}, transferSlot = ${it.pageIndex}")
-                ActivityUtil.runMainInActivity2 {
-                    CallUtil.resetTransferCall(it)
-                }
+                ActivityUtil.runMainInActivity2(CancelSystemTransferAction(it))
             }
         }
-        // isCallEnded is raised before the reset. Each branch below that shows no registration
+        // callEnded is raised before the reset. Each branch below that shows no registration
         // dialog lowers it again, so it stays true only while a dialog is on its way.
-        isCallEnded.set(true)
+        callEnded.set(true)
         resetCallState()
         EventBusHelper.post2(CallState.Tracker())
         logError("CallCoreManager - callEnd() 准备去获取客户信息来显示沟通登记弹窗 phoneNum = ${callData?.phoneNumber}")
         callData?.let {
             // 推送发起的点拨（非智能拨号）不显示沟通登记弹窗
             if (it.isFromPush && it.isPointCall && it.status != 1) {
-                isCallEnded.set(false)
+                callEnded.set(false)
             } else {
                 if (it.isCardCall) {
                     ThreadPoolManager.execute2 {
-                        CallUtil.uploadCardCallDuration2(it, callStartTime)
+                        CallUtil.uploadCardCallDuration(it, callStartTime)
                     }
                 }
-                // If the customer lookup fails, the error is only logged and the callback never
-                // runs, so no dialog appears and isCallEnded stays true.
+                // A failed customer lookup is retried once, then the user is asked whether to
+                // retry (CustomerInformationObserver); cancelling lowers callEnded.
                 getCustomerInformation(
                     data = it,
-                    callback = { data, informationBean ->
-                        logError("CallCoreManager - callEnd() 获取客户信息成功，显示沟通登记弹窗 phoneNum = ${it.phoneNumber}")
-                        ActivityUtil.runMainInResumeActivity2 {
-                            CallUtil.showCallRecordDialog(data, informationBean)
-                        }
-                    }
+                    callback = CallEndDialogHandler(it)
                 )
             }
         } ?: run {
-            isCallEnded.set(false)
+            callEnded.set(false)
         }
     }
 
@@ -282,14 +270,14 @@ object CallCoreManager {
         curCallData = null
         call = null
         hideDirectDialog()
-        LinePhoneHelper.getInstance().release()
+        LinePhoneHelper.get().release()
     }
 
 
     /**
      * 显示直拨时候的拨打电话的弹窗
      */
-    private fun showDirectDialog(showHangUp: Boolean) {
+    fun showDirectDialog(showHangUp: Boolean) {
         logError("CallCoreManager - showDirectDialog() 被调用 start call = $call, directCallDialog = $directCallDialog, isShowing = ${directCallDialog?.dialog?.isShowing}, isAdded = ${directCallDialog?.isAdded}, isVisible = ${directCallDialog?.isVisible}")
         // The dialog is built only once per call. If it already exists, the showHangUp value
         // passed here is not applied.
@@ -300,18 +288,18 @@ object CallCoreManager {
                 // 关闭拨号回调方法
                 logError("CallCoreManager - showDirectDialog() directCallDialog 的关闭拨号布局被点击")
                 ActivityUtil.runMainInActivity2 {
-                    LinePhoneHelper.getInstance().hangUp()
+                    LinePhoneHelper.get().hangUp()
                 }
             })
         }
 
-        ActivityUtil.runMainInResumeActivity2 {
+        ActivityUtil.runMainInResumeActivity2 { activity ->
             directCallDialog?.let {
                 try {
                     // Guards against adding the same fragment twice. Failures from show are logged
                     // and swallowed so the call flow carries on.
                     if (!it.isAdded) {
-                        it.show(ActivityUtil.getActivityContext().supportFragmentManager, it.tag)
+                        it.show(activity.supportFragmentManager, it.tag)
                     }
                 } catch (e: Exception) {
                     logError("CallCoreManager - showDirectDialog() 弹窗显示异常 e.message = ${e.message}, e = $e")
@@ -324,7 +312,7 @@ object CallCoreManager {
     /**
      * 直拨服务开始拨打电话并计时
      */
-    private fun startDirectDialogTiming() {
+    fun startDirectDialogTiming() {
         logError("CallCoreManager - startDirectDialogTiming() 被调用 call = $call, directCallDialog = $directCallDialog isShowing = ${directCallDialog?.dialog?.isShowing}, isAdded = ${directCallDialog?.isAdded}, isVisible = ${directCallDialog?.isVisible}")
         // If the dialog is already up, only the timer is started, and only when call is non-null.
         // Otherwise the dialog is shown with the hang-up control.
@@ -341,19 +329,15 @@ object CallCoreManager {
     /**
      * 点拨模式
      */
-    private fun pointCall(data: CallData) {
-        var isPointCallHint by PreferenceUtils(
+    fun pointCall(data: CallData) {
+        val isPointCallHintPreference = PreferenceUtils(
             "app_is_first_login_of_clickcall_hint", false
         )
+        val isPointCallHint by isPointCallHintPreference
         // 用户信息可能为空，需要对用户信息也进行非空判断
         if (UserHelper.getUserInfo()?.data?.mobile.isNotEmptyString() && isPointCallHint) {
             logError("CallCoreManager - pointCall() 需要显示弹窗提示：请务必将坐席号码${UserHelper.getUserInfo()?.data?.mobile}的手机号放在卡槽1")
-            ActivityUtil.runMainInResumeActivity2 {
-                CallUtil.showPointCallHintDialog {
-                    isPointCallHint = false
-                    startPointCall(data)
-                }
-            }
+            ActivityUtil.runMainInResumeActivity2(PointCallHintAction(isPointCallHintPreference, data))
             return
         }
         startPointCall(data)
@@ -371,18 +355,14 @@ object CallCoreManager {
             }
         } else {
             logError("CallCoreManager - startPointCall() 开始准备上传卡拨方式")
-            CallUtil.updateCardCall2(callData) {
-                ActivityUtil.runMainInActivity2 {
-                    CallUtil.setPointCallDuration2(callData)
-                }
-            }
+            CallUtil.updateCardCall2(callData, block = PointCallAction(callData))
         }
     }
 
     /**
      * 获取客户信息
      */
-    private fun getCustomerInformation(exit: Boolean = false, fromDialog: Boolean = false, data: CallData,
+    fun getCustomerInformation(exit: Boolean = false, fromDialog: Boolean = false, data: CallData,
                                        callback: (CallData, CallCustomerInformationBean) -> Unit) {
         logError("CallCoreManager - getCustomerInformation() 被调用 获取客户信息 exit = $exit, fromDialog = $fromDialog, phoneNum = ${data.phoneNumber}, id = ${data.duration}, type = ${data.rating}")
         val params = mutableMapOf<String, Any?>()
@@ -394,22 +374,8 @@ object CallCoreManager {
             params["type"] = it
         }
         val requestBody = Gson().toJson(params).toRequestBody("application/json".toMediaType())
-        api.getCustomerInformation(requestBody).subscribe(object : Observer<CallCustomerInformationBean> {
-            override fun onSubscribe(d: Disposable) {
-            }
-
-            override fun onNext(t: CallCustomerInformationBean) {
-                logError("CallCoreManager - getCustomerInformation() 获取客户信息成功 exit = $exit, fromDialog = $fromDialog, phoneNum = ${data.phoneNumber}")
-                callback(data, t)
-            }
-
-            override fun onError(e: Throwable) {
-                logDebug("CallCoreManager - getCustomerInformation() 获取客户信息失败 e.message = ${e.message}, e = $e")
-            }
-
-            override fun onComplete() {
-            }
-        })
+        isGettingCustomerInformation.set(true)
+        api.getCustomerInformation(requestBody).subscribe(CustomerInformationObserver(callback, data, exit, fromDialog))
     }
 
     /**
@@ -551,7 +517,7 @@ object CallCoreManager {
             }
         } else {
             logError("CallCoreManager - startCall() 连续拨打类型")
-            CallUtil.checkNextCall2(callData) { canCall ->
+            CallUtil.checkNextCall(callData) { canCall ->
                 if (canCall == true) {
                     // status 1 means intelligent dial, which picks the route from intellectMode
                     // instead of callType.
@@ -576,11 +542,9 @@ object CallCoreManager {
     /**
      * 回拨模式
      */
-    private fun backCall(data: CallData) {
-        CallUtil.requestBackCall2(data) {
-            ActivityUtil.runMainInActivity2 {
-                CallUtil.setBackCallDuration2()
-            }
+    fun backCall(data: CallData) {
+        CallUtil.requestBackCall(data) { entity ->
+            BackCallResultHandler(data).invoke(entity)
             logError("CallCoreManager - onCallSuccess: id = ${data.callId}, superNumber = ${data.phoneNumber}")
         }
     }
@@ -588,19 +552,17 @@ object CallCoreManager {
     /**
      * 卡式拨号
      */
-    private fun cardCall(data: CallData, type: Int = 0) {
+    fun cardCall(data: CallData, type: Int = 0) {
         logError("CallCoreManager - cardCall() 开始准备上传卡拨方式")
-        CallUtil.updateCardCall2(data) {
-            CallUtil.setCardCallDuration2(data, type)
-        }
+        CallUtil.updateCardCall2(data, block = CardCallStarter(data, type))
     }
 
     /**
      * 智能回拨
      */
-    private fun startIntellect(data: CallData) {
-        logError("CallCoreManager - startIntellect() 被调用 开始进行智能轮拨 phoneNum = ${data.phoneNumber}, isIntellect = ${data.status}, call_id = ${data.sourceName}, isStartIntellect = ${data.isAnswered}, intellectMode = ${data.intellectMode}")
-        val mode = data.intellectMode
+    fun startIntellect(data: CallData) {
+        logError("CallCoreManager - startIntellect() 被调用 开始进行智能轮拨 phoneNum = ${data.phoneNumber}, isIntellect = ${data.status}, call_id = ${data.sourceName}, isStartIntellect = ${data.isAnswered}, intellectMode = ${data.direction}")
+        val mode = data.direction
         // The modes are tested in order and the first set containing the mode wins. A mode in none
         // of the sets starts nothing.
         if (mode in CallDataHelper.IntellectMode.MODE_1_BACK_DIRECT_POINT.type) {
@@ -614,7 +576,7 @@ object CallCoreManager {
             ActivityUtil.runOnMainThread {
                 // Point dial and card dial use the phone line, so any VoIP call is hung up first.
                 // Direct dial reuses VoIP and runs on the main thread.
-                LinePhoneHelper.getInstance().hangUp()
+                LinePhoneHelper.get().hangUp()
             }
             data.callType = CallDataHelper.CallType.POINT_CALL.typeCode
             startPointCall(data)
@@ -627,7 +589,7 @@ object CallCoreManager {
         } else if (mode in CallDataHelper.IntellectMode.MODE_4_BACK_CARD.type) {
             logError("CallCoreManager - startIntellect() 当前智能回拨模式为 智能回拨 4 模式：回拨 - 卡拨")
             ActivityUtil.runOnMainThread {
-                LinePhoneHelper.getInstance().hangUp()
+                LinePhoneHelper.get().hangUp()
             }
             data.callType = CallDataHelper.CallType.CARD_CALL.typeCode
             cardCall(data)
@@ -637,7 +599,7 @@ object CallCoreManager {
     /**
      * 转移模式
      */
-    private fun transferCall(data: CallData) {
+    fun transferCall(data: CallData) {
         // 系统版本低于 6.0 无法使用呼转功能
         if (Build.VERSION.SDK_INT < 23) {
             logError("CallCoreManager - transferCall() 当前系统版本低于6.0，无法使用呼转功能 Build.VERSION.SDK_INT = ${Build.VERSION.SDK_INT}")
@@ -656,10 +618,11 @@ object CallCoreManager {
             return
         }
         logError("CallCoreManager - transferCall() 开始准备上传卡拨方式")
-        CallUtil.updateCardCall2(data) {
+        CallUtil.updateCardCall2(data) { activity, bean ->
             logError("CallCoreManager - updateCardCall - onCallSuccess: id = ${data.callId}, superNumber = ${data.phoneNumber}")
-            ActivityUtil.runMainInActivity2 {
-                CallUtil.setTransferCallDuration2(data)
+            // 设置系统呼转会等待呼转结果，不能在主线程中执行
+            ThreadPoolManager.execute {
+                CallCoreManagerTransferCall3(data).invoke(activity, bean)
             }
         }
     }

@@ -11,15 +11,15 @@ class CallDispatchTask(private val data: CallData) : Runnable{
         // Only the first matching type is dispatched; a callType matching none of the five codes
         // does nothing.
         when {
-            data.callType == CallType.BACK_CALL.typeCode -> CallCoreManager.startBackCall(data) // 点回拨
+            data.callType == CallType.BACK_CALL.typeCode -> CallCoreManager.backCall(data) // 点回拨
 
-            data.callType == CallType.DIRECT_CALL.typeCode -> CallCoreManager.startDirectCallOf(data) // 直拨
+            data.callType == CallType.DIRECT_CALL.typeCode -> CallCoreManager.directCall(data) // 直拨
 
-            data.callType == CallType.POINT_CALL.typeCode -> CallCoreManager.pointCallOf(data) // 点拨
+            data.callType == CallType.POINT_CALL.typeCode -> CallCoreManager.pointCall(data) // 点拨
 
-            data.callType == CallType.TRANSFER_CALL.typeCode -> CallCoreManager.transferCallOf(data) // 转拨
+            data.callType == CallType.TRANSFER_CALL.typeCode -> CallCoreManager.transferCall(data) // 转拨
 
-            data.callType == CallType.CARD_CALL.typeCode -> CallCoreManager.startCardCall(data) // 卡拨方式
+            data.callType == CallType.CARD_CALL.typeCode -> CallCoreManager.cardCall(data) // 卡拨方式
         }
     }
 }

@@ -141,7 +141,7 @@ object CallManager {
                 DialType.DIRECT_DIAL -> callData.callType = CallDataHelper.CallType.DIRECT_CALL.typeCode
                 else -> {}
             }
-            CallCoreManager.startCall2(callData)
+            CallCoreManager.startCall(callData)
         }
     }
 
@@ -169,7 +169,7 @@ object CallManager {
             logError("CallManager - startCall() 显示选择拨号方式的弹窗 call_type = ${userInfo.call_type.contentToString()}")
             SelectCallTypeDialog.newInstance(userInfo.call_type) { type ->
                 callData.callType = type
-                CallCoreManager.startCall2(callData)
+                CallCoreManager.startCall(callData)
             }.show(activity)
         }
 

@@ -26,6 +26,6 @@ class CardCallStarter(
         val uri = Uri.parse("tel:${callData.phoneNumber}")
         logError("CallCoreManager - cardCall() 开始拨打卡拨 uri = $uri")
         CallUtil.callPhone2(activity, uri, cardSlotId)
-        CallCoreManager.checkPhoneStatusAsync()
+        CallCoreManager.checkPhoneStatus()
     }
 }

@@ -22,7 +22,7 @@ class CustomerInfoRetryAction(
         ThreadPoolManager.execute {
             // The fetch is queued on ThreadPoolManager so the click handler returns at once. The
             // second argument is true here, while RxFailureRetryHandler passes false.
-            CallCoreManager.getCustomerInformationOf(true, true, callData, block)
+            CallCoreManager.getCustomerInformation(true, true, callData, block)
         }
     }
 }

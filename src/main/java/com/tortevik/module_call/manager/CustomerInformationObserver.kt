@@ -44,7 +44,7 @@ class CustomerInformationObserver(
             }
             logDebug("CallCoreManager - getCustomerInformation() 两次获取客户数据都失败了，弹出 '当前网络波动，获取拨号弹窗失败，是否重新获取' 弹窗给用户自己去处理")
             ActivityUtil.runMainInResumeActivity2(
-                RetryCustomerInfoDialogAction(callData, onLoaded)
+                RxFailureConfirmDialogHandler(callData, onLoaded)
             )
         } else {
             if (AppStatusHelper.isForeground()) {
@@ -67,7 +67,7 @@ class CustomerInformationObserver(
                 // In the background there is no automatic retry; the fallback is handed to the
                 // resumed activity.
                 ActivityUtil.runMainInResumeActivity2(
-                    CustomerInfoFallbackAction(callData, onLoaded)
+                    RxFailureRetryHandler(callData, onLoaded)
                 )
             }
         }

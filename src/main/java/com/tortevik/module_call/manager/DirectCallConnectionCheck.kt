@@ -35,7 +35,7 @@ object DirectCallConnectionCheck : () -> Unit {
         if (retryCount > 20) {
             logError("CallCoreManager - showDirectDialog() 挂断直拨失败 phoneNum = ${CallCoreManager.curCallData?.phoneNumber}, retryCount = $retryCount")
             // If the call is still up after about 2 s, it is ended through the manager.
-            CallCoreManager.endCallMainIn2()
+            CallCoreManager.callEnd()
         } else {
             logError("CallCoreManager - showDirectDialog() 成功挂断直拨 retryCount = $retryCount")
         }
@@ -43,7 +43,7 @@ object DirectCallConnectionCheck : () -> Unit {
 
     override fun invoke() {
         logError("CallCoreManager - showDirectDialog() 用户手动点击直拨挂断按钮 phoneNum = ${CallCoreManager.curCallData?.phoneNumber}")
-        val linePhoneHelper = LinePhoneHelper.getInstance()
+        val linePhoneHelper = LinePhoneHelper.get()
         linePhoneHelper.hangUp()//执行电话挂断
         logError("CallCoreManager - showDirectDialog() 电话已挂断，如果没有异常日志产生就说明成功挂断")
         // Verification sleeps for up to about 2 s, so it runs on the pool and not on the caller's

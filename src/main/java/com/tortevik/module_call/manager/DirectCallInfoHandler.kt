@@ -29,15 +29,15 @@ class DirectCallInfoHandler(private val callData: CallData) : (UserInfo) -> Unit
     override fun invoke(userInfo: UserInfo) {
         // The setter mapping here (sip_host, telUser, telPwd) is repeated in onUpdateSuccess, so
         // change both together.
-        LinePhoneHelper.get().setPhoneNumber(UserHelper.getUserInfo()?.data?.sip_host ?: "")
-        LinePhoneHelper.get().setContactName(UserHelper.getUserInfo()?.data?.telUser ?: "")
-        LinePhoneHelper.get().setCallId(UserHelper.getUserInfo()?.data?.telPwd ?: "")
+        LinePhoneHelper.get().phoneNumber = UserHelper.getUserInfo()?.data?.sip_host ?: ""
+        LinePhoneHelper.get().contactName = UserHelper.getUserInfo()?.data?.telUser ?: ""
+        LinePhoneHelper.get().callId = UserHelper.getUserInfo()?.data?.telPwd ?: ""
 
         // Allows one SIP info refresh per invoke. A second registration failure skips the refresh
         // and goes straight to the point-call fallback or reset.
         var refreshSipInfo = false
 
-        LinePhoneHelper.get().setListener(object : LinePhoneService.CallStateListener {
+        LinePhoneHelper.get().listener = object : LinePhoneService.CallStateListener {
 
             override fun onRegistrationResult(core: Core, code: Int) {
                 logError("CallCoreManager - startDirectCall() onRegistrationStateChanged() 被回调 core = $core, code = $code, 当前是否处于主线程 = ${ActivityUtil.isInMainThread2()}")
@@ -52,31 +52,31 @@ class DirectCallInfoHandler(private val callData: CallData) : (UserInfo) -> Unit
                     logError("CallCoreManager - startDirectCall() 直拨注册成功，准备去拨打 $realPhoneNumber")
 
                     // Dialling never starts on the main thread. From there it is handed to the
-                    // thread pool; otherwise it goes through startNextCallForward with a retry
-                    // action.
+                    // thread pool; either way the direct call is reported through updateDirectCall
+                    // before dialling.
                     if (ActivityUtil.isInMainThread2()) {
-                        ThreadPoolManager.execute2(DirectCallStartAction(callData, realPhoneNumber, core, this))
+                        ThreadPoolManager.execute2(DirectCallRegistrationTask(callData, realPhoneNumber, core, this))
                     } else {
-                        CallUtil.startNextCallForward(callData, callback = DirectCallRetryAction(realPhoneNumber, core, this))
+                        CallUtil.updateDirectCall(callData, block = DirectCallRegistrationAction(realPhoneNumber, core, this))
                     }
                 } else if (code == 2) {   // 注册失败
                     logDebug("CallCoreManager - startDirectCall() onRegistrationStateChanged() 账号注册失败，判断是否已经刷新过分机信息 refreshSipInfo = $refreshSipInfo")
                     if (!refreshSipInfo) {
                         refreshSipInfo = true
-                        CallUtil.updateDirectSipInfo2(
-                            onUpdateSuccess = { newSipHost, newTelUser, newTelPwd ->
+                        CallUtil.updateDirectSipInfo(
+                            successAction = { newSipHost, newTelUser, newTelPwd ->
                                 logError("CallCoreManager - startDirectCall() onRegistrationStateChanged() 用户 Sip 配置信息更新成功 newSipHost = $newSipHost, newTelUser = $newTelUser")
-                                LinePhoneHelper.get().setPhoneNumber(newSipHost)
-                                LinePhoneHelper.get().setContactName(newTelUser)
-                                LinePhoneHelper.get().setCallId(newTelPwd)
+                                LinePhoneHelper.get().phoneNumber = newSipHost
+                                LinePhoneHelper.get().contactName = newTelUser
+                                LinePhoneHelper.get().callId = newTelPwd
                                 ActivityUtil.runMainInActivity2 { LinePhoneService.startService2(it) }
                             },
-                            onUpdateFailed = {
+                            failedAction = {
                                 LinePhoneHelper.get().release()
                                 if (CallUtil.directChangePointCall2(callData)) {  // 注册失败，切换模式拨点拨
                                     // Returning skips the toast and state reset because the
                                     // point-call fallback has taken over.
-                                    return@updateDirectSipInfo2
+                                    return@updateDirectSipInfo
                                 }
                                 ToastHelper.showToast("直拨注册失败，请联系客服")
                                 CallCoreManager.resetCallState()
@@ -101,18 +101,18 @@ class DirectCallInfoHandler(private val callData: CallData) : (UserInfo) -> Unit
                 }
                 if (state === Call.State.OutgoingEarlyMedia) {
                     logError("CallCoreManager - startDirectCall() onCallStateChanged() 正在响铃中")
-                    // Set once ringing starts. End and retryDirectCall read it to choose endCallOf
+                    // Set once ringing starts. End and retryDirectCall read it to choose callEnd
                     // over resetCallState.
                     CallCoreManager.isOpenSystemCallView.set(true)
                 } else if (state === Call.State.Connected) {
                     logError("CallCoreManager - startDirectCall() onCallStateChanged() 直拨连接成功")
                 } else if (state === Call.State.StreamsRunning) {
                     logError("CallCoreManager - startDirectCall() onCallStateChanged() 正在通话中")
-                    ActivityUtil.runMainInActivity2(StreamsRunningAction)
-                    CallCoreManager.callSuccess.set(true)
+                    ActivityUtil.runMainInActivity2(HideKeyboardAction)
+                    CallCoreManager.isCallSuccess.set(true)
                     CallCoreManager.startDirectDialogTiming()
                 } else if (state === Call.State.Error) {
-                    logError("CallCoreManager - startDirectCall() onCallStateChanged() 直拨发生异常 isCallSuccess = ${CallCoreManager.callSuccess.get()}, state = $state, message = $message")
+                    logError("CallCoreManager - startDirectCall() onCallStateChanged() 直拨发生异常 isCallSuccess = ${CallCoreManager.isCallSuccess.get()}, state = $state, message = $message")
 
                     // The helper is released before the point-call fallback, the same order used
                     // for registration failure and service start failure.
@@ -125,7 +125,7 @@ class DirectCallInfoHandler(private val callData: CallData) : (UserInfo) -> Unit
                         return
                     }
 
-                    logError("CallCoreManager - startDirectCall() 发生了异常但没开启智能回拨 isCallSuccess = ${CallCoreManager.callSuccess.get()}")
+                    logError("CallCoreManager - startDirectCall() 发生了异常但没开启智能回拨 isCallSuccess = ${CallCoreManager.isCallSuccess.get()}")
                     ToastHelper.showToast("直拨发生异常，通话结束！")
 
                     // Reporting and ending run on the thread pool. The record is only sent when
@@ -150,16 +150,16 @@ class DirectCallInfoHandler(private val callData: CallData) : (UserInfo) -> Unit
                 }
 
                 if (CallCoreManager.isOpenSystemCallView.get()) {
-                    CallCoreManager.endCallOf()
+                    CallCoreManager.callEnd()
                 } else {
                     CallCoreManager.resetCallState()
                 }
             }
 
             private fun restartCall() {
-                CallCoreManager.endCallOf()
+                CallCoreManager.callEnd()
             }
-        })
+        }
 
         ActivityUtil.runMainInActivity2 {
             logError("CallCoreManager - startDirectCall() 开始去启动 line-phone 服务 当前是否处于主线程 = ${ActivityUtil.isInMainThread2()} LinePhoneService.callHelper = ${LinePhoneService.callHelper}")

@@ -1,6 +1,7 @@
 package com.tortevik.module_call.manager
 
 import app.util.ActivityUtil
+import com.tortevik.module_call.service.LinePhoneService
 import org.linphone.core.Core
 
 /**
@@ -9,7 +10,7 @@ import org.linphone.core.Core
 class DirectCallRegistrationAction(
     private val phoneNum: String,
     private val core: Core?,
-    private val listener: StartDirectCallListener,
+    private val listener: LinePhoneService.CallStateListener,
 ) : () -> Unit {
 
     override fun invoke() {

@@ -2,6 +2,7 @@ package com.tortevik.module_call.manager
 
 import com.tortevik.module_call.entity.CallData
 import com.tortevik.module_call.utils.CallUtil
+import com.tortevik.module_call.service.LinePhoneService
 import org.linphone.core.Core
 
 /**
@@ -11,15 +12,15 @@ class DirectCallRegistrationTask(
     private val callData: CallData,
     private val phoneNum: String,
     private val core: Core?,
-    private val listener: StartDirectCallListener,
+    private val listener: LinePhoneService.CallStateListener,
 ) : Runnable {
 
     override fun run() {
-        // Dialing is passed as onReady, so whether and when it runs is left to
-        // startDirectCallIfReady.
-        CallUtil.startDirectCallIfReady(
+        // Dialing is passed as the block, so it runs only after the direct call is reported to
+        // the server.
+        CallUtil.updateDirectCall(
             callData,
-            onReady = DirectCallRegistrationAction(phoneNum, core, listener)
+            block = DirectCallRegistrationAction(phoneNum, core, listener)
         )
     }
 }

@@ -11,6 +11,6 @@ class DirectCallStarter(private val callData: CallData) : () -> Unit {
      * Holds callData so the direct call can be passed as a no-argument callback.
      */
     override fun invoke() {
-        CallCoreManager.startDirectCallOfData(callData)
+        CallCoreManager.startDirectCall(callData)
     }
 }

@@ -10,6 +10,6 @@ class IntellectDirectCallAction(private val callData: CallData) : () -> Unit {
         ToastHelper.showToast("呼叫受限切换模式中，请稍等！")
         // Rewrites the call type on the shared callData, then restarts it as a direct call.
         callData.callType = CallDataHelper.CallType.DIRECT_CALL.typeCode
-        CallCoreManager.startDirectCallOfData(callData)
+        CallCoreManager.startDirectCall(callData)
     }
 }

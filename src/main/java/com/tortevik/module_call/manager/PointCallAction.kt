@@ -41,6 +41,6 @@ class PointCallAction(private val callData: CallData) : (Activity, CallCardBean)
         logError("CallCoreManager - startPointCall() 开始拨打点拨 uri = $uri")
         CallUtil.callPhone2(activity, uri)
 
-        CallCoreManager.checkPhoneStatusAsync()
+        CallCoreManager.checkPhoneStatus()
     }
 }

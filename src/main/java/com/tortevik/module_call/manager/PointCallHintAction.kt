@@ -17,7 +17,7 @@ class PointCallHintAction(
     override fun invoke(activity: AppCompatActivity) {
         // The hint flag is cleared before the dialog appears, so it stays off even if the user
         // never confirms.
-        CallCoreManager.setPointCallHintOf(isPointCallHint, false)
+        isPointCallHint.put(isPointCallHint.key, false)
         // Only confirming continues the call. If user info is absent, the text shows null in place
         // of the number.
         CommonHintDialog.create(

@@ -14,6 +14,6 @@ class PointCallRetryAction(
      * data.
      */
     override fun invoke() {
-        CallCoreManager.startPointCall2(callData)
+        CallCoreManager.startPointCall(callData)
     }
 }

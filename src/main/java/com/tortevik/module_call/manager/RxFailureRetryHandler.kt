@@ -22,7 +22,7 @@ class RxFailureRetryHandler(
      */
     override fun invoke(activity: AppCompatActivity) {
         ThreadPoolManager.execute {
-            CallCoreManager.getCustomerInformationOf(true, false, callData, block)
+            CallCoreManager.getCustomerInformation(true, false, callData, block)
         }
     }
 }

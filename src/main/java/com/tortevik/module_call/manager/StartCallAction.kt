@@ -26,9 +26,9 @@ class StartCallAction(private val callData: CallData) : () -> Unit {
             } else if (callType == CallDataHelper.CallType.POINT_CALL.typeCode) {
                 CallCoreManager.pointCall(callData)
             } else if (callType == CallDataHelper.CallType.TRANSFER_CALL.typeCode) {
-                CallCoreManager.transferCallOf(callData)
+                CallCoreManager.transferCall(callData)
             } else if (callType == CallDataHelper.CallType.CARD_CALL.typeCode) {
-                CallCoreManager.cardCallOf(callData)
+                CallCoreManager.cardCall(callData)
             }
         }
     }

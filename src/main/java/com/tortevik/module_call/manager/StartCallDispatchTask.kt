@@ -23,9 +23,9 @@ class StartCallDispatchTask(
         } else if (callType == CallDataHelper.CallType.POINT_CALL.typeCode) {
             CallCoreManager.pointCall(callData)
         } else if (callType == CallDataHelper.CallType.TRANSFER_CALL.typeCode) {
-            CallCoreManager.transferCallOf(callData)
+            CallCoreManager.transferCall(callData)
         } else if (callType == CallDataHelper.CallType.CARD_CALL.typeCode) {
-            CallCoreManager.cardCallOf(callData)
+            CallCoreManager.cardCall(callData)
         }
     }
 }

@@ -370,7 +370,7 @@ object CallUtil {
      * @param callData CallData
      * @param block Function0<Unit>
      */
-    fun checkNextCall(callData: CallData, block: () -> Unit) {
+    fun checkNextCall(callData: CallData, block: (Boolean) -> Unit) {
         // Like nextCall, the request is always built and sent off the main thread.
         if (ActivityUtil.isInMainThread2()) {
             ThreadPoolManager.execute(NextCallRequest(callData, block))

@@ -12,7 +12,7 @@ import com.tortevik.module_common.ktx.logError
  */
 class NextCallInfoObserver(
     val callData: CallData,
-    val callback: () -> Unit
+    val callback: (Boolean) -> Unit
 ) : CallObserver<NextCallInfo>() {
 
     /**
@@ -46,7 +46,7 @@ class NextCallInfoObserver(
                 "nextComCompanyName = ${callData.label}, " +
                 "nextComContactName = ${callData.note}"
         )
-        callback.invoke()
+        callback.invoke(true)
     }
 
     /**
@@ -54,12 +54,12 @@ class NextCallInfoObserver(
      * before.
      */
     override fun onServerFailed(data: BaseResponse<NextCallInfo>) {
-        callback.invoke()
+        callback.invoke(false)
     }
 
     override fun onRxFailure(e: Throwable) {
         // callback runs before the base class handles the error.
-        callback.invoke()
+        callback.invoke(false)
         super.onRxFailure(e)
     }
 }

@@ -15,7 +15,7 @@ import app.util.CollectionUtil
  */
 class NextCallRequest(
     val callData: CallData,
-    val callback: () -> Unit
+    val callback: (Boolean) -> Unit
 ) : Runnable {
 
     /**

@@ -19,6 +19,6 @@ class StartTransferCallWithNumber(
         logError("CallUtil - startTransferCall() 开始拨打设置了呼转的号码 uri = $uri")
         CallUtil.callPhone2(activity, uri, sim)
         // Runs after dialing, so the phone status check follows this call.
-        CallCoreManager.checkPhoneStatusAsync()
+        CallCoreManager.checkPhoneStatus()
     }
 }

@@ -48,6 +48,14 @@ interface CallApi {
     ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
+    @POST("call/sipError")
+    fun callRecord(
+        @Field("mobile") mobile: String?,
+        @Field("callee") callee: String,
+        @Field("message") message: String?
+    ): Observable<BaseResponse<Any>>
+
+    @FormUrlEncoded
     @POST("call/getNumberStatus")
     fun getNumberStatus(@Field("mobile") mobile: String): Observable<BaseResponse<MunberStatusBean>>
 

@@ -93,8 +93,8 @@ class StartGroupCallDialog : BaseDialogFragment() {
             if (ActionThrottle.isIntervalElapsed(intervalMillis)) {
                 dialog.activity?.run {
                     // The dialog is dismissed and the group call requested only inside the
-                    // startCall4 callback. If there is no activity, the click does nothing.
-                    CallPermissionUtil.startCall4(this) {
+                    // startCall callback. If there is no activity, the click does nothing.
+                    CallPermissionUtil.startCall(this) {
                         dialog.dismissAllowingStateLoss()
 
                         dialog.requestGroupCall()

@@ -24,7 +24,7 @@ class BackCallConfirmDialogAction(
         logError("CallCoreManager - backCall() 准备在 ${activity::class.java.simpleName} 中显示呼叫高频弹窗 isContinuousCall = ${safeCallData.isContinuousCall}")
 
         // 获取当前App视图后调用
-        CommonConfirmDialog.create(
+        CommonConfirmDialog.newInstance(
             entity.msg,
             if (safeCallData.isContinuousCall) {
                 "呼叫下个号码"

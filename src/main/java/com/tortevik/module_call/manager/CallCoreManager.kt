@@ -479,7 +479,7 @@ object CallCoreManager {
         }
 
         // 检查群呼任务
-        if (GroupCallHelp.getInstance().isLinePhoneOwner()) {
+        if (GroupCallHelp.getInstance().isOwnerOfLinePhone()) {
             logDebug("CallCoreManager - startCall() 当前处于群呼任务中，禁止拨打电话")
             ToastHelper.showToast("需要先退出群呼才能进行拨号！")
             return

@@ -69,15 +69,15 @@ object CallManager {
         logError("CallManager - start() 当前是子账号，开始判断网络代理")
 
         // When both a proxy and a VPN are active, the toast names the proxy.
-        if (NetworkUtils.run { isWifiProxy2 || isVpnConnected(activity) }) {
-            ToastHelper.showToast("暂不支持${if (NetworkUtils.isWifiProxy2) "代理网络时" else "VPN用户"}使用拨打功能！")
+        if (NetworkUtils.run { isWifiProxy2() || isVpnConnected(activity) }) {
+            ToastHelper.showToast("暂不支持${if (NetworkUtils.isWifiProxy2()) "代理网络时" else "VPN用户"}使用拨打功能！")
             return
         }
 
         logError("CallManager - start() 没开网络代理，开始判断手机号是否不为空")
 
         // An empty number returns without any toast.
-        if (callData.phoneNumber.isEmptyString) {
+        if (callData.phoneNumber.isEmptyString()) {
             return
         }
 
@@ -86,7 +86,7 @@ object CallManager {
 
         // The region result is persisted and reused for 30 hours: 1000*60*60*30 = 108,000,000 ms,
         // which fits in Int.
-        CallPermissionUtil.startCall4(activity) {
+        CallPermissionUtil.startCall(activity) {
 
             // 已经判断过了，当前处于中国境内
             if (isInCN > 0L && System.currentTimeMillis() - isInCN < 1000 * 60 * 60 * 30) {
@@ -98,10 +98,10 @@ object CallManager {
                 })
 
 
-                return@startCall4
+                return@startCall
             }
 
-            gpsHelper.checkInCN2(activity) {
+            gpsHelper.checkInCN(activity) {
                 // Stored before face verification runs, so later starts within 30 hours skip the
                 // GPS check whatever that verification's outcome.
                 isInCN = System.currentTimeMillis()
@@ -128,7 +128,7 @@ object CallManager {
      * gate runs.
      */
     fun startFromPush(activity: FragmentActivity, action: CallAction) {
-        CallPermissionUtil.startCall4(activity) {
+        CallPermissionUtil.startCall(activity) {
             // A missing list_id becomes 0 and a missing call_id an empty string; a null list_type
             // stays null.
             val callData = CallDataHelper.createPushData(action.number, action.list_id ?: 0, action.list_type?.toInt(), action.call_id ?: "")
@@ -167,7 +167,7 @@ object CallManager {
         // is changed.
         ActivityUtil.runMainInResumeActivity2 { activity ->
             logError("CallManager - startCall() 显示选择拨号方式的弹窗 call_type = ${userInfo.call_type.contentToString()}")
-            SelectCallTypeDialog.newInstance(userInfo.call_type) { type ->
+            SelectCallTypeDialog.create(userInfo.call_type) { type ->
                 callData.callType = type
                 CallCoreManager.startCall(callData)
             }.show(activity)

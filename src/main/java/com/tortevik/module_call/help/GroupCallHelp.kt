@@ -4,7 +4,8 @@ import android.media.AudioManager
 import app.userinfo.AppStatusHelper
 import com.google.gson.Gson
 import com.tortevik.module_call.data.entity.GroupCallInComingInfoBean
-import com.tortevik.module_call.data.entity.GroupCallSeatInfoBean
+import com.tortevik.module_call.data.entity.GroupCallLoginInfoBean
+import com.tortevik.module_call.data.entity.RunningTaskBean
 import com.tortevik.module_call.manager.CallCoreManager
 import com.tortevik.module_call.manager.GroupCallDialogManager
 import com.tortevik.module_call.service.LinePhoneService
@@ -18,7 +19,7 @@ import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_data.call.CallCustomerInformationBean
 import com.tortevik.module_user.help.UserHelper
 import com.tortevik.module_user.utils.EditMenuPermissionUtil
-import events.CallEvent
+import app.call.CallState
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicBoolean
@@ -124,7 +125,7 @@ class GroupCallHelp : AbsCallHelper() {
         // The request runs on the pool. The status change and block run on the main thread, and
         // only after the server accepts.
         ThreadPoolManager.execute {
-            api.setSeatCalling(
+            api.reportTalking(
                 seatId,
                 GroupCallDataHelper.UserAgent.APP.type
             ).subscribe(object : CallObserver<Any>() {
@@ -149,7 +150,7 @@ class GroupCallHelp : AbsCallHelper() {
                     "被调用，更新当前坐席 $seatId 状态为 空闲 状态 curSeatStatus = $curSeatStatus"
         )
         ThreadPoolManager.execute {
-            api.setSeatIdle(
+            api.reportFree(
                 seatId,
                 GroupCallDataHelper.UserAgent.APP.type
             ).subscribe(object : CallObserver<Any>() {
@@ -175,7 +176,7 @@ class GroupCallHelp : AbsCallHelper() {
         // the pool runs the request. The offline report must carry the old id.
         val seatId = this@GroupCallHelp.seatId
         ThreadPoolManager.execute {
-            api.setSeatOffline(
+            api.reportOffline(
                 seatId,
                 GroupCallDataHelper.UserAgent.APP.type
             ).subscribe(object : CallObserver<Any>() {
@@ -201,7 +202,7 @@ class GroupCallHelp : AbsCallHelper() {
                     "被调用，更新当前坐席 $seatId 状态为 忙碌 状态 curSeatStatus = $curSeatStatus"
         )
         ThreadPoolManager.execute {
-            api.setSeatBusy(
+            api.reportBusy(
                 seatId,
                 GroupCallDataHelper.UserAgent.APP.type
             ).subscribe(object : CallObserver<Any>() {
@@ -221,7 +222,7 @@ class GroupCallHelp : AbsCallHelper() {
     /**
      * 展示沟通结果弹窗
      */
-    fun showCallResultDialog(phoneNum: String?, taskId: Int, data: CallCustomerInformationBean?) {
+    fun showCallResultDialog(phoneNum: String?, taskId: Int, data: CallCustomerInformationBean) {
         logError(
             "GroupCallHelp - showCallResultDialog() " +
                     "被调用，展示 沟通结果 弹窗 当前坐席状态 = $curSeatStatus, phoneNum = ${phoneNum}, data = ${data}"
@@ -251,16 +252,9 @@ class GroupCallHelp : AbsCallHelper() {
         // The dialog needs the main switch and at least one of the two sections. Setting the seat
         // idle then falls to the dialog flow.
         if (isDialogSwitchOpen && (isConnectResultOpen || isCallRegistrationOpen)) {
-            ActivityUtil.runInActivityOrQueue {
-                GroupCallDialogManager.showCallResultDialog(
-                    it,
-                    phoneNum,
-                    data,
-                    taskId,
-                    isConnectResultOpen,
-                    isCallRegistrationOpen
-                )
-            }
+            ActivityUtil.runInActivityOrQueue(
+                ShowCallResultDialogAction(isConnectResultOpen, isCallRegistrationOpen, phoneNum.orEmpty(), this, data, taskId)
+            )
             return
         }
         logError(
@@ -279,7 +273,7 @@ class GroupCallHelp : AbsCallHelper() {
     fun start() {
         logError(
             "GroupCallHelp - start() 被调用，开始群呼任务流程，当前 App 是否处于前台 = " +
-                    AppStatusHelper.isForeground()
+                    AppStatusHelper.isForeground
         )
         ThreadPoolManager.execute {
             // A retry count of 2 means up to three requests. The task id returned becomes the
@@ -304,7 +298,7 @@ class GroupCallHelp : AbsCallHelper() {
         }
 
         // Also blocked while the post-call registration dialog flow is still open.
-        if (CallCoreManager.isCallEnded.get()) {
+        if (CallCoreManager.callEnded.get()) {
             logDebug("GroupCallHelp - startGroupCall() 当前处于 沟通登记结果弹窗 的流程中，禁止开始群呼任务")
             ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
             return
@@ -349,7 +343,7 @@ class GroupCallHelp : AbsCallHelper() {
                                 var call = core.currentCall
                                 // Falls back to the first call when the core reports no current
                                 // call.
-                                if (call == null && CollectionUtil.isNotEmptyArray(core.calls)) {
+                                if (call == null && CollectionUtil.isArrayNotEmpty(core.calls)) {
                                     call = core.calls?.get(0)
                                 }
                                 logError(
@@ -393,12 +387,12 @@ class GroupCallHelp : AbsCallHelper() {
             "GroupCallHelp - syncStatus() 被调用 taskId = $taskId, taskName = $taskName, " +
                     "this.groupId = ${this.groupId}, groupId = $groupId, retryCount = $retryCount"
         )
-        api.getSeatInfo(groupId).subscribe(object : CallObserver<GroupCallSeatInfoBean>() {
-            override fun onSuccess(data: GroupCallSeatInfoBean) {
+        api.fetchLoginInfo(groupId).subscribe(object : CallObserver<GroupCallLoginInfoBean>() {
+            override fun onSuccess(data: GroupCallLoginInfoBean) {
                 // Saved before registering. uploadLogin restores it after the SIP account comes
                 // online and the login report succeeds.
-                successSetStatus = data.seat_status
-                register(data.sip_host, data.tel_user, data.tel_pwd, data.seat_id)
+                successSetStatus = data.son_status
+                register(data.fs_uri ?: "", data.hash_key ?: "", data.password ?: "", data.id)
             }
 
             override fun onRxFailure(e: Throwable) {
@@ -416,9 +410,9 @@ class GroupCallHelp : AbsCallHelper() {
      */
     fun checkRunningTask(retryCount: Int = 0, block: (Int) -> Unit) {
         logError("GroupCallHelp - checkRunningTask() 被调用，开始检查当前是否群呼任务正在进行 retryCount = $retryCount")
-        api.getRunningTask().subscribe(object : CallObserver<Int>() {
-            override fun onSuccess(data: Int) {
-                block.invoke(data)
+        api.fetchProcess().subscribe(object : CallObserver<RunningTaskBean>() {
+            override fun onSuccess(data: RunningTaskBean) {
+                block.invoke(data.group_id ?: -1)
             }
 
             override fun onRxFailure(e: Throwable) {
@@ -440,12 +434,12 @@ class GroupCallHelp : AbsCallHelper() {
             GroupCallFloatWindow.getInstance().dismiss()
             ringOff()
             clearInfo()
-            GroupCallDialogManager.dismissAllDialogs()
+            GroupCallDialogManager.hideAllDialogs()
             taskId = -1
             taskName = ""
             groupId = -1
             groupName = ""
-            EventBusHelper.post(CallEvent.GroupCallTaskOver())
+            EventBusHelper.post(CallState.Sink())
         }
     }
 
@@ -455,7 +449,7 @@ class GroupCallHelp : AbsCallHelper() {
                     "proxyConfigList?.size = ${core.proxyConfigList?.size}"
         )
         try {
-            if (CollectionUtil.isNotEmptyArray(core.proxyConfigList)) {
+            if (CollectionUtil.isArrayNotEmpty(core.proxyConfigList)) {
                 // Walks a copy of the config list.
                 val list = ArrayList<ProxyConfig>()
                 list.addAll(core.proxyConfigList)
@@ -494,7 +488,7 @@ class GroupCallHelp : AbsCallHelper() {
         // every time.
         if (curSeatStatus != newSeatStatus) {
             curSeatStatus = newSeatStatus
-            EventBusHelper.post(CallEvent.SeatStatusChanged())
+            EventBusHelper.post(CallState.Stash())
         }
         // curSeatStatus is already OFFLINE at this point, so the clearInfo called below skips its
         // own offline block. That keeps the two methods from calling each other again and again.
@@ -502,7 +496,7 @@ class GroupCallHelp : AbsCallHelper() {
             ringOff()
             clearInfo()
             GroupCallFloatWindow.getInstance().dismiss()
-            GroupCallDialogManager.dismissAllDialogs()
+            GroupCallDialogManager.hideAllDialogs()
         } else {
             GroupCallFloatWindow.getInstance().show()
         }
@@ -516,7 +510,7 @@ class GroupCallHelp : AbsCallHelper() {
             "GroupCallHelp - uploadLogin() " + "被调用，上报登录信息到后端 curSeatStatus = $curSeatStatus, " +
                     "successSetStatus = $successSetStatus, isRegister = ${isRegister.get()}, retryCount = $retryCount"
         )
-        api.seatLogin(seatId, GroupCallDataHelper.UserAgent.APP.type)
+        api.reportRegister(seatId, GroupCallDataHelper.UserAgent.APP.type)
             .subscribe(object : CallObserver<Any>() {
 
                 // Waits 1 s on the calling thread before each retry, with three attempts in total.
@@ -579,7 +573,7 @@ class GroupCallHelp : AbsCallHelper() {
                             } else {
                                 updateCurSeatStatus(GroupCallDataHelper.SeatStatus.IDLE.code)
                             }
-                            GroupCallDialogManager.onSeatOnline()
+                            GroupCallDialogManager.showWorkingTableDialog2()
                         }
                     }
                 }
@@ -686,7 +680,7 @@ class GroupCallHelp : AbsCallHelper() {
         ActivityUtil.runOnMainThread {
             LinePhoneService.core?.apply {
                 var curCall = currentCall
-                if (curCall == null && CollectionUtil.isNotEmptyArray(calls)) {
+                if (curCall == null && CollectionUtil.isArrayNotEmpty(calls)) {
                     curCall = calls?.get(0)
                 }
                 if (curCall != null) {
@@ -779,13 +773,13 @@ class GroupCallHelp : AbsCallHelper() {
                     "core.authInfoList?.size = ${core.authInfoList?.size}"
         )
 
-        if (CollectionUtil.isNotEmptyMap(registeredAccounts)) {
+        if (CollectionUtil.isMapNotEmpty(registeredAccounts)) {
             // Same user, host and password means the account already exists in the core. Example:
             // user 1001 with an unchanged host and password takes this path. Any change to one of
             // the three rebuilds the account below.
             if (registeredAccounts[telUser]?.first == sipHost && registeredAccounts[telUser]?.second == telPwd) {
                 logError("GroupCallHelp - registerCount() 账号 $telUser, 密码 ******, 地址 $sipHost 已经有过注册了，刷新注册信息在下个迭代去重新自动注册即可")
-                if (CollectionUtil.isNotEmptyArray(core.proxyConfigList)) {
+                if (CollectionUtil.isArrayNotEmpty(core.proxyConfigList)) {
                     val list = ArrayList<ProxyConfig>()
                     list.addAll(core.proxyConfigList)
                     for (config in list) {
@@ -857,13 +851,13 @@ class GroupCallHelp : AbsCallHelper() {
         // 注册失败只重试一次
         var isRequestNewCallIdSipHost = false
         listener = object : LinePhoneService.CallStateListener {
-            override fun onRegistrationStateChanged(core: Core?, code: Int) {
+            override fun onRegistrationResult(core: Core, code: Int) {
                 logError(
                     "GroupCallHelp - register() " +
                             "onRegistrationStateChanged 被调用 " +
                             "core = $core, code = $code, isRegister = ${isRegister.get()}, " +
                             "successSetStatus = $successSetStatus, " +
-                            "当前回调是否处于主线程 = ${ActivityUtil.isInMainThread()}"
+                            "当前回调是否处于主线程 = ${ActivityUtil.isInMainThread2()}"
                 )
                 if (code == 1) {
                     logError(
@@ -904,7 +898,7 @@ class GroupCallHelp : AbsCallHelper() {
                                 // The retry uses the same credentials. If the first attempt stored
                                 // them in registeredAccounts, this takes the refresh path rather
                                 // than a rebuild.
-                                core?.let { configureAccount(it, sipHost, telUser, telPwd) }
+                                configureAccount(core, sipHost, telUser, telPwd)
                             }
                         }
                         return
@@ -915,7 +909,7 @@ class GroupCallHelp : AbsCallHelper() {
             }
 
             override fun onCallStateChanged(
-                core: Core?,
+                core: Core,
                 call: Call?,
                 state: Call.State?,
                 message: String?
@@ -924,7 +918,7 @@ class GroupCallHelp : AbsCallHelper() {
                     "GroupCallHelp - register() " +
                             "onCallStateChanged 被调用 " +
                             "core = $core, call = $call, state = $state, message = $message, " +
-                            "当前回调是否处于主线程 = ${ActivityUtil.isInMainThread()}"
+                            "当前回调是否处于主线程 = ${ActivityUtil.isInMainThread2()}"
                 )
                 handleCallStateChanged(core, call, state, message)
             }
@@ -933,7 +927,7 @@ class GroupCallHelp : AbsCallHelper() {
         // clearing accounts.
         LinePhoneService.callHelper = this
 
-        ActivityUtil.runMainInActivity {
+        ActivityUtil.runMainInActivity2 {
             // Volume keys then change the call volume.
             it.volumeControlStream = AudioManager.STREAM_VOICE_CALL
         }
@@ -951,8 +945,8 @@ class GroupCallHelp : AbsCallHelper() {
                 "GroupCallHelp - handleCallStateChanged() " +
                         "收到了来电信息 call?.userData = ${call?.userData}, " +
                         "curSeatStatus = $curSeatStatus, " +
-                        "当前回调是否处于主线程 = ${ActivityUtil.isInMainThread()}, " +
-                        "当前 App 是否处于前台 = ${AppStatusHelper.isForeground()}, " +
+                        "当前回调是否处于主线程 = ${ActivityUtil.isInMainThread2()}, " +
+                        "当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, " +
                         "call?.getToHeader(\"From\") = ${call?.getToHeader("From")}"
             )
 
@@ -993,22 +987,20 @@ class GroupCallHelp : AbsCallHelper() {
                 val phoneNum = getIncomingPhoneNum(this)
                 logError(
                     "GroupCallHelp - handleCallStateChanged() " +
-                            "收到了电话号码 $phoneNum 的来电，当前 App 是否处于前台 = ${AppStatusHelper.isForeground()}"
+                            "收到了电话号码 $phoneNum 的来电，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}"
                 )
 
                 // In the background an event is posted and the float window shown. The incoming
                 // dialog is requested in both cases.
-                if (!AppStatusHelper.isForeground()) {
-                    EventBusHelper.post(CallEvent.GroupCallIncoming())
+                if (!AppStatusHelper.isForeground) {
+                    EventBusHelper.post(CallState.Relay())
                     ActivityUtil.runInActivityOrQueue {
                         GroupCallFloatWindow.getInstance().show()
                     }
                 }
 
                 // 获取来电客户名称
-                getIncomingCustomName(phoneNum) { showStatus, customName ->
-                    GroupCallDialogManager.showIncomingCallDialog(this, phoneNum, showStatus, customName)
-                }
+                getIncomingCustomName(phoneNum, CallStateGroupCallAction(this, phoneNum))
             }
             return
         }
@@ -1027,7 +1019,7 @@ class GroupCallHelp : AbsCallHelper() {
                         "state = $state, message = $message"
             )
 
-            GroupCallDialogManager.dismissCallingDialog()
+            GroupCallDialogManager.hideGroupCallDialog1()
             ToastHelper.showToast("群呼发生异常，通话结束！")
 
             // Only a call that reached StreamsRunning leads to a result dialog. If there is no
@@ -1057,7 +1049,7 @@ class GroupCallHelp : AbsCallHelper() {
                         "curSeatStatus = $curSeatStatus"
             )
 
-            GroupCallDialogManager.dismissCallingDialog()
+            GroupCallDialogManager.hideGroupCallDialog1()
 
             // Same rule as Error: unconnected calls end silently, and the flag is cleared so it
             // counts for one call only.
@@ -1081,33 +1073,33 @@ class GroupCallHelp : AbsCallHelper() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGroupCallOffline(event: CallEvent.GroupCallOffline) {
+    fun onGroupCallOffline(event: CallState.Pacer) {
         logError(
             "GroupCallHelp - onGroupCallOffline() 接收到后端推送过来的 群呼被顶下线 事件 event = $event, " +
-                    "当前 App 是否处于前台 = ${AppStatusHelper.isForeground()}"
+                    "当前 App 是否处于前台 = ${AppStatusHelper.isForeground}"
         )
         GroupCallFloatWindow.getInstance().dismiss()
         ringOff()
         clearInfo()
-        GroupCallDialogManager.dismissAllDialogs()
-        GroupCallDialogManager.showOfflineDialog()
+        GroupCallDialogManager.hideAllDialogs()
+        GroupCallDialogManager.showTaskOfflineDialog1()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGroupCallPause(event: CallEvent.GroupCallPause) {
+    fun onGroupCallPause(event: CallState.GroupCallPauseEvent) {
         logError(
             "GroupCallHelp - onGroupCallStart() 接收到后端推送过来的 群呼任务暂停 事件 event = $event, " +
-                    "当前 App 是否处于前台 = ${AppStatusHelper.isForeground()}"
+                    "当前 App 是否处于前台 = ${AppStatusHelper.isForeground}"
         )
         taskOver()
-        GroupCallDialogManager.showTaskPauseDialog(event.data)
+        GroupCallDialogManager.showTaskPauseDialog1(event.taskName)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGroupCallStart(event: CallEvent.GroupCallStart) {
+    fun onGroupCallStart(event: CallState.GroupCallStartEvent) {
         logError(
             "GroupCallHelp - onGroupCallStart() 接收到后端推送过来的 群呼任务开始 事件 event = $event, " +
-                    "当前 App 是否处于前台 = ${AppStatusHelper.isForeground()}"
+                    "当前 App 是否处于前台 = ${AppStatusHelper.isForeground}"
         )
         // The four fields are written together under the instance lock.
         synchronized(this) {
@@ -1117,7 +1109,7 @@ class GroupCallHelp : AbsCallHelper() {
             groupName = event.groupName
         }
         // The task fields are updated and announced even if the checks below stop the join.
-        EventBusHelper.post(CallEvent.GroupCallTaskUpdated())
+        EventBusHelper.post(CallState.Mailbox())
 
         if (CallCoreManager.isStartCall.get()) {
             logDebug("GroupCallHelp - onGroupCallStart() 当前正在拨打电话，禁止开始群呼任务")
@@ -1125,23 +1117,23 @@ class GroupCallHelp : AbsCallHelper() {
             return
         }
 
-        if (CallCoreManager.isCallEnded.get()) {
+        if (CallCoreManager.callEnded.get()) {
             logDebug("GroupCallHelp - onGroupCallStart() 当前处于 沟通登记结果弹窗 的流程中，禁止开始群呼任务")
             ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
             return
         }
 
-        if (!AppStatusHelper.isForeground()) {
-            EventBusHelper.post(CallEvent.GroupCallStartNotify(taskName))
+        if (!AppStatusHelper.isForeground) {
+            EventBusHelper.post(CallState.HandleStartGroupCallEvent(taskName))
         }
         ActivityUtil.runInActivityOrQueue {
-            NotificationUtil.cancelNotification(notificationId = 96)
+            NotificationUtil.cancelNotification(notifyId = 96)
             start()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLongLinkConnect(event: CallEvent.LongLinkConnect) {
+    fun onLongLinkConnect(event: CallState.Wrapper) {
         logError("GroupCallHelp - onLongLinkConnect() 接收到长链接连接上了的通知 event = $event")
         checkStatus()
     }
@@ -1163,7 +1155,7 @@ class GroupCallHelp : AbsCallHelper() {
         if (data.custom_type == 1) {
             params["mobile"] = phoneNum
         }
-        if (CollectionUtil.isNotEmptyCollection(data.id_arr)) {
+        if (CollectionUtil.isCollectionNotEmpty(data.id_arr)) {
             for (item in data.id_arr) {
                 // Each item becomes a top-level field named by field_short. Duplicate keys
                 // overwrite earlier ones.
@@ -1171,7 +1163,7 @@ class GroupCallHelp : AbsCallHelper() {
             }
         }
         val idArr = data.id_arr
-        if (idArr != null && CollectionUtil.isNotEmptyCollection(idArr)) {
+        if (idArr != null && CollectionUtil.isCollectionNotEmpty(idArr)) {
             // If several items share this key, the loop above leaves the last value. This step
             // puts back the first matching item's value.
             idArr.firstOrNull { it.field_short == "qc_task_number_id" }?.let {
@@ -1204,12 +1196,12 @@ class GroupCallHelp : AbsCallHelper() {
         // The groupId returned by the server is ignored here, and the stored groupId is used.
         // There is one attempt with no retries.
         checkRunningTask {
-            api.getSeatInfo(groupId).subscribe(object : CallObserver<GroupCallSeatInfoBean>() {
-                override fun onSuccess(data: GroupCallSeatInfoBean) {
+            api.fetchLoginInfo(groupId).subscribe(object : CallObserver<GroupCallLoginInfoBean>() {
+                override fun onSuccess(data: GroupCallLoginInfoBean) {
                     // Unchanged credentials only refresh the registration. Changed ones rebuild
                     // the account.
                     LinePhoneService.core?.let { core ->
-                        configureAccount(core, data.sip_host, data.tel_user, data.tel_pwd)
+                        configureAccount(core, data.fs_uri ?: "", data.hash_key ?: "", data.password ?: "")
                     }
                 }
             })
@@ -1228,11 +1220,11 @@ class GroupCallHelp : AbsCallHelper() {
             // the catch returns "".
             val sipData = fromData.split("sip:")
             logError("GroupCallHelp - getInComingPhoneNum() fromData.split(\"sip:\") sipData = $sipData")
-            if (CollectionUtil.isEmptyCollection(sipData)) return ""
+            if (CollectionUtil.isCollectionEmpty(sipData)) return ""
 
             val phoneNumData = sipData[1].split("@")
             logError("GroupCallHelp - getInComingPhoneNum() array[1].split(\"@\") phoneNumData = $phoneNumData")
-            if (CollectionUtil.isNotEmptyCollection(phoneNumData)) {
+            if (CollectionUtil.isCollectionNotEmpty(phoneNumData)) {
                 return phoneNumData[0]
             }
 
@@ -1251,7 +1243,7 @@ class GroupCallHelp : AbsCallHelper() {
                     "被调用，请求来电号码 $phoneNum 的客户名称 block = $block"
         )
         ThreadPoolManager.execute {
-            api.getIncomingInfo(taskId, phoneNum)
+            api.fetchTaskNumberDetail(taskId, phoneNum)
                 .subscribe(object : CallObserver<GroupCallInComingInfoBean>() {
                     // Every failure path still calls the block with status 0 and an empty name, so
                     // the incoming dialog is still shown.

@@ -4,14 +4,13 @@ import androidx.appcompat.app.AppCompatActivity
 import com.tortevik.module_call.dialog.CallResultDialog
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_data.call.CallCustomerInformationBean
-import kotlin.jvm.internal.Ref
 
 /**
  * The Ref holders are read only when the dialog is built, so changes made before then are picked
  * up.
  */
 class ShowCallResultDialogAction(
-    private val isConnectResultOpen: Ref.BooleanRef, private val isCallRegistrationOpen: Ref.BooleanRef,
+    private val isConnectResultOpen: Boolean, private val isCallRegistrationOpen: Boolean,
     private val phoneNum: String, private val help: GroupCallHelp,
     private val data: CallCustomerInformationBean, private val taskId: Int
 ) : (AppCompatActivity) -> Unit {
@@ -19,10 +18,10 @@ class ShowCallResultDialogAction(
     override fun invoke(it: AppCompatActivity) {
         // Arguments are positional: cancel, labels, a no-op, then confirm; reordering them changes
         // which callback each slot receives.
-        CallResultDialog.factory.newInstance(
-            isConnectResultOpen.element,
+        CallResultDialog.getInstance(
+            isConnectResultOpen,
             false,
-            isCallRegistrationOpen.element,
+            isCallRegistrationOpen,
             null, null, null, null, null, null, null, null,
             ShowCallResultDialogOnCancel(phoneNum, help),
             ShowCallResultDialogOnLabels(phoneNum, data, help),

@@ -16,9 +16,9 @@ import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.logError
 import org.linphone.core.Call
-import app.util.ActivityUtil.resumeWorkQueue
-import app.util.ActivityUtil.runMainInActivity
-import app.util.ActivityUtil.runMainInResumeActivity
+import app.util.ActivityUtil.getResumeWorkQueue
+import app.util.ActivityUtil.runMainInActivity2 as runMainInActivity
+import app.util.ActivityUtil.runMainInResumeActivity2 as runMainInResumeActivity
 import app.util.ToastHelper
 
 /**
@@ -59,7 +59,7 @@ object GroupCallDialogManager {
     private var taskOfflineDialog: GroupCallOfflineDialog? = null
 
     /**
-     * This may run later than showAddTaskDialog1 when it was queued for resume, so the call-state
+     * This may run later than showAddTaskDialog2 when it was queued for resume, so the call-state
      * checks are repeated here. A call may have started while the app was in the background.
      */
     private fun postAddTaskDialog(taskName: String, data: GroupCallLoginInfoBean) {
@@ -72,16 +72,16 @@ object GroupCallDialogManager {
                 ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
             } else {
                 hideAddTaskDialog1()
-                addTaskDialog = StartGroupCallDialog.newInstance(taskName) {
+                addTaskDialog = StartGroupCallDialog.create(taskName) {
                     // Another device holds the login only when status is YES and the agent is not
                     // the App one. A null user_agent also counts as not App, so a registered task
                     // with no agent goes to the switch-device prompt.
                     if (data.user_agent?.lowercase() != GroupCallDataHelper.UserAgent.APP.type && data.status == GroupCallDataHelper.RegisterStatus.YES.code) {
-                        logError("GroupCallDialogManager - showAddTaskDialog() 当前该任务 ${GroupCallHelp.instance.taskId} 已经被登录了，并且不是在 App 端登录的，需要弹出 顶号下线 的弹窗")
+                        logError("GroupCallDialogManager - showAddTaskDialog() 当前该任务 ${GroupCallHelp.getInstance().taskId} 已经被登录了，并且不是在 App 端登录的，需要弹出 顶号下线 的弹窗")
                         showAddTaskHintDialog1()
                     } else {
-                        logError("GroupCallDialogManager - showAddTaskDialog() 当前该任务 ${GroupCallHelp.instance.taskId} 当前没有人登录，直接登录")
-                        GroupCallHelp.instance.startGroupCall1()
+                        logError("GroupCallDialogManager - showAddTaskDialog() 当前该任务 ${GroupCallHelp.getInstance().taskId} 当前没有人登录，直接登录")
+                        GroupCallHelp.getInstance().startGroupCall()
                     }
                 }.apply {
                     show1(act)
@@ -95,7 +95,7 @@ object GroupCallDialogManager {
         groupCallDialog = GroupCallDialog.newInstance(phoneNum, type, customName, {
             // The call is accepted only inside the callback handed to setSeatCalling1. The speaker
             // controls are shown after accept whatever result it returned.
-            GroupCallHelp.instance.setSeatCalling1 {
+            GroupCallHelp.getInstance().setSeatCalling {
                 val result = call.accept()
                 groupCallDialog?.showSpeakerControls()
                 logError("GroupCallDialogManager - showGroupCallDialog() 用户点击接听号码 ${call.userData as? String ?: ""} 的来电 result = $result")
@@ -133,7 +133,7 @@ object GroupCallDialogManager {
 
     /**
      * Also drops queued show Runnables, because the hide methods for deferred dialogs remove them
-     * from resumeWorkQueue.
+     * from getResumeWorkQueue().
      */
     fun hideAllDialogs() {
         hideWorkingTableDialog1()
@@ -152,7 +152,7 @@ object GroupCallDialogManager {
         logError("GroupCallDialogManager - hideGroupCallDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showGroupCallDialogRunnable = ${showGroupCallDialogRunnable}, groupCallDialog = ${groupCallDialog}, isAdd = ${groupCallDialog?.isAdded},  isShowing = ${groupCallDialog?.dialog?.isShowing}")
         // Dropping the pending Runnable first keeps a dialog requested in the background from
         // popping up after it was hidden.
-        resumeWorkQueue.remove(showGroupCallDialogRunnable)
+        getResumeWorkQueue().remove(showGroupCallDialogRunnable)
         showGroupCallDialogRunnable = null
         runMainInResumeActivity {
             // Dismissal and clearing happen on the main thread inside a resumed activity.
@@ -191,7 +191,7 @@ object GroupCallDialogManager {
 
     fun hideTaskOfflineDialog1() {
         logError("GroupCallDialogManager - hideTaskOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskOfflineDialogRunnable = ${showTaskOfflineDialogRunnable}, taskOfflineDialog = ${taskOfflineDialog}, isAdd = ${taskOfflineDialog?.isAdded},  isShowing = ${taskOfflineDialog?.dialog?.isShowing}")
-        resumeWorkQueue.remove(showTaskOfflineDialogRunnable)
+        getResumeWorkQueue().remove(showTaskOfflineDialogRunnable)
         showTaskOfflineDialogRunnable = null
 
         runMainInResumeActivity {
@@ -202,7 +202,7 @@ object GroupCallDialogManager {
 
     fun hideTaskPauseDialog1() {
         logError("GroupCallDialogManager - hideTaskPauseDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskPauseDialogRunnable = ${showTaskPauseDialogRunnable}, taskPauseDialog = ${taskPauseDialog}, isAdd = ${taskPauseDialog?.isAdded},  isShowing = ${taskPauseDialog?.dialog?.isShowing}")
-        resumeWorkQueue.remove(showTaskPauseDialogRunnable)
+        getResumeWorkQueue().remove(showTaskPauseDialogRunnable)
         showTaskPauseDialogRunnable = null
 
         runMainInResumeActivity {
@@ -219,7 +219,7 @@ object GroupCallDialogManager {
         }
     }
 
-    fun showWorkingTableDialog1() {
+    fun showWorkingTableDialog2() {
         logError("GroupCallDialogManager - showWorkingTableDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, workingTableDialog = ${workingTableDialog}, isAdd = ${workingTableDialog?.isAdded},  isShowing = ${workingTableDialog?.dialog?.isShowing}")
         hideAddTaskDialog1()
         hideAddTaskHintDialog1()
@@ -235,7 +235,7 @@ object GroupCallDialogManager {
 
     private fun hideAddTaskDialog1() {
         logError("GroupCallDialogManager - hideAddTaskDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，showAddTaskDialogRunnable = ${showAddTaskDialogRunnable}, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskDialog = ${addTaskDialog}, isAdd = ${addTaskDialog?.isAdded},  isShowing = ${addTaskDialog?.dialog?.isShowing}")
-        resumeWorkQueue.remove(showAddTaskDialogRunnable)
+        getResumeWorkQueue().remove(showAddTaskDialogRunnable)
         showAddTaskDialogRunnable = null
 
         runMainInResumeActivity {
@@ -248,7 +248,7 @@ object GroupCallDialogManager {
      * Closes every dialog except the incoming-call one. It then refuses to go on while a call is
      * being placed or its result flow is still open, and in that case nothing is queued.
      */
-    fun showAddTaskDialog1(taskName: String, data: GroupCallLoginInfoBean) {
+    fun showAddTaskDialog2(taskName: String, data: GroupCallLoginInfoBean) {
         logError("GroupCallDialogManager - showAddTaskDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，taskName = $taskName, data = $data, showAddTaskDialogRunnable = ${showAddTaskDialogRunnable}, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskDialog = ${addTaskDialog}, isAdd = ${addTaskDialog?.isAdded},  isShowing = ${addTaskDialog?.dialog?.isShowing}")
         hideWorkingTableDialog1()
         hideSetBusyDialog1()
@@ -277,7 +277,7 @@ object GroupCallDialogManager {
         // its reference is kept so hideAddTaskDialog1 can cancel it.
         if (AppStatusHelper.isForeground) showAddTaskDialogRunnable?.run()
         else {
-            resumeWorkQueue.add(showAddTaskDialogRunnable)
+            getResumeWorkQueue().add(showAddTaskDialogRunnable)
         }
     }
 
@@ -317,11 +317,11 @@ object GroupCallDialogManager {
                 addTaskHintDialog = GroupCallInOutHintDialog.newInstance(
                     "加入任务提醒",
                     "该坐席账号已在其他设备加入任务，是否切换至当前设备，原登录设备将退出任务",
-                    positiveStr = "确认加入",
-                    cancelable = false,
-                    cancelOnTouchOutside = false
+                    confirmText = "确认加入",
+                    isReturnCancel = false,
+                    isCanceledOnTouchOutside = false
                 ) {
-                    GroupCallHelp.instance.startGroupCall1()
+                    GroupCallHelp.getInstance().startGroupCall()
                 }.apply {
                     show1(it)
                 }
@@ -333,7 +333,7 @@ object GroupCallDialogManager {
      * Leaves workingTableDialog open. postGroupCallDialog itself dismisses any earlier
      * incoming-call dialog before building the new one.
      */
-    fun showGroupCallDialog1(call: Call, phoneNum: String, type: Int, customName: String) {
+    fun showGroupCallDialog2(call: Call, phoneNum: String, type: Int, customName: String) {
         logError("GroupCallDialogManager - showGroupCallDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showGroupCallDialogRunnable = ${showGroupCallDialogRunnable}, groupCallDialog = ${groupCallDialog}, isAdd = ${groupCallDialog?.isAdded},  isShowing = ${groupCallDialog?.dialog?.isShowing}")
         hideSetBusyDialog1()
         hideSetIDELDialog1()
@@ -351,33 +351,33 @@ object GroupCallDialogManager {
         // call.
         if (AppStatusHelper.isForeground) showGroupCallDialogRunnable?.run()
         else {
-            resumeWorkQueue.add(showGroupCallDialogRunnable)
+            getResumeWorkQueue().add(showGroupCallDialogRunnable)
         }
     }
 
-    fun showSetBusyDialog1() {
+    fun showSetBusyDialog2() {
         logError("GroupCallDialogManager - showSetBusyDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setBusyDialog = ${setBusyDialog}, isAdd = ${setBusyDialog?.isAdded},  isShowing = ${setBusyDialog?.dialog?.isShowing}")
         // A second request replaces the open busy dialog instead of stacking another one.
         hideSetBusyDialog1()
         runMainInResumeActivity {
-            setBusyDialog = CommonStatusConfirmDialog.newInstance(
+            setBusyDialog = CommonStatusConfirmDialog.create(
                 "坐席状态置忙",
                 "坐席置忙将暂时不接听群呼任务来电，\n" +
                     "是否确定操作？"
             ) {
                 // 调用 置忙
-                GroupCallHelp.instance.setSeatBusy1()
+                GroupCallHelp.getInstance().setSeatBusy()
             }.apply {
                 show1(it)
             }
         }
     }
 
-    fun showSetIDELDialog1() {
+    fun showSetIDELDialog2() {
         logError("GroupCallDialogManager - showSetIDELDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setIDELDialog = ${setIDELDialog}, isAdd = ${setIDELDialog?.isAdded},  isShowing = ${setIDELDialog?.dialog?.isShowing}")
         hideSetIDELDialog1()
         runMainInResumeActivity {
-            setIDELDialog = CommonStatusConfirmDialog.newInstance(
+            setIDELDialog = CommonStatusConfirmDialog.create(
                 "坐席状态置闲",
                 "坐席置闲将正常接听群呼任务来电，\n" +
                     "是否确定操作？"
@@ -385,13 +385,13 @@ object GroupCallDialogManager {
                 runMainInActivity {
                     // Call info is read when the user confirms, not when the dialog opened. This
                     // way the branch reflects the call state at click time.
-                    val helper = GroupCallHelp.instance
+                    val helper = GroupCallHelp.getInstance()
                     // 没有正在进行的通话信息时重新加入任务，否则启动服务后置闲
                     if (helper.phoneNumber.isEmptyString() && helper.contactName.isEmptyString() && helper.callId.isEmptyString()) {
                         helper.clearInfo()
-                        helper.startGroupCall1()
+                        helper.startGroupCall()
                     } else {
-                        LinePhoneService.startService1(it)
+                        LinePhoneService.startService2(it)
                         helper.setSeatIdle()
                     }
                 }
@@ -401,7 +401,7 @@ object GroupCallDialogManager {
         }
     }
 
-    fun showSetOfflineDialog1() {
+    fun showSetOfflineDialog2() {
         logError("GroupCallDialogManager - showSetOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setOfflineDialog = ${setOfflineDialog}, isAdd = ${setOfflineDialog?.isAdded},  isShowing = ${setOfflineDialog?.dialog?.isShowing}")
         hideSetIDELDialog1()
         runMainInResumeActivity {
@@ -410,9 +410,9 @@ object GroupCallDialogManager {
                 "退出群呼任务后，账号坐席状态变为“离线”，\n" +
                     "将不会接收群呼任务来电，\n" +
                     "是否确认退出？",
-                positiveStr = "确认退出"
+                confirmText = "确认退出"
             ) {
-                GroupCallHelp.instance.setSeatOffline1(true)
+                GroupCallHelp.getInstance().setSeatOffline(true)
             }.apply {
                 show1(it)
             }
@@ -430,7 +430,7 @@ object GroupCallDialogManager {
         }
         if (AppStatusHelper.isForeground) showTaskOfflineDialogRunnable?.run()
         else {
-            resumeWorkQueue.add(showTaskOfflineDialogRunnable)
+            getResumeWorkQueue().add(showTaskOfflineDialogRunnable)
         }
     }
 
@@ -442,7 +442,7 @@ object GroupCallDialogManager {
         }
         if (AppStatusHelper.isForeground) showTaskPauseDialogRunnable?.run()
         else {
-            resumeWorkQueue.add(showTaskPauseDialogRunnable)
+            getResumeWorkQueue().add(showTaskPauseDialogRunnable)
         }
     }
 }

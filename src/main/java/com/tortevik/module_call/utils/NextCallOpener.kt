@@ -20,7 +20,7 @@ class NextCallOpener(private val callData: CallData) : (AppCompatActivity) -> Un
         }
 
         // 弹出，是拨打下一个号码还是拨打下一个企业
-        val dialog = NewClueNextCallDialog.factory.newInstance(
+        val dialog = NewClueNextCallDialog.newInstance(
             callData, NextCallClueListener(callData), NextCallCompanyListener(callData)
         )
         dialog.showDialog(activity)

@@ -42,7 +42,7 @@ class ShowCallResultOnActivity(
             "CallUtil - showCallResultDialog() 是否有切换下个企业的选项 " +
                     "isHasCom = $isHasCom, nextComMobile = ${callData.memo}"
         )
-        val dialog = CallResultDialog.factory.newInstance(
+        val dialog = CallResultDialog.getInstance(
             isConnectResultOpen,
             isCallNextOpen,
             isCallRegistrationOpen,

@@ -11,6 +11,6 @@ class CallStateRecordAction(
 ) : (Int, CallCustomerInformationBean) -> Unit {
     override fun invoke(status: Int, data: CallCustomerInformationBean) {
         // Identical to CallStateResultAction; phoneNum is fixed when the action is built.
-        help.dispatchShowCallResult(phoneNum, status, data)
+        help.showCallResultDialog(phoneNum, status, data)
     }
 }

@@ -10,7 +10,7 @@ class CallStateResultAction(
     private val phoneNum: String
 ) : (Int, CallCustomerInformationBean) -> Unit {
     override fun invoke(status: Int, data: CallCustomerInformationBean) {
-        // Behaves exactly like CallStateRecordAction; both forward to dispatchShowCallResult.
-        help.dispatchShowCallResult(phoneNum, status, data)
+        // Behaves exactly like CallStateRecordAction; both forward to showCallResultDialog.
+        help.showCallResultDialog(phoneNum, status, data)
     }
 }

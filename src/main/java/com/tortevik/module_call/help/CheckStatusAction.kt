@@ -8,6 +8,6 @@ class CheckStatusAction(private val help: GroupCallHelp) : (Int) -> Unit {
      * Adapts GroupCallHelp.checkStatus to a plain (Int) -> Unit callback.
      */
     override fun invoke(status: Int) {
-        help.checkStatus(status)
+        help.checkStatus()
     }
 }

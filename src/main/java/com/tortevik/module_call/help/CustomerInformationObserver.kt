@@ -38,7 +38,7 @@ class CustomerInformationObserver(
      */
     override fun onResponse(data: BaseResponse<CallCustomerInformationBean>) {
         super.onResponse(data)
-        if (help.getCurSeatStatus() == GroupCallDataHelper.SeatStatus.CALLING.code) {
+        if (help.curSeatStatus == GroupCallDataHelper.SeatStatus.CALLING.code) {
             //当前为拨打电话的状态时，将坐席状态改为空闲
             help.setSeatIdle()
         }
@@ -57,7 +57,7 @@ class CustomerInformationObserver(
             //直接按请求失败处理
             if (secondAttempt) {
                 super.onRxFailure(e1)
-                if (help.getCurSeatStatus() == GroupCallDataHelper.SeatStatus.CALLING.code) {
+                if (help.curSeatStatus == GroupCallDataHelper.SeatStatus.CALLING.code) {
                     //当前为拨打电话的状态时，将坐席状态改为空闲
                     help.setSeatIdle()
                 }
@@ -70,23 +70,23 @@ class CustomerInformationObserver(
             // is left unchanged.
             ActivityUtil.runMainInResumeActivity2 { activity ->
                 CommonConfirmDialog.newInstance(
-                    msg = "当前网络波动，获取拨号弹窗失败，\n是否重新获取",
-                    cancelListener = {
+                    title = "当前网络波动，获取拨号弹窗失败，\n是否重新获取",
+                    onCancel = {
                         logError("GroupCallHelp - getCustomerInformation() 用户点击了取消按钮，选择不去重新获取用户数据")
-                        if (help.getCurSeatStatus() == GroupCallDataHelper.SeatStatus.CALLING.code) {
+                        if (help.curSeatStatus == GroupCallDataHelper.SeatStatus.CALLING.code) {
                             //当前为拨打电话的状态时，将坐席状态改为空闲
                             help.setSeatIdle()
                         }
                     },
-                    confirmListener = {
+                    onConfirm = {
                         logError("GroupCallHelp - getCustomerInformation() 用户点击了确定按钮，选择去重新获取用户数据")
                         ThreadPoolManager.execute2 {
                             // The confirm retry runs on the thread pool, not in the UI listener,
                             // and shows the dialog again on failure.
-                            help.dispatchCustomerInformation(
-                                showToast = true,
-                                showRetryDialog = true,
-                                number = phoneNum,
+                            help.getCustomerInformation(
+                                exit = true,
+                                fromDialog = true,
+                                phoneNum = phoneNum,
                                 taskId = taskId,
                                 block = block
                             )
@@ -100,7 +100,7 @@ class CustomerInformationObserver(
 
         // In the foreground, the retry follows after 0.5 s. In the background, it is deferred
         // until an activity resumes.
-        if (AppStatusHelper.isForeground()) {
+        if (AppStatusHelper.isForeground) {
             //当前App处于前台，直接休眠 0.5 秒后从服务端去拿
             logError("GroupCallHelp - getCustomerInformation() 当前 App 处于前台，休眠 500 毫秒后再去尝试重新请求一次")
             try {
@@ -109,10 +109,10 @@ class CustomerInformationObserver(
             } catch (e1: Exception) {
                 logDebug("GroupCallHelp - getCustomerInformation() 线程休眠过程中发生异常 e.message = ${e1.message}, e = $e1")
             }
-            help.dispatchCustomerInformation(
-                showToast = true,
-                showRetryDialog = false,
-                number = phoneNum,
+            help.getCustomerInformation(
+                exit = true,
+                fromDialog = false,
+                phoneNum = phoneNum,
                 taskId = taskId,
                 block = block
             )
@@ -121,10 +121,10 @@ class CustomerInformationObserver(
             ActivityUtil.runMainInResumeActivity2 {
                 // The network request is moved from the resume callback onto the thread pool.
                 ThreadPoolManager.execute2 {
-                    help.dispatchCustomerInformation(
-                        showToast = true,
-                        showRetryDialog = false,
-                        number = phoneNum,
+                    help.getCustomerInformation(
+                        exit = true,
+                        fromDialog = false,
+                        phoneNum = phoneNum,
                         taskId = taskId,
                         block = block
                     )

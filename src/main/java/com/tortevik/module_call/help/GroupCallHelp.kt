@@ -69,7 +69,7 @@ class GroupCallHelp : AbsCallHelper() {
     // ---------------------- 数据定义 ----------------------------
 
     /** 循环注册的定时器 **/
-    private var registerTimer: Timer? = null
+    var registerTimer: Timer? = null
 
     /** 群呼任务 ID **/
     var taskId = -1
@@ -95,12 +95,12 @@ class GroupCallHelp : AbsCallHelper() {
         private set
 
     /** 上报登录成功后要恢复的坐席状态，-1 表示没有 **/
-    private var successSetStatus: Int = -1
+    var successSetStatus: Int = -1
 
     /** 是否已经上报过登录信息 **/
     val isRegister = AtomicBoolean(false)
 
-    private val api: GroupCallApi by lazy { GroupCallApiProvider() }
+    val api: GroupCallApi by lazy { GroupCallApiProvider() }
 
     private val callApi: CallApi by lazy { CallApiProvider() }
 
@@ -108,7 +108,7 @@ class GroupCallHelp : AbsCallHelper() {
     private val isValidCall = AtomicBoolean(false)
 
     /** 已注册的账号，telUser -> (sipHost, telPwd) **/
-    private val registeredAccounts = LinkedHashMap<String, Pair<String, String>>()
+    val registeredAccounts = LinkedHashMap<String, Pair<String, String>>()
 
     init {
         // The @Subscribe handlers below take events on the main thread from creation on.

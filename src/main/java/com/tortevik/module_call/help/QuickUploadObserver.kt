@@ -22,7 +22,7 @@ class QuickUploadObserver(
 ) : CallObserver<Any>() {
 
     override fun onSuccess(data: Any) {
-        logError("GroupCallHelp - quickUploadCallRegistration() 快速上传沟通登记结果 上传成功 retryCount = $retryCount, curSeatStatus = ${help.getCurSeatStatus()}")
+        logError("GroupCallHelp - quickUploadCallRegistration() 快速上传沟通登记结果 上传成功 retryCount = $retryCount, curSeatStatus = ${help.curSeatStatus}")
     }
 
     override fun onRxFailure(e: Throwable) {
@@ -36,7 +36,7 @@ class QuickUploadObserver(
                 logDebug("GroupCallHelp - quickUploadCallRegistration() 线程休眠过程中发生异常 e.message = ${e1.message}, e = $e1")
             }
             // The same bean is resent, so the retried upload carries identical registration data.
-            help.dispatchQuickUpload(
+            help.quickUploadCallRegistration(
                 taskId,
                 phoneNum,
                 bean,

@@ -14,7 +14,7 @@ class RetryRegisterByTimerOnSuccessBlock(
         help.contactName = data.hash_key ?: ""
         help.callId = data.password ?: ""
         // 重新触发注册，再次尝试注册群号码
-        LinePhoneService.getCore()?.let { core ->
+        LinePhoneService.core?.let { core ->
             help.configureAccount(core, help.phoneNumber, help.contactName, help.callId)
         }
     }

@@ -15,14 +15,14 @@ class SetSeatBusyOnSuccessBlock(private val help: GroupCallHelp) : () -> Unit {
         help.registerTimer = null
 
         // 置反注册标志
-        help.registerFlag.set(false)
+        help.isRegister.set(false)
 
         // 执行反注册
-        LinePhoneService.getCore()?.let { core ->
-            help.dispatchUnRegister(core)
+        LinePhoneService.core?.let { core ->
+            help.unRegister(core)
         }
 
         // 更新座席状态 忙碌
-        help.updateCurSeatStatus2(GroupCallDataHelper.SeatStatus.BUSY.code)
+        help.updateCurSeatStatus(GroupCallDataHelper.SeatStatus.BUSY.code)
     }
 }

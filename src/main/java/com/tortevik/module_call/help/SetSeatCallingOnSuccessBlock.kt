@@ -12,6 +12,6 @@ class SetSeatCallingOnSuccessBlock(
         block()
 
         // 更新座席状态 通话中
-        help.updateCurSeatStatus2(GroupCallDataHelper.SeatStatus.CALLING.code)
+        help.updateCurSeatStatus(GroupCallDataHelper.SeatStatus.CALLING.code)
     }
 }

@@ -9,6 +9,6 @@ class SetSeatIdleOnSuccessBlock(private val help: GroupCallHelp) : () -> Unit {
 
     override fun invoke() {
         // 更新座席状态 闲置
-        help.updateCurSeatStatus2(GroupCallDataHelper.SeatStatus.IDLE.code)
+        help.updateCurSeatStatus(GroupCallDataHelper.SeatStatus.IDLE.code)
     }
 }

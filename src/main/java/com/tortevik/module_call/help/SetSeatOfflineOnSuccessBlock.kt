@@ -9,6 +9,6 @@ class SetSeatOfflineOnSuccessBlock(private val help: GroupCallHelp) : () -> Unit
 
     override fun invoke() {
         // 更新座席状态 离线
-        help.updateCurSeatStatus2(GroupCallDataHelper.SeatStatus.OFFLINE.code)
+        help.updateCurSeatStatus(GroupCallDataHelper.SeatStatus.OFFLINE.code)
     }
 }

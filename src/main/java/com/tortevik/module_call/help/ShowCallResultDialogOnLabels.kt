@@ -21,7 +21,7 @@ class ShowCallResultDialogOnLabels(
         // 切换线程
         ThreadPoolManager.execute2 {
             // 分发接口
-            help.dispatchCallResult(code, phoneNum, data)
+            help.quickUploadCallRegistration(code, phoneNum, data)
         }
     }
 }

@@ -26,6 +26,6 @@ class StartGroupCallOnSuccessBlock(private val help: GroupCallHelp,
         }
 
         // Null login fields are passed as empty strings.
-        help.dispatchRegister(data.fs_uri ?: "", data.hash_key ?: "", data.password ?: "", data.id)
+        help.register(data.fs_uri ?: "", data.hash_key ?: "", data.password ?: "", data.id)
     }
 }

@@ -6,6 +6,6 @@ class StartGroupCallRegisterCallback(private val help: GroupCallHelp) : (Int) ->
      * The code argument is ignored; every call fetches fresh login info.
      */
     override fun invoke(code: Int) {
-        help.api.getGroupCallLoginInfo(help.groupId).subscribe(StartGroupCallObserver(help))
+        help.api.fetchLoginInfo(help.groupId).subscribe(StartGroupCallObserver(help))
     }
 }

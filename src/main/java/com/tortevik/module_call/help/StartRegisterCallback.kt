@@ -7,6 +7,6 @@ class StartRegisterCallback(private val help: GroupCallHelp) : (Int) -> Unit {
      */
     override fun invoke(code: Int) {
         // 获取群呼的登录信息
-        help.api.getGroupCallLoginInfo(help.groupId).subscribe(StartObserver(help))
+        help.api.fetchLoginInfo(help.groupId).subscribe(StartObserver(help))
     }
 }

@@ -26,14 +26,14 @@ class SyncStatusObserver(
         val user_agent = data.user_agent?.lowercase()
         val appStatus = GroupCallDataHelper.UserAgent.APP.type
         if (user_agent != appStatus && data.status == GroupCallDataHelper.RegisterStatus.YES.code) {
-            logError("GroupCallHelp - 当前有其他端的账号已经登录了该任务，清除本地信息 isRegister = ${helper.registerFlag.get()}")
+            logError("GroupCallHelp - 当前有其他端的账号已经登录了该任务，清除本地信息 isRegister = ${helper.isRegister.get()}")
             helper.clearInfo()
             return
         }
         // Any last login from another end clears local info, whether or not that end is still
         // registered.
         if (user_agent != appStatus) {
-            logError("GroupCallHelp - 上一次登录是其他端的但是当前并未处于登录状态，也需要清除本地信息 isRegister = ${helper.registerFlag.get()}")
+            logError("GroupCallHelp - 上一次登录是其他端的但是当前并未处于登录状态，也需要清除本地信息 isRegister = ${helper.isRegister.get()}")
             helper.clearInfo()
             return
         }
@@ -44,26 +44,26 @@ class SyncStatusObserver(
         }
         ActivityUtil.runMainInActivity2 { act: AppCompatActivity ->
             logError("GroupCallHelp - syncStatus() 最后一次注册是 App 端，而且并不是处于离线状态，需要同步账号信息和坐席状态")
-            helper.setSeatId(data.id)
+            helper.seatId = data.id
             // A call in progress or an open result form takes the seat offline and clears local
             // info instead of re-registering.
             if (CallCoreManager.isStartCall.get() || CallCoreManager.callEnded.get()) {
                 logError("GroupCallHelp - syncStatus() 当前正在拨打电话 or 填写资料，设置为离线状态，退出群呼任务，清除本地信息")
-                helper.setSeatOffline2(false)
+                helper.setSeatOffline(false)
                 helper.clearInfo()
                 return@runMainInActivity2
             }
             // With no local account info, registration goes on only after the auth and call-state
             // checks below pass.
             if (helper.phoneNumber.isEmptyString() || helper.contactName.isEmptyString() || helper.callId.isEmptyString()) {
-                logError("GroupCallHelp - syncStatus() 刚用户退出了应用，现在是重新打开应用，本地没有账号信息，需要重新连接上，上一次离开 App 的坐席状态为 ${data.son_status}, 本地坐席状态为 ${helper.curSeatStatus}， isRegister = ${helper.registerFlag.get()}")
+                logError("GroupCallHelp - syncStatus() 刚用户退出了应用，现在是重新打开应用，本地没有账号信息，需要重新连接上，上一次离开 App 的坐席状态为 ${data.son_status}, 本地坐席状态为 ${helper.curSeatStatus}， isRegister = ${helper.isRegister.get()}")
             } else {
                 logError("GroupCallHelp - syncStatus() 用户不是刚退出重新打开的，是属于长链接服务被杀死后的重启情况，判断当前账号信息是否发生变动，不管有没有变动都需要去重新注册")
                 // Any one mismatch replaces all three stored fields and drops localLoginInfo. The
                 // service restarts whether or not they changed.
                 if (helper.phoneNumber != data.fs_uri || helper.contactName != data.hash_key || helper.callId != data.password) {
                     logError("GroupCallHelp - syncStatus() 账号信息发生变动，清除本地登录信息，更新本地账号信息后再发起注册 sipHost = ${helper.phoneNumber}")
-                    helper.localLoginInfo.clear()
+                    helper.registeredAccounts.clear()
                     helper.phoneNumber = data.fs_uri ?: ""
                     helper.contactName = data.hash_key ?: ""
                     helper.callId = data.password ?: ""
@@ -85,8 +85,8 @@ class SyncStatusObserver(
             }
             GroupCallDialogManager.hideAllDialogs()
             // 需要去主动进行重新注册
-            helper.setSuccessSetStatus(data.son_status)
-            helper.dispatchRegister(data.fs_uri ?: "", data.hash_key ?: "", data.password ?: "", data.id)
+            helper.successSetStatus = data.son_status
+            helper.register(data.fs_uri ?: "", data.hash_key ?: "", data.password ?: "", data.id)
         }
     }
 
@@ -101,7 +101,7 @@ class SyncStatusObserver(
                 logDebug("GroupCallHelp - syncStatus() 线程休眠过程中发生异常 e.message = ${e.message}, e = $e")
             }
             // status is passed on unchanged so every retry makes the same request.
-            helper.dispatchSyncStatus(status, retryCount + 1)
+            helper.syncStatus(status, retryCount + 1)
             return
         }
         // Base failure handling runs only after the last retry fails.

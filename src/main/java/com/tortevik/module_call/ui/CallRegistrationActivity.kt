@@ -28,33 +28,33 @@ import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.entity.CommonAddContactsInfo
 import com.tortevik.module_common.helper.GroupCallDataHelper
-import com.tortevik.module_common.ktx.getTagDataSequence
-import com.tortevik.module_common.ktx.isEmptyText
-import com.tortevik.module_common.ktx.isNotEmptyText
-import com.tortevik.module_common.ktx.logE
-import com.tortevik.module_common.ktx.logI
-import com.tortevik.module_common.ktx.maskPhone
-import com.tortevik.module_common.ktx.setTagList
+import com.tortevik.module_common.ktx.getCheckedTags
+import com.tortevik.module_common.ktx.isEmptyString
+import com.tortevik.module_common.ktx.isNotEmptyString
+import com.tortevik.module_common.ktx.logDebug as logE
+import com.tortevik.module_common.ktx.logError as logI
+import com.tortevik.module_common.ktx.maskPhoneNumber
+import com.tortevik.module_common.ktx.addTagCheckBoxes
 import com.tortevik.module_common.utils.AreaUtils
 import com.tortevik.module_common.utils.LabelUtil
 import com.tortevik.module_common.widget.FlowLayout
 import com.tortevik.module_data.call.CallCustomerInformationBean
 import com.tortevik.module_data.customer.TagData
 import com.tortevik.module_data.main.Communication
-import event.AppEvents
-import ext.bindLifecycle
-import ext.getResColor
-import ext.hideKeyboard
+import app.call.CallState
+import common.ktx.RxHelper.bindLifecycle
+import app.util.ResourceUtil
+import common.ktx.KeyboardUtil.hideKeyboard
 import java.util.ArrayList
 import network.CallNetwork
 import repository.CallRepository
-import utils.ClickUtil
+import app.util.ActionThrottle
 import app.util.CollectionUtil
-import utils.DateUtil
-import utils.EventBusUtil
-import utils.GsonUtil
-import utils.ThreadUtil
-import utils.ToastUtil
+import app.util.DateFormatter
+import app.util.EventBusHelper
+import app.util.JsonBodyFactory
+import app.util.ThreadPoolManager
+import app.util.ToastHelper
 
 // 沟通登记页面
 class CallRegistrationActivity :
@@ -111,12 +111,12 @@ class CallRegistrationActivity :
     private var phoneNum = ""
 
     private fun addResultInfoView() {
-        LabelUtil.loadLabels { labelData ->
-            LabelUtil.loadCommunicationFields { communicationData ->
+        LabelUtil.requestLabelData { labelData ->
+            LabelUtil.requestCommunicationData { communicationData ->
                 // 保护：Activity 已销毁时不执行
-                if (isDestroyed || isFinishing) return@loadCommunicationFields
-                if (CollectionUtil.isEmpty(communicationData.communication_fields)) {
-                    return@loadCommunicationFields
+                if (isDestroyed || isFinishing) return@requestCommunicationData
+                if (CollectionUtil.isCollectionEmpty(communicationData.communication_fields)) {
+                    return@requestCommunicationData
                 }
                 communicationData.communication_fields.forEach { ele ->
                     val view = View.inflate(
@@ -136,7 +136,7 @@ class CallRegistrationActivity :
                                 TagData(label.id, label.name, label.colour, false)
                             )
                         }
-                        flowLayout.setTagList(listTag, false) { }
+                        flowLayout.addTagCheckBoxes(listTag, false) { }
 
                         // Only the last custom_colour row is kept. Its selected tags are what
                         // buildRequestParams sends.
@@ -245,7 +245,7 @@ class CallRegistrationActivity :
             return
         }
 
-        mobile = callData?.mobile
+        mobile = callData?.phoneNumber
         mViewBinding.rvUserInfo.run {
             layoutManager = LinearLayoutManager(this@CallRegistrationActivity)
             adapter = userInfoAdapter
@@ -258,7 +258,7 @@ class CallRegistrationActivity :
         // Address data may arrive before or after the customer fields. If baseInfoList is still
         // empty or has no "area" row, nothing is updated here.
         AreaUtils.loadAddressData(this) {
-            if (CollectionUtil.isEmpty(infoBean.baseInfoList)) {
+            if (CollectionUtil.isCollectionEmpty(infoBean.baseInfoList)) {
                 return@loadAddressData
             }
             val area =
@@ -268,7 +268,7 @@ class CallRegistrationActivity :
             // the two stay the same.
             val value = AreaUtils.getAreaName(area, ArrayList())
             area.value = value
-            if (CollectionUtil.isNotEmpty(userInfoAdapter.data)) {
+            if (CollectionUtil.isCollectionNotEmpty(userInfoAdapter.data)) {
                 userInfoAdapter.data.forEachIndexed { index, communication ->
                     if (communication.field_short == "area") {
                         communication.value = value
@@ -303,8 +303,8 @@ class CallRegistrationActivity :
                 val kb = Communication(
                     0, "地区",
                     "area",
-                    communication.is_look(),
-                    communication.is_required(), ""
+                    communication.is_look,
+                    communication.is_required, ""
                 )
                 val field = data.field_arr.find {
                     it.field_short == "area"
@@ -315,13 +315,13 @@ class CallRegistrationActivity :
                             // Ids come from data.data, but the name is resolved only when
                             // field_arr also has an "area" entry. Otherwise the row keeps ids with
                             // an empty value.
-                            kb.setProvince(ele.value.toInt())
+                            kb.province = ele.value.toInt()
                         }
                         if (ele.field_short == "city") {
-                            kb.setCity(ele.value.toInt())
+                            kb.city = ele.value.toInt()
                         }
                         if (ele.field_short == "area") {
-                            kb.setArea(ele.value.toInt())
+                            kb.area = ele.value.toInt()
                         }
                     }
 
@@ -349,14 +349,14 @@ class CallRegistrationActivity :
                 }
 
                 sex?.let { kb1 ->
-                    val label = LabelUtil.getLabels()
+                    val label = LabelUtil.getLabelData()
                     label?.let { l ->
                         for (index in l.sex.indices) {
                             if (kb1.value == l.sex[index].name) {
                                 // The sex index is kept in the province slot. buildRequestParams
                                 // sends this as the sex value, and a text with no match leaves it
                                 // unset.
-                                kb.setProvince(index)
+                                kb.province = index
                                 kb.value = l.sex[index].name
                                 break
                             }
@@ -390,7 +390,7 @@ class CallRegistrationActivity :
         val params = mutableMapOf<String, Any?>()
         if (isGroupCall) {
             customerInfoBean?.id_arr?.let {
-                if (CollectionUtil.isNotEmpty(it)) {
+                if (CollectionUtil.isCollectionNotEmpty(it)) {
                     it.find { id -> id.field_short == "qc_task_number_id" }
                         ?.let { id ->
                             params["qc_task_number_id"] = id.value
@@ -421,12 +421,12 @@ class CallRegistrationActivity :
             params["mobile"] = mobile
         }
         tagLayout?.let {
-            params["custom_colour"] = it.getTagDataSequence().toList().map { eleTag -> eleTag.id }
+            params["custom_colour"] = it.getCheckedTags<TagData>().toList().map { eleTag -> eleTag.id }
         }
-        if (isNotEmptyText(customStatus)) {
+        if (customStatus.isNotEmptyString()) {
             params["custom_status"] = customStatus
         }
-        if (isNotEmptyText(customGrade)) {
+        if (customGrade.isNotEmptyString()) {
             params["custom_grade"] = customGrade
         }
 
@@ -443,9 +443,9 @@ class CallRegistrationActivity :
                 }
 
                 "birthday" -> {
-                    if (isNotEmptyText(communication.value)) {
+                    if (communication.value.isNotEmptyString()) {
                         params[communication.field_short] =
-                            DateUtil.parseDate(communication.value)
+                            DateFormatter.parseDate(communication.value)
                     }
                 }
 
@@ -459,8 +459,8 @@ class CallRegistrationActivity :
                 "custom_name" -> {
                     // For company customers the name is mandatory. Submission stops here even
                     // though validateRequired passed.
-                    if (isCompanyType() && isEmptyText(communication.value)) {
-                        ToastUtil.show("请填写客户名称")
+                    if (isCompanyType() && communication.value.isEmptyString()) {
+                        ToastHelper.showToast("请填写客户名称")
                         return mutableMapOf()
                     }
                     params[communication.field_short] = communication.value
@@ -476,7 +476,7 @@ class CallRegistrationActivity :
             return params
         }
 
-        if (CollectionUtil.isEmpty(infoBean.contactsInfoList)) {
+        if (CollectionUtil.isCollectionEmpty(infoBean.contactsInfoList)) {
             return params
         }
 
@@ -487,9 +487,9 @@ class CallRegistrationActivity :
                 if (contactInfo.id != null && contactInfo.id != 0) {
                     contactInfoParams["id"] = contactInfo.id.toString()
                 }
-                if (CollectionUtil.isNotEmpty(contactInfo.contactsList)) {
+                if (CollectionUtil.isCollectionNotEmpty(contactInfo.contactsList)) {
                     contactInfo.contactsList.forEach { communication ->
-                        if (isNotEmptyText(communication.value)) {
+                        if (communication.value.isNotEmptyString()) {
                             contactInfoParams[communication.field_short] =
                                 communication.value
                         }
@@ -522,21 +522,21 @@ class CallRegistrationActivity :
             params["qc_task_id"] = groupCallTaskId
             params["type"] = CallDataHelper.CallPage.GROUP_CALL.type
         } else {
-            params["id"] = callData?.id ?: ""
+            params["id"] = callData?.duration ?: ""
             // type is left out of the request when callData has none.
-            if (callData?.type != null) {
+            if (callData?.rating != null) {
                 params["type"] =
-                    callData?.type ?: ""
+                    callData?.rating ?: ""
             }
         }
 
         val customerInformation =
-            viewModel.getCustomerInformation(GsonUtil.generateRequestBody(params))
+            viewModel.getCustomerInformation(JsonBodyFactory.toJsonBody(params))
 
 
         if (isShowLoading) {
             mViewBinding.groupFailed.visibility = View.GONE
-            withLoading(customerInformation)
+            customerInformation.showRxLoading()
         }
 
         bindLifecycle(customerInformation, this)
@@ -557,24 +557,24 @@ class CallRegistrationActivity :
                         mViewBinding.btnNext.visibility = View.GONE
                         mViewBinding.btnSave.visibility = View.VISIBLE
                         mViewBinding.btnSave.setBackgroundColor(
-                            getResColor(R.color.app_main_theme_color)
+                            ResourceUtil.getColor(R.color.app_main_theme_color)
                         )
                     } else {
                         callData?.run {
                             // 有下一个号码时才显示下一步按钮
-                            if (isBatchCall && (isNotEmptyText(nextMobile) || isNotEmptyText(nextComMobile))) {
-                                logI("${logTag}getCustomerInformation() 可以拨打下一个 callPage = $callPage, nextMobile = $nextMobile, nextComMobile = $nextComMobile")
+                            if (isContinuousCall && (token.isNotEmptyString() || memo.isNotEmptyString())) {
+                                logI("${logTag}getCustomerInformation() 可以拨打下一个 callPage = $page, nextMobile = $token, nextComMobile = $memo")
                                 mViewBinding.btnNext.visibility = View.VISIBLE
                                 mViewBinding.btnSave.visibility = View.VISIBLE
                                 mViewBinding.btnSave.setBackgroundColor(
-                                    getResColor(R.color.common_textColor_FFA267)
+                                    ResourceUtil.getColor(R.color.common_textColor_FFA267)
                                 )
                             } else {
-                                logI("${logTag}getCustomerInformation() 单次拨打 callPage = $callPage, nextMobile = $nextMobile, nextComMobile = $nextComMobile")
+                                logI("${logTag}getCustomerInformation() 单次拨打 callPage = $page, nextMobile = $token, nextComMobile = $memo")
                                 mViewBinding.btnNext.visibility = View.GONE
                                 mViewBinding.btnSave.visibility = View.VISIBLE
                                 mViewBinding.btnSave.setBackgroundColor(
-                                    getResColor(R.color.app_main_theme_color)
+                                    ResourceUtil.getColor(R.color.app_main_theme_color)
                                 )
                             }
                         }
@@ -594,7 +594,7 @@ class CallRegistrationActivity :
                 }
 
                 public override fun onRxFailure(onRxError: Throwable) {
-                    ToastUtil.showRes(R.string.connect_network_error)
+                    ToastHelper.showToast(R.string.connect_network_error)
                 }
 
                 public override fun onServerFailure(data: BaseResponse<CallCustomerInformationBean>) {
@@ -632,7 +632,7 @@ class CallRegistrationActivity :
                     ?: "手机号"
             val show_status = data.customer_contacts[0].show_status
             mViewBinding.tvMobileContent.text = if (show_status != null && show_status == 1) {
-                mobile?.let { maskPhone(it) }
+                mobile?.maskPhoneNumber()
             } else {
                 mobile
             }
@@ -644,24 +644,24 @@ class CallRegistrationActivity :
                     ?: "联系方式"
 
             mViewBinding.tvMobileContent.text = if (data.show_status == 1) {
-                mobile?.let { maskPhone(it) }
+                mobile?.maskPhoneNumber()
             } else {
                 mobile
             }
         }
 
         // Fields load asynchronously, so the page may already be closing when this runs.
-        LabelUtil.loadCommunicationFields { communicationData ->
+        LabelUtil.requestCommunicationData { communicationData ->
             if (isFinishing || isDestroyed) {
-                return@loadCommunicationFields
+                return@requestCommunicationData
             }
             if (isCompanyType()) {
-                if (CollectionUtil.isEmpty(communicationData.company_fields)) {
-                    return@loadCommunicationFields
+                if (CollectionUtil.isCollectionEmpty(communicationData.company_fields)) {
+                    return@requestCommunicationData
                 }
                 fillFields(communicationData.company_fields, data)
-                if (CollectionUtil.isEmpty(communicationData.contact_fields)) {
-                    return@loadCommunicationFields
+                if (CollectionUtil.isCollectionEmpty(communicationData.contact_fields)) {
+                    return@requestCommunicationData
                 }
                 val contactsInfo = CommonAddContactsInfo(null, ArrayList())
                 communicationData.contact_fields.forEach { communication ->
@@ -676,9 +676,9 @@ class CallRegistrationActivity :
                     contactsInfo.contactsList.add(kb)
                 }
 
-                if (CollectionUtil.isNotEmpty(data.customer_contacts)) {
+                if (CollectionUtil.isCollectionNotEmpty(data.customer_contacts)) {
                     val contactList = data.customer_contacts.filter { contact ->
-                        CollectionUtil.isNotEmpty(
+                        CollectionUtil.isCollectionNotEmpty(
                             contact.info
                         )
                     }
@@ -700,8 +700,8 @@ class CallRegistrationActivity :
                 // customer_contacts.
                 infoBean.contactsInfoList.add(contactsInfo)
             } else {
-                if (CollectionUtil.isEmpty(communicationData.custom_fields)) {
-                    return@loadCommunicationFields
+                if (CollectionUtil.isCollectionEmpty(communicationData.custom_fields)) {
+                    return@requestCommunicationData
                 }
                 fillFields(communicationData.custom_fields, data)
             }
@@ -734,14 +734,14 @@ class CallRegistrationActivity :
 
     override fun initListener() {
         mViewBinding.tvBack.setOnClickListener {
-            if (ClickUtil.canClick(300L)) {
+            if (ActionThrottle.isIntervalElapsed(300L)) {
                 hideKeyboard(mViewBinding.root)
                 finish()
             }
         }
 
         mViewBinding.tvReplaceType.setOnClickListener {
-            if (ClickUtil.canClick(300L)) {
+            if (ActionThrottle.isIntervalElapsed(300L)) {
                 hideKeyboard(mViewBinding.root)
                 val customerType =
                     if (isCompanyType()) {
@@ -755,7 +755,7 @@ class CallRegistrationActivity :
         }
 
         mViewBinding.viewFailedBg.setOnClickListener {
-            if (ClickUtil.canClick(300L)) {
+            if (ActionThrottle.isIntervalElapsed(300L)) {
                 hideKeyboard(mViewBinding.root)
                 getCustomerInformation(null, true)
             }
@@ -764,7 +764,7 @@ class CallRegistrationActivity :
 
         //跳转到详细页面
         mViewBinding.tvMoreInfo.setOnClickListener {
-            if (ClickUtil.canClick(300L)) {
+            if (ActionThrottle.isIntervalElapsed(300L)) {
                 hideKeyboard(mViewBinding.root)
                 // Adapter edits are copied into infoBean first so the details page starts from the
                 // values shown here.
@@ -782,7 +782,7 @@ class CallRegistrationActivity :
 
 
         mViewBinding.btnCancel.setOnClickListener {
-            if (ClickUtil.canClick(300L)) {
+            if (ActionThrottle.isIntervalElapsed(300L)) {
                 hideKeyboard(mViewBinding.root)
                 finish()
             }
@@ -790,13 +790,13 @@ class CallRegistrationActivity :
 
 
         mViewBinding.btnSave.setOnClickListener {
-            if (ClickUtil.canClick(300L)) {
+            if (ActionThrottle.isIntervalElapsed(300L)) {
                 submitWith(0)
             }
         }
 
         mViewBinding.btnNext.setOnClickListener {
-            if (ClickUtil.canClick(300L)) {
+            if (ActionThrottle.isIntervalElapsed(300L)) {
                 submitWith(1)
             }
         }
@@ -808,7 +808,7 @@ class CallRegistrationActivity :
     private fun validateRequired(): Boolean {
         // 主页面字段校验
         infoBean.baseInfoList.forEach { communication ->
-            if (communication.isRequired && isEmptyText(communication.value)) {
+            if (communication.isRequired && communication.value.isEmptyString()) {
                 // isRequired is always true here, so the first character (the "*" added when the
                 // list was built) is removed for the message.
                 val fieldName = if (communication.isRequired) {
@@ -816,28 +816,28 @@ class CallRegistrationActivity :
                 } else {
                     communication.field_name
                 }
-                ToastUtil.show("请填写${fieldName}")
+                ToastHelper.showToast("请填写${fieldName}")
                 return false
             }
         }
 
         // 联系人信息校验（只校验已填写过内容的联系人）
-        if (isCompanyType() && CollectionUtil.isNotEmpty(infoBean.contactsInfoList)) {
+        if (isCompanyType() && CollectionUtil.isCollectionNotEmpty(infoBean.contactsInfoList)) {
             // A contact with every field empty is skipped. Once any field is filled, all of its
             // required fields must be filled too.
             infoBean.contactsInfoList.forEachIndexed { index, contactsInfo ->
-                if (CollectionUtil.isNotEmpty(contactsInfo.contactsList)) {
-                    val filled = contactsInfo.contactsList.find { isNotEmptyText(it.value) }
+                if (CollectionUtil.isCollectionNotEmpty(contactsInfo.contactsList)) {
+                    val filled = contactsInfo.contactsList.find { it.value.isNotEmptyString() }
                     if (filled != null) {
                         contactsInfo.contactsList.forEach { communication ->
-                            if (communication.isRequired && isEmptyText(communication.value)) {
+                            if (communication.isRequired && communication.value.isEmptyString()) {
                                 val fieldName = if (communication.isRequired) {
                                     communication.field_name.substring(1)
                                 } else {
                                     communication.field_name
                                 }
                                 // Contacts are numbered from 1 in the message.
-                                ToastUtil.show("请填写联系人${index + 1}的${fieldName}")
+                                ToastHelper.showToast("请填写联系人${index + 1}的${fieldName}")
                                 return false
                             }
                         }
@@ -856,7 +856,7 @@ class CallRegistrationActivity :
     private fun submitWith(saveType: Int) {
         // 主页面必填校验：跟进情况至少选一个（从主页面取值，不是从 infoBean）
         if (customStatus == null && customGrade == null) {
-            ToastUtil.show("请填写跟进情况")
+            ToastHelper.showToast("请填写跟进情况")
             return
         }
 
@@ -870,9 +870,9 @@ class CallRegistrationActivity :
         }
 
         val observable = CallNetwork().uploadCallRegistration(
-            GsonUtil.generateRequestBody(params)
+            JsonBodyFactory.toJsonBody(params)
         )
-        bindLifecycle(withLoading(observable, "提交中"), this)
+        bindLifecycle(observable.showRxLoading("提交中"), this)
             .subscribe(object : BaseObserver<Any>(
 
             ) {
@@ -881,7 +881,7 @@ class CallRegistrationActivity :
                 }
 
                 override fun onSuccess(data: Any) {
-                    EventBusUtil.post(AppEvents.CallRegistrationSaved())
+                    EventBusHelper.post(CallState.Scheduler())
                 }
 
                 // Both server success and server rejection close the page, and with saveType 1
@@ -889,7 +889,7 @@ class CallRegistrationActivity :
                 // so the user can retry.
                 override fun onSuccessData(data: BaseResponse<Any>) {
                     super.onSuccessData(data)
-                    ToastUtil.show(data.msg)
+                    ToastHelper.showToast(data.msg)
                     if (saveType == 1) {
                         pendingCallRefresh = true
                     }
@@ -897,7 +897,7 @@ class CallRegistrationActivity :
                 }
 
                 public override fun onRxFailure(onRxError: Throwable) {
-                    ToastUtil.showRes(R.string.connect_network_error)
+                    ToastHelper.showToast(R.string.connect_network_error)
                 }
 
                 public override fun onServerFailure(data: BaseResponse<Any>) {
@@ -916,7 +916,7 @@ class CallRegistrationActivity :
     private fun syncAdapterValues() {
         // Matching is by field_short. Adapter rows with no counterpart in baseInfoList are
         // ignored.
-        if (CollectionUtil.isNotEmpty(userInfoAdapter.data)) {
+        if (CollectionUtil.isCollectionNotEmpty(userInfoAdapter.data)) {
             userInfoAdapter.data.forEach { communication ->
                 val kb =
                     infoBean.baseInfoList.find { baseInfo -> baseInfo.field_short == communication.field_short }
@@ -930,20 +930,20 @@ class CallRegistrationActivity :
         // a page destroyed without finish(). The seat is reset only while it still reads CALLING.
         super.finish()
         // 关闭页面就把登记状态重置
-        CallCoreManager.isRegistering.set(false)
+        CallCoreManager.callEnded.set(false)
         //把群呼状态重置
-        if (isGroupCall && GroupCallHelp.getInstance().getSeatStatus() == GroupCallDataHelper.SeatStatus.CALLING.code) {
-            GroupCallHelp.getInstance().resetSeatStatus()
+        if (isGroupCall && GroupCallHelp.getInstance().curSeatStatus == GroupCallDataHelper.SeatStatus.CALLING.code) {
+            GroupCallHelp.getInstance().setSeatIdle()
         }
     }
 
     override fun onDestroy() {
         hideKeyboard(mViewBinding.root)
-        CallCoreManager.isRegistering.set(false)
+        CallCoreManager.callEnded.set(false)
 
         //把群呼状态重置
-        if (isGroupCall && GroupCallHelp.getInstance().getSeatStatus() == GroupCallDataHelper.SeatStatus.CALLING.code) {
-            GroupCallHelp.getInstance().resetSeatStatus()
+        if (isGroupCall && GroupCallHelp.getInstance().curSeatStatus == GroupCallDataHelper.SeatStatus.CALLING.code) {
+            GroupCallHelp.getInstance().setSeatIdle()
         }
         super.onDestroy()
     }
@@ -957,7 +957,7 @@ class CallRegistrationActivity :
             // Read into a local so the background task uses the value captured here, not the
             // field.
             val savedCallData = callData
-            ThreadUtil.execute {
+            ThreadPoolManager.execute {
                 try {
                     // Waits 200 ms on the worker thread before dialing. An interrupted sleep is
                     // only logged, and the call is still made.
@@ -967,7 +967,7 @@ class CallRegistrationActivity :
                 }
                 savedCallData?.let {
                     // A null callData (the group-call path) means no next call is placed.
-                    CallUtil.makeCall(it, false, nextComMobile)
+                    CallUtil.nextCall(it, false, nextComMobile)
                 }
             }
         }

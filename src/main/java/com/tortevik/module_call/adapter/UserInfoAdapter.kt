@@ -39,8 +39,8 @@ class UserInfoAdapter protected constructor():BaseQuickAdapter<CallCustomerInfor
                 holder.setTextColor(R.id.tv_phone,ResourceUtil.getColor(R.color.common_textColor_333333))
             }
         }else if (item.field_short == "number_source"){
-            holder.setGone(R.id.tv_select, (LabelUtil.getLabelData3() == null))
-            LabelUtil.getLabelData3()?.apply {
+            holder.setGone(R.id.tv_select, (LabelUtil.getLabelData() == null))
+            LabelUtil.getLabelData()?.apply {
                 // Takes the first number_source entry whose id, as a string, equals the value;
                 // with no match the text is left as it is.
                 val filter = number_source.filter { it.id.toString() == item.value }.getOrNull(0)

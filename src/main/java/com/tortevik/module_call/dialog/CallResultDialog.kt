@@ -52,11 +52,11 @@ class CallResultDialog : BaseDialogFragment() {
             requireView().findViewById<View>(R.id.group_call_result).visibility = View.VISIBLE
             // A missing label set or an empty phone_state list falls back to the fixed statuses
             // below.
-            if (LabelUtil.getLabelData3() != null && !CollectionUtil.isEmpty(
-                    LabelUtil.getLabelData3()?.phone_state
+            if (LabelUtil.getLabelData() != null && !CollectionUtil.isCollectionEmpty(
+                    LabelUtil.getLabelData()?.phone_state
                 )
             ) {
-                LabelUtil.getLabelData3()?.let {
+                LabelUtil.getLabelData()?.let {
                     for (phone_state1 in it.phone_state) {
                         // Empty names are skipped because the name is both the shown label and the
                         // lookup key.

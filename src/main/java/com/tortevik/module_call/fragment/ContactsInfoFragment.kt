@@ -9,7 +9,7 @@ import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.entity.CommonAddContactsInfo
 import com.tortevik.module_common.utils.LabelUtil
 import com.tortevik.module_common.widget.LinearSpaceItemDecoration
-import ext.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.ScreenUtil
@@ -85,7 +85,7 @@ class ContactsInfoFragment : BaseFragment<FragmentContactsInfoBinding>() {
      * has no fields.
      */
     fun addContactsGroup() {
-        LabelUtil.getCommunicationBean()?.run {
+        LabelUtil.getCommunicationData()?.run {
             if (!CollectionUtil.isCollectionEmpty(contact_fields)) {
                 val commonAddContactsInfo = CommonAddContactsInfo(null, arrayListOf())
                 for (communication in contact_fields) {

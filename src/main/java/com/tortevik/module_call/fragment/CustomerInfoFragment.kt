@@ -7,7 +7,7 @@ import com.tortevik.module_common.adapter.CommonUserInfoAdapter
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.widget.LinearSpaceItemDecoration
 import com.tortevik.module_data.main.Communication
-import ext.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.ScreenUtil
 
 /**

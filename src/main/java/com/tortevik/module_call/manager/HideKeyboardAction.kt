@@ -1,7 +1,7 @@
 package com.tortevik.module_call.manager
 
 import androidx.appcompat.app.AppCompatActivity
-import keyboard.KeyboardUtil
+import common.ktx.KeyboardUtil
 
 /**
  * 隐藏当前 Activity 的键盘
@@ -10,6 +10,6 @@ object HideKeyboardAction : (AppCompatActivity) -> Unit {
 
     override fun invoke(act: AppCompatActivity) {
         // The activity comes from the caller, so this object holds no activity reference.
-        KeyboardUtil.hideKeyboard(act)
+        KeyboardUtil.hideKeyboard(act.window.decorView)
     }
 }

@@ -20,7 +20,7 @@ import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.StatusBarHelper
 import app.util.ToastHelper
-import keyboard.KeyboardUtil
+import common.ktx.KeyboardUtil
 
 class CallRegistrationMoreInfoActivity constructor() : BaseActivity<ActivityCallRegistrationMoreInfoBinding>() {
     override fun getViewBinding(): ActivityCallRegistrationMoreInfoBinding {
@@ -84,7 +84,7 @@ class CallRegistrationMoreInfoActivity constructor() : BaseActivity<ActivityCall
     override fun showEmptyView() {
         // as? yields null for a missing or differently typed extra, which closes the screen.
         infoBean = intent.getSerializableExtra("CALL_USER_INFO_BEAN") as? CallUserInfoBean
-        logError("${tag}initView() infoBean = $infoBean")
+        logError("${logTag}initView() infoBean = $infoBean")
         if (infoBean == null) {
             finish()
         }

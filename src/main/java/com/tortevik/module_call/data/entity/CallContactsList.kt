@@ -7,5 +7,5 @@ import java.io.Serializable
  * Serializable wrapper; contacts is null unless set, so readers must handle its absence.
  */
 class CallContactsList(
-    var contacts: List<CommonAddContactsInfo>? = null
+    var contacts: MutableList<CommonAddContactsInfo>? = null
 ) : Serializable

@@ -7,5 +7,5 @@ import java.io.Serializable
  * Serializable wrapper; infoList is null unless set, so readers must handle its absence.
  */
 class CallCustomerInfoList(
-    var infoList: List<Communication>? = null
+    var infoList: MutableList<Communication>? = null
 ) : Serializable

@@ -10,6 +10,6 @@ import java.io.Serializable
  */
 data class CallUserInfoBean(
         var customType: String? = null,
-        var baseInfoList: List<Communication> = ArrayList(),
-        var contactsInfoList: List<CommonAddContactsInfo> = ArrayList(),
+        var baseInfoList: MutableList<Communication> = ArrayList(),
+        var contactsInfoList: MutableList<CommonAddContactsInfo> = ArrayList(),
 ): Serializable

@@ -431,7 +431,7 @@ class GroupCallHelp : AbsCallHelper() {
      */
     fun taskOver() {
         ActivityUtil.runOnMainThread {
-            GroupCallFloatWindow.getInstance().dismiss()
+            GroupCallFloatWindow.getInstance().hide()
             ringOff()
             clearInfo()
             GroupCallDialogManager.hideAllDialogs()
@@ -495,7 +495,7 @@ class GroupCallHelp : AbsCallHelper() {
         if (newSeatStatus == GroupCallDataHelper.SeatStatus.OFFLINE.code) {
             ringOff()
             clearInfo()
-            GroupCallFloatWindow.getInstance().dismiss()
+            GroupCallFloatWindow.getInstance().hide()
             GroupCallDialogManager.hideAllDialogs()
         } else {
             GroupCallFloatWindow.getInstance().show()
@@ -1078,7 +1078,7 @@ class GroupCallHelp : AbsCallHelper() {
             "GroupCallHelp - onGroupCallOffline() 接收到后端推送过来的 群呼被顶下线 事件 event = $event, " +
                     "当前 App 是否处于前台 = ${AppStatusHelper.isForeground}"
         )
-        GroupCallFloatWindow.getInstance().dismiss()
+        GroupCallFloatWindow.getInstance().hide()
         ringOff()
         clearInfo()
         GroupCallDialogManager.hideAllDialogs()

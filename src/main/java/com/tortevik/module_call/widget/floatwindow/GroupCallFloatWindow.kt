@@ -31,10 +31,10 @@ class GroupCallFloatWindow private constructor() {
 
     //悬浮窗默认位置
     private var absoluteXY : Pair<Int, Int> =  Pair(
-        DialogUtil.getPercentWidth() - ScreenUtil.dpToPx(
+        DialogUtil.getPercentWidth2() - ScreenUtil.dpToPx(
             BaseApplication.getInstance(),
             120f
-        ), DialogUtil.getPercentHeight() - ScreenUtil.dpToPx(
+        ), DialogUtil.getPercentHeight2() - ScreenUtil.dpToPx(
             BaseApplication.getInstance(),
             240f
         )
@@ -78,7 +78,7 @@ class GroupCallFloatWindow private constructor() {
         isShowing.set(true)
         // The current top activity is already resumed and will not fire onActivityResumed after
         // registration, so it is shown here directly.
-        AppStatusHelper.getTopActivity()?.get()?.let {
+        AppStatusHelper.topActivityRef?.get()?.let {
             showWindow(it)
         }
         BaseApplication.getInstance().registerActivityLifecycleCallbacks(lifecycleCallbacks)
@@ -89,7 +89,7 @@ class GroupCallFloatWindow private constructor() {
      * 显示迷你通话小窗口
      */
     fun showWindow(activity: Activity) {
-        logError("GroupCallFloatWindow - showWindow() 在 ${activity.javaClass.simpleName} 中显示悬浮窗 floatWindowView = $floatWindowView, absoluteXY.first = ${absoluteXY.first}, absoluteXY.second = ${absoluteXY.second}, floatWindowView?.absoluteXY?.first = ${floatWindowView?.getAbsoluteXY()?.first}, floatWindowView?.absoluteXY?.second = ${floatWindowView?.getAbsoluteXY()?.second}")
+        logError("GroupCallFloatWindow - showWindow() 在 ${activity.javaClass.simpleName} 中显示悬浮窗 floatWindowView = $floatWindowView, absoluteXY.first = ${absoluteXY.first}, absoluteXY.second = ${absoluteXY.second}, floatWindowView?.absoluteXY?.first = ${floatWindowView?.absoluteXY?.first}, floatWindowView?.absoluteXY?.second = ${floatWindowView?.absoluteXY?.second}")
         if (floatWindowView != null) {
             // Removing the old view first copies its position and collapse state into absoluteXY
             // and isCollapsed, which the new view below is built from.
@@ -112,11 +112,11 @@ class GroupCallFloatWindow private constructor() {
             activity,
             absoluteXY,
             isCollapsed,
-            onClick = {
-                GroupCallDialogManager.showWorkingTableDialog()
+            clickAction = {
+                GroupCallDialogManager.showWorkingTableDialog2()
             },
         ).apply {
-            addToWindow(activity)
+            addToWindow2(activity)
         }
     }
 
@@ -133,13 +133,13 @@ class GroupCallFloatWindow private constructor() {
     }
 
     fun hideWindow() {
-        logError("GroupCallFloatWindow - hideWindow() 被调用，隐藏悬浮窗 absoluteXY.first = ${absoluteXY.first}, absoluteXY.second = ${absoluteXY.second}, floatWindowView = ${floatWindowView}, floatWindowView?.absoluteXY?.first = ${floatWindowView?.getAbsoluteXY()?.first}, floatWindowView?.absoluteXY?.second = ${floatWindowView?.getAbsoluteXY()?.second}")
+        logError("GroupCallFloatWindow - hideWindow() 被调用，隐藏悬浮窗 absoluteXY.first = ${absoluteXY.first}, absoluteXY.second = ${absoluteXY.second}, floatWindowView = ${floatWindowView}, floatWindowView?.absoluteXY?.first = ${floatWindowView?.absoluteXY?.first}, floatWindowView?.absoluteXY?.second = ${floatWindowView?.absoluteXY?.second}")
         floatWindowView?.run {
             removeFromWindow()
             // Saved before the view is dropped so the next showWindow restores the same position
             // and wall-snap state.
-            absoluteXY = getAbsoluteXY()
-            isCollapsed = isInWall
+            this@GroupCallFloatWindow.absoluteXY = absoluteXY
+            isCollapsed = inWall
         }
         floatWindowView = null
     }

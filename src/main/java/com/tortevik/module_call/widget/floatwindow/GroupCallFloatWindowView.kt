@@ -22,8 +22,8 @@ import com.tortevik.module_call.R
 import com.tortevik.module_common.ktx.logError
 import app.util.ActionThrottle
 import app.util.ActivityUtil
-import util.DensityUtil
-import app.util.ScreenUtil
+import app.util.ScreenUtil as DensityUtil
+import app.util.DialogUtil
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -69,10 +69,10 @@ class GroupCallFloatWindowView(
     private val rightMaxInterval by lazy {
         // Largest x used by drag clamping and by the right-edge tests: the ScreenUtil width minus
         // the 76dp window width.
-        ScreenUtil.getPercentWidth2() - DensityUtil.dpToPx(context, 76f)
+        DialogUtil.getPercentWidth2() - DensityUtil.dpToPx(context, 76f)
     }
     private val bottomMaxInterval by lazy {
-        ScreenUtil.getPercentHeight2() - DensityUtil.dpToPx(context, 150f)
+        DialogUtil.getPercentHeight2() - DensityUtil.dpToPx(context, 150f)
     }
     private var leftBound = 0
 

@@ -52,7 +52,7 @@ class LinePhoneService : Service() {
     companion object {
 
         private val linePhoneBasePath by lazy {
-            var file = AppFileUtil.instance.getCacheDirectory()
+            var file = AppFileUtil.getCacheDirectory()
             // Drops a trailing separator so the paths built below with File.separator don't get a
             // double slash.
             if (file.endsWith(File.separator)) {
@@ -182,7 +182,7 @@ class LinePhoneService : Service() {
 
     private val payloadType2: String
         get() {
-            val payloadType = UserHelper.instance.getUserInfo()?.data?.payload_type
+            val payloadType = UserHelper.getUserInfo()?.data?.payload_type
             // A null or empty payload_type from the user info falls back to "ILBC".
             return if (payloadType.isEmptyString() || payloadType == null) "ILBC" else payloadType
         }
@@ -192,7 +192,7 @@ class LinePhoneService : Service() {
                 "开始初始化 line-phone 日志输出 linePhoneBasePath = $linePhoneBasePath")
         Factory.instance().setLogCollectionPath(linePhoneBasePath)
         Factory.instance().enableLogCollection(LogCollectionState.Enabled)
-        Factory.instance().setDebugMode(true, ResourceUtil.getString2(R.string.app_name))
+        Factory.instance().setDebugMode(true, ResourceUtil.getString(R.string.app_name))
     }
 
     private fun initRawFiles() {
@@ -366,7 +366,7 @@ class LinePhoneService : Service() {
         super.onCreate()
         logError("LinePhoneService - onCreate() 被调用，服务已创建 isStopWithNoRestart = $stopWithNoRestart, callHelper = $callHelper, core = $core")
         stopWithNoRestart = false
-        NotificationUtil.setLinePhoneServiceForeground2(this)
+        NotificationUtil.setLinePhoneServiceForeground(this)
         // core lives in the companion object and outlives a single service instance. It is created
         // here or in onStartCommand, whichever runs first with it null.
         if (core == null) {

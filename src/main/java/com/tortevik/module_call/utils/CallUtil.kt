@@ -180,7 +180,7 @@ object CallUtil {
         logDebug("CallUtil - checkDirectServiceParams() 被调用 检查直拨服务需要的用户信息是否齐全 phoneNum = ${callData.phoneNumber}")
         // Used only when no user info exists at all.
         val failedAction: (() -> Unit)? = CheckDirectServiceParamsCallback
-        UserHelper.userInfo?.run {
+        UserHelper.getUserInfo()?.run {
             val sipHost = data.sip_host
             val telUser = data.telUser
             val telPwd = data.telPwd
@@ -916,7 +916,7 @@ object CallUtil {
         logDebug("CallUtil - uploadCardCallStatus() 上传卡拨的通话状态信息 numberId = $numberId, koiosMobileId = $koiosMobileId")
 
         // Without user info, neither the local end record nor the status upload happens.
-        val userInfo = UserHelper.userInfo?.run {
+        val userInfo = UserHelper.getUserInfo()?.run {
             data
         } ?: return
         RecordUtil.saveEndInfo2(userInfo.id,
@@ -971,7 +971,7 @@ object CallUtil {
         ).run()
         // The duration is sent to the server even without user info. Only the local end record
         // needs a logged-in user.
-        val userInfo = UserHelper.userInfo?.run {
+        val userInfo = UserHelper.getUserInfo()?.run {
             data
         } ?: return
         RecordUtil.saveEndInfo2(userInfo.id,

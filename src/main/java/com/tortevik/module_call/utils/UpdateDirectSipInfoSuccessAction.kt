@@ -18,7 +18,7 @@ class UpdateDirectSipInfoSuccessAction(
         } else {
             // Cached user info is updated before successAction runs. The update is skipped when no
             // user info is cached.
-            UserHelper.userInfo?.data?.also {
+            UserHelper.getUserInfo()?.data?.also {
                 it.sip_host = data.sip_host.orEmpty()
                 it.telUser = data.telUser.orEmpty()
                 it.telPwd = data.telPwd.orEmpty()

@@ -200,7 +200,7 @@ class GroupCallDialog : BaseDialogFragment() {
 
         override fun onClick(v: View) {
             // Taps within the 300 ms throttle delay are dropped, so one tap cannot fire twice.
-            if (ActionThrottle.onAction(delay)) {
+            if (ActionThrottle.isIntervalElapsed(delay)) {
                 dialog.setSpeaker()
             }
         }
@@ -212,7 +212,7 @@ class GroupCallDialog : BaseDialogFragment() {
     ) : View.OnClickListener {
 
         override fun onClick(v: View) {
-            if (ActionThrottle.onAction(delay)) {
+            if (ActionThrottle.isIntervalElapsed(delay)) {
                 logError("${dialog.logTag} initListener() 用户手动点击接听来电按钮 listener = ${dialog.listener}")
                 // The answer action runs before the timer starts.
                 dialog.listener?.onClose()
@@ -228,7 +228,7 @@ class GroupCallDialog : BaseDialogFragment() {
     ) : View.OnClickListener {
 
         override fun onClick(v: View) {
-            if (ActionThrottle.onAction(delay)) {
+            if (ActionThrottle.isIntervalElapsed(delay)) {
                 logError("${dialog.logTag} initListener() 用户手动点击关闭直拨弹窗 listener = ${dialog.listener}")
                 // The dialog is dismissed before the ring-off action runs.
                 dialog.dismissAllowingStateLoss()
@@ -277,7 +277,7 @@ class GroupCallDialog : BaseDialogFragment() {
         chronometer.visibility = View.VISIBLE
 
 
-        val core = LinePhoneService.getCore()
+        val core = LinePhoneService.core
         val currentCall = core?.currentCall
         if (core != null && currentCall != null) {
             // Duration is multiplied by 1000 to get milliseconds; a call 42 s old gives base =
@@ -286,7 +286,7 @@ class GroupCallDialog : BaseDialogFragment() {
         } else {
             // With no current call, the first entry of the call list is used. If there is none,
             // the base is left unchanged.
-            val calls = LinePhoneService.getCore()?.calls
+            val calls = LinePhoneService.core?.calls
             if (CollectionUtil.isArrayNotEmpty(calls) && calls != null) {
                 val call = calls[0]
                 if (call != null) {

@@ -39,7 +39,7 @@ class NextCallRequest(
                 }
             }
             CallDataHelper.CallPage.UN_CALL -> {
-                callData.score?.let {
+                callData.weight?.let {
                     map["id"] = it
                 }
             }
@@ -49,7 +49,7 @@ class NextCallRequest(
                 }
             }
             CallDataHelper.CallPage.UN_CONNECT -> {
-                callData.unConnectId?.let {
+                callData.score?.let {
                     map["id"] = it
                 }
             }

@@ -44,12 +44,12 @@ class DirectCallDialog : BaseDialogFragment() {
 
             val action = object : DefaultCallbacks() {
                 override fun onOpen() {
-                    logError("${dialog.logTag} onAction() 被调用 ringOffAction = $ringOffAction")
+                    logError("${dialog.getLogTag()} onAction() 被调用 ringOffAction = $ringOffAction")
                     ringOffAction.invoke()
                 }
 
                 override fun onClose() {
-                    logError("${dialog.logTag} onConfirm() 被调用 ringOffAction = $startTimingAction")
+                    logError("${dialog.getLogTag()} onConfirm() 被调用 ringOffAction = $startTimingAction")
                     startTimingAction.invoke()
                 }
 
@@ -116,11 +116,11 @@ class DirectCallDialog : BaseDialogFragment() {
             }
         }
 
-        logError("$logTag initListener() 设置挂断按钮点击事件 getView<AppCompatImageView>(R.id.iv_ring_off) = ${cachedView<AppCompatImageView>(R.id.iv_ring_off)}")
+        logError("${getLogTag()} initListener() 设置挂断按钮点击事件 getView<AppCompatImageView>(R.id.iv_ring_off) = ${cachedView<AppCompatImageView>(R.id.iv_ring_off)}")
         cachedView<AppCompatImageView>(R.id.iv_ring_off).setOnClickListener {
             // Taps within 300 ms are dropped; the dialog is dismissed before ringOffAction runs.
             if (ActionThrottle.isIntervalElapsed(300L)) {
-                logError("$logTag initListener() 用户手动点击关闭直拨弹窗 listener = $listener")
+                logError("${getLogTag()} initListener() 用户手动点击关闭直拨弹窗 listener = $listener")
                 dismissAllowingStateLoss()
                 listener?.onOpen()
             }
@@ -131,7 +131,7 @@ class DirectCallDialog : BaseDialogFragment() {
      * 设置电话免提状态
      */
     fun toggleSpeaker() {
-        logError(logTag + " setSpeaker() start 设置电话免提状态 context = " + context + ", isSpeaker = " + isSpeaker)
+        logError(getLogTag() + " setSpeaker() start 设置电话免提状态 context = " + context + ", isSpeaker = " + isSpeaker)
         // The flag flips first; icon, label colour, label text and audio route are then all set
         // from it so they stay in step.
         isSpeaker = !isSpeaker
@@ -150,7 +150,7 @@ class DirectCallDialog : BaseDialogFragment() {
         context?.let {
             SystemUtil.setAudioSpeaker2(it, isSpeaker)
         }
-        logError(logTag + " setSpeaker() end 设置电话免提状态 context = " + context + ", isSpeaker = " + isSpeaker)
+        logError(getLogTag() + " setSpeaker() end 设置电话免提状态 context = " + context + ", isSpeaker = " + isSpeaker)
 
     }
 

@@ -48,12 +48,12 @@ class GroupCallDialog : BaseDialogFragment() {
          * argument is ignored.
          */
         override fun onClose() {
-            logError("${dialog.logTag} onConfirm() 被调用 answerAction = $answerAction")
+            logError("${dialog.getLogTag()} onConfirm() 被调用 answerAction = $answerAction")
             answerAction.invoke()
         }
 
         override fun onEvent(arg1: Any) {
-            logError("${dialog.logTag} onAction1() 被调用 ringOffAction = $ringOffAction")
+            logError("${dialog.getLogTag()} onAction1() 被调用 ringOffAction = $ringOffAction")
             ringOffAction.invoke()
         }
     }
@@ -94,10 +94,10 @@ class GroupCallDialog : BaseDialogFragment() {
 
     override fun initArgs() {
 
-        height = -1
-        dimAmount = 1f
-        isTouchOutsideCancelable = false
-        isDialogCancelable = false
+        setHeight(-1)
+        setDimAmount(1f)
+        setTouchOutsideCancelable(false)
+        setDialogCancelable(false)
 
     }
 
@@ -166,7 +166,7 @@ class GroupCallDialog : BaseDialogFragment() {
             View.INVISIBLE
         }
 
-        logError("$logTag initView() startTiming = $startTiming, listener = $listener")
+        logError("${getLogTag()} initView() startTiming = $startTiming, listener = $listener")
 
         if (startTiming) {
             startCallTimer()
@@ -213,7 +213,7 @@ class GroupCallDialog : BaseDialogFragment() {
 
         override fun onClick(v: View) {
             if (ActionThrottle.isIntervalElapsed(delay)) {
-                logError("${dialog.logTag} initListener() 用户手动点击接听来电按钮 listener = ${dialog.listener}")
+                logError("${dialog.getLogTag()} initListener() 用户手动点击接听来电按钮 listener = ${dialog.listener}")
                 // The answer action runs before the timer starts.
                 dialog.listener?.onClose()
                 dialog.startCallTimer()
@@ -229,7 +229,7 @@ class GroupCallDialog : BaseDialogFragment() {
 
         override fun onClick(v: View) {
             if (ActionThrottle.isIntervalElapsed(delay)) {
-                logError("${dialog.logTag} initListener() 用户手动点击关闭直拨弹窗 listener = ${dialog.listener}")
+                logError("${dialog.getLogTag()} initListener() 用户手动点击关闭直拨弹窗 listener = ${dialog.listener}")
                 // The dialog is dismissed before the ring-off action runs.
                 dialog.dismissAllowingStateLoss()
                 dialog.listener?.onEvent(1)
@@ -239,7 +239,7 @@ class GroupCallDialog : BaseDialogFragment() {
 
 
     fun setSpeaker() {
-        logError("$logTag setSpeaker() start 设置电话免提状态 context = $context, isSpeaker = $isSpeaker")
+        logError("${getLogTag()} setSpeaker() start 设置电话免提状态 context = $context, isSpeaker = $isSpeaker")
 
         // The flag flips first, so the icon, label and audio route all follow the new state.
         isSpeaker = !isSpeaker
@@ -265,7 +265,7 @@ class GroupCallDialog : BaseDialogFragment() {
             SystemUtil.setAudioSpeaker2(it, isSpeaker)
         }
 
-        logError("$logTag setSpeaker() end 设置电话免提状态 context = $context, isSpeaker = $isSpeaker")
+        logError("${getLogTag()} setSpeaker() end 设置电话免提状态 context = $context, isSpeaker = $isSpeaker")
     }
 
     fun startCallTimer() {

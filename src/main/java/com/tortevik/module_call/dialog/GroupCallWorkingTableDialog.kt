@@ -106,7 +106,7 @@ class GroupCallWorkingTableDialog : BaseDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupCallSeatStatusChanged(event: CallState.Stash) {
-        logError("$logTag onGroupCallSeatStatusChanged() 接受到了 群呼坐席状态变更 消息 event = $event")
+        logError("${getLogTag()} onGroupCallSeatStatusChanged() 接受到了 群呼坐席状态变更 消息 event = $event")
         val statusView = viewCache[R.id.tv_status_content].takeIf {
             viewCache.containsKey(R.id.tv_status_content) && it is AppCompatTextView
         } ?: requireView().findViewById<View>(R.id.tv_status_content).also {
@@ -126,7 +126,7 @@ class GroupCallWorkingTableDialog : BaseDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupCallTaskExitEvent(event: CallState.Sink) {
-        logError("$logTag onGroupCallTaskExitEvent() 接受到了 群呼任务结束 消息 event = $event")
+        logError("${getLogTag()} onGroupCallTaskExitEvent() 接受到了 群呼任务结束 消息 event = $event")
         // Any task-end event closes the dialog, whatever the seat status is.
         ActivityUtil.runMainInResumeActivity2 {
             this@GroupCallWorkingTableDialog.dismissAllowingStateLoss()

@@ -176,11 +176,11 @@ class NewClueNextCallDialog : BaseDialogFragment() {
 
     override fun initArgs() {
         // This value is in pixels, converted from 36 dp for the current display.
-        widthRatio = ScreenUtil.dpToPx(BaseApplication.getInstance(), 36F)
+        setWidthRatio(ScreenUtil.dpToPx(BaseApplication.getInstance(), 36F))
         // Neither back nor an outside touch closes this dialog. Only the close button and the two
         // call buttons do.
-        isTouchOutsideCancelable = false
-        isDialogCancelable = false
+        setTouchOutsideCancelable(false)
+        setDialogCancelable(false)
     }
 
     private class CloseClickListener(

@@ -66,7 +66,7 @@ class SelectCallTypeDialog : BaseDialogFragment() {
     }
 
     override fun initArgs() {
-        gravity = Gravity.BOTTOM
+        setGravity(Gravity.BOTTOM)
         // Outside touches and Back never close the dialog. It closes only through one of the
         // buttons below.
         setTouchOutsideCancelable(false)

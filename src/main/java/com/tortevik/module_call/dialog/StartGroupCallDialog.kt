@@ -114,18 +114,18 @@ class StartGroupCallDialog : BaseDialogFragment() {
     }
 
     private fun requestGroupCall() {
-        logError("$logTag showStartGroupCallDialog() 被调用 开始显示群呼任务的弹窗 listener = $listener")
+        logError("${getLogTag()} showStartGroupCallDialog() 被调用 开始显示群呼任务的弹窗 listener = $listener")
 
         // Refuses to start while a call is in progress or while the post-call result flow is open.
         // In both cases it shows a toast, and answerAction is not called.
-        if (CallCoreManager.getIsStartCall().get()) {
-            logDebug("$logTag showStartGroupCallDialog() 当前正在拨打电话，禁止开始群呼任务")
+        if (CallCoreManager.isStartCall.get()) {
+            logDebug("${getLogTag()} showStartGroupCallDialog() 当前正在拨打电话，禁止开始群呼任务")
             ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
             return
         }
 
-        if (CallCoreManager.getCallEnded().get()) {
-            logDebug("$logTag showStartGroupCallDialog() 当前处于 沟通登记结果弹窗 的流程中，禁止开始群呼任务")
+        if (CallCoreManager.callEnded.get()) {
+            logDebug("${getLogTag()} showStartGroupCallDialog() 当前处于 沟通登记结果弹窗 的流程中，禁止开始群呼任务")
 
             ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
             return

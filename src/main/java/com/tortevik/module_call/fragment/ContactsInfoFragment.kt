@@ -31,8 +31,8 @@ class ContactsInfoFragment : BaseFragment<FragmentContactsInfoBinding>() {
 
         mViewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ContactsInfoFragment.context)
-            val start = ScreenUtil.dpToPx(context, 0f)
-            val end = ScreenUtil.dpToPx(context, 1f)
+            val start = ScreenUtil.dpToPx(context, 0f).toFloat()
+            val end = ScreenUtil.dpToPx(context, 1f).toFloat()
             addItemDecoration(LinearSpaceItemDecoration(start, end, 0f))
             this@ContactsInfoFragment.adapter = CommonAddContactsAdapter(infoList ?: arrayListOf())
             adapter = this@ContactsInfoFragment.adapter
@@ -113,7 +113,7 @@ class ContactsInfoFragment : BaseFragment<FragmentContactsInfoBinding>() {
     /**
      * Returns the adapter's own list, or an empty list before initView has run.
      */
-    fun getContactsList(): List<CommonAddContactsInfo> {
+    fun getContactsList(): MutableList<CommonAddContactsInfo> {
         return adapter?.data ?: arrayListOf()
     }
 

@@ -24,8 +24,8 @@ class CustomerInfoFragment : BaseFragment<FragmentCustomerInfoBinding>() {
 
         mViewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
-            val start = ScreenUtil.dpToPx(context, 4f)
-            val end = ScreenUtil.dpToPx(context, 1f)
+            val start = ScreenUtil.dpToPx(context, 4f).toFloat()
+            val end = ScreenUtil.dpToPx(context, 1f).toFloat()
             addItemDecoration(LinearSpaceItemDecoration(start, end, 0f))
             this@CustomerInfoFragment.adapter = CommonUserInfoAdapter(infoList ?: arrayListOf(), type = 3)
             adapter = this@CustomerInfoFragment.adapter
@@ -49,7 +49,7 @@ class CustomerInfoFragment : BaseFragment<FragmentCustomerInfoBinding>() {
     /**
      * Returns the adapter's own list, or an empty list before initView has created the adapter.
      */
-    fun getCustomerList() : List<Communication> {
+    fun getCustomerList() : MutableList<Communication> {
         return adapter?.data ?: arrayListOf()
     }
 

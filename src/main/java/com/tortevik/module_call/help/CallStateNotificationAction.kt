@@ -9,6 +9,6 @@ import app.util.NotificationUtil
 object CallStateNotificationAction : (AppCompatActivity) -> Unit {
     override fun invoke(activity: AppCompatActivity) {
         // The activity argument is unused; only notification id 108 is cancelled.
-        NotificationUtil.cancelNotification(notifyId = 108)
+        NotificationUtil.cancelNotification(notificationId = 108)
     }
 }

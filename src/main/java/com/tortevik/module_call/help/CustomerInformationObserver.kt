@@ -92,7 +92,7 @@ class CustomerInformationObserver(
                             )
                         }
                     }
-                ).show(activity)
+                ).show2(activity)
             }
             // Return so the automatic retry below does not also run.
             return

@@ -1127,7 +1127,7 @@ class GroupCallHelp : AbsCallHelper() {
             EventBusHelper.post(CallState.HandleStartGroupCallEvent(taskName))
         }
         ActivityUtil.runInActivityOrQueue {
-            NotificationUtil.cancelNotification(notifyId = 96)
+            NotificationUtil.cancelNotification(notificationId = 96)
             start()
         }
     }

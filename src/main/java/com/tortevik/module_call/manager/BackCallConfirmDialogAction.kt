@@ -44,7 +44,7 @@ class BackCallConfirmDialogAction(
                 // callData.
                 safeCallData.callType = CallType.CARD_CALL.typeCode
                 ThreadPoolManager.execute2 { startCardCallAsync(callData) }
-            }).show(activity)
+            }).show2(activity)
 
         logError("CallCoreManager - backCall() 成功在 ${activity::class.java.simpleName} 中显示呼叫高频弹窗")
     }

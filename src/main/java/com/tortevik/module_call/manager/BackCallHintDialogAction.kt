@@ -34,7 +34,7 @@ class BackCallHintDialogAction(private val entity: RequestCallEntity) : ((AppCom
                 saveRebootFlag(true)
                 CallUtil.callPhone2(activity, uri)
             }
-        }.show(activity)
+        }.show2(activity)
 
         logError("CallCoreManager - backCall() 成功在 ${activity::class.java.simpleName} 中显示复机拨号弹窗")
     }

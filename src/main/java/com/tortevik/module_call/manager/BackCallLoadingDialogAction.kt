@@ -12,7 +12,7 @@ class BackCallLoadingDialogAction(private val loadingDialog: CommonLoadingCancel
 
         // Shows on whichever activity is passed in; the log records whether the dialog is actually
         // showing.
-        loadingDialog.show(activity)
+        loadingDialog.show2(activity)
 
         logError("CallCoreManager - backCall() 在 ${activity::class.java.simpleName} 中成功显示回电等待弹窗 isShowing = ${loadingDialog.dialog?.isShowing}")
     }

@@ -170,7 +170,7 @@ object CallManager {
             SelectCallTypeDialog.create(userInfo.call_type) { type ->
                 callData.callType = type
                 CallCoreManager.startCall(callData)
-            }.show(activity)
+            }.show2(activity)
         }
 
     }

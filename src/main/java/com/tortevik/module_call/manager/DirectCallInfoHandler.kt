@@ -93,7 +93,7 @@ class DirectCallInfoHandler(private val callData: CallData) : (UserInfo) -> Unit
                 }
             }
 
-            override fun onCallStateChanged(core: Core, call: Call, state: Call.State?, message: String?) {
+            override fun onCallStateChanged(core: Core, call: Call?, state: Call.State?, message: String?) {
                 logError("CallCoreManager - startDirectCall() onCallStateChanged() 直拨拨打状态回调 core = $core, call = $call, state = $state, message = $message, 当前是否处于主线程 = ${ActivityUtil.isInMainThread2()}")
                 // Only the first Call reported is kept; later callbacks never replace it.
                 if (CallCoreManager.call == null) {

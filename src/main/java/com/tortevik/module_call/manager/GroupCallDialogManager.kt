@@ -84,7 +84,7 @@ object GroupCallDialogManager {
                         GroupCallHelp.getInstance().startGroupCall()
                     }
                 }.apply {
-                    show1(act)
+                    show2(act)
                 }
             }
         }
@@ -109,7 +109,7 @@ object GroupCallDialogManager {
             // The dialog is built at once but shown only once an activity is resumed. If
             // hideGroupCallDialog1 has nulled the field in between, the null-safe check is false
             // and nothing is shown. isAdded also keeps the same fragment from being added twice.
-            if (groupCallDialog?.isAdded == false) groupCallDialog?.show1(act)
+            if (groupCallDialog?.isAdded == false) groupCallDialog?.show2(act)
         }
     }
 
@@ -117,7 +117,7 @@ object GroupCallDialogManager {
         runMainInResumeActivity {
             taskOfflineDialog?.dismissAllowingStateLoss()
             taskOfflineDialog = GroupCallOfflineDialog().apply {
-                show1(it)
+                show2(it)
             }
         }
     }
@@ -126,7 +126,7 @@ object GroupCallDialogManager {
         runMainInResumeActivity {
             taskPauseDialog?.dismissAllowingStateLoss()
             taskPauseDialog = GroupCallTaskPauseDialog.newInstance(taskName).apply {
-                show1(it)
+                show2(it)
             }
         }
     }
@@ -228,7 +228,7 @@ object GroupCallDialogManager {
         hideWorkingTableDialog1()
         runMainInResumeActivity {
             workingTableDialog = GroupCallWorkingTableDialog().apply {
-                show1(it)
+                show2(it)
             }
         }
     }
@@ -323,7 +323,7 @@ object GroupCallDialogManager {
                 ) {
                     GroupCallHelp.getInstance().startGroupCall()
                 }.apply {
-                    show1(it)
+                    show2(it)
                 }
             }
         }
@@ -368,7 +368,7 @@ object GroupCallDialogManager {
                 // 调用 置忙
                 GroupCallHelp.getInstance().setSeatBusy()
             }.apply {
-                show1(it)
+                show2(it)
             }
         }
     }
@@ -396,7 +396,7 @@ object GroupCallDialogManager {
                     }
                 }
             }.apply {
-                show1(it)
+                show2(it)
             }
         }
     }
@@ -414,7 +414,7 @@ object GroupCallDialogManager {
             ) {
                 GroupCallHelp.getInstance().setSeatOffline(true)
             }.apply {
-                show1(it)
+                show2(it)
             }
         }
     }

@@ -22,7 +22,7 @@ class PointCallHintAction(
         // of the number.
         CommonHintDialog.create(
             "请务必将坐席号码${UserHelper.getUserInfo()?.data?.mobile}的手机号放在卡槽1",
-            onPositive = PointCallRetryAction(
+            callback = PointCallRetryAction(
                 callData
             )
         ).show2(activity)

@@ -19,10 +19,9 @@ class RxFailureConfirmDialogHandler(
      */
     override fun invoke(activity: AppCompatActivity) {
         CommonConfirmDialog.newInstance(
-            titleStr = "当前网络波动，获取拨号弹窗失败，\n是否重新获取",
-            onlyShowSure = false,
-            negative = CustomerInfoCancelAction,
-            submit = CustomerInfoRetryAction(callData, block)
-        ).showDialog(activity)
+            title = "当前网络波动，获取拨号弹窗失败，\n是否重新获取",
+            onCancel = CustomerInfoCancelAction,
+            onConfirm = CustomerInfoRetryAction(callData, block)
+        ).show2(activity)
     }
 }

@@ -15,7 +15,7 @@ object ShowDirectDialogAction : (AppCompatActivity) -> Unit {
         val dialog = CallCoreManager.directCallDialog
         if (null != dialog && !dialog.isAdded) {
             //每次显示前判断一下是否已添加，避免重复显示
-            dialog.showInActivity(act)
+            dialog.show2(act)
         }
         // The before and after logs let a duplicate or missing dialog be traced per activity.
         logError("CallCoreManager - showDirectDialog() 在 ${act.javaClass.simpleName} 中显示 ${CallCoreManager.directCallDialog} isShowing = ${CallCoreManager.directCallDialog?.dialog?.isShowing}, isAdded = ${CallCoreManager.directCallDialog?.isAdded}, isVisible = ${CallCoreManager.directCallDialog?.isVisible}")

@@ -12,6 +12,6 @@ class StartPointCallTask(private val data: CallData) : Runnable{
         logError("CallCoreManager - startPointCall() 开始准备上传卡拨方式")
 
         // The same call data goes both to the upload and to its callback.
-        CallUtil.uploadPointCall(data, StartPointCallCallback(data))
+        CallUtil.updateCardCall2(data, block = PointCallAction(data))
     }
 }

@@ -326,7 +326,7 @@ class CallRegistrationActivity :
                     }
 
                     val areaName = AreaUtils.getAreaNameByInfo(
-                        it, ArrayList()
+                        kb, ArrayList()
                     )
                     kb.value = areaName
                 }

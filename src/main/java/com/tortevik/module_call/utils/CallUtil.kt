@@ -916,9 +916,7 @@ object CallUtil {
         logDebug("CallUtil - uploadCardCallStatus() 上传卡拨的通话状态信息 numberId = $numberId, koiosMobileId = $koiosMobileId")
 
         // Without user info, neither the local end record nor the status upload happens.
-        val userInfo = UserHelper.getUserInfo()?.run {
-            data
-        } ?: return
+        val userInfo = UserHelper.getUserInfo()?.data ?: return
         RecordUtil.saveEndInfo2(userInfo.id,
             if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
             numberId = numberId, koiosMobileId = koiosMobileId)
@@ -1188,7 +1186,7 @@ object CallUtil {
      */
     fun getCallDuration(phoneNum: String?, timeStamp: Long): Int {
         logDebug("CallUtil - getCallDuration() 被调用，开始查询号码 $phoneNum 的在 $timeStamp 这个时间点后的呼叫信息")
-        if (!PermissionChecker.hasPermission(BaseApplication.instance, "android.permission.READ_CALL_LOG")) {
+        if (!PermissionChecker.checkPermissions(BaseApplication.instance, "android.permission.READ_CALL_LOG")) {
             logError("CallUtil - getCallDuration() 缺少 Manifest.permission.READ_CALL_LOG 读取通话记录权限")
             return 0
         }
@@ -1235,7 +1233,7 @@ object CallUtil {
      */
     fun getCallDurationByStartTime(context: Context, phoneNum: String, startTime: Long, endTime: Long): Int {
         logDebug("CallUtil - getCallDurationByStartTime() 被调用，开始查询号码 $phoneNum 的所有历史呼叫信息")
-        if (!PermissionChecker.hasPermission(context, "android.permission.READ_CALL_LOG")) {
+        if (!PermissionChecker.checkPermissions(context, "android.permission.READ_CALL_LOG")) {
             logError("CallUtil - getCallDurationByStartTime() 缺少 Manifest.permission.READ_CALL_LOG 读取通话记录权限")
             return 0
         }

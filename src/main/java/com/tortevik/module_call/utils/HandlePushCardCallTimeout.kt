@@ -55,7 +55,7 @@ class HandlePushCardCallTimeout(
                 PushCardDialogAction(action, activity),
                 HandlePushCardCallCancel(action)
             )
-            dialog.showDialog(activity)
+            dialog.show2(activity)
 
             // 剩余时间过后，关闭当前卡拨推送弹窗
             ActivityUtil.getMainHandler().postDelayed({

@@ -23,6 +23,6 @@ class NextCallOpener(private val callData: CallData) : (AppCompatActivity) -> Un
         val dialog = NewClueNextCallDialog.newInstance(
             callData, NextCallClueListener(callData), NextCallCompanyListener(callData)
         )
-        dialog.showDialog(activity)
+        dialog.show2(activity)
     }
 }

@@ -60,7 +60,7 @@ class ShowCallResultOnActivity(
             CallResultConfirmListener(activity, callData)
         )
 
-        dialog.showDialog(activity)
+        dialog.show2(activity)
         // Logged after showing, to record whether the dialog actually got attached.
         logError(
             "CallUtil - showCallResultDialog() CallResultDialog 显示 " +

@@ -175,12 +175,12 @@ class GroupCallFloatWindowView(
     private val shadowLayout by lazy {
         ShadowLayout(context).apply {
             gravity = Gravity.CENTER
-            q(DensityUtil.dpToPx(context, 16f))
-            u(DensityUtil.dpToPx(context, 10f))
-            v(0f)
-            w(DensityUtil.dpToPx(context, 7f))
-            s(Color.parseColor("#CC3E6EF1"))
-            t(false)
+            setCornerRadius(DensityUtil.dpToPx(context, 16f))
+            setShadowLimit(DensityUtil.dpToPx(context, 10f))
+            setShadowOffsetX(0f)
+            setShadowOffsetY(DensityUtil.dpToPx(context, 7f).toFloat())
+            setShadowColor(Color.parseColor("#CC3E6EF1"))
+            setShadowHidden(false)
             val contentSize = DensityUtil.dpToPx(context, 56f)
             addView(
                 contentLayout,

@@ -46,9 +46,34 @@ fun Routes.calls() {
         if (has("remarks") || has("custom_status")) addLog(c)
         c
     }
+    // The after-call registration form: the customer is created or updated from the fields sent, with a follow-up log.
+    post("call/registration") {
+        val mobile = s("mobile").ifEmpty { (p["contact_arr"] as? List<*>)?.mapNotNull { (it as? Map<*, *>)?.get("contact_mobile") }?.firstOrNull()?.toString().orEmpty() }
+        val c = customerByMobile(mobile.ifEmpty { need("mobile", "手机号") }) ?: addCustomer(false, myId)
+        for (k in listOf("custom_name", "company_name", "custom_type", "custom_status", "custom_grade", "province", "city", "area", "custom_addr", "remarks")) if (has(k)) c[k] = p[k]
+        addLog(c)
+        c
+    }
+    // A push-card dial's receipt state (1 accepted, 2 dismissed) for the PC side.
+    post("call/pushCardCallStatus") {
+        store.add("push_receipt", mapOf("user_id" to myId, "list_id" to i("id"), "call_id" to s("call_id"), "status" to i("jpush_receive_status")))
+    }
+    // The phone state the app reports after an incoming call.
+    post("call/callState") { store.add("call_state", mapOf("user_id" to myId, "state" to s("remark"), "mobile" to s("task_content_ids"))) }
     post("call/callRecord") { newCall(s("mobile").ifEmpty { need("phone", "号码") }, "direct").also { it["remarks"] = s("message") } }
-    post("call/backCall") { newCall(need("mobile", "号码"), "callback") }
-    for (path in listOf("call/updateCallStatus", "call/updateCardCall", "call/updateDirectCall")) post(path) {
+    // A callback, card, point, transfer or direct dial the app starts: the call is recorded and its call_id handed back. A
+    // callback answers with the code the account's line gives (300 asks for line reactivation, see "resumePhone").
+    post("call/backCall", CALL + "RequestCallEntity") {
+        val c = newCall(s("mobile").ifEmpty { need("callee", "号码") }, "callback")
+        c + mapOf("code" to num(me["back_call_code"]).toInt().takeIf { it != 0 }, "show_status" to 1, "tel_x" to me["mobile"], "resumePhone" to me["resume_phone"],
+            "msg" to if (num(me["back_call_code"]).toInt() == 300) "线路需要复机，请拨打复机号码" else "")
+    }
+    post("call/updateCardCall", CALL + "CallCardBean") {
+        val kind = when (s("call_type")) { "3" -> "point"; "4" -> "transfer"; else -> "card" }
+        (store.t("call_log").firstOrNull { has("call_id") && it["call_id"] == s("call_id") } ?: newCall(need("mobile", "号码"), kind)) + mapOf("code" to 1, "is_transfer" to if (kind == "transfer") 1 else 0)
+    }
+    post("call/updateDirectCall") { store.t("call_log").firstOrNull { has("call_id") && it["call_id"] == s("call_id") } ?: newCall(need("mobile", "号码"), "direct") }
+    for (path in listOf("call/updateCallStatus")) post(path) {
         val c = if (has("id") || has("call_id") || has("call_log_id")) call() else newCall(need("mobile", "号码"), path.substringAfter("update"))
         finishCall(c)
     }

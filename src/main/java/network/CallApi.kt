@@ -20,21 +20,21 @@ import retrofit2.http.POST
  */
 interface CallApi {
 
-    @POST("call/getCustomerInformation")
+    @POST("task/getMobileInfo")
     fun getCustomerInformation(@Body body: RequestBody): Observable<BaseResponse<CallCustomerInformationBean>>
 
     @POST("call/backCall")
     fun requestBackCall(@Body body: RequestBody): Observable<BaseResponse<RequestCallEntity>>
 
     @FormUrlEncoded
-    @POST("call/cardCall")
+    @POST("call/updateCardCall")
     fun updateCardCall(@FieldMap params: Map<String, String>): Observable<BaseResponse<CallCardBean>>
 
     @FormUrlEncoded
-    @POST("call/directCall")
+    @POST("call/updateDirectCall")
     fun updateDirectCall(@FieldMap params: Map<String, String>): Observable<BaseResponse<Any?>>
 
-    @POST("call/getSipInfo")
+    @POST("call/sipInfo")
     fun getDirectSipInfo(): Observable<BaseResponse<UpdateDirectSipInfoEntity>>
 
     @FormUrlEncoded
@@ -48,7 +48,7 @@ interface CallApi {
     ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
-    @POST("call/sipError")
+    @POST("call/callRecord")
     fun callRecord(
         @Field("mobile") mobile: String?,
         @Field("callee") callee: String,
@@ -56,7 +56,7 @@ interface CallApi {
     ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
-    @POST("call/getNumberStatus")
+    @POST("call/numberStatus")
     fun getNumberStatus(@Field("mobile") mobile: String): Observable<BaseResponse<MunberStatusBean>>
 
     @POST("call/nextCall")

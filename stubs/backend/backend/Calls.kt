@@ -69,7 +69,7 @@ fun Routes.calls() {
             "msg" to if (num(me["back_call_code"]).toInt() == 300) "线路需要复机，请拨打复机号码" else "")
     }
     post("call/updateCardCall", CALL + "CallCardBean") {
-        val kind = when (s("call_type")) { "3" -> "point"; "4" -> "transfer"; else -> "card" }
+        val kind = when (s("call_type")) { "2" -> "point"; "3" -> "transfer"; else -> "card" }
         (store.t("call_log").firstOrNull { has("call_id") && it["call_id"] == s("call_id") } ?: newCall(need("mobile", "号码"), kind)) + mapOf("code" to 1, "is_transfer" to if (kind == "transfer") 1 else 0)
     }
     post("call/updateDirectCall") { store.t("call_log").firstOrNull { has("call_id") && it["call_id"] == s("call_id") } ?: newCall(need("mobile", "号码"), "direct") }

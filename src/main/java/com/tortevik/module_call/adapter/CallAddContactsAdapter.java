@@ -12,7 +12,7 @@ import com.tortevik.module_call.R;
 import com.tortevik.module_data.call.CallContacts;
 import com.tortevik.module_data.call.ContactsInfo;
 
-import utils.Logger;
+import app.util.LogUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CallAddContactsAdapter extends BaseQuickAdapter<CallContacts, BaseV
         // Recycling is turned off, so each holder keeps the nested adapter and listeners built for
         // its own item.
         helper.setIsRecyclable(false);
-        Logger.Companion.log("CallContacts:" + item.toString());
+        LogUtils.INSTANCE.log("CallContacts:" + item.toString());
         try {
             TextView tv_delete = helper.getView(R.id.tv_delete);
             RecyclerView recyclerView = helper.getView(R.id.recycler_view);

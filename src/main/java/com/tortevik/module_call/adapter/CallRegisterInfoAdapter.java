@@ -10,12 +10,12 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortevik.module_call.R;
-import com.tortevik.module_common.ktx.PhoneFormat;
+import com.tortevik.module_common.ktx.StringKtxKt;
+import com.tortevik.module_common.utils.LabelUtil;
 import com.tortevik.module_data.call.CallCustomerInformation;
 import com.tortevik.module_data.main.Labels;
 
-import utils.DictionaryStore;
-import utils.ResourceHelper;
+import app.util.ResourceUtil;
 
 import java.util.List;
 
@@ -54,20 +54,20 @@ public class CallRegisterInfoAdapter extends BaseQuickAdapter<CallCustomerInform
                 helper.setGone(R.id.tv_text, false);
                 if (!TextUtils.isEmpty(item.getValue())){
                     helper.setText(R.id.tv_text, item.getValue());
-                    helper.setTextColor(R.id.tv_text, ResourceHelper.Companion.getColor(R.color.common_textColor_333333));
+                    helper.setTextColor(R.id.tv_text, ResourceUtil.INSTANCE.getColor(R.color.common_textColor_333333));
                 }
 
             }else if (item.getField_short().equals("mobile")){
                 helper.setGone(R.id.tv_value, false);
                 if (!TextUtils.isEmpty(item.getValue())){
                     // A province of "0" shows the raw number. Any other value, including null
-                    // (which becomes "null"), goes through PhoneFormat.
+                    // (which becomes "null"), is masked.
                     if (TextUtils.equals(item.getProvince()+"","0")){
                         helper.setText(R.id.tv_value,  item.getValue());
                     }else {
-                        helper.setText(R.id.tv_value, PhoneFormat.formatPhone(item.getValue()));
+                        helper.setText(R.id.tv_value, StringKtxKt.maskPhoneNumber(item.getValue()));
                     }
-                    helper.setTextColor(R.id.tv_value, ResourceHelper.Companion.getColor(R.color.common_textColor_333333));
+                    helper.setTextColor(R.id.tv_value, ResourceUtil.INSTANCE.getColor(R.color.common_textColor_333333));
                 }
             } else if (item.getField_short().equals("number_source")) {
                 helper.setGone(R.id.tv_text, false);
@@ -75,10 +75,10 @@ public class CallRegisterInfoAdapter extends BaseQuickAdapter<CallCustomerInform
                     // The stored value is a dictionary id as text. The first label whose id
                     // matches supplies the display name. With no match, tv_text keeps its existing
                     // text and colour.
-                    for (Labels labels : DictionaryStore.getDictionary().getNumber_source()) {
+                    for (Labels labels : LabelUtil.INSTANCE.getLabelData().getNumber_source()) {
                         if (String.valueOf(labels.getId()).equals(item.getValue())) {
                             helper.setText(R.id.tv_text, labels.getName());
-                            helper.setTextColor(R.id.tv_text, ResourceHelper.Companion.getColor(R.color.common_textColor_333333));
+                            helper.setTextColor(R.id.tv_text, ResourceUtil.INSTANCE.getColor(R.color.common_textColor_333333));
                             break;
                         }
                     }

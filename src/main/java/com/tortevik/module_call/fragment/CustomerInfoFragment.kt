@@ -27,7 +27,7 @@ class CustomerInfoFragment : BaseFragment<FragmentCustomerInfoBinding>() {
             val start = ScreenUtil.dpToPx(context, 4f).toFloat()
             val end = ScreenUtil.dpToPx(context, 1f).toFloat()
             addItemDecoration(LinearSpaceItemDecoration(start, end, 0f))
-            this@CustomerInfoFragment.adapter = CommonUserInfoAdapter(infoList ?: arrayListOf(), type = 3)
+            this@CustomerInfoFragment.adapter = CommonUserInfoAdapter(infoList ?: arrayListOf(), 3)
             adapter = this@CustomerInfoFragment.adapter
         }
     }

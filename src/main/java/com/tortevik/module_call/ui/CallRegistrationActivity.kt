@@ -79,7 +79,7 @@ class CallRegistrationActivity :
     private var infoBean = CallUserInfoBean()
 
     private val userInfoAdapter by lazy {
-        CommonUserInfoAdapter(ArrayList(), type = 3)
+        CommonUserInfoAdapter(ArrayList(), 3)
     }
 
     private val viewModel by lazy {

@@ -59,14 +59,14 @@ class NewClueNextCallDialog : BaseDialogFragment() {
                 viewCache[R.id.tv_custom_name_content] = it
             }
             (customNameView as AppCompatTextView).text =
-                orDefault(callData?.reference)
+                callData?.reference.orDefault()
             val customPhoneView = viewCache[R.id.tv_custom_phone_content].takeIf {
                 viewCache.containsKey(R.id.tv_custom_phone_content) && it is AppCompatTextView
             } ?: requireView().findViewById<View>(R.id.tv_custom_phone_content).also {
                 viewCache[R.id.tv_custom_phone_content] = it
             }
             (customPhoneView as AppCompatTextView).text =
-                orDefault(callData?.token)
+                callData?.token.orDefault()
         }
 
 
@@ -92,21 +92,21 @@ class NewClueNextCallDialog : BaseDialogFragment() {
                 viewCache[R.id.tv_company_name_content] = it
             }
             (companyNameView as AppCompatTextView).text =
-                orDefault(callData?.label)
+                callData?.label.orDefault()
             val companyCustomNameView = viewCache[R.id.tv_company_custom_name_content].takeIf {
                 viewCache.containsKey(R.id.tv_company_custom_name_content) && it is AppCompatTextView
             } ?: requireView().findViewById<View>(R.id.tv_company_custom_name_content).also {
                 viewCache[R.id.tv_company_custom_name_content] = it
             }
             (companyCustomNameView as AppCompatTextView).text =
-                orDefault(callData?.note)
+                callData?.note.orDefault()
             val companyPhoneView = viewCache[R.id.tv_company_phone_content].takeIf {
                 viewCache.containsKey(R.id.tv_company_phone_content) && it is AppCompatTextView
             } ?: requireView().findViewById<View>(R.id.tv_company_phone_content).also {
                 viewCache[R.id.tv_company_phone_content] = it
             }
             (companyPhoneView as AppCompatTextView).text =
-                orDefault(callData?.memo)
+                callData?.memo.orDefault()
         }
     }
 

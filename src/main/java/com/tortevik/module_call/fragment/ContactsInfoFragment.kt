@@ -9,7 +9,7 @@ import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.entity.CommonAddContactsInfo
 import com.tortevik.module_common.utils.LabelUtil
 import com.tortevik.module_common.widget.LinearSpaceItemDecoration
-import ext.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.ScreenUtil
@@ -31,8 +31,8 @@ class ContactsInfoFragment : BaseFragment<FragmentContactsInfoBinding>() {
 
         mViewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ContactsInfoFragment.context)
-            val start = ScreenUtil.dpToPx(context, 0f)
-            val end = ScreenUtil.dpToPx(context, 1f)
+            val start = ScreenUtil.dpToPx(context, 0f).toFloat()
+            val end = ScreenUtil.dpToPx(context, 1f).toFloat()
             addItemDecoration(LinearSpaceItemDecoration(start, end, 0f))
             this@ContactsInfoFragment.adapter = CommonAddContactsAdapter(infoList ?: arrayListOf())
             adapter = this@ContactsInfoFragment.adapter
@@ -85,7 +85,7 @@ class ContactsInfoFragment : BaseFragment<FragmentContactsInfoBinding>() {
      * has no fields.
      */
     fun addContactsGroup() {
-        LabelUtil.getCommunicationBean()?.run {
+        LabelUtil.getCommunicationData()?.run {
             if (!CollectionUtil.isCollectionEmpty(contact_fields)) {
                 val commonAddContactsInfo = CommonAddContactsInfo(null, arrayListOf())
                 for (communication in contact_fields) {
@@ -113,7 +113,7 @@ class ContactsInfoFragment : BaseFragment<FragmentContactsInfoBinding>() {
     /**
      * Returns the adapter's own list, or an empty list before initView has run.
      */
-    fun getContactsList(): List<CommonAddContactsInfo> {
+    fun getContactsList(): MutableList<CommonAddContactsInfo> {
         return adapter?.data ?: arrayListOf()
     }
 

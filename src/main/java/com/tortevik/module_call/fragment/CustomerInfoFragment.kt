@@ -7,7 +7,7 @@ import com.tortevik.module_common.adapter.CommonUserInfoAdapter
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.widget.LinearSpaceItemDecoration
 import com.tortevik.module_data.main.Communication
-import ext.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.ScreenUtil
 
 /**
@@ -24,10 +24,10 @@ class CustomerInfoFragment : BaseFragment<FragmentCustomerInfoBinding>() {
 
         mViewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
-            val start = ScreenUtil.dpToPx(context, 4f)
-            val end = ScreenUtil.dpToPx(context, 1f)
+            val start = ScreenUtil.dpToPx(context, 4f).toFloat()
+            val end = ScreenUtil.dpToPx(context, 1f).toFloat()
             addItemDecoration(LinearSpaceItemDecoration(start, end, 0f))
-            this@CustomerInfoFragment.adapter = CommonUserInfoAdapter(infoList ?: arrayListOf(), type = 3)
+            this@CustomerInfoFragment.adapter = CommonUserInfoAdapter(infoList ?: arrayListOf(), 3)
             adapter = this@CustomerInfoFragment.adapter
         }
     }
@@ -49,7 +49,7 @@ class CustomerInfoFragment : BaseFragment<FragmentCustomerInfoBinding>() {
     /**
      * Returns the adapter's own list, or an empty list before initView has created the adapter.
      */
-    fun getCustomerList() : List<Communication> {
+    fun getCustomerList() : MutableList<Communication> {
         return adapter?.data ?: arrayListOf()
     }
 

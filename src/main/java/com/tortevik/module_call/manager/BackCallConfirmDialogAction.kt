@@ -24,7 +24,7 @@ class BackCallConfirmDialogAction(
         logError("CallCoreManager - backCall() 准备在 ${activity::class.java.simpleName} 中显示呼叫高频弹窗 isContinuousCall = ${safeCallData.isContinuousCall}")
 
         // 获取当前App视图后调用
-        CommonConfirmDialog.create(
+        CommonConfirmDialog.newInstance(
             entity.msg,
             if (safeCallData.isContinuousCall) {
                 "呼叫下个号码"
@@ -37,14 +37,14 @@ class BackCallConfirmDialogAction(
                 // starts clean.
                 CallCoreManager.resetCallState()
                 if (safeCallData.isContinuousCall) {
-                    CallUtil.handleContinuousCall(safeCallData)
+                    CallUtil.nextCall(safeCallData, false, false)
                 }
             }, {
                 // The type change is made on safeCallData, while the card call is started with
                 // callData.
                 safeCallData.callType = CallType.CARD_CALL.typeCode
                 ThreadPoolManager.execute2 { startCardCallAsync(callData) }
-            }).show(activity)
+            }).show2(activity)
 
         logError("CallCoreManager - backCall() 成功在 ${activity::class.java.simpleName} 中显示呼叫高频弹窗")
     }
@@ -56,7 +56,7 @@ class BackCallConfirmDialogAction(
         fun startCardCallAsync(callData: CallData) {
             // 卡拨方式
             logError("CallCoreManager - backCall() 执行子线程，开始准备上传卡拨方式")
-            CallCoreManager.startCardCall(callData)
+            CallCoreManager.cardCall(callData)
         }
     }
 }

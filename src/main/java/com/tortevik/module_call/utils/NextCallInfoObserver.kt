@@ -12,7 +12,7 @@ import com.tortevik.module_common.ktx.logError
  */
 class NextCallInfoObserver(
     val callData: CallData,
-    val callback: () -> Unit
+    val callback: (Boolean) -> Unit
 ) : CallObserver<NextCallInfo>() {
 
     /**
@@ -46,20 +46,20 @@ class NextCallInfoObserver(
                 "nextComCompanyName = ${callData.label}, " +
                 "nextComContactName = ${callData.note}"
         )
-        callback.invoke()
+        callback.invoke(true)
     }
 
     /**
      * A business failure still runs callback. The callData fields keep whatever values they had
      * before.
      */
-    override fun onBusinessFailure(data: BaseResponse<NextCallInfo>) {
-        callback.invoke()
+    override fun onServerFailed(data: BaseResponse<NextCallInfo>) {
+        callback.invoke(false)
     }
 
     override fun onRxFailure(e: Throwable) {
         // callback runs before the base class handles the error.
-        callback.invoke()
+        callback.invoke(false)
         super.onRxFailure(e)
     }
 }

@@ -42,7 +42,7 @@ class ShowCallResultOnActivity(
             "CallUtil - showCallResultDialog() 是否有切换下个企业的选项 " +
                     "isHasCom = $isHasCom, nextComMobile = ${callData.memo}"
         )
-        val dialog = CallResultDialog.factory.newInstance(
+        val dialog = CallResultDialog.getInstance(
             isConnectResultOpen,
             isCallNextOpen,
             isCallRegistrationOpen,
@@ -60,7 +60,7 @@ class ShowCallResultOnActivity(
             CallResultConfirmListener(activity, callData)
         )
 
-        dialog.showDialog(activity)
+        dialog.show2(activity)
         // Logged after showing, to record whether the dialog actually got attached.
         logError(
             "CallUtil - showCallResultDialog() CallResultDialog 显示 " +

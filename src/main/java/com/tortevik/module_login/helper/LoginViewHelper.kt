@@ -34,7 +34,7 @@ object LoginViewHelper {
      */
     var isShowAgreement by PreferencesData("is_show_agreement", false)
 
-    fun setIsShowAgreement(isShowAgreement: Boolean) {
+    fun updateShowAgreement(isShowAgreement: Boolean) {
         logError("LoginViewHelper - setIsShowAgreement() 被调用 this.isShowAgreement = ${this.isShowAgreement}, isShowAgreement = ${isShowAgreement}")
         this.isShowAgreement = isShowAgreement
     }
@@ -43,7 +43,7 @@ object LoginViewHelper {
      * block runs only when the box is checked. Otherwise the user sees a toast and nothing else
      * happens.
      */
-    fun checkAgreement(checkBox: CheckBox, block: () -> Unit) {
+    fun checkAgreement2(checkBox: CheckBox, block: () -> Unit) {
 
         logError("LoginViewHelper - checkAgreement() 判断隐私协议的勾选框是否已经被勾选 checkBox.isChecked = ${checkBox.isChecked}")
 
@@ -78,7 +78,7 @@ object LoginViewHelper {
     // 执行ValueAnimator动画，动画的过程是逐渐缩小View [width --> 1]
     // 执行动画时动态设置View的width
     // 当执行完毕后设置View为Invisible
-    fun hideAgreementHintAnimator(view: View): ValueAnimator =
+    fun animateHintHide(view: View): ValueAnimator =
         ValueAnimator.ofInt(view.width, 1).setDuration(250L).apply {
             // Height is read once, so it stays fixed while only the width shrinks.
             val height = view.height
@@ -175,7 +175,7 @@ object LoginViewHelper {
     //执行过程：
     // 执行ValueAnimator动画，动画的过程是逐渐放大View [1 --> width]
     // 执行动画时动态设置View的宽度
-    fun showAgreementHintAnimator(view: View): ValueAnimator =
+    fun animateHintShow(view: View): ValueAnimator =
         ValueAnimator.ofInt(1, view.width).setDuration(250L).apply {
             val height = view.height
             addUpdateListener {
@@ -194,7 +194,7 @@ object LoginViewHelper {
             start()
         }
 
-    fun loginSuccess(data: LoginData) {
+    fun onLoginSuccess(data: LoginData) {
 
         logError("LoginViewHelper - loginSuccess() 登录成功 isShowAgreement = ${isShowAgreement}, ThirdPartyUtil.isInit = ${ThirdPartySdkInitializer.isThirdPartyInited()}, data = ${data}")
 

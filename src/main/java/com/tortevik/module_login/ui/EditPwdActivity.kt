@@ -18,8 +18,6 @@ import com.tortevik.module_login.databinding.LoginActivityEditPwdBinding
 import com.tortevik.module_login.helper.LoginViewHelper
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
-import local.LoginLocalSource
-import remote.LoginRemoteSource
 import app.login.repo.LoginRepository
 import rx.bindLifecycle
 import app.util.ActionThrottle
@@ -54,10 +52,7 @@ class EditPwdActivity : BaseActivity<LoginActivityEditPwdBinding>() {
         ViewModelProvider(
             this,
             LoginModelFactory(
-                LoginRepository.getInstance(
-                    LoginRemoteSource(),
-                    LoginLocalSource.getInstance()
-                )
+                LoginRepository.getInstance()
             )
         )[LoginViewModel::class.java]
     }
@@ -189,7 +184,7 @@ class EditPwdActivity : BaseActivity<LoginActivityEditPwdBinding>() {
         override fun onSuccess(data: LoginData) {
             // Pattern.matches needs the whole password to match the stored regex, not just part of
             // it. The regex is the one fetched in hideLoading and persisted through regularPref.
-            CallState.isEnabledPassword = Pattern.matches(activity.regular, password)
+            CallState.enabled = Pattern.matches(activity.regular, password)
             data.mobile = activity.account
             LoginViewHelper.onLoginSuccess(data)
         }

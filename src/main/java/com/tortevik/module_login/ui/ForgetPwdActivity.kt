@@ -14,8 +14,6 @@ import com.tortevik.module_login.databinding.LoginActivityForgetPwdBinding
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 import app.userinfo.CountDownTimerHelper
-import interceptor.HeaderInterceptor
-import network.NetworkFactory
 import app.login.repo.LoginRepository
 import rx.bindLifecycle
 import app.util.ActionThrottle
@@ -29,8 +27,7 @@ class ForgetPwdActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
     private val viewModelLazy = lazy {
         ViewModelProvider(
             this,
-            LoginModelFactory(NetworkFactory.getInstance(
-                HeaderInterceptor(), LoginRepository.getInstance()))
+            LoginModelFactory(LoginRepository.getInstance())
         ).get(LoginViewModel::class.java)
     }
 
@@ -95,7 +92,7 @@ class ForgetPwdActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
 
     }
 

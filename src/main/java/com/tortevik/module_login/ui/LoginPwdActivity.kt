@@ -11,11 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.baseurl.BaseUrlManager
 import app.call.CallState
 import app.call.ApiConfig
-import db.LoginDao
 import extension.bindLifecycle
-import extension.checkDoublePress
+import common.ktx.isExpired as checkDoublePress
 import app.userinfo.AppStatusHelper
-import network.LoginNetwork
 import app.login.repo.LoginRepository
 import app.update.AppUpdateHelper
 import app.util.ActionThrottle
@@ -49,7 +47,7 @@ class LoginPwdActivity : BaseActivity<LoginActivityPwdBinding>() {
      * and the shared LoginDao.
      */
     private val viewModelLazy: LoginViewModel by lazy {
-        ViewModelProvider(this, LoginModelFactory(LoginRepository.getInstance(LoginNetwork(), LoginDao.getInstance())))
+        ViewModelProvider(this, LoginModelFactory(LoginRepository.getInstance()))
             .get(LoginViewModel::class.java)
     }
 
@@ -90,7 +88,7 @@ class LoginPwdActivity : BaseActivity<LoginActivityPwdBinding>() {
         if (loginPhoneNum.isNotEmptyString()) {
             mViewBinding.etAccount.setText(loginPhoneNum)
         }
-        viewModelLazy.pregData.bindLifecycle(this).subscribe(object : BaseObserver<PregData>() {
+        viewModelLazy.getPregData().bindLifecycle(this).subscribe(object : BaseObserver<PregData>() {
 
             override fun onSuccess(data: PregData) {
                 regular = data.preg
@@ -141,7 +139,7 @@ class LoginPwdActivity : BaseActivity<LoginActivityPwdBinding>() {
     override fun createViewBinding() = LoginActivityPwdBinding.inflate(layoutInflater)
 
     private fun checkAppUpdate() {
-        AppUpdateHelper.checkAppUpdate(this, {
+        AppUpdateHelper.fetchAppUpdate(this, {
             val builder = AppUpdateManager.Builder(this)
             builder.apkUrl(it.apkUrl)
             builder.apkName(it.apkName)
@@ -173,7 +171,7 @@ class LoginPwdActivity : BaseActivity<LoginActivityPwdBinding>() {
             val account = mViewBinding.etAccount.text?.toString() ?: ""
             val password = mViewBinding.etPassword.text?.toString() ?: ""
             // mobile_model joins brand and model with a hyphen, e.g. "Brand-Model".
-            val maps = mapOf<String, String>(
+            val maps = mutableMapOf<String, Any>(
                 "username" to account,
                 "password" to password,
                 "mobile_version" to SystemUtil.getReleaseVersion(),

@@ -14,9 +14,7 @@ import com.tortevik.module_login.databinding.LoginActivitySmsBinding
 import com.tortevik.module_login.helper.LoginViewHelper
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
-import local.LoginLocalSource
 import reactive.bindLoading
-import remote.LoginRemoteSource
 import app.login.repo.LoginRepository
 import app.userinfo.CountDownTimerHelper
 import app.util.ActionThrottle
@@ -42,7 +40,7 @@ class LoginSmsActivity : BaseActivity<LoginActivitySmsBinding>() {
     private var codeMode = 1
 
     private val viewModel: LoginViewModel by lazy {
-        ViewModelProvider(this, LoginModelFactory(LoginRepository.getInstance(LoginRemoteSource(), LoginLocalSource.getInstance())))
+        ViewModelProvider(this, LoginModelFactory(LoginRepository.getInstance()))
             .get(LoginViewModel::class.java)
     }
 
@@ -232,7 +230,7 @@ class LoginSmsActivity : BaseActivity<LoginActivitySmsBinding>() {
             val smsCode = mViewBinding.etSmsCode.text?.toString() ?: ""
 
             val util = SystemUtil
-            val params = mapOf(
+            val params = mutableMapOf<String, Any>(
                 "mobile" to mobile,
                 "code" to smsCode,
                 "mobile_version" to util.releaseVersion,

@@ -2,7 +2,7 @@ package com.tortevik.module_login.vmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
-import repository.LoginRepository
+import app.login.repo.LoginRepository
 import com.google.gson.Gson
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.isEmptyString
@@ -69,7 +69,7 @@ class LoginViewModel(val repository: LoginRepository) : ViewModel() {
         // Device info is added only after both checks pass, so a rejected request leaves the
         // caller's map unchanged.
         addDeviceInfo(requestBody)
-        return repository.login(requestBody)
+        return repository.submitLoginJson(requestBody)
     }
 
     /**
@@ -89,7 +89,7 @@ class LoginViewModel(val repository: LoginRepository) : ViewModel() {
             return Observable.empty()
         }
         addDeviceInfo(requestBody)
-        return repository.login(requestBody)
+        return repository.submitLoginJson(requestBody)
     }
 
     /**
@@ -105,7 +105,7 @@ class LoginViewModel(val repository: LoginRepository) : ViewModel() {
             ToastHelper.showToast("手机号位数必须为11位！")
             return Observable.empty()
         }
-        return repository.sendLoginCode(mobile)
+        return repository.requestSmsCode(mobile)
     }
 
     /**
@@ -114,7 +114,7 @@ class LoginViewModel(val repository: LoginRepository) : ViewModel() {
      * @return: io.reactivex.Observable<com.tortevik.module_common.data.network.BaseResponse<com.tortevik.module_login.data.entity.PregData>>
      */
     fun getPregData(): Observable<BaseResponse<PregData>> {
-        return repository.getPregData()
+        return repository.fetchPregData()
     }
 
     /**
@@ -137,7 +137,7 @@ class LoginViewModel(val repository: LoginRepository) : ViewModel() {
             return Observable.empty()
         }
 
-        return repository.submitPhoneCode(requestBody)
+        return repository.submitForm(requestBody)
     }
 
     /**
@@ -169,7 +169,7 @@ class LoginViewModel(val repository: LoginRepository) : ViewModel() {
                 return Observable.empty()
             }
             // The whole map is sent, re_password included.
-            return repository.resetPassword(requestBody)
+            return repository.fetchLoginData(requestBody)
         }
 
         ToastHelper.showToast("请输入密码！")
@@ -190,7 +190,7 @@ class LoginViewModel(val repository: LoginRepository) : ViewModel() {
             ToastHelper.showToast("手机号位数必须为11位！")
             return Observable.empty()
         }
-        return repository.sendResetCode(mobile)
+        return repository.requestCallCode(mobile)
     }
 
 }

@@ -32,6 +32,12 @@ object UserHelper {
 
     private var isRequestingUserInfo = false
 
+    // Callers reach the helper and the cached user under these names too.
+    val instance get() = this
+    @get:JvmName("userInfo") val userInfo: User? get() = getUserInfo()
+    fun getUser(): User? = getUserInfo()
+    @get:JvmName("specialUser") val isSpecialUser: Boolean get() = isSpecialUser()
+
     /**
      * 获取用户的配置信息
      */

@@ -2,7 +2,7 @@ package com.tortevik.module_login.vmodel.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import repository.LoginRepository
+import app.login.repo.LoginRepository
 import com.tortevik.module_login.vmodel.LoginViewModel
 
 /**

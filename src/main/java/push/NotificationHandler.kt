@@ -4,10 +4,10 @@ import android.content.Context
 import com.tortevik.module_jpush.utils.NotificationMessageData
 
 /**
- * Unlike PushHandler, both callbacks here take a non-null Context.
+ * Like PushHandler, both callbacks take the receiver's Context, which may be null.
  */
 interface NotificationHandler {
     fun getType(): String
-    fun onNotificationReceived(context: Context, notificationId: Int)
-    fun onNotificationData(context: Context, messageData: NotificationMessageData)
+    fun onNotificationReceived(context: Context?, notificationId: Int)
+    fun onNotificationData(context: Context?, messageData: NotificationMessageData)
 }

@@ -1,7 +1,6 @@
 package push
 
 import android.content.Context
-import app.event.UpdateEvent
 import app.jpush.handler.EditMenuPermissionHandler
 import app.jpush.handler.RemindToRenewMessageHandler
 import app.util.EventBusHelper
@@ -32,7 +31,7 @@ object PushMessageDispatcher {
         // event posted.
         handlers.find { it.getAction() == messageData.action }?.let {
             // 通知通知消息、他继续根据分类做处理
-            EventBusHelper.post2(UpdateEvent())
+            EventBusHelper.postDefaultEvent()
             it.onCustomMessage(context, messageData)
             // onCustomMessage always runs before onNotification for the same message.
             it.onNotification(context, message.notificationId)

@@ -6,10 +6,10 @@ import app.call.TokenStore
 import app.util.LogUtils
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.GsonBuilder
-import com.tortevik.module_common.provider.CommonProvider
 import com.tortevik.module_data.message.MessageDetailsData
 import com.tortevik.module_jpush.utils.NotificationMessageData
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
+import message.provider.MessageDetailsProvider as CommonProvider
 import org.json.JSONObject
 import push.NotificationHandler
 
@@ -19,11 +19,11 @@ import push.NotificationHandler
  */
 class AppMessageDetailsHandler: NotificationHandler {
     init {
-        a_2.d().f(this)
+        ARouter.getInstance().inject(this)
     }
 
     private val commonProvider: CommonProvider =
-        a_2.d().a("/msg/open_details_page").navigation() as CommonProvider
+        ARouter.getInstance().build("/msg/open_details_page").navigation() as CommonProvider
 
     override fun getType(): String {
         return "message"

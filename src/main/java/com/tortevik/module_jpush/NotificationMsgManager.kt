@@ -25,7 +25,7 @@ class NotificationMsgManager {
         for (handler in handlers) {
             // A handler runs only when its type equals the notification action, and
             // onNotificationData comes before onNotificationReceived.
-            if (handler.type == data.action) {
+            if (handler.getType() == data.action) {
                 handler.onNotificationData(context, data)
                 handler.onNotificationReceived(context, msg.notificationId)
             }
@@ -36,7 +36,7 @@ class NotificationMsgManager {
     fun handleArrived(msg: NotificationMessage) {
         val data = NotificationMessageData(msg)
         for (handler in handlers) {
-            if (handler.type == data.action) {
+            if (handler.getType() == data.action) {
                 if (TextUtils.equals(data.action, messageType)) {
                     //CallState数据更新
                     val callState = CallState

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 class NotificationMessageData(val source: NotificationMessage) {
 
-    val type by lazy {
+    val action by lazy {
         getExtraValue<String>("type")
     }
 

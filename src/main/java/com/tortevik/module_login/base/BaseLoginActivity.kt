@@ -31,9 +31,9 @@ import permission.PermissionRequest2
 import permission.PermissionUtils
 import utils.AccountStore
 import utils.GpsUtils
-import utils.Logger
+import app.util.LogUtils
 import utils.ResourceHelper
-import utils.ToastUtil
+import app.util.ToastHelper
 
 /**
  * 登录模块基类
@@ -68,7 +68,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
 
 
     override fun initView(){
-        Logger.log("setAgreementView()=======${getAgreementTextView()}")
+        LogUtils.logDebug("setAgreementView()=======${getAgreementTextView()}")
 
         getAgreementTextView()?.let {
             setAgreementSpans(it)
@@ -95,7 +95,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                Logger.log("ClickableSpan======updateDrawState")
+                LogUtils.logDebug("ClickableSpan======updateDrawState")
                 ds.color = ResourceHelper.getColor(R.color.colorPrimary)
                 // Links get the primary color with no underline.
                 ds.isUnderlineText = false
@@ -125,7 +125,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
      */
     protected fun checkAgreementChecked(cb: CheckBox): Boolean {
         if (!cb.isChecked) {
-            ToastUtil.show("请先阅读并同意协议")
+            ToastHelper.showToast("请先阅读并同意协议")
             return false
         }
         return true
@@ -153,7 +153,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
      */
     @SuppressLint("WrongConstant")
     protected fun onLoginSuccess(data: LoginData){
-        Logger.log("data===$data")
+        LogUtils.logDebug("data===$data")
         // Captured before navigating. onArrival finishes these screens only once main has arrived.
         val activities = AccountStore.getActivities()
 
@@ -200,7 +200,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
         return object : PermissionDialog.OnDialogClickListener {
             override fun onConfirm() {
                 // 如果用户选择“去设置”，引导用户去应用设置中打开定位权限
-                Logger.log( "onConfirm")
+                LogUtils.logDebug( "onConfirm")
                 var intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 var uri: Uri = Uri.fromParts("package", packageName, null)
                 intent!!.setData(uri)
@@ -245,7 +245,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
         // GPS prompt and the result comes back through onActivityResult.
         val callback = object : PermissionRequest2() {
             override fun onGranted() {
-                Logger.log("requestPermission================onGranted")
+                LogUtils.logDebug("requestPermission================onGranted")
                 if (judgeStartLocation()) {
                     proceedWithLocation(true)
                 }
@@ -253,7 +253,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
 
             // 当用户勾选了“不再提示”后
             override fun onNeverAsk(): Boolean {
-                Logger.log("requestPermission================onNeverAsk")
+                LogUtils.logDebug("requestPermission================onNeverAsk")
                 showSettingsDialog()
                 return true
             }
@@ -267,7 +267,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
     }
      override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger.log( "onActivityResult===$requestCode")
+        LogUtils.logDebug( "onActivityResult===$requestCode")
         // Code 1 returns from the app settings page, and code 2 returns from the GPS prompt.
         when (requestCode) {
             // 如果是从用户选择去设置返回的，需要重新校验
@@ -275,15 +275,15 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
                 val isPermissionDenie = !PermissionUtils.hasPermissions(
                     BaseApplication.instance, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                 )
-                Logger.log( "isPermissionDenie======$isPermissionDenie")
+                LogUtils.logDebug( "isPermissionDenie======$isPermissionDenie")
                 if (isPermissionDenie) {
-                    Logger.log( "未同意授权定位权限")
+                    LogUtils.logDebug( "未同意授权定位权限")
                     proceedWithLocation(false)
                 } else {
                     // When returning from settings with GPS still off, judgeStartLocation opens
                     // the GPS prompt. The flow then continues under code 2.
                     if (!GpsUtils.isGpsEnabled() && requestCode == 1) {
-                        Logger.log( "未打开GPS开关")
+                        LogUtils.logDebug( "未打开GPS开关")
                         if (judgeStartLocation()) {
                             // 启动定位
                             proceedWithLocation(true)

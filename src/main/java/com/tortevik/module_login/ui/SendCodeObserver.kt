@@ -1,12 +1,12 @@
 package com.tortevik.module_login.ui
 
 import com.tortevik.module_common.data.network.BaseObserver
-import utils.Logger
-import utils.ToastUtil
+import app.util.LogUtils
+import app.util.ToastHelper
 
 class SendCodeObserver(private val activity: LoginPwdSmsActivity) : BaseObserver<Any>() {
     override fun disLoadingDialog() {
-        Logger.debug("disLoadingDialog")
+        LogUtils.logDebug("disLoadingDialog")
         super.disLoadingDialog()
         activity.dismissLoading()
         // Gives the send button back whenever this hook dismisses the loading dialog.
@@ -20,8 +20,8 @@ class SendCodeObserver(private val activity: LoginPwdSmsActivity) : BaseObserver
     }
 
     override fun onSuccess(t: Any) {
-        Logger.debug("onSuccess")
-        ToastUtil.show("发送成功")
+        LogUtils.logDebug("onSuccess")
+        ToastHelper.showToast("发送成功")
         // Set before startCountDown so the first tick writes to the SMS button.
         activity.sendType = 1
         activity.startCountDown()

@@ -18,8 +18,7 @@ import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 import rx.bindActivityLifecycle
 
 import util.ActivityDataLoader
-import util.Logger
-import util.ToastUtil
+import app.util.LogUtils
 
 import dao.LoginDao
 
@@ -66,7 +65,7 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
         // are non-empty. Whitespace-only text still counts as filled, although the submitted
         // values are trimmed.
         override fun afterTextChanged(s: Editable?) {
-            Logger.debug(
+            LogUtils.logDebug(
                 "company_name = ${!TextUtils.isEmpty(mViewBinding.companyNameEdit.text)}" +
                         "industry = ${!TextUtils.isEmpty(mViewBinding.industryEdit.text)}" +
                         "PersonName = ${!TextUtils.isEmpty(mViewBinding.personNameEdit.text)}" +
@@ -126,7 +125,7 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
                     .subscribe(object : BaseObserver<Any>() {
                         // Closes the page after a successful submit.
                         override fun onSuccess(t: Any) {
-                            ToastUtil.showShort("数据已提交成功")
+                            ToastHelper.showToast("数据已提交成功")
                             finish()
                         }
 

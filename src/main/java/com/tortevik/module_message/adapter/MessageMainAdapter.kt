@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_message.R
 import com.tortevik.module_message.data.entity.MessageMainEntity
 
-import util.ScreenUtils
+import app.util.ScreenUtil as ScreenUtils
 
 //消息主页适配器
 class MessageMainAdapter(layoutResId: Int, data: MutableList<MessageMainEntity>?) :

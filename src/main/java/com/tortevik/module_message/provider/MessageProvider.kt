@@ -10,8 +10,8 @@ import com.tortevik.module_message.data.entity.MessageDetails
 import com.tortevik.module_message.ui.MessageDetailsActivity
 import com.tortevik.module_message.vmodel.MessageViewModel
 import com.tortevik.module_message.vmodel.factory.MessageModelFactory
-import dialog.StationDialog
-import network.MessageNetwork
+import dialog.MessageDetailDialog as StationDialog
+import message.MessageApi
 import message.provider.MessageDetailsProvider
 import app.message.MessageRepository
 import rx.bindLifecycle
@@ -31,7 +31,7 @@ class MessageProvider : MessageDetailsProvider {
         ActivityUtil.runMainInActivity {
             val viewModel = ViewModelProvider(
                 it,
-                MessageModelFactory(MessageRepository.get(MessageNetwork.get()))
+                MessageModelFactory(MessageRepository.getInstance(MessageApi.getInstance()))
             )[MessageViewModel::class.java]
             viewModel.fetchDetails(mapOf("id" to data.id, "type" to data.type.toString())).bindLifecycle(it)
                 .subscribe(object : BaseObserver<MessageDetails>() {

@@ -17,8 +17,8 @@ import com.tortevik.module_message.data.entity.MessageMainNumList
 import com.tortevik.module_message.databinding.FragmentMessageBinding
 import com.tortevik.module_message.vmodel.MessageViewModel
 import com.tortevik.module_message.vmodel.factory.MessageModelFactory
-import event.Events
-import network.MessageNetwork
+import app.call.CallState as Events
+import message.MessageApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.message.MessageRepository
@@ -26,7 +26,7 @@ import rx.bindLifecycle
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import utils.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 
 /**
@@ -67,7 +67,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
 
     private val viewModel by lazy {
         ViewModelProvider(
-            this, MessageModelFactory(MessageRepository.get(MessageNetwork.get()))
+            this, MessageModelFactory(MessageRepository.getInstance(MessageApi.getInstance()))
         )[MessageViewModel::class.java]
     }
 

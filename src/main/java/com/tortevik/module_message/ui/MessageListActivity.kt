@@ -21,7 +21,7 @@ import com.tortevik.module_message.vmodel.MessageViewModel
 import com.tortevik.module_message.vmodel.factory.MessageModelFactory
 import dialog.MessageDetailDialog
 import lifecycle.bindLifecycle
-import network.MessageNetwork
+import message.MessageApi
 import app.message.MessageRepository
 import app.util.LogUtils
 
@@ -44,7 +44,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
     private var page = 1
     private var mMessageList: MutableList<MessageList> = mutableListOf()
     private val viewModel: MessageViewModel by lazy {
-        ViewModelProvider(this, MessageModelFactory(MessageRepository.get(MessageNetwork.get()))).get(MessageViewModel::class.java)
+        ViewModelProvider(this, MessageModelFactory(MessageRepository.getInstance(MessageApi.getInstance()))).get(MessageViewModel::class.java)
     }
 
     override fun createViewBinding(): ActivityMessageListBinding {
@@ -70,7 +70,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
         //设置刷新加载监听
         setRefreshListener()
         //设置点击监听
-        mMessageListAdapter.i0 { adapter, _, position ->
+        mMessageListAdapter.setOnItemClickListener { adapter, _, position ->
             LogUtils.logInfo("position123456===" + position + "，，mMessageType==" + messageType)
             // The position indexes mMessageList directly, because the adapter was built on that
             // same list.
@@ -123,17 +123,17 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
             recyclerView.adapter = this
             val divider = DividerItemDecoration(this@MessageListActivity, DividerItemDecoration.VERTICAL)
             recyclerView.addItemDecoration(divider)
-            Z(R.layout.common_data_empty_view)
+            setEmptyView(R.layout.common_data_empty_view)
         }
     }
 
     private fun setRefreshListener() {
         val refreshLayout = viewBinding.refreshLayout
-        refreshLayout.H { _ ->
+        refreshLayout.setOnRefreshListener { _ ->
             LogUtils.logInfo("refresh")
             loadMessages(true)
         }
-        refreshLayout.G { _ ->
+        refreshLayout.setOnLoadMoreListener { _ ->
             LogUtils.logInfo("loadmore")
             loadMessages(false)
         }
@@ -198,15 +198,15 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
             // A page shorter than the limit is the last one: 15 items may mean more, 7 means none.
             // A null list skips both checks.
             if (t.list != null && t.list!!.size < 15) {
-                activity.viewBinding.refreshLayout.q()//没有更多数据了
+                activity.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()//没有更多数据了
             }
             // 刷新数据
             activity.mMessageListAdapter.notifyDataSetChanged()
             // 关闭刷新 or 加载
             if (isRefresh) {
-                activity.viewBinding.refreshLayout.r()
+                activity.viewBinding.refreshLayout.finishRefresh()
             } else {
-                activity.viewBinding.refreshLayout.m()
+                activity.viewBinding.refreshLayout.finishLoadMore()
             }
         }
 

@@ -22,7 +22,7 @@ import com.tortevik.module_data.user.UserInfo;
 import com.tortevik.module_message.databinding.ActivityWebChatBinding;
 
 import arouter.ARouter;
-import log.Logger;
+import app.util.LogUtils;
 import service.UserService;
 
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class WebChatActivity extends BaseActivity<ActivityWebChatBinding> {
      * 点击结束按钮
      */
     private void onFinishClicked(View view) {
-        Logger.INSTANCE.log("tvWebchatBtnFinish.finish");
+        LogUtils.INSTANCE.logDebug("tvWebchatBtnFinish.finish");
         finish();
     }
 

@@ -18,14 +18,14 @@ data class PushCallBackCallData(
     fun toCallAction(): CallAction? {    //返回拨号操作事件
         // No phone number or unknown call_type means no dial action.
         mobile ?: return null
-        val type = DialType.allTypes(dialType) ?: return null
+        val type = DialType.fromType(dialType) ?: return null
         // 选号ID与选号类型都为0时不带选号信息
         if (list_id == 0 && list_type == 0) {
             return CallAction(
-                cellPhone = mobile,
-                callType = type,
-                pageFromType = "push_call",
-                id = id
+                number = mobile,
+                dialType = type,
+                source = "push_call",
+                tag = id
             )
         }
         // Other pairs keep the selection info; list_type goes as text, e.g. 3 becomes "3".

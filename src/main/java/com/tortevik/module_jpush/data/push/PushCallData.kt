@@ -21,18 +21,18 @@ data class PushCallData(
         // No number or unknown call_type: nothing to dial.
         mobile ?: return null
 
-        val type = DialType.allTypes(dialType) ?: return null
+        val type = DialType.fromType(dialType) ?: return null
 
         // Selection info is attached only when both list_id and list_type arrived; call_id and
         // show_seconds are passed either way.
         return if (list_id == null || list_type == null) {
             CallAction(
-                cellPhone = mobile,
-                callType = type,
-                pageFromType = "push_call",
-                id = id,
-                callId = call_id,
-                showSeconds = show_seconds
+                number = mobile,
+                dialType = type,
+                source = "push_call",
+                tag = id,
+                call_id = call_id,
+                show_seconds = show_seconds
             )
         } else CallAction(mobile, type, "push_call", id, list_id, list_type, call_id, show_seconds)
     }

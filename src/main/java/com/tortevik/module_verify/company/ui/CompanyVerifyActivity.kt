@@ -45,7 +45,7 @@ import rx.bindToLifecycle
 
 import util.GpsUtils
 import util.ImageFileUtils
-import util.Logger
+import app.util.LogUtils
 
 import dialog.MessageDialog
 
@@ -160,7 +160,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - nextStepButton.lastClickTime > 300L || nextStepButton is Checkable) {
                     nextStepButton.lastClickTime = currentTimeMillis
-                    Logger.debug("mUploadVerifyPictureUrl=========$formData")
+                    LogUtils.logDebug("mUploadVerifyPictureUrl=========$formData")
                     requestLocationPermission()
                 }
             }
@@ -225,7 +225,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     }
 
     fun loadImageFromUri(uri: Uri) {
-        Logger.debug("uri======$uri")
+        LogUtils.logDebug("uri======$uri")
         // Int.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the picked image is decoded at full
         // size before upload.
         Glide.with(this)
@@ -233,7 +233,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
             .load(uri)
             .into(object : SimpleTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    Logger.debug("Glide===onResourceReady")
+                    LogUtils.logDebug("Glide===onResourceReady")
                     uploadImage(resource)
                 }
             })
@@ -262,16 +262,16 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_FINE_LOCATION
         )
-        Logger.debug("isPermissionDenie======$isPermissionDenied")
+        LogUtils.logDebug("isPermissionDenie======$isPermissionDenied")
         if (isPermissionDenied) {
-            Logger.debug("未同意授权定位权限")
+            LogUtils.logDebug("未同意授权定位权限")
             handleLocation(false)
             return
         }
         // With GPS still off, checkLocationEnabled opens the settings again under code 2 and
         // returns false. handleLocation(true) runs here only if GPS came on in between.
         if (!GpsUtils.isGpsOpen() && requestCode == 1) {
-            Logger.debug("未打开GPS开关")
+            LogUtils.logDebug("未打开GPS开关")
             if (checkLocationEnabled()) {
                 handleLocation(true)
             }
@@ -376,7 +376,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
         // carrying the file's own name.
         val file = ImageFileUtils.saveBitmap(bitmap)
         val requestBody = file.asRequestBody(octetMediaType)
-        Logger.debug("file========" + file.path)
+        LogUtils.logDebug("file========" + file.path)
 
         // photoType is set by the add-image button before the picker opens. It is read again when
         // the response arrives, so it must still hold that value when the response is handled.
@@ -387,7 +387,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
             4 -> "legal_person_photo"
             else -> ""
         }
-        Logger.debug("====================================================")
+        LogUtils.logDebug("====================================================")
         viewModel.uploadImage(MultipartBody.Part.createFormData(keyName, file.name, requestBody))
             .bindToLifecycle(this)
             .subscribe(object : BaseObserver<JsonObject>() {
@@ -504,14 +504,14 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     private fun requestLocationPermission() {
         val request = object : PermissionRequest2() {
             override fun onGranted() {
-                Logger.debug("requestPermission================onGranted")
+                LogUtils.logDebug("requestPermission================onGranted")
                 if (checkLocationEnabled()) {
                     handleLocation(true)
                 }
             }
 
             override fun onNeverAsk(): Boolean {
-                Logger.debug("requestPermission================onNeverAsk")
+                LogUtils.logDebug("requestPermission================onNeverAsk")
                 showPermissionSettingsDialog()
                 return true
             }
@@ -577,7 +577,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
                 // This loading dialog is closed by the upload observer's disLoadingDialog
                 // override.
                 showLoadingDialog("资料验证中")
-                Logger.debug("uri========$it")
+                LogUtils.logDebug("uri========$it")
 
                 loadImageFromUri(it)
 

@@ -11,6 +11,6 @@ import retrofit2.http.POST
  */
 interface AuthService {
     @FormUrlEncoded
-    @POST("user/jpushAliasLog")
+    @POST("user/pushAliasStatus")
     fun postRequest(@FieldMap map: Map<String, @JvmSuppressWildcards String>): Observable<BaseResponse<Any>>
 }

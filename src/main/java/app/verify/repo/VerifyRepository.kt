@@ -50,4 +50,8 @@ class VerifyRepository {
     fun verifyThreeElements(params: Map<String, String>): Observable<BaseResponse<ThreeElementsVerifyEntity>> {
         return getService().verifyThreeElements(params)
     }
+
+    fun verifyPrecheck(): Observable<BaseResponse<Any>> = getService().verifyPrecheck()
+
+    fun qrCodeLogin(): Observable<BaseResponse<Any>> = getService().qrCodeLogin()
 }

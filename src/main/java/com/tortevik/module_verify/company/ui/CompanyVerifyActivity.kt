@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import b3.b
 import b3.h
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -60,7 +59,6 @@ import permission.PermissionRequest2
 import permission.PermissionUtils
 
 @AndroidEntryPoint
-@Route(path = "/activity_company_verify/verify")
 class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadIdcardBinding>() {
 
     private var businessLicenseUploaded = false

@@ -8,10 +8,15 @@ import android.view.KeyEvent
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.sl.utakephoto.exception.TakeException
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
 import com.tortevik.module_common.common.CommonHintDialog
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.ktx.isEmptyString
@@ -28,9 +33,8 @@ import com.tortevik.module_verify.company.data.vmodel.CompanyVerifyViewModel
 import com.tortevik.module_verify.company.data.vmodel.factory.CompanyVerifyModelFactory
 import com.tortevik.module_verify.databinding.VerifyActivityCompanyVerifyStepBinding
 import com.tortevik.module_verify.employee.base.VerifyActivityHelper
-import helper.KeyboardUtil
-import helper.RxHelper
-import network.ServiceCreator
+import common.ktx.hideKeyboard
+import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -68,9 +72,7 @@ class CompanyVerifyStepActivity :
         ViewModelProvider(
             this,
             CompanyVerifyModelFactory(
-                AuthDataRepository.getInstance(
-                    ServiceCreator.create()
-                )
+                AuthDataRepository.getInstance()
             )
         )[CompanyVerifyViewModel::class.java]
     }
@@ -80,8 +82,8 @@ class CompanyVerifyStepActivity :
         intent.getSerializableExtra("extra_qrcode_data")
     }
 
-    private val photoCallback = object : g3.b_2 {
-        override fun c(uri: MutableList<Uri>?) {
+    private val photoCallback = object : ITakePhotoResult {
+        override fun takeSuccess(uri: MutableList<Uri>?) {
             // Only the first Uri is used. A null list returns before the loading dialog is shown.
             logError("${tag}takePictureResult takeSuccess() 获取到的图片 Uri 为 ${uri?.get(0)}")
             val uri = uri?.get(0) ?: return
@@ -93,10 +95,10 @@ class CompanyVerifyStepActivity :
 
         // Failure and cancel are ignored, so no loading dialog has been opened that would need
         // closing.
-        override fun a(ex: TakeException?) {
+        override fun takeFailure(ex: TakeException?) {
         }
 
-        override fun b() {
+        override fun takeCancel() {
         }
     }
 
@@ -293,30 +295,30 @@ class CompanyVerifyStepActivity :
         showStep(1)
         //第一步，营业执照
         if (authData.business_license.isNotEmptyString()) {
-            h0.b_2.v(this).u(authData.business_license)
-                .w0(mViewBinding.ivBusinessLicense)
+            Glide.with(this).load(authData.business_license)
+                .into(mViewBinding.ivBusinessLicense)
             mViewBinding.etCompanyName.setText(authData.company_name)
             mViewBinding.etBusinessLicenseCode.setText(authData.business_license_code)
             mViewBinding.etLegalPerson.setText(authData.legal_person)
         }
         //第二步，身份证
         if (authData.card_f.isNotEmptyString()) {
-            h0.b_2.v(this).u(authData.card_f)
-                .w0(mViewBinding.ivCardF)
+            Glide.with(this).load(authData.card_f)
+                .into(mViewBinding.ivCardF)
             mViewBinding.etTruename.setText(authData.truename)
             mViewBinding.etIdcard.setText(authData.idcard)
         }
         if (authData.card_b.isNotEmptyString()) {
-            h0.b_2.v(this).u(authData.card_b)
-                .w0(mViewBinding.ivCardB)
+            Glide.with(this).load(authData.card_b)
+                .into(mViewBinding.ivCardB)
         }
 
         //第三步，委托书照片
         if (authData.auth_type == 2 && authData.legal_person_photo.isNotEmptyString()) {
             // The step-three images and text are shown only for auth_type 2, but the legal_*
             // params below are copied whatever the auth_type.
-            h0.b_2.v(this).u(authData.legal_person_photo)
-                .w0(mViewBinding.ivLegalPersonPhoto)
+            Glide.with(this).load(authData.legal_person_photo)
+                .into(mViewBinding.ivLegalPersonPhoto)
             mViewBinding.etAuthorizerCompanyName.setText(authData.company_name)
             mViewBinding.etLegalName.setText(authData.legal_name)
             mViewBinding.etLegalCard.setText(authData.legal_card)
@@ -633,13 +635,13 @@ class CompanyVerifyStepActivity :
     private fun loadPickedUri(uri: Uri) {
         //加载 Uri 地址对应的图片
         logError("${tag}loadGalleryBitmap() 被调用 Uri 为 $uri")
-        h0.b_2.v(this)
-            .j()
-            .z0(uri)
-            .t0(object : e1.g<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
-                override fun a(
+        Glide.with(this)
+            .asBitmap()
+            .load(uri)
+            .into(object : SimpleTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+                override fun onResourceReady(
                     resource: Bitmap,
-                    transition: f1.b_2<in Bitmap?>?
+                    transition: Transition<in Bitmap?>?
                 ) {
                     logError("${tag}loadGalleryBitmap() onResourceReady() 图片已经加载好 resource = $resource")
                     // The loaded bitmap is passed on to uploadPicture, which reads uploadType at
@@ -725,9 +727,9 @@ class CompanyVerifyStepActivity :
                                     BusinessLicenseEntity::class.java
                                 )
                                 if (data != null) {
-                                    h0.b_2.v(this@CompanyVerifyStepActivity)
-                                        .u(data.url)
-                                        .w0(mViewBinding.ivBusinessLicense)
+                                    Glide.with(this@CompanyVerifyStepActivity)
+                                        .load(data.url)
+                                        .into(mViewBinding.ivBusinessLicense)
 
                                     mViewBinding.etCompanyName.setText(data.data_arr.company_name)
                                     mViewBinding.etBusinessLicenseCode.setText(data.data_arr.business_license_code)
@@ -750,9 +752,9 @@ class CompanyVerifyStepActivity :
                                     CardFEntity::class.java
                                 )
                                 if (data != null) {
-                                    h0.b_2.v(this@CompanyVerifyStepActivity)
-                                        .u(data.url)
-                                        .w0(mViewBinding.ivCardF)
+                                    Glide.with(this@CompanyVerifyStepActivity)
+                                        .load(data.url)
+                                        .into(mViewBinding.ivCardF)
                                     mViewBinding.etTruename.setText(data.name)
                                     mViewBinding.etIdcard.setText(data.card)
 
@@ -774,9 +776,9 @@ class CompanyVerifyStepActivity :
                                     CardBEntity::class.java
                                 )
                                 if (data != null) {
-                                    h0.b_2.v(this@CompanyVerifyStepActivity)
-                                        .u(data.url)
-                                        .w0(mViewBinding.ivCardB)
+                                    Glide.with(this@CompanyVerifyStepActivity)
+                                        .load(data.url)
+                                        .into(mViewBinding.ivCardB)
 
                                     // The back of the ID card gives only an image URL. Name and
                                     // number come from the front (type 2).
@@ -796,9 +798,9 @@ class CompanyVerifyStepActivity :
                                     LegalPersonEntity::class.java
                                 )
                                 if (data != null) {
-                                    h0.b_2.v(this@CompanyVerifyStepActivity)
-                                        .u(data.url)
-                                        .w0(mViewBinding.ivLegalPersonPhoto)
+                                    Glide.with(this@CompanyVerifyStepActivity)
+                                        .load(data.url)
+                                        .into(mViewBinding.ivLegalPersonPhoto)
 
                                     mViewBinding.etAuthorizerCompanyName.setText(data.data_arr.company_name)
                                     // The OCR legal_person of the authorization letter goes into
@@ -847,15 +849,15 @@ class CompanyVerifyStepActivity :
         // The index follows the order of the dialog items: 0 is "照片", 1 is "拍照".
         when (which) {
             0 -> {
-                g3.h.g(this)
-                    .m()
-                    .g(photoCallback)
+                UTakePhoto.with(this)
+                    .openAlbum()
+                    .build(photoCallback)
             }
 
             1 -> {
-                g3.h.g(this)
-                    .o()
-                    .g(photoCallback)
+                UTakePhoto.with(this)
+                    .openCamera()
+                    .build(photoCallback)
             }
         }
     }
@@ -873,7 +875,7 @@ class CompanyVerifyStepActivity :
 
     override fun onDestroy() {
         // The keyboard is hidden before super.onDestroy while the view tree still exists.
-        KeyboardUtil.hideKeyboard(mViewBinding.root)
+        mViewBinding.root.hideKeyboard()
 
         super.onDestroy()
     }

@@ -6,7 +6,10 @@ import android.os.SystemClock
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import b4.c
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult
 import app.call.CallState
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
@@ -16,11 +19,9 @@ import com.tortevik.module_verify.employee.dialog.AutoCountDownDialog
 import com.tortevik.module_verify.employee.ui.ShowVerifyResultActivity
 import com.tortevik.module_verify.employee.vmodel.VerifyViewModel
 import com.tortevik.module_verify.employee.vmodel.factory.VerifyModelFactory
-import db.VerifyDao
 import app.dialog2.HintDialog
-import network.VerifyNetwork
-import repository.VerifyRepository
-import rx.RxHelper
+import app.verify.repo.VerifyRepository
+import common.ktx.RxHelper
 import app.util.LogUtils
 import app.util.ToastHelper
 
@@ -49,7 +50,7 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
      * Built on first access, so the repository and factory are created once per activity instance.
      */
     protected val verifyViewModel by lazy {
-        val factory = VerifyModelFactory(VerifyRepository.getInstance(VerifyDao(), VerifyNetwork.getInstance()))
+        val factory = VerifyModelFactory(VerifyRepository.getInstance())
         ViewModelProvider(this, factory)[VerifyViewModel::class.java]
     }
 
@@ -264,22 +265,22 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
         }
     }
 
-    private var faceCallback: a4.a_2? = object : a4.a_2 {
+    private var faceCallback: WbCloudFaceVerifyLoginListener? = object : WbCloudFaceVerifyLoginListener {
 
-        override fun a(error: b4.b_2?) {
+        override fun onLoginFailed(error: WbFaceError?) {
             dismissLoading()
             LogUtils.logInfo("启动人脸识别失败==" + error.toString())
 
             if (error == null) {
                 ToastHelper.showToast("启动人脸识别失败[2]")
-            } else if (TextUtils.equals(error.b(), "WBFaceErrorDomainParams")) {
+            } else if (TextUtils.equals(error.domain, "WBFaceErrorDomainParams")) {
                 ToastHelper.showToast("启动人脸识别失败,传入参数有误")
             } else {
                 ToastHelper.showToast("启动人脸识别失败[3]")
             }
         }
 
-        override fun b() {
+        override fun onLoginSuccess() {
             // After onDestroy faceConfig is null, so a late callback fetches nothing.
             if (faceConfig == null) return
             LogUtils.logInfo("正在开启人脸识别")
@@ -289,10 +290,10 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
     }
 
 
-    var faceConfig: a4.b_2? = a4.b_2 { result -> onFaceResult(result) }
+    var faceConfig: WbCloudFaceVerifyResultListener? = WbCloudFaceVerifyResultListener { result -> onFaceResult(result) }
         private set
 
-    private fun uploadVerifyResult(result: c) {
+    private fun uploadVerifyResult(result: WbFaceVerifyResult) {
 
         val params: MutableMap<String, String?> = mutableMapOf()
 
@@ -303,15 +304,15 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
             params["truename"] = noSelfName
             params["idcard"] = noSelfIdCard
         }
-        params["order_no"] = result.b()
-        params["status"] = if (result.d()) "1" else "2"
+        params["order_no"] = result.orderNo
+        params["status"] = if (result.isSuccess) "1" else "2"
 
         if (!TextUtils.isEmpty(logId)) {
             // log_id is sent only when the parameter request returned a non-empty one.
             params["log_id"] = logId
         }
 
-        // For a result whose d() is false, RetryObserver reruns the status query once this upload
+        // For a failed result (isSuccess false), RetryObserver reruns the status query once this upload
         // succeeds.
         RxHelper.bindToLifecycle(verifyViewModel.submitVerify(params), this).subscribe(RetryObserver(result, this))
 
@@ -336,7 +337,7 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
         startActivityForResult(intent,11010)
     }
 
-    private fun onFaceResult(result: c?) {
+    private fun onFaceResult(result: WbFaceVerifyResult?) {
         LogUtils.logInfo("人脸识别返回结果：$result")
         if (result == null) {
             navigateToFailure("人脸识别结果为空")
@@ -346,9 +347,9 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
         // Every non-null result is uploaded before navigation; a null result is never uploaded.
         uploadVerifyResult(result)
 
-        if (!result.d()) {
-            val error = result.a() ?: return navigateToFailure("人脸识别失败[1]")
-            val tip = error.a()
+        if (!result.isSuccess) {
+            val error = result.error ?: return navigateToFailure("人脸识别失败[1]")
+            val tip = error.reason
             navigateToFailure(tip)
 
         } else {

@@ -25,10 +25,11 @@ import com.tortevik.module_user.help.UserHelper
 import com.tortevik.module_verify.R
 import com.tortevik.module_verify.databinding.VerifyActivityInputIdcardBinding
 import com.tortevik.module_verify.employee.data.entity.ThreeElementsVerifyEntity
+import com.tortevik.module_verify.employee.vmodel.VerifyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InputIDCardActivity : BaseVerifyActivity<InputIDCardViewModel, VerifyActivityInputIdcardBinding>() {
+class InputIDCardActivity : BaseVerifyActivity<VerifyViewModel, VerifyActivityInputIdcardBinding>() {
 
 
     private var channelCode3 = "4"

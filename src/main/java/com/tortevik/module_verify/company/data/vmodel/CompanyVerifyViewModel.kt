@@ -10,7 +10,7 @@ import company.auth.AuthDataRepository
 
 import io.reactivex.Observable
 
-import okhttp3.h
+import okhttp3.MultipartBody
 
 /**
  * Keeps no state; each call passes straight to the repository.
@@ -20,14 +20,14 @@ open class CompanyVerifyViewModel(val repository: AuthDataRepository) : ViewMode
     /**
      * 获取认证资料
      */
-    fun fetchAuthData(): Observable<BaseResponse<AuthDataInfo>>{
+    fun getAuthData(): Observable<BaseResponse<AuthDataInfo>>{
         return repository.fetchAuthData()
     }
 
     /**
      * Upload a file part
      */
-    fun uploadFile(part: h.c): Observable<BaseResponse<JsonObject>> {
+    fun uploadImage(part: MultipartBody.Part): Observable<BaseResponse<JsonObject>> {
         // The response body stays a raw JsonObject, so callers read its fields themselves.
         return repository.uploadAuthImage(part)
     }

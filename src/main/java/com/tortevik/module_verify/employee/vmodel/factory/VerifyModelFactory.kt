@@ -3,7 +3,7 @@ package com.tortevik.module_verify.employee.vmodel.factory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tortevik.module_verify.employee.vmodel.VerifyViewModel
-import verifyrepository.VerifyRepository
+import app.verify.repo.VerifyRepository
 
 class VerifyModelFactory(
     val repository: VerifyRepository

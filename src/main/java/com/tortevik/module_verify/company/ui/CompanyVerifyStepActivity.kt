@@ -38,7 +38,9 @@ import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import com.tortevik.module_common.data.network.ServiceCreator
 import company.auth.AuthDataRepository
+import verify.VerifyApi
 import app.util.ActionThrottle
 import app.util.BitmapSaver
 import app.util.ToastHelper
@@ -72,7 +74,9 @@ class CompanyVerifyStepActivity :
         ViewModelProvider(
             this,
             CompanyVerifyModelFactory(
-                AuthDataRepository.getInstance()
+                AuthDataRepository.getInstance(
+                    ServiceCreator().create(VerifyApi::class.java)
+                )
             )
         )[CompanyVerifyViewModel::class.java]
     }
@@ -210,7 +214,7 @@ class CompanyVerifyStepActivity :
 
     }
 
-    override fun onVerifyResult(success: Boolean) {
+    override fun retryVerify(success: Boolean) {
 
     }
 

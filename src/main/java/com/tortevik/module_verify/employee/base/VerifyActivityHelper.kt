@@ -155,7 +155,7 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
         // parameters.
         if (faceLogNum == 0 && !handFree) {
             val hintDialog = HintDialog(this, "每个身份证24小时之内只有6次验证机会，验证失败需等待24小时后才能再次使用")
-            hintDialog.setDHintListener(dialogListener)
+            hintDialog.listener = dialogListener
             hintDialog.show()
             return
         }
@@ -198,7 +198,7 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
 
         if (faceLogNum == 0 && !handFree) {
             val hintDialog = HintDialog(this, "每个身份证24小时之内只有6次验证机会，验证失败需等待24小时后才能再次使用")
-            hintDialog.setDHintListener(dialogListener)
+            hintDialog.listener = dialogListener
             hintDialog.show()
             return
         }
@@ -295,7 +295,7 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
 
     private fun uploadVerifyResult(result: WbFaceVerifyResult) {
 
-        val params: MutableMap<String, String?> = mutableMapOf()
+        val params: MutableMap<String, String> = mutableMapOf()
 
         if (verifyMode == 1) {
             params["truename"] = name
@@ -309,7 +309,7 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
 
         if (!TextUtils.isEmpty(logId)) {
             // log_id is sent only when the parameter request returned a non-empty one.
-            params["log_id"] = logId
+            params["log_id"] = logId!!
         }
 
         // For a failed result (isSuccess false), RetryObserver reruns the status query once this upload

@@ -23,7 +23,7 @@ class AccreditAgreementActivity : BaseHtmlActivity() {
         super.onWebViewCreated(webView)
     }
 
-    fun getParams(): Params? {
+    fun getAgreementParams(): Params? {
         return params
     }
 
@@ -46,7 +46,7 @@ class AccreditAgreementActivity : BaseHtmlActivity() {
         }
 
         private fun loadBookContent(activity: AccreditAgreementActivity) {
-            activity.mBinding().webView.loadUrl("javascript:getBookContent('${escapeJs(getParams()?.userName)}', '${escapeJs(getParams()?.userCard)}', '${escapeJs(getParams()?.userCardLable)}', '${escapeJs(getParams()?.employName)}', '${escapeJs(getParams()?.employCard)}')")
+            activity.mBinding().webView.loadUrl("javascript:getBookContent('${escapeJs(getAgreementParams()?.userName)}', '${escapeJs(getAgreementParams()?.userCard)}', '${escapeJs(getAgreementParams()?.userCardLable)}', '${escapeJs(getAgreementParams()?.employName)}', '${escapeJs(getAgreementParams()?.employCard)}')")
         }
 
 

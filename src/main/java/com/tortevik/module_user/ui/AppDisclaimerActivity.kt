@@ -67,7 +67,7 @@ class AppDisclaimerActivity : BaseActivity<ActivityMyDisclaimerBinding>() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            LoadingView.showLoading(this@AppDisclaimerActivity)
+            this@AppDisclaimerActivity.showLoading()
         }
 
         // Keeps every navigation inside this WebView

@@ -139,7 +139,7 @@ class UpdatePwdActivity : BaseActivity<ActivityMyUpdatePwdBinding>() {
     private fun showPwdFailureHint() {
         val drawable_angular_failure_hint = ResourceUtil.getDrawable(
             R.drawable.common_ic_update_pwd_angular_failure_hint
-        )
+        )!!
         // setCompoundDrawables draws with the drawable's current bounds. Without these bounds the
         // icon would have zero size and not appear.
         drawable_angular_failure_hint.setBounds(

@@ -5,7 +5,7 @@ import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_data.user.UrlBean
 import io.reactivex.Observable
 import okhttp3.MultipartBody
-import repository.MyRepository
+import userrepository.MyRepository
 
 /**
  * Pass-through: each call returns the repository's Observable unchanged, so callers own

@@ -5,14 +5,14 @@ import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_data.call.CallCustomerInformationBean
 import com.tortevik.module_user.data.entity.AgreementData
 import io.reactivex.Observable
-import repository.UserRepository
+import data.api.general.UserRepository
 
 /**
  * Stateless; callers subscribe to the returned Observables and handle their threading and
  * disposal.
  */
 open class UserViewModel (private val repository: UserRepository) : ViewModel(){
-    fun fetchAgreement(): Observable<BaseResponse<AgreementData>> = repository.fetchAgreement()
+    fun fetchAgreement(): Observable<BaseResponse<AgreementData>> = repository.getUserAgreement()
 
-    fun fetchCustomerInfo(requestBody: Map<String, String>): Observable<BaseResponse<CallCustomerInformationBean>> = repository.fetchCustomerInfo(requestBody)
+    fun fetchCustomerInfo(requestBody: Map<String, String>): Observable<BaseResponse<CallCustomerInformationBean>> = repository.getCallCustomerInfo(requestBody)
 }

@@ -16,7 +16,7 @@ class EditMenuPermissionRepository {
      */
     @SuppressLint("CheckResult")
     fun loadMenuList(callback: ((d: Data?) -> Unit)?){
-        api.menuList()
+        api.getMenuList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

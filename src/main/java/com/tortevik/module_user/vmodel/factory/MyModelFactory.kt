@@ -3,7 +3,7 @@ package com.tortevik.module_user.vmodel.factory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tortevik.module_user.vmodel.MyViewModel
-import repository.MyRepository
+import userrepository.MyRepository
 
 class MyModelFactory(private val repository: MyRepository):ViewModelProvider.NewInstanceFactory(){
     override fun <T:ViewModel>create(modelClass:Class<T>):T{

@@ -3,7 +3,7 @@ package com.tortevik.module_user.vmodel.factory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tortevik.module_user.vmodel.UserViewModel
-import repository.UserRepository
+import data.api.general.UserRepository
 
 class UserModelFactory: ViewModelProvider.NewInstanceFactory() {
     /**
@@ -11,7 +11,7 @@ class UserModelFactory: ViewModelProvider.NewInstanceFactory() {
      */
     lateinit var repository: UserRepository
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return UserViewModel(repository) as T
     }
 }

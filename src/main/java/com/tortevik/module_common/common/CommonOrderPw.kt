@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.tortevik.module_common.adapter.CommonOrderPwAdapter
 import com.tortevik.module_common.databinding.CommonPwOrderBinding
 import com.tortevik.module_common.ktx.logError
-import keyboard.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 
@@ -40,7 +40,9 @@ abstract class CommonOrderPw(context: Context) : PopupWindow(
         }
     }
 
-    abstract fun setupAdapter(adapter: CommonOrderPwAdapter)
+    // Subclasses fill the adapter in one of these two.
+    open fun setupAdapter(adapter: CommonOrderPwAdapter) = initData(adapter)
+    open fun initData(adapter: CommonOrderPwAdapter) {}
 
     private val adapterLazy: Lazy<CommonOrderPwAdapter> = lazy {
         // Runs on first access, which happens in init, so an override of setupAdapter runs before

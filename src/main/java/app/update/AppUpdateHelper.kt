@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import com.tortevik.module_common.business.data.entity.AppUpdateData
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
-import app.api.ApiProvider
-import app.rx.RxHelper
+import api.ApiProvider
+import common.ktx.RxHelper
 
 /**
  * app版本更新辅助类
@@ -22,6 +22,9 @@ object AppUpdateHelper {
         RxHelper.bindLifecycle(call,activity)
             .subscribe(AppUpdateObserver(success,error))
     }
+
+    fun checkAppUpdate(activity: FragmentActivity, success: (appUpdateData: AppUpdateData) -> Unit, error: () -> Unit) =
+        fetchAppUpdate(activity, success, error)
 
     /**
      * Network failures and server failures both reach the same error callback with no details.

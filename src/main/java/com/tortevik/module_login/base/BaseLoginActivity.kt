@@ -31,9 +31,9 @@ import permission.PermissionRequest2
 import permission.PermissionUtils
 import utils.AccountStore
 import utils.GpsUtils
-import app.util.LogUtils
+import app.util.LogUtils as Logger
 import utils.ResourceHelper
-import app.util.ToastHelper
+import app.util.ToastHelper as ToastUtil
 
 /**
  * 登录模块基类
@@ -68,7 +68,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
 
 
     override fun initView(){
-        LogUtils.logDebug("setAgreementView()=======${getAgreementTextView()}")
+        Logger.log("setAgreementView()=======${getAgreementTextView()}")
 
         getAgreementTextView()?.let {
             setAgreementSpans(it)
@@ -95,7 +95,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                LogUtils.logDebug("ClickableSpan======updateDrawState")
+                Logger.log("ClickableSpan======updateDrawState")
                 ds.color = ResourceHelper.getColor(R.color.colorPrimary)
                 // Links get the primary color with no underline.
                 ds.isUnderlineText = false
@@ -125,7 +125,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
      */
     protected fun checkAgreementChecked(cb: CheckBox): Boolean {
         if (!cb.isChecked) {
-            ToastHelper.showToast("请先阅读并同意协议")
+            ToastUtil.show("请先阅读并同意协议")
             return false
         }
         return true
@@ -153,7 +153,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
      */
     @SuppressLint("WrongConstant")
     protected fun onLoginSuccess(data: LoginData){
-        LogUtils.logDebug("data===$data")
+        Logger.log("data===$data")
         // Captured before navigating. onArrival finishes these screens only once main has arrived.
         val activities = AccountStore.getActivities()
 
@@ -200,7 +200,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
         return object : PermissionDialog.OnDialogClickListener {
             override fun onConfirm() {
                 // 如果用户选择“去设置”，引导用户去应用设置中打开定位权限
-                LogUtils.logDebug( "onConfirm")
+                Logger.log( "onConfirm")
                 var intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 var uri: Uri = Uri.fromParts("package", packageName, null)
                 intent!!.setData(uri)
@@ -245,7 +245,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
         // GPS prompt and the result comes back through onActivityResult.
         val callback = object : PermissionRequest2() {
             override fun onGranted() {
-                LogUtils.logDebug("requestPermission================onGranted")
+                Logger.log("requestPermission================onGranted")
                 if (judgeStartLocation()) {
                     proceedWithLocation(true)
                 }
@@ -253,7 +253,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
 
             // 当用户勾选了“不再提示”后
             override fun onNeverAsk(): Boolean {
-                LogUtils.logDebug("requestPermission================onNeverAsk")
+                Logger.log("requestPermission================onNeverAsk")
                 showSettingsDialog()
                 return true
             }
@@ -267,7 +267,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
     }
      override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.logDebug( "onActivityResult===$requestCode")
+        Logger.log( "onActivityResult===$requestCode")
         // Code 1 returns from the app settings page, and code 2 returns from the GPS prompt.
         when (requestCode) {
             // 如果是从用户选择去设置返回的，需要重新校验
@@ -275,15 +275,15 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
                 val isPermissionDenie = !PermissionUtils.hasPermissions(
                     BaseApplication.instance, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                 )
-                LogUtils.logDebug( "isPermissionDenie======$isPermissionDenie")
+                Logger.log( "isPermissionDenie======$isPermissionDenie")
                 if (isPermissionDenie) {
-                    LogUtils.logDebug( "未同意授权定位权限")
+                    Logger.log( "未同意授权定位权限")
                     proceedWithLocation(false)
                 } else {
                     // When returning from settings with GPS still off, judgeStartLocation opens
                     // the GPS prompt. The flow then continues under code 2.
                     if (!GpsUtils.isGpsEnabled() && requestCode == 1) {
-                        LogUtils.logDebug( "未打开GPS开关")
+                        Logger.log( "未打开GPS开关")
                         if (judgeStartLocation()) {
                             // 启动定位
                             proceedWithLocation(true)

@@ -21,8 +21,8 @@ import ext.bindLifecycle
 import network.LoginNetwork
 import repository.LoginRepository
 import utils.CountDownHelper
-import app.util.LogUtils
-import app.util.ToastHelper
+import app.util.LogUtils as Logger
+import app.util.ToastHelper as ToastUtil
 
 /**
  * 忘记密码页面
@@ -248,11 +248,11 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
           if (activity.counting && !TextUtils.equals("语音验证码",
                         activity.binding.tvVoiceCode.text)
           ) {
-            ToastHelper.showToast("请等待语音验证码倒计时结束，再重新点击发送!")
+            ToastUtil.show("请等待语音验证码倒计时结束，再重新点击发送!")
           } else if (!TextUtils.isEmpty(activity.binding.etMobile.text.toString())
               && !activity.binding.btnSendCode.isEnabled
           ) {
-            ToastHelper.showToast("请等待短信验证码倒计时结束，再发送语音验证码!")
+            ToastUtil.show("请等待短信验证码倒计时结束，再发送语音验证码!")
           } else {
             val mobile = activity.binding.etMobile.text.toString()
             activity.withLoading(
@@ -284,7 +284,7 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
     }
 
     override fun onSuccess(t: Any) {
-      ToastHelper.showToast("发送成功")
+      ToastUtil.show("发送成功")
       activity.step = 1
       activity.startCountdown()
     }
@@ -328,7 +328,7 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
     }
 
     override fun onSuccess(t: Any) {
-      ToastHelper.showToast("发送成功")
+      ToastUtil.show("发送成功")
       activity.step = 2
       activity.startCountdown()
     }
@@ -338,7 +338,7 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    LogUtils.logDebug("ForgetPasswordActivity==== onActivityResult====>$resultCode")
+    Logger.log("ForgetPasswordActivity==== onActivityResult====>$resultCode")
     // Only resultCode 1200 closes this screen. The request code is not checked, so any child
     // returning 1200 ends it.
     when (resultCode) {

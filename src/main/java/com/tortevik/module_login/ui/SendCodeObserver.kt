@@ -1,12 +1,12 @@
 package com.tortevik.module_login.ui
 
 import com.tortevik.module_common.data.network.BaseObserver
-import app.util.LogUtils
-import app.util.ToastHelper
+import app.util.LogUtils as Logger
+import app.util.ToastHelper as ToastUtil
 
 class SendCodeObserver(private val activity: LoginPwdSmsActivity) : BaseObserver<Any>() {
     override fun disLoadingDialog() {
-        LogUtils.logDebug("disLoadingDialog")
+        Logger.debug("disLoadingDialog")
         super.disLoadingDialog()
         activity.dismissLoading()
         // Gives the send button back whenever this hook dismisses the loading dialog.
@@ -20,8 +20,8 @@ class SendCodeObserver(private val activity: LoginPwdSmsActivity) : BaseObserver
     }
 
     override fun onSuccess(t: Any) {
-        LogUtils.logDebug("onSuccess")
-        ToastHelper.showToast("发送成功")
+        Logger.debug("onSuccess")
+        ToastUtil.show("发送成功")
         // Set before startCountDown so the first tick writes to the SMS button.
         activity.sendType = 1
         activity.startCountDown()

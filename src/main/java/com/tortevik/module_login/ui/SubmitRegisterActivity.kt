@@ -18,7 +18,8 @@ import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 import rx.bindActivityLifecycle
 
 import util.ActivityDataLoader
-import app.util.LogUtils
+import app.util.LogUtils as Logger
+import app.util.ToastHelper as ToastUtil
 
 import dao.LoginDao
 
@@ -65,7 +66,7 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
         // are non-empty. Whitespace-only text still counts as filled, although the submitted
         // values are trimmed.
         override fun afterTextChanged(s: Editable?) {
-            LogUtils.logDebug(
+            Logger.debug(
                 "company_name = ${!TextUtils.isEmpty(mViewBinding.companyNameEdit.text)}" +
                         "industry = ${!TextUtils.isEmpty(mViewBinding.industryEdit.text)}" +
                         "PersonName = ${!TextUtils.isEmpty(mViewBinding.personNameEdit.text)}" +
@@ -125,7 +126,7 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
                     .subscribe(object : BaseObserver<Any>() {
                         // Closes the page after a successful submit.
                         override fun onSuccess(t: Any) {
-                            ToastHelper.showToast("数据已提交成功")
+                            ToastUtil.show("数据已提交成功")
                             finish()
                         }
 

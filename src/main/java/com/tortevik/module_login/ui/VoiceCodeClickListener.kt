@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Checkable
 import com.tortevik.module_common.ktx.lastClickTime
 import loading.show
-import app.util.ToastHelper
+import app.util.ToastHelper as ToastUtil
 
 class VoiceCodeClickListener(
     private val target: View,
@@ -25,10 +25,10 @@ class VoiceCodeClickListener(
                     activity.mViewBinding.voiceCodeText.text
                 )
             ) {
-                ToastHelper.showToast("请等待语音验证码倒计时结束，再重新点击发送!")
+                ToastUtil.show("请等待语音验证码倒计时结束，再重新点击发送!")
                 return
             } else if (!TextUtils.isEmpty(activity.mViewBinding.accountNumEdit.text.toString()) && !activity.mViewBinding.sendCodeButton.isEnabled) {
-                ToastHelper.showToast("请等待短信验证码倒计时结束，再发送语音验证码!")
+                ToastUtil.show("请等待短信验证码倒计时结束，再发送语音验证码!")
                 return
             } else {
                 val phone = activity.mViewBinding.accountNumEdit.text.toString()

@@ -1,7 +1,7 @@
 package com.tortevik.module_login.ui
 
 import com.tortevik.module_common.data.network.BaseObserver
-import app.util.ToastHelper
+import app.util.ToastHelper as ToastUtil
 
 class VoiceCodeObserver(private val activity: LoginPwdSmsActivity) : BaseObserver<Any>() {
     override fun disLoadingDialog() {
@@ -17,7 +17,7 @@ class VoiceCodeObserver(private val activity: LoginPwdSmsActivity) : BaseObserve
     }
 
     override fun onSuccess(t: Any) {
-        ToastHelper.showToast("发送成功")
+        ToastUtil.show("发送成功")
         // Set before startCountDown so ticks relabel the voice text, not the SMS button.
         activity.sendType = 2
         activity.startCountDown()

@@ -55,7 +55,7 @@ public class WebChatActivity extends BaseActivity<ActivityWebChatBinding> {
      * 点击结束按钮
      */
     private void onFinishClicked(View view) {
-        LogUtils.INSTANCE.logDebug("tvWebchatBtnFinish.finish");
+        LogUtils.INSTANCE.log("tvWebchatBtnFinish.finish");
         finish();
     }
 

@@ -10,7 +10,7 @@ import androidx.customview.widget.ViewDragHelper
 
 import com.tortevik.module_message.R
 
-import app.util.LogUtils
+import app.util.LogUtils as Logger
 
 class DragHelperView @JvmOverloads constructor (
   context: Context,
@@ -27,10 +27,10 @@ class DragHelperView @JvmOverloads constructor (
   private val dragCallback = object : ViewDragHelper.Callback() {
     override fun tryCaptureView(child: View, pointerId: Int): Boolean {
       if (child.id == R.id.tv_webchat_btn_finish) {
-        LogUtils.logDebug("tryCaptureView======child====$child,===${child.id == R.id.tv_webchat_btn_finish}")
+        Logger.log("tryCaptureView======child====$child,===${child.id == R.id.tv_webchat_btn_finish}")
         return child.id == R.id.tv_webchat_btn_finish
       }
-      LogUtils.logDebug("tryCaptureView======child====$child,===${child.id == R.id.tv_webchat_btn_finish}")
+      Logger.log("tryCaptureView======child====$child,===${child.id == R.id.tv_webchat_btn_finish}")
       return child.id == R.id.tv_webchat_btn_finish
     }
 
@@ -42,7 +42,7 @@ class DragHelperView @JvmOverloads constructor (
     // Keeps the child inside the parent: height 800, child 100, paddingTop 20 gives a top within
     // 20..700.
     override fun clampViewPositionVertical(child: View,top: Int,dy:Int): Int {
-      LogUtils.logDebug("clampViewPositionVertical======")
+      Logger.log("clampViewPositionVertical======")
       val minTop = paddingTop
       val maxTop = height - child.height - 0
       return Math.min(Math.max(top,minTop),maxTop)
@@ -69,8 +69,8 @@ class DragHelperView @JvmOverloads constructor (
 
     val btnLeft =mDragChild?.width
     val btnRight = mDragChild?.height
-    LogUtils.logDebug("mDragChild====$mDragChild")
-    LogUtils.logDebug("btnLeft===$btnLeft, btnRight===$btnRight")
+    Logger.log("mDragChild====$mDragChild")
+    Logger.log("btnLeft===$btnLeft, btnRight===$btnRight")
 
   }
   override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {

@@ -29,8 +29,8 @@ import network.UserNetwork
 import loading.LoadingTransformer
 import repository.UserRepository
 
-import app.util.LogUtils
-import app.util.ToastHelper
+import app.util.LogUtils as Logger
+import app.util.ToastHelper as ToastUtil
 
 /**
  * One shared instance keeps the last context and listener, so each startCheck replaces the
@@ -92,13 +92,13 @@ object CheckVerifyResultHelper : LifecycleObserver {
         when {
             callList.isEmpty() -> {
                 //没有拨打权限
-                ToastHelper.showToast("请联系管理员，开启拨号权限")
+                ToastUtil.showToast("请联系管理员，开启拨号权限")
                 listener2?.onCallResult(0,data)
 
             }
             callList.size == 1 -> {
                 //只有一个拨打方式
-                LogUtils.logDebug("只有一种拨号方式")
+                Logger.log("只有一种拨号方式")
                 // A single allowed type is used without the dialog; onCallSelected then gets 0,
                 // not that type.
                 data.call_code = callList[0].toInt()
@@ -109,7 +109,7 @@ object CheckVerifyResultHelper : LifecycleObserver {
                 val callDialog = CallTypeDialog(context,callList)
                 callDialog.setListener(object : CallTypeDialog.Listener{
                     override fun onCallValue(value: Int) {
-                        LogUtils.logDebug("1111111111111onCallValue")
+                        Logger.log("1111111111111onCallValue")
                         data.call_code = value
                         startCall(data)
                         listener2?.onCallSelected(value)
@@ -133,7 +133,7 @@ object CheckVerifyResultHelper : LifecycleObserver {
          * 2 判断时间的间隔
          */
         val currTime = System.currentTimeMillis()
-        LogUtils.logDebug("startCall, currTime===$currTime, mRebootTime==${mRebootTime}")
+        Logger.log("startCall, currTime===$currTime, mRebootTime==${mRebootTime}")
         // Only call_code 0 with is_open_dx_recovery 1 can reach the status check; everything else
         // reports code 1 at once.
         if (data.call_code==0){

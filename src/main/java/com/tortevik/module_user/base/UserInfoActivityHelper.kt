@@ -18,7 +18,7 @@ import config.CallSettings
 import g3.l
 import rx.applySchedulers
 import rx.bindLifecycle
-import app.util.LogUtils
+import app.util.LogUtils as Logger
 
 // 可以在userInfo基础上添加一些功能
 
@@ -129,7 +129,7 @@ abstract class UserInfoActivityHelper<T : ViewBinding> : BaseActivity<T>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.logDebug("UserInfoActivityHelper====requestCode===${requestCode}")
+        Logger.log("UserInfoActivityHelper====requestCode===${requestCode}")
         // Only request codes are checked, not resultCode. 1111 runs setup directly, skipping the
         // forward-enabled check.
         when (requestCode) {

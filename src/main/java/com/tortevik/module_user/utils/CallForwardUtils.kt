@@ -13,7 +13,7 @@ import cache.UserStore
 import com.tortevik.module_common.utils.CardForwardUtils
 import com.tortevik.module_common.utils.PreferenceUtils
 import forward.CallForwardDialog
-import app.util.ToastHelper
+import app.util.ToastHelper as ToastUtil
 import widget.MessageDialog
 
 /**
@@ -91,7 +91,7 @@ object CallForwardUtils : LifecycleObserver {
         // The local number must be exactly 11 characters. For example, a 10-digit entry shows a
         // toast and leaves the dialog open.
         if (TextUtils.isEmpty(localPhone) || localPhone.length != 11) {
-            ToastHelper.showToast(if (TextUtils.isEmpty(localPhone)) "手机号不能为空！" else "手机号位数不是11位！")
+            ToastUtil.show(if (TextUtils.isEmpty(localPhone)) "手机号不能为空！" else "手机号位数不是11位！")
             return
         }
         // The dialog is closed and the number saved before the target is checked, so a bad target
@@ -103,7 +103,7 @@ object CallForwardUtils : LifecycleObserver {
             val isWhoPhoneEmpty = TextUtils.isEmpty(whoPhone)
             val isWhoPhoneInvalid = whoPhone!!.length != 11
             if (isWhoPhoneEmpty || isWhoPhoneInvalid) {
-                ToastHelper.showToast(if (isWhoPhoneEmpty) "被叫号码不能为空！" else "被叫手机号位数不是11位！")
+                ToastUtil.show(if (isWhoPhoneEmpty) "被叫号码不能为空！" else "被叫手机号位数不是11位！")
                 return
             }
             val cardType = CardForwardUtils.getInstance().getLocalPhoneCardType(context)

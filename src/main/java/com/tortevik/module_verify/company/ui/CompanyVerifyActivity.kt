@@ -44,7 +44,7 @@ import rx.bindToLifecycle
 
 import util.GpsUtils
 import util.ImageFileUtils
-import app.util.LogUtils
+import app.util.LogUtils as Logger
 
 import dialog.MessageDialog
 
@@ -158,7 +158,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - nextStepButton.lastClickTime > 300L || nextStepButton is Checkable) {
                     nextStepButton.lastClickTime = currentTimeMillis
-                    LogUtils.logDebug("mUploadVerifyPictureUrl=========$formData")
+                    Logger.debug("mUploadVerifyPictureUrl=========$formData")
                     requestLocationPermission()
                 }
             }
@@ -223,7 +223,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     }
 
     fun loadImageFromUri(uri: Uri) {
-        LogUtils.logDebug("uri======$uri")
+        Logger.debug("uri======$uri")
         // Int.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the picked image is decoded at full
         // size before upload.
         Glide.with(this)
@@ -231,7 +231,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
             .load(uri)
             .into(object : SimpleTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    LogUtils.logDebug("Glide===onResourceReady")
+                    Logger.debug("Glide===onResourceReady")
                     uploadImage(resource)
                 }
             })
@@ -260,16 +260,16 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_FINE_LOCATION
         )
-        LogUtils.logDebug("isPermissionDenie======$isPermissionDenied")
+        Logger.debug("isPermissionDenie======$isPermissionDenied")
         if (isPermissionDenied) {
-            LogUtils.logDebug("未同意授权定位权限")
+            Logger.debug("未同意授权定位权限")
             handleLocation(false)
             return
         }
         // With GPS still off, checkLocationEnabled opens the settings again under code 2 and
         // returns false. handleLocation(true) runs here only if GPS came on in between.
         if (!GpsUtils.isGpsOpen() && requestCode == 1) {
-            LogUtils.logDebug("未打开GPS开关")
+            Logger.debug("未打开GPS开关")
             if (checkLocationEnabled()) {
                 handleLocation(true)
             }
@@ -374,7 +374,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
         // carrying the file's own name.
         val file = ImageFileUtils.saveBitmap(bitmap)
         val requestBody = file.asRequestBody(octetMediaType)
-        LogUtils.logDebug("file========" + file.path)
+        Logger.debug("file========" + file.path)
 
         // photoType is set by the add-image button before the picker opens. It is read again when
         // the response arrives, so it must still hold that value when the response is handled.
@@ -385,7 +385,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
             4 -> "legal_person_photo"
             else -> ""
         }
-        LogUtils.logDebug("====================================================")
+        Logger.debug("====================================================")
         viewModel.uploadImage(MultipartBody.Part.createFormData(keyName, file.name, requestBody))
             .bindToLifecycle(this)
             .subscribe(object : BaseObserver<JsonObject>() {
@@ -502,14 +502,14 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     private fun requestLocationPermission() {
         val request = object : PermissionRequest2() {
             override fun onGranted() {
-                LogUtils.logDebug("requestPermission================onGranted")
+                Logger.debug("requestPermission================onGranted")
                 if (checkLocationEnabled()) {
                     handleLocation(true)
                 }
             }
 
             override fun onNeverAsk(): Boolean {
-                LogUtils.logDebug("requestPermission================onNeverAsk")
+                Logger.debug("requestPermission================onNeverAsk")
                 showPermissionSettingsDialog()
                 return true
             }
@@ -575,7 +575,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
                 // This loading dialog is closed by the upload observer's disLoadingDialog
                 // override.
                 showLoadingDialog("资料验证中")
-                LogUtils.logDebug("uri========$it")
+                Logger.debug("uri========$it")
 
                 loadImageFromUri(it)
 

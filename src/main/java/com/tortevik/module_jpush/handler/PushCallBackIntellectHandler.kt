@@ -67,14 +67,14 @@ class PushCallBackIntellectHandler : PushHandler {
 
     /**
      * Runs action only when cached user info has data. Otherwise the dial is dropped, and a toast
-     * appears only if login is required.
+     * appears only while the app is in the foreground.
      */
     fun checkUserLogin(action: () -> Unit) {
         UserHelper.getUserInfo()?.data?.let {
             action()
         } ?: run {
             logDebug("PushCallBackIntellectHandler - checkUserLogin() intellect_call 推送类型 用户信息有异常，需要重新登录，不处理此次拨打")
-            if (AppUtils.isLoginRequired()) ToastHelper.showToast("用户信息出现异常，请重新登录")
+            if (AppUtils.isAppInForeground()) ToastHelper.showToast("用户信息出现异常，请重新登录")
         }
     }
 }

@@ -64,14 +64,14 @@ class PushCallMessageHandler : PushHandler {
 
     /**
      * Without cached user data the call is skipped, not queued. The toast shows only when AppUtils
-     * reports login is required.
+     * reports the app in the foreground.
      */
     fun checkUserLogin(action: () -> Unit) {
         UserHelper.getUserInfo()?.data?.let {
             action()
         } ?: run {
             logDebug("PushCallMessageHandler - checkUserLogin() call 推送类型 用户信息有异常，需要重新登录，不处理此次拨打")
-            if (AppUtils.isLoginRequired()) ToastHelper.showToast("用户信息出现异常，请重新登录")
+            if (AppUtils.isAppInForeground()) ToastHelper.showToast("用户信息出现异常，请重新登录")
         }
     }
 }

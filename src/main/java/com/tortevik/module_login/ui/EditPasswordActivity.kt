@@ -19,7 +19,7 @@ import config.CallSettings
 import dao.LoginDao
 import network.LoginNetwork
 import repository.LoginRepository
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 
 /**
  * Sets a new password for a mobile verified by SMS code, then signs in with it.

@@ -19,7 +19,7 @@ import com.tortevik.module_login.helper.LoginViewHelper
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 import app.login.repo.LoginRepository
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.StatusBarHelper

@@ -17,7 +17,7 @@ import com.tortevik.module_login.databinding.LoginActivityForgetPwdBinding
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 import dao.LoginDao
-import ext.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import network.LoginNetwork
 import repository.LoginRepository
 import utils.CountDownHelper

@@ -15,7 +15,7 @@ import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 import app.userinfo.CountDownTimerHelper
 import app.login.repo.LoginRepository
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.ActionThrottle
 import app.util.StatusBarHelper
 import app.util.ToastHelper

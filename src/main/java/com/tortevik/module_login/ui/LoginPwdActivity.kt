@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.baseurl.BaseUrlManager
 import app.call.CallState
 import app.call.ApiConfig
-import extension.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import common.ktx.isExpired as checkDoublePress
 import app.userinfo.AppStatusHelper
 import app.login.repo.LoginRepository

@@ -14,7 +14,7 @@ import com.tortevik.module_login.databinding.LoginActivitySmsBinding
 import com.tortevik.module_login.helper.LoginViewHelper
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
-import reactive.bindLoading
+import common.ktx.ioToMainWithLifecycle as bindLoading
 import app.login.repo.LoginRepository
 import app.userinfo.CountDownTimerHelper
 import app.util.ActionThrottle
@@ -233,7 +233,7 @@ class LoginSmsActivity : BaseActivity<LoginActivitySmsBinding>() {
             val params = mutableMapOf<String, Any>(
                 "mobile" to mobile,
                 "code" to smsCode,
-                "mobile_version" to util.releaseVersion,
+                "mobile_version" to util.getReleaseVersion(),
                 "mobile_model" to "${util.brand}-${util.model}",
                 "login_app" to "1"
             )

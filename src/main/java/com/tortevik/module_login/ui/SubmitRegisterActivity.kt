@@ -15,7 +15,7 @@ import com.tortevik.module_login.databinding.LoginActivitySubmitRegisterBinding
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 
-import rx.bindActivityLifecycle
+import common.ktx.ioToMainWithLifecycle as bindActivityLifecycle
 
 import util.ActivityDataLoader
 import app.util.LogUtils as Logger

@@ -14,7 +14,7 @@ import dialog.MessageDetailDialog as StationDialog
 import message.MessageApi
 import message.provider.MessageDetailsProvider
 import app.message.MessageRepository
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.ActivityUtil
 import app.util.AppUtils
 import app.util.EventBusHelper

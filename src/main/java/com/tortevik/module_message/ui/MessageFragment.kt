@@ -22,7 +22,7 @@ import message.MessageApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.message.MessageRepository
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.EventBusHelper

@@ -20,7 +20,7 @@ import com.tortevik.module_message.databinding.ActivityMessageListBinding
 import com.tortevik.module_message.vmodel.MessageViewModel
 import com.tortevik.module_message.vmodel.factory.MessageModelFactory
 import dialog.MessageDetailDialog
-import lifecycle.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import message.MessageApi
 import app.message.MessageRepository
 import app.util.LogUtils

@@ -16,8 +16,8 @@ import com.tortevik.module_user.utils.CallForwardUtils
 import com.tortevik.module_user.vmodel.UserViewModel
 import config.CallSettings
 import g3.l
-import rx.applySchedulers
-import rx.bindLifecycle
+import common.ktx.ioToMainThread as applySchedulers
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.LogUtils as Logger
 
 // 可以在userInfo基础上添加一些功能

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import app.api.user.SettingsApi
 import app.call.CallState
-import app.rx.bindToActivity
+import common.ktx.ioToMainWithLifecycle as bindToActivity
 import app.update.AppVersionHelper
 import app.util.ActivityUtil
 import app.util.EventBusHelper

@@ -6,7 +6,7 @@ import android.widget.Checkable
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import rx.io2Main
+import common.ktx.ioToMainWithLifecycle as io2Main
 import app.util.EventBusHelper
 import app.util.LogUtils
 import app.util.ToastHelper

@@ -26,7 +26,7 @@ import com.tortevik.module_user.vmodel.MyViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 
 import java.util.regex.Pattern
 

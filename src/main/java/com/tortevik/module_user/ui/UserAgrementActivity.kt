@@ -22,7 +22,7 @@ import com.tortevik.module_user.vmodel.UserViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 
 @AndroidEntryPoint
 class UserAgrementActivity : BaseActivity<ActivityMyDisclaimerBinding>() {

@@ -14,5 +14,5 @@ import data.api.general.UserRepository
 open class UserViewModel (private val repository: UserRepository) : ViewModel(){
     fun fetchAgreement(): Observable<BaseResponse<AgreementData>> = repository.getUserAgreement()
 
-    fun fetchCustomerInfo(requestBody: Map<String, String>): Observable<BaseResponse<CallCustomerInformationBean>> = repository.getCallCustomerInfo(requestBody)
+    fun fetchCustomerInfo(requestBody: Map<String, String>): Observable<BaseResponse<CallCustomerInformationBean>> = repository.getCallCustomerInfo(requestBody.toMutableMap())
 }

@@ -40,7 +40,7 @@ import com.tortevik.module_verify.employee.base.VerifyActivityHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import rx.bindToLifecycle
+import common.ktx.ioToMainWithLifecycle as bindToLifecycle
 
 import util.GpsUtils
 import util.ImageFileUtils

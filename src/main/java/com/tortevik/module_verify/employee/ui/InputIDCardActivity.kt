@@ -13,7 +13,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import app.dialog.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.LogUtils
 import app.util.ResourceUtil
 import app.util.ToastHelper

@@ -9,7 +9,7 @@ import company.auth.AuthDataRepository
 
 class CompanyVerifyModelFactory(private val repository: AuthDataRepository) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so every request gets a CompanyVerifyViewModel with this
         // factory's repository.
         return CompanyVerifyViewModel(repository) as T

@@ -16,7 +16,7 @@ import com.tortevik.module_jpush.utils.CustomMessageData
 import data.api.general.UserRepository
 import org.json.JSONObject
 import push.PushHandler
-import common.ktx.RxHelper
+import common.ktx.composeWithLifecycle
 
 /**
  * 刷新用户信息
@@ -60,7 +60,7 @@ class RefreshUserInfoHandler : PushHandler {
         // The request is tied to the top activity's lifecycle. If that activity ends first, the
         // preference keeps its old value.
         ActivityUtil.withTopActivity {
-            RxHelper.bindToLifecycle(UserRepository().getUser(), it)
+            UserRepository().getUser().composeWithLifecycle(it)
                 .subscribe(object : ObserverImpl<User>() {
                     override fun onSuccess(data: User) {
                         // The whole User is stored as JSON, replacing any earlier value.

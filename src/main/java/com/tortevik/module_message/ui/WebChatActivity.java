@@ -21,7 +21,7 @@ import com.tortevik.module_common.base.BaseActivity;
 import com.tortevik.module_data.user.UserInfo;
 import com.tortevik.module_message.databinding.ActivityWebChatBinding;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.LogUtils;
 import service.UserService;
 
@@ -148,8 +148,8 @@ public class WebChatActivity extends BaseActivity<ActivityWebChatBinding> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && getBinding().webView.canGoBack()) {
+            getBinding().webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -157,7 +157,7 @@ public class WebChatActivity extends BaseActivity<ActivityWebChatBinding> {
 
     @SuppressLint("SetJavaScriptEnabled")
     public final void setupWebView() {
-        WebSettings settings = binding.webView.getSettings();
+        WebSettings settings = getBinding().webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -172,9 +172,9 @@ public class WebChatActivity extends BaseActivity<ActivityWebChatBinding> {
         }
 
         settings.setUserAgentString("ua");
-        binding.webView.loadUrl(userInfo.getService_url());
+        getBinding().webView.loadUrl(userInfo.getService_url());
 
-        binding.webView.setWebViewClient(new WebViewClient() {
+        getBinding().webView.setWebViewClient(new WebViewClient() {
                                              @Override
                                              public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                                  // 防止有缓存页面
@@ -187,11 +187,11 @@ public class WebChatActivity extends BaseActivity<ActivityWebChatBinding> {
                                              }
                                          }
         );
-        binding.webView.setWebChromeClient(new WebChatChromeClient());
+        getBinding().webView.setWebChromeClient(new WebChatChromeClient());
     }
 
     public final void setupClickListeners() {
-        binding.tvWebchatBtnFinish.setOnClickListener(this::onFinishClicked);
+        getBinding().tvWebchatBtnFinish.setOnClickListener(this::onFinishClicked);
     }
 
     public class WebChatChromeClient extends WebChromeClient {

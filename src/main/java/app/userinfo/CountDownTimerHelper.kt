@@ -1,36 +1,38 @@
 package app.userinfo
 
 import android.os.CountDownTimer
-import android.view.View
+import android.widget.TextView
 
 /**
- * 验证码、核身等待的秒数倒计时：start 后按秒回调剩余秒数，结束时回调 onFinish；倒计时期间 view 不可点击
+ * 倒计时：计时期间 view 不可点击，每秒回调剩余秒数，结束后 view 恢复可点击并回调 onFinish
  */
-class CountDownTimerHelper(private val view: View, private val seconds: Int) {
+class CountDownTimerHelper(private val view: TextView, private val seconds: Int) {
 
-    interface CountDownListener {
-        fun onTick(second: Int)
+    interface Listener {
+        fun onTick(remainSeconds: Int)
         fun onFinish()
     }
 
-    interface Listener : CountDownListener
+    interface CountDownListener : Listener
 
-    private var listener: CountDownListener? = null
+    private var listener: Listener? = null
     private var timer: CountDownTimer? = null
 
-    fun setListener(listener: CountDownListener?) {
+    fun setListener(listener: Listener?) {
         this.listener = listener
     }
 
+    fun setCallback(listener: Listener?) = setListener(listener)
+
     fun start() {
         view.isEnabled = false
-        timer?.cancel()
         timer = object : CountDownTimer(seconds * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 listener?.onTick(((millisUntilFinished + 999) / 1000).toInt())
             }
 
             override fun onFinish() {
+                view.isEnabled = true
                 listener?.onFinish()
             }
         }.start()

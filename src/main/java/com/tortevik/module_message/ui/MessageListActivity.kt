@@ -151,9 +151,9 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             val nowTime = System.currentTimeMillis()
-            val clickTime = getClickTime(target)
+            val clickTime = target.getClickTime()
             if (nowTime - clickTime > delay || target is Checkable) {
-                setClickTime(target, nowTime)
+                target.setClickTime(nowTime)
                 target.run { activity.finish() }
             }
         }

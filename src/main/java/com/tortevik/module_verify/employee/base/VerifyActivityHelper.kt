@@ -116,7 +116,7 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
             val statusParam = if (verifyMode == 1) idCard else this.noSelfIdCard
 
             val observable = verifyViewModel.getVerifyStatus(statusParam)
-            RxHelper.applySchedulers(showRxLoading(observable,"正在校验数据...")).subscribe(object : BaseObserver<VerifyFaceStatus>() {
+            RxHelper.applySchedulers(showRxLoading(observable,"正在校验数据..."), this).subscribe(object : BaseObserver<VerifyFaceStatus>() {
                     override fun onSuccess(data: VerifyFaceStatus) {
                         // 两种状态下的次数限制规则不同
                         if (CallState.isConnected()) {

@@ -41,4 +41,9 @@ interface LoginApi {
     @FormUrlEncoded
     @POST("user/forgetPassword")
     fun fetchLoginData(@FieldMap requestBody: Map<String, @JvmSuppressWildcards String>): Observable<BaseResponse<LoginData>>
+
+    //注册申请
+    @FormUrlEncoded
+    @POST("user/register")
+    fun submitRegister(@FieldMap requestBody: Map<String, @JvmSuppressWildcards String>): Observable<BaseResponse<Any>>
 }

@@ -56,4 +56,8 @@ class LoginRepository {
     fun fetchLoginData(requestBody: Map<String, String>): Observable<BaseResponse<LoginData>> {
         return  getApiService().fetchLoginData(requestBody)
     }
+
+    fun submitRegister(requestBody: Map<String, String>): Observable<BaseResponse<Any>> {
+        return getApiService().submitRegister(requestBody)
+    }
 }

@@ -17,15 +17,11 @@ import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 
 import common.ktx.ioToMainWithLifecycle as bindActivityLifecycle
 
-import util.ActivityDataLoader
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util.LogUtils as Logger
 import app.util.ToastHelper as ToastUtil
 
-import dao.LoginDao
-
-import network.LoginNetwork
-
-import repository.LoginRepository
+import app.login.repo.LoginRepository
 
 //提交注册申请页面
 class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>() {
@@ -37,10 +33,7 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
         ViewModelProvider(
             this,
             LoginModelFactory(
-                LoginRepository.get(
-                    LoginDao(),
-                    LoginNetwork.get()
-                )
+                LoginRepository.getInstance()
             )
         )
             .get(LoginViewModel::class.java)
@@ -88,7 +81,7 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
     }
 
     override fun initData() {
-        ActivityDataLoader.load(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun initListeners() {
@@ -119,7 +112,7 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
                     "seats_num" to mViewBinding.demandEdit.text.toString().trim(),
                 )
                 //数据加载请求
-                viewModel.submitRegister(applyDataMap).bindLoadingRequest("正在提交数据")
+                viewModel.submitRegister(applyDataMap).showRxLoading("正在提交数据")
                     //绑定生命周期
                     .bindActivityLifecycle(this@SubmitRegisterActivity)
                     //观察
@@ -134,12 +127,12 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
                         // completion path, so it closes however the request ends.
                         override fun disLoadingDialog() {
                             super.disLoadingDialog()
-                            dismissDialog()
+                            dismissLoading()
                         }
 
                         override fun onOperateComplete() {
                             super.onOperateComplete()
-                            dismissDialog()
+                            dismissLoading()
                         }
                     })
             }
@@ -158,5 +151,5 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
         }
     }
 
-    override fun initObservers() {}
+    fun initObservers() {}
 }

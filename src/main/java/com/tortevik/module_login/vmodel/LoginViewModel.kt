@@ -193,4 +193,11 @@ class LoginViewModel(val repository: LoginRepository) : ViewModel() {
         return repository.requestCallCode(mobile)
     }
 
+    /**
+     * 提交注册申请
+     */
+    fun submitRegister(requestBody: Map<String, String>): Observable<BaseResponse<Any>> {
+        return repository.submitRegister(requestBody)
+    }
+
 }

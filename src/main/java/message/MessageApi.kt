@@ -17,13 +17,13 @@ class MessageApi {
     val service: app.message.api.MessageApi
         get() = ServiceCreator().create(
             app.message.api.MessageApi::class.java,
-            ApiConfig.getCurrentBaseUrl()
+            ApiConfig.formalUrl
         )
 
     //获取消息数量
     fun getMessageMainNum(): Observable<BaseResponse<MessageMainNum>> {
         // Every call reads service, which builds a new service from a new ServiceCreator against
-        // the current base URL (ApiConfig.getCurrentBaseUrl).
+        // ApiConfig.formalUrl.
         return service.getMessageNum()
     }
 

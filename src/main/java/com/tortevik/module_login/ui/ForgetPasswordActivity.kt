@@ -17,12 +17,12 @@ import com.tortevik.module_login.databinding.LoginActivityForgetPwdBinding
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 import dao.LoginDao
-import ext.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import network.LoginNetwork
 import repository.LoginRepository
 import utils.CountDownHelper
-import utils.Logger
-import utils.ToastUtil
+import app.util.LogUtils as Logger
+import app.util.ToastHelper as ToastUtil
 
 /**
  * 忘记密码页面

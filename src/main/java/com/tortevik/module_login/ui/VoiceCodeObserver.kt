@@ -1,7 +1,7 @@
 package com.tortevik.module_login.ui
 
 import com.tortevik.module_common.data.network.BaseObserver
-import utils.ToastUtil
+import app.util.ToastHelper as ToastUtil
 
 class VoiceCodeObserver(private val activity: LoginPwdSmsActivity) : BaseObserver<Any>() {
     override fun disLoadingDialog() {

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import app.api.user.SettingsApi
 import app.call.CallState
-import app.rx.bindToActivity
+import common.ktx.ioToMainWithLifecycle as bindToActivity
 import app.update.AppVersionHelper
 import app.util.ActivityUtil
 import app.util.EventBusHelper
@@ -31,6 +31,12 @@ object UserHelper {
     private val api : SettingsApi by lazy { ServiceCreator().create(SettingsApi::class.java) }
 
     private var isRequestingUserInfo = false
+
+    // Callers reach the helper and the cached user under these names too.
+    val instance get() = this
+    @get:JvmName("userInfo") val userInfo: User? get() = getUserInfo()
+    fun getUser(): User? = getUserInfo()
+    @get:JvmName("specialUser") val isSpecialUser: Boolean get() = isSpecialUser()
 
     /**
      * 获取用户的配置信息

@@ -13,7 +13,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import app.dialog.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.LogUtils
 import app.util.ResourceUtil
 import app.util.ToastHelper
@@ -25,10 +25,11 @@ import com.tortevik.module_user.help.UserHelper
 import com.tortevik.module_verify.R
 import com.tortevik.module_verify.databinding.VerifyActivityInputIdcardBinding
 import com.tortevik.module_verify.employee.data.entity.ThreeElementsVerifyEntity
+import com.tortevik.module_verify.employee.vmodel.VerifyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InputIDCardActivity : BaseVerifyActivity<InputIDCardViewModel, VerifyActivityInputIdcardBinding>() {
+class InputIDCardActivity : BaseVerifyActivity<VerifyViewModel, VerifyActivityInputIdcardBinding>() {
 
 
     private var channelCode3 = "4"
@@ -95,7 +96,7 @@ class InputIDCardActivity : BaseVerifyActivity<InputIDCardViewModel, VerifyActiv
             if (qrCodeDataEntity.is_oneself == 1 || qrCodeDataEntity.is_oneself == 2) {
                 verifyInput()
             }
-            LogUtils.logInfo("=======InputIDCardActivity=====扫码,=${ if (qrCodeDataEntity.is_oneself == 1) "本人" else"非本人"}")
+            LogUtils.logInfo("=======InputIDCardActivity=====扫码,=${ if (qrCodeDataEntity.is_oneself == 1) "本人" else "非本人"}")
         }else{
             LogUtils.logInfo("=======InputIDCardActivity======非扫码")
            fillUserInfo()

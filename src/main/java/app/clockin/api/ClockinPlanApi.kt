@@ -2,21 +2,21 @@ package app.clockin.api
 
 import com.tortevik.module_clockin.data.entity.CreateClockinSplanClientEntity
 
-import network.ClockinApiService
+import clockin.api.ClockinPlanApi as ClockinApiService
 
 /**
  * Each call passes its request body unchanged to ClockinApiService. createPlan takes a typed
  * entity instead of a map, and getClient accepts only String values.
  */
 class ClockinPlanApi(private val network: ClockinApiService) {
-    fun listPlans(requestBody: Map<String, Any?>) = network.listPlans(requestBody)
-    fun queryPlans(requestBody: Map<String, Any?>) = network.queryPlans(requestBody)
-    fun createPlan(requestBody: CreateClockinSplanClientEntity) = network.createPlan(requestBody)
-    fun getPlanDetail(requestBody: Map<String, Any?>) = network.getPlanDetail(requestBody)
-    fun updatePlan(requestBody: Map<String, Any?>) = network.updatePlan(requestBody)
-    fun getPlanIndex(requestBody: Map<String, Any?>) = network.getPlanIndex(requestBody)
-    fun getPlanRouteDetail(requestBody: Map<String, Any?>) = network.getPlanRouteDetail(requestBody)
-    fun deletePlan(requestBody: Map<String, Any?>) = network.deletePlan(requestBody)
-    fun getClient(requestBody: Map<String, String>) = network.getClient(requestBody)
+    fun listPlans(requestBody: Map<String, Any>) = network.changePlanStatus(requestBody)
+    fun queryPlans(requestBody: Map<String, Any>) = network.checkTimeOverlap(requestBody)
+    fun createPlan(requestBody: CreateClockinSplanClientEntity) = network.addPlan(requestBody)
+    fun getPlanDetail(requestBody: Map<String, Any>) = network.getPlanDetail(requestBody)
+    fun updatePlan(requestBody: Map<String, Any>) = network.uploadPlanGps(requestBody)
+    fun getPlanIndex(requestBody: Map<String, Any>) = network.getPlanIndex(requestBody)
+    fun getPlanRouteDetail(requestBody: Map<String, Any>) = network.getPlanRouteDetail(requestBody)
+    fun deletePlan(requestBody: Map<String, Any>) = network.signPlan(requestBody)
+    fun getClient(requestBody: Map<String, String>) = network.searchCustomVisit(requestBody)
 
 }

@@ -11,7 +11,7 @@ import com.tortevik.module_common.data.network.BaseResponse
 
 import io.reactivex.Observable
 
-import network.CompanyManageApiService
+import clockin.api.ClockinManageApi as CompanyManageApiService
 
 import retrofit2.http.Body
 
@@ -22,35 +22,35 @@ import retrofit2.http.Body
 class CompanyManageApi(private val network: CompanyManageApiService) {
 
     fun getManageCustomVisitIndex(
-        @Body requestBody: Map<String, Any?>) : Observable<BaseResponse<CompanyManageCustomVisitIndex>> = network.getManageCustomVisitIndex(requestBody)
+        @Body requestBody: Map<String, Any>) : Observable<BaseResponse<CompanyManageCustomVisitIndex>> = network.getManageCustomVisitIndex(requestBody)
 
     fun getCustomVisitStatistics(
-        @Body requestBody: Map<String, Any?>) : Observable<BaseResponse<CompanyCustomVisitStatisticsEntity>> = network.getCustomVisitStatistics(requestBody)
+        @Body requestBody: Map<String, Any>) : Observable<BaseResponse<CompanyCustomVisitStatisticsEntity>> = network.getCustomVisitStatistics(requestBody)
 
     fun getManageFinishStatistics(
-        @Body requestBody: Map<String, Any?>) : Observable<BaseResponse<CompanyManageFinishStatisticsEntity>> = network.getManageFinishStatistics(requestBody)
+        @Body requestBody: Map<String, Any>) : Observable<BaseResponse<CompanyManageFinishStatisticsEntity>> = network.getManageFinishStatistics(requestBody)
 
     fun getManageVisitRecords(
-        @Body requestBody: Map<String, Any?>) : Observable<BaseResponse<CompanyManageVisitRecordEntity>> = network.getManageVisitRecords(requestBody)
+        @Body requestBody: Map<String, Any>) : Observable<BaseResponse<CompanyManageVisitRecordEntity>> = network.getManagePlanDetail(requestBody)
 
     fun getCompanyPlanIndex(
-        @Body requestBody: Map<String, Any?>) : Observable<BaseResponse<CompanyPlanIndexEntity>> = network.getCompanyPlanIndex(requestBody)
+        @Body requestBody: Map<String, Any>) : Observable<BaseResponse<CompanyPlanIndexEntity>> = network.getManagePlanIndex(requestBody)
 
     fun searchManage(
-        @Body requestBody: Map<String, Any?>) : Observable<BaseResponse<CompanyManageSearch>> = network.searchManage(requestBody)
+        @Body requestBody: Map<String, Any>) : Observable<BaseResponse<CompanyManageSearch>> = network.searchManage(requestBody)
 
     fun getStaffVisitIndex(
-        @Body requestBody: Map<String, Any?>) : Observable<BaseResponse<ManageStaffVisitIndexEntity>> = network.getStaffVisitIndex(requestBody)
+        @Body requestBody: Map<String, Any>) : Observable<BaseResponse<ManageStaffVisitIndexEntity>> = network.getStaffVisitIndex(requestBody)
 
     /**
      * Parses into the same entity type as getCustomVisitStatistics, so a change to that entity
      * affects both responses.
      */
     fun getCustomVisitSummary(
-        @Body requestBody: Map<String, Any?>) : Observable<BaseResponse<CompanyCustomVisitStatisticsEntity>> = network.getCustomVisitSummary(requestBody)
+        @Body requestBody: Map<String, Any>) : Observable<BaseResponse<CompanyCustomVisitStatisticsEntity>> = network.getStaffVisitStatistics(requestBody)
 
     /**
      * The payload is typed Any, so callers get no typed data beyond the BaseResponse envelope.
      */
-    fun submitManageRequest(@Body requestBody: Map<String, Any?>) : Observable<BaseResponse<Any>> = network.submitManageRequest(requestBody)
+    fun submitManageRequest(@Body requestBody: Map<String, Any>) : Observable<BaseResponse<Any>> = network.checkManagePlan(requestBody)
 }

@@ -39,7 +39,7 @@ class GetLocationJobService : Service() {
 
             // planId is set by onStartCommand before the client starts, so the first fix already
             // has a plan id to attach.
-            UploadLocationJobService.enqueueWork(
+            UploadLocationJobService.enqueue(
                 baseContext, Intent().putExtra(
                     "record_plan_gps_data",
                     RecordPlanGpsData(getPlanId()!!, lng.toString(), lat.toString(), "$address", 2, "", 0)

@@ -3,16 +3,17 @@ package com.tortevik.module_clockin.service
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import api.ClockinApiService
+import clockin.api.ClockinPlanApi as ClockinApiService
 import app.clockin.api.ClockinPlanApi
 import app.util.LogUtils
 import com.tortevik.module_clockin.data.params.RecordPlanGpsData
+import com.tortevik.module_common.data.network.ServiceCreator
 import dagger.hilt.android.AndroidEntryPoint
 import rx.RxHelper
 
 @AndroidEntryPoint
 class UploadLocationJobService : JobIntentService() {
-    private val repository = ClockinPlanApi(ClockinApiService())
+    private val repository = ClockinPlanApi(ServiceCreator().create(ClockinApiService::class.java))
     companion object{
         fun enqueue(context: Context, work: Intent) {
             // JobIntentService needs one fixed job ID per service class, so every enqueue uses 1.

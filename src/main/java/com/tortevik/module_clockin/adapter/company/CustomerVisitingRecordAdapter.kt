@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.CustomVisitItem
 import com.tortevik.module_common.ktx.orEmptyString
-import h0.b_2
+import com.bumptech.glide.Glide
 
 class CustomerVisitingRecordAdapter(layoutId: Int, data: MutableList<CustomVisitItem>?):
     BaseQuickAdapter<CustomVisitItem, BaseViewHolder>(layoutId, data){
@@ -24,10 +24,10 @@ class CustomerVisitingRecordAdapter(layoutId: Int, data: MutableList<CustomVisit
             .getView<ImageView>(R.id.tv_address_value).run {
                 // The layout must keep an ImageView under tv_address_value, or the getView cast
                 // fails.
-                b_2.u(this).u(item.visit_img)
-                    .U(R.drawable.common_bg_no_picture_placeholder)
-                    .j(R.drawable.common_bg_no_picture_placeholder)
-                    .w0(this)
+                Glide.with(this).load(item.visit_img)
+                    .error(R.drawable.common_bg_no_picture_placeholder)
+                    .placeholder(R.drawable.common_bg_no_picture_placeholder)
+                    .into(this)
             }
     }
 }

@@ -9,7 +9,7 @@ import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.VisitRecordPlanRoute
 import com.tortevik.module_common.ktx.orEmptyString
 import extensions.formatOrDefault
-import h0.b_2
+import com.bumptech.glide.Glide
 
 class ManageClockinVisitRecordListAdapter(layoutId: Int, data: MutableList<VisitRecordPlanRoute>?):
     BaseQuickAdapter<VisitRecordPlanRoute, BaseViewHolder>(layoutId, data){
@@ -33,10 +33,10 @@ class ManageClockinVisitRecordListAdapter(layoutId: Int, data: MutableList<Visit
             .setText(R.id.tv_visit_client_signin_location_val, item.visit_addr.orEmptyString())
             .getView<ImageView>(R.id.iv_visit_client_signin_img_val).run {
                 // The same placeholder drawable is passed to both U and j.
-                b_2.u(this).u(item.visit_img)
-                    .U(R.drawable.common_bg_no_picture_placeholder)
-                    .j(R.drawable.common_bg_no_picture_placeholder)
-                    .w0(this)
+                Glide.with(this).load(item.visit_img)
+                    .error(R.drawable.common_bg_no_picture_placeholder)
+                    .placeholder(R.drawable.common_bg_no_picture_placeholder)
+                    .into(this)
             }
     }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.CustomVisitItem
-import h0.b_2
+import com.bumptech.glide.Glide
 
 //员工拜访记录
 class ManageStaffVisitingRecordAdapter protected constructor():
@@ -21,10 +21,10 @@ class ManageStaffVisitingRecordAdapter protected constructor():
             .setText(R.id.tv_phone_value, item.visit_addr.toString())
             .getView<ImageView>(R.id.tv_address_value).run {
                 // The getView cast needs an ImageView under the tv_address_value id.
-                b_2.u(this).u(item.visit_img)
-                    .U(R.drawable.common_bg_no_picture_placeholder)
-                    .j(R.drawable.common_bg_no_picture_placeholder)
-                    .w0(this)
+                Glide.with(this).load(item.visit_img)
+                    .error(R.drawable.common_bg_no_picture_placeholder)
+                    .placeholder(R.drawable.common_bg_no_picture_placeholder)
+                    .into(this)
             }
     }
 }

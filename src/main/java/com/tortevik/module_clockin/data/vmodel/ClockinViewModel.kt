@@ -48,11 +48,7 @@ class ClockinViewModel(private val repository: ClockinPlanApi) : ViewModel() {
         return  repository.deletePlan(requestBody)
     }
 
-    /**
-     * Keys and values may be null here, unlike the other request maps, which take non-null String
-     * keys and Any values.
-     */
-    fun getClientInfo(requestBody: Map<String?, String?>): Observable<BaseResponse<ClientEntity>> {
+    fun getClientInfo(requestBody: Map<String, String>): Observable<BaseResponse<ClientEntity>> {
         return  repository.getClient(requestBody)
     }
 

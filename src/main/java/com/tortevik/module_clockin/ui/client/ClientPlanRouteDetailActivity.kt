@@ -9,7 +9,11 @@ import app.util.BitmapSaver
 import app.util.DateFormatter
 import app.util.ToastHelper
 import com.baidu.location.BDLocation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.sl.utakephoto.exception.TakeException
+import com.sl.utakephoto.manager.ITakePhotoResult
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.PlanRoute
 import com.tortevik.module_clockin.data.entity.PlanRouteDetail
@@ -62,11 +66,11 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
         logError("${tag}loadGalleryBitmap uri = $uri")
         vb.lookPictureIcon.visibility = View.VISIBLE
         vb.punchPictureIcon.visibility = View.GONE
-        h0.b_2.v(this)
-            .j()
-            .z0(uri)
-            .t0(object : e1.g<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE){
-                override fun a(resource: Bitmap, transition: f1.b_2<in Bitmap>?) {
+        Glide.with(this)
+            .asBitmap()
+            .load(uri)
+            .into(object : SimpleTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE){
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     vb.lookPictureIcon.setImageBitmap(resource)
                     imageFile = BitmapSaver.saveBitmapToTempFile(resource)
                 }
@@ -166,18 +170,18 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
         return ActivityMyClientVisitingRecordBinding.inflate(layoutInflater)
     }
 
-    val takePhotoCallback = object : g3.b_2 {
-        override fun c(result: List<Uri>?) {
+    val takePhotoCallback = object : ITakePhotoResult {
+        override fun takeSuccess(result: List<Uri>?) {
             // Only the first returned uri is used; a null or empty-first result is ignored.
             val uri = result?.get(0) ?: return
             logError("${tag}takeSuccess uri = $uri")
             loadGalleryBitmap(uri)
         }
 
-        override fun a(ex: TakeException?) {
+        override fun takeFailure(ex: TakeException?) {
         }
 
-        override fun b() {
+        override fun takeCancel() {
         }
     }
 
@@ -240,11 +244,11 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
             remarkEditText.isEnabled = false
 
             //图片展示
-            h0.b_2.v(this@ClientPlanRouteDetailActivity)
-                .u(planRouteDetail?.visit_img)
-                .j(R.drawable.common_bg_no_picture_placeholder)
-                .U(R.drawable.common_bg_no_picture_placeholder)
-                .w0(lookPictureIcon)
+            Glide.with(this@ClientPlanRouteDetailActivity)
+                .load(planRouteDetail?.visit_img)
+                .placeholder(R.drawable.common_bg_no_picture_placeholder)
+                .error(R.drawable.common_bg_no_picture_placeholder)
+                .into(lookPictureIcon)
 
             //记录地址
             visitPhoneKeyText.text = planRouteDetail?.visit_addr.orDefault()

@@ -146,7 +146,7 @@ class ClockinPreviewPathActivity :
      */
     override fun showErrorView() {
         //item点击事件
-        pathAdapter.i0 { adapter, view, position ->
+        pathAdapter.setOnItemClickListener { adapter, view, position ->
             val item =
                 adapter.data[position] as CreateClockinSplanClientItem
             // Tapping a row pans the map to that item, so its coordinates must be non-null.

@@ -26,7 +26,7 @@ import location.service.LocationForegroundHelper
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
-class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
+class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityEmployeeClockinSplanBinding>() {
     private var planId by PreferenceUtils("clockin_start_location_splan_id", "")
     override fun createViewBinding(): ActivityEmployeeClockinSplanBinding {
         return ActivityEmployeeClockinSplanBinding.inflate(layoutInflater)
@@ -63,7 +63,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
     override fun initView() {
         viewBinding.rvSplanList.layoutManager = LinearLayoutManager(this)
         viewBinding.rvSplanList.adapter = adapter
-        adapter.Z(R.layout.common_data_empty_view)
+        adapter.setEmptyView(R.layout.common_data_empty_view)
     }
 
     private var pageNumber = AtomicInteger(1)
@@ -94,10 +94,10 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
         }
 
         // 分页刷新加载逻辑
-        viewBinding.smFresh.H {
+        viewBinding.smFresh.setOnRefreshListener {
             loadPlans(true)
         }
-        viewBinding.smFresh.G { loadPlans(false) }
+        viewBinding.smFresh.setOnLoadMoreListener { loadPlans(false) }
 
         viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -117,8 +117,8 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
                 )
             }
         }
-        adapter.e(R.id.tv_start_clockin, R.id.tv_more_option)
-        adapter.e0 { baseQuickAdapter, view, position ->
+        adapter.addChildClickViewIds(R.id.tv_start_clockin, R.id.tv_more_option)
+        adapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             val item = baseQuickAdapter.data[position] as PlanRoute
             // 当状态为: 未开始(plan_status=0), 并且需要考勤(check_status=1)
             if (R.id.tv_start_clockin == view.id && (0 == item.plan_status && 1 == item.check_status)) {
@@ -207,7 +207,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
             pageNumber.set(1)
             // A page shorter than pageSize disables load-more, so each refresh has to enable it
             // again.
-            viewBinding.smFresh.D() // 置为上拉加载可用
+            viewBinding.smFresh.resetNoMoreData() // 置为上拉加载可用
         } else {
             pageNumber.incrementAndGet()
         }
@@ -225,13 +225,13 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
             override fun onSuccess(data: PlanIndexEntity) {
                 /**刷新状态处理*/
                 if (isRefresh) {
-                    viewBinding.smFresh.r()
+                    viewBinding.smFresh.finishRefresh()
                     // Old rows are cleared only after a successful refresh, so the list keeps its
                     // content while the request runs or if it fails. An empty first page leaves
                     // the list empty, and the empty view set in initView is shown.
                     planRouteList.clear()
                 } else {
-                    viewBinding.smFresh.m()
+                    viewBinding.smFresh.finishLoadMore()
                 }
                 /**列表数据处理*/
                 data.list.let { list ->
@@ -242,7 +242,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
                         // expands to 20 rows still ends paging.
                         if (list.size < pageSize) {
                             // 已加载全部,取消上拉加载
-                            viewBinding.smFresh.F(true)
+                            viewBinding.smFresh.setNoMoreData(true)
                         }
                     }
                 }

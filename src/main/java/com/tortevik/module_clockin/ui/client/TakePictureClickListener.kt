@@ -3,7 +3,7 @@ package com.tortevik.module_clockin.ui.client
 import android.view.View
 import app.util.ActionThrottle
 import com.tortevik.module_common.permission.CameraPermissionUtil
-import photo.h
+import com.sl.utakephoto.manager.UTakePhoto
 
 class TakePictureClickListener(private val interval: Long,
                                private val activity: ClientPlanRouteDetailActivity
@@ -15,7 +15,7 @@ class TakePictureClickListener(private val interval: Long,
             // The camera opens only after the permission check passes, and the result goes to
             // takePhotoCallback.
             CameraPermissionUtil.checkPermission2(activity){
-                h.g(activity).o().g(activity.takePhotoCallback)
+                UTakePhoto.with(activity).openAlbum().build(activity.takePhotoCallback)
             }
 
         }

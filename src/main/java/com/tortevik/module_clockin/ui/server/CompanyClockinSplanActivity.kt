@@ -13,7 +13,7 @@ import com.tortevik.module_clockin.data.entity.CompanyPlanItem
 import com.tortevik.module_clockin.data.entity.ConpanyPlanRouteItem
 import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityCompanyClockinSplanBinding
-import com.tortevik.module_common.base.CommonActivity
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * 企业考勤计划列表
  */
 @AndroidEntryPoint
-class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBinding>() {
+class CompanyClockinSplanActivity : BaseActivity<ActivityCompanyClockinSplanBinding>() {
 
     private var selectedTab = 0
     private val tabTitles = listOf("今日计划","未审核", "未来计划", "历史计划")
@@ -104,10 +104,10 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
             true
         }
 
-        mViewBinding.smFresh.H {
+        mViewBinding.smFresh.setOnRefreshListener {
             loadPlans(true)
         }
-        mViewBinding.smFresh.G {
+        mViewBinding.smFresh.setOnLoadMoreListener {
             loadPlans(false)
         }
 
@@ -196,7 +196,7 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
     private fun loadPlans(isRefresh: Boolean) {
         if(isRefresh){
             pageIndex.set(1)
-            mViewBinding.smFresh.D()
+            mViewBinding.smFresh.resetNoMoreData()
         }else{
             pageIndex.incrementAndGet()
         }
@@ -215,10 +215,10 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
                     // The old rows are cleared only once a refresh succeeds, so a failed refresh
                     // leaves the current list on screen.
                     if(isRefresh){
-                        mViewBinding.smFresh.r()
+                        mViewBinding.smFresh.finishRefresh()
                         planRouteItems.clear()
                     }else{
-                        mViewBinding.smFresh.m()
+                        mViewBinding.smFresh.finishLoadMore()
                     }
 
                     val list = data.list
@@ -227,7 +227,7 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
                         // Called only when a page holds fewer plans than pageSize, for example 9
                         // of 15. The count is of plans, not of the flattened route rows.
                         if(list.size < pageSize){
-                            mViewBinding.smFresh.F(true)
+                            mViewBinding.smFresh.setNoMoreData(true)
                         }
                     }
                     adapter.notifyDataSetChanged()

@@ -11,6 +11,7 @@ import com.tortevik.module_clockin.data.entity.CompanyManageVisitRecordEntity
 import com.tortevik.module_clockin.data.entity.VisitRecordPlanRoute
 import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityManageVisitRecordBinding
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
@@ -23,7 +24,7 @@ import app.util.ResourceUtil
 
 @AndroidEntryPoint
 class CompanyClockinVisitRecordActivity :
-    BaseVMActivity<ActivityManageVisitRecordBinding, CompanyClockinViewModel>() {
+    BaseActivity<ActivityManageVisitRecordBinding>() {
     private val viewModel: CompanyClockinViewModel by viewModels()
     private var visitPlanId: String? = null
     private var visitRouteId: String? = null

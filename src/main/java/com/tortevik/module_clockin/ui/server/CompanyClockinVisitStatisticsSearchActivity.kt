@@ -298,7 +298,7 @@ class CompanyClockinVisitStatisticsSearchActivity :
         if (isReload) {
             //重置开始索引
             pageIndex.set(1)
-            (viewBinding as ActivityManageVisitStatisticsSearchBinding).refreshLayout.D()
+            (viewBinding as ActivityManageVisitStatisticsSearchBinding).refreshLayout.resetNoMoreData()
         } else {
             pageIndex.incrementAndGet()
         }

@@ -47,7 +47,7 @@ class CompanyCustomerVisitingRecordDetailsActivity :
     private fun loadData(isRefresh: Boolean) {
         if (isRefresh) {
             pageNumber.set(1)
-            mViewBinding.smFresh.D()
+            mViewBinding.smFresh.resetNoMoreData()
         } else {
             // Load-more advances the page before the request, so after a refresh the next call
             // sends page 2, then 3.
@@ -76,20 +76,20 @@ class CompanyCustomerVisitingRecordDetailsActivity :
 
         override fun onSuccess(data: CompanyManageCustomVisitIndex) {
             if (refresh) {
-                activity.mViewBinding.smFresh.r()
+                activity.mViewBinding.smFresh.finishRefresh()
                 // A refresh replaces the list instead of appending to it, and customer details are
                 // bound only from a refresh response.
                 activity.visitItems.clear()
                 activity.bindCustomerInfo(data)
             } else {
-                activity.mViewBinding.smFresh.m()
+                activity.mViewBinding.smFresh.finishLoadMore()
             }
             if (data.list.isNotEmpty()) {
                 activity.visitItems.addAll(data.list)
                 // Only a page shorter than pageSize reaches the call below, for example 9 items
                 // when 15 were asked for. An empty page or a full page of 15 does not.
                 if (data.list.size<activity.pageSize) {
-                    activity.mViewBinding.smFresh.F(true)
+                    activity.mViewBinding.smFresh.setNoMoreData(true)
                 }
             }
             // This runs even when the page is empty, so a cleared list is still redrawn.
@@ -145,15 +145,15 @@ class CompanyCustomerVisitingRecordDetailsActivity :
             adapter = this@CompanyCustomerVisitingRecordDetailsActivity.adapter
         }
 
-        adapter.Z(R.layout.common_data_empty_view)
+        adapter.setEmptyView(R.layout.common_data_empty_view)
     }
 
     override fun showErrorView() {
         with(mViewBinding) {
-            smFresh.H {
+            smFresh.setOnRefreshListener {
                 loadData(true)
             }
-            smFresh.G {
+            smFresh.setOnLoadMoreListener {
                 loadData(false)
             }
         }

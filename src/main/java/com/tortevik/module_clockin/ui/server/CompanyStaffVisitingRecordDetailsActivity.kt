@@ -12,6 +12,7 @@ import com.tortevik.module_clockin.data.entity.ManageStaffVisitIndexEntityItem
 import com.tortevik.module_clockin.data.entity.ManageStaffVisitPlanRoute
 import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityManageStaffVisitingRecordDetailsBinding
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
@@ -24,7 +25,7 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
 @AndroidEntryPoint
-class CompanyStaffVisitingRecordDetailsActivity :BaseLoadActivity<ActivityManageStaffVisitingRecordDetailsBinding>() {
+class CompanyStaffVisitingRecordDetailsActivity :BaseActivity<ActivityManageStaffVisitingRecordDetailsBinding>() {
     private val viewModel by viewModels<CompanyClockinViewModel>()
     /**
      * The adapter holds this same list, so it is only changed in place with clear and addAll;

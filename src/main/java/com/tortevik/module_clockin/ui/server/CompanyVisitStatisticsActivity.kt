@@ -12,6 +12,7 @@ import com.tortevik.module_clockin.data.entity.CompanyCustomVisitStatisticsEntit
 import com.tortevik.module_clockin.data.entity.CustomVisitStatisticsItem
 import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityManageVisitStatisticsBinding
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
@@ -45,10 +46,10 @@ class CompanyVisitStatisticsActivity : BaseActivity<ActivityManageVisitStatistic
     }
 
     override fun showErrorView() {
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(true)
         }
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(false)
         }
         viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
@@ -73,8 +74,8 @@ class CompanyVisitStatisticsActivity : BaseActivity<ActivityManageVisitStatistic
                 startActivity(Intent(this, CompanyClockinVisitStatisticsSearchActivity::class.java))
             }
         }
-        adapter.i0 { a, v, p ->
-            val bean = a.u()[p] as CustomVisitStatisticsItem
+        adapter.setOnItemClickListener { a, v, p ->
+            val bean = a.data[p] as CustomVisitStatisticsItem
             // Tab 0 opens the customer detail screen. Any other position, including null, opens
             // the staff detail screen.
             val ac = if (tabType == 0)
@@ -124,7 +125,7 @@ class CompanyVisitStatisticsActivity : BaseActivity<ActivityManageVisitStatistic
             adapter = this@CompanyVisitStatisticsActivity.adapter
         }
         // This layout is shown whenever the adapter has no rows.
-        adapter.Z(R.layout.common_data_empty_view)
+        adapter.setEmptyView(R.layout.common_data_empty_view)
     }
 
     private fun updateTabType(tabType: Int?) {
@@ -141,7 +142,7 @@ class CompanyVisitStatisticsActivity : BaseActivity<ActivityManageVisitStatistic
             // A refresh restarts at page 1. Load-more bumps the page before the request, so page 2
             // is the first extra page fetched.
             pageNo.set(1)
-            viewBinding.refreshLayout.D()
+            viewBinding.refreshLayout.resetNoMoreData()
         } else {
             pageNo.incrementAndGet()
         }
@@ -154,12 +155,12 @@ class CompanyVisitStatisticsActivity : BaseActivity<ActivityManageVisitStatistic
             .subscribe(object : ObserverImpl<CompanyCustomVisitStatisticsEntity>(this){
                 override fun onSuccess(data: CompanyCustomVisitStatisticsEntity) {
                     if (isRefresh){
-                        viewBinding.refreshLayout.r()
+                        viewBinding.refreshLayout.finishRefresh()
                         // The old rows are cleared only once the refresh succeeds, so a failed
                         // refresh leaves the current list on screen.
                         itemList.clear()
                     }else{
-                        viewBinding.refreshLayout.m()
+                        viewBinding.refreshLayout.finishLoadMore()
                     }
                     // A null or empty list adds nothing, but the adapter is still notified so a
                     // cleared list can show the empty view.
@@ -169,7 +170,7 @@ class CompanyVisitStatisticsActivity : BaseActivity<ActivityManageVisitStatistic
                             // A page with fewer than 15 items is taken as the last one, so
                             // load-more is switched off. This literal matches pageSize.
                             if (it.size < 15){
-                                viewBinding.refreshLayout.F(true)
+                                viewBinding.refreshLayout.setNoMoreData(true)
                             }
                         }
                     }

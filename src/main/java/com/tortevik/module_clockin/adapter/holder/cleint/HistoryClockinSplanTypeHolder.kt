@@ -27,7 +27,7 @@ class HistoryClockinSplanTypeHolder : ItemBinder<BaseViewHolder, PlanRoute> {
      */
     override fun getCount(): Int = itemViewType
 
-    override fun convert(holder: BaseViewHolder, entity: PlanRoute) {
+    override fun bind(holder: BaseViewHolder, entity: PlanRoute) {
         LogUtils.logInfo("HistoryClockinSplanTypeHolder")
         //此界面不需要删除操作呈现
         holder.setGone(R.id.tv_more_option, true)

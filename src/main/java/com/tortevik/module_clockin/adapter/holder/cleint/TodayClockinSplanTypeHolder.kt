@@ -29,7 +29,7 @@ class TodayClockinSplanTypeHolder : ItemBinder<BaseViewHolder, PlanRoute> {
      */
     override fun getCount(): Int = itemViewType
 
-    override fun convert(holder: BaseViewHolder, entity: PlanRoute) {
+    override fun bind(holder: BaseViewHolder, entity: PlanRoute) {
         LogUtils.logInfo("TodayClockinSplanTypeHolder")
         // The more-options button is offered only while plan_status is 0 or 3.
         holder.setGone(

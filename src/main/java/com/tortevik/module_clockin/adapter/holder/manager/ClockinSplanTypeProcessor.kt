@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.adapter.holder.cleint.HistoryClockinSplanTypeHolder
 import com.tortevik.module_clockin.adapter.holder.cleint.TodayClockinSplanTypeHolder
 import com.tortevik.module_clockin.data.entity.PlanRoute
-import holders.ClockinRouteBinder
+import clockin.adapter.PlanRouteItemProvider
 import ui.ItemBinder
 
 object ClockinSplanTypeProcessor {
@@ -14,7 +14,7 @@ object ClockinSplanTypeProcessor {
         val map = mutableMapOf<Int, ItemBinder<BaseViewHolder, PlanRoute>>()
         for(handler in listOf(
             TodayClockinSplanTypeHolder(),
-            ClockinRouteBinder(),
+            PlanRouteItemProvider(),
             HistoryClockinSplanTypeHolder(),
         ))
         {

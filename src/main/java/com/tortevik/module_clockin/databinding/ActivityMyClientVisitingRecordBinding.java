@@ -38,6 +38,9 @@ public final class ActivityMyClientVisitingRecordBinding implements ViewBinding 
   public final ImageView ivLocationLookLocation;
 
   @NonNull
+  public final ImageView ivLocationLookPicture;
+
+  @NonNull
   public final ImageView ivLocationPunchPicture;
 
   @NonNull
@@ -68,9 +71,8 @@ public final class ActivityMyClientVisitingRecordBinding implements ViewBinding 
   public final View viewLine;
 
   /**
-   * cltLocationPictureContainer, ivLocationLookPicture and the four key TextViews are accepted and
-   * discarded. They remain mandatory in the layout because bind checks each one before
-   * construction.
+   * cltLocationPictureContainer and the four key TextViews are accepted and discarded. They remain
+   * mandatory in the layout because bind checks each one before construction.
    */
   public ActivityMyClientVisitingRecordBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout cltLocationPictureContainer,
@@ -92,6 +94,7 @@ public final class ActivityMyClientVisitingRecordBinding implements ViewBinding 
     this.etRemark = etRemark;
     this.ivLocation = ivLocation;
     this.ivLocationLookLocation = ivLocationLookLocation;
+    this.ivLocationLookPicture = ivLocationLookPicture;
     this.ivLocationPunchPicture = ivLocationPunchPicture;
     this.ivTakePicture = ivTakePicture;
     this.titleBar = titleBar;

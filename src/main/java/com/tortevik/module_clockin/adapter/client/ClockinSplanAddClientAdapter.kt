@@ -9,8 +9,8 @@ import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.CreateClockinSplanClientItem
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
-import ext.isDifferentPosition
-import ext.isSamePosition
+import common.ktx.isEqual
+import common.ktx.isNotEqual
 import app.util.DateFormatter
 import app.util.LogUtils
 
@@ -37,7 +37,7 @@ class ClockinSplanAddClientAdapter(layoutResId: Int, list: MutableList<CreateClo
 
         LogUtils.logInfo("holder.adapterPosition======${holder.adapterPosition}")
         // Only the last row carries the add button.
-        if (holder.adapterPosition.isSamePosition(lastIndex)) {
+        if (holder.adapterPosition.isEqual(lastIndex)) {
             val tvAddListener = holder.getView<TextView>(R.id.tv_add_client_listener)
             tvAddListener.text = "添加拜访" + if (mode == 0) "客户" else "路径"
             tvAddListener.setOnClickListener {
@@ -70,9 +70,9 @@ class ClockinSplanAddClientAdapter(layoutResId: Int, list: MutableList<CreateClo
         // last one.
         holder.setVisible(
             R.id.tv_add_client_delete,
-            holder.adapterPosition isDifferentPosition data.size - 1
+            holder.adapterPosition.isNotEqual(data.size - 1)
         )
-            .setGone(R.id.tv_add_client_listener, holder.adapterPosition isDifferentPosition lastIndex)
+            .setGone(R.id.tv_add_client_listener, holder.adapterPosition.isNotEqual(lastIndex))
             .setText(R.id.tv_add_client_address_key, "地址" + (holder.adapterPosition + 1))
             .setText(R.id.tv_add_client_address_value, item.addr.toString())
             .setGone(R.id.clt_add_client_name_container, true)
@@ -86,9 +86,9 @@ class ClockinSplanAddClientAdapter(layoutResId: Int, list: MutableList<CreateClo
         holder.setGone(R.id.clt_add_client_name_container, false)
             .setVisible(
                 R.id.tv_add_client_delete,
-                holder.adapterPosition isDifferentPosition data.size - 1
+                holder.adapterPosition.isNotEqual(data.size - 1)
             )
-            .setGone(R.id.tv_add_client_listener, holder.adapterPosition isDifferentPosition lastIndex)
+            .setGone(R.id.tv_add_client_listener, holder.adapterPosition.isNotEqual(lastIndex))
             .setText(R.id.tv_add_client_name_key, "拜访的客户" + (holder.adapterPosition + 1))
             .setText(R.id.tv_add_client_name_value, item.client_name.toString())
             .setText(R.id.tv_add_client_address_value, item.addr.toString())

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.VisitRecordPlanRoute
 import com.tortevik.module_common.ktx.orEmptyString
-import extensions.formatOrDefault
+import common.ktx.selectByEquality
 import com.bumptech.glide.Glide
 
 class ManageClockinVisitRecordListAdapter(layoutId: Int, data: MutableList<VisitRecordPlanRoute>?):
@@ -23,7 +23,7 @@ class ManageClockinVisitRecordListAdapter(layoutId: Int, data: MutableList<Visit
             .setText(R.id.tv_visit_client_address_val, item.addr.orEmptyString())
             .setText(R.id.tv_visit_client_time_val, DateFormatter.formatSeconds(item.visit_time, "yyyy.MM.dd HH:mm"))
             .setText(R.id.tv_visit_client_content_val, item.remark.orEmptyString())
-            .setText(R.id.tv_visit_client_signin_time_val, item.actual_visit_time.formatOrDefault(0L, default = {
+            .setText(R.id.tv_visit_client_signin_time_val, selectByEquality(item.actual_visit_time, 0L, {
                 ResourceUtil.getString(R.string.txt_is_empty_placeholder)
         }) {
             // Only hours and minutes are shown for the sign-in. The planned visit time above keeps
@@ -32,7 +32,7 @@ class ManageClockinVisitRecordListAdapter(layoutId: Int, data: MutableList<Visit
         })
             .setText(R.id.tv_visit_client_signin_location_val, item.visit_addr.orEmptyString())
             .getView<ImageView>(R.id.iv_visit_client_signin_img_val).run {
-                // The same placeholder drawable is passed to both U and j.
+                // The same placeholder drawable is passed as both error and placeholder.
                 Glide.with(this).load(item.visit_img)
                     .error(R.drawable.common_bg_no_picture_placeholder)
                     .placeholder(R.drawable.common_bg_no_picture_placeholder)

@@ -115,7 +115,7 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
 
                 // Location is requested only from the GPS helper's callback. Until it answers,
                 // lat, lng and address stay null, and both submit and the map refuse to proceed.
-                gpsHelper.openGps2(this@ClientPlanRouteDetailActivity, true){
+                gpsHelper.openGps(this@ClientPlanRouteDetailActivity, true){
                     fetchLocation()
                 }
             }

@@ -54,7 +54,7 @@ import com.tortevik.module_clockin.data.entity.LocationGpsEntity
 import com.tortevik.module_clockin.databinding.ActivityCreateClockinSplanSelectAddressBinding
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.ktx.lastClickTime
-import keyboard.KeyboardUtils
+import common.ktx.hideKeyboard
 import permission.PermissionRequest2
 import util.GpsUtils
 import util.Logger
@@ -174,8 +174,8 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                     LocationGpsEntity(
                         address = poiInfo.address,
                         name = poiInfo.name,
-                        location = poiInfo.location,
-                        uid = poiInfo.uid,
+                        pt = poiInfo.location,
+                        uId = poiInfo.uid,
                         distance = poiInfo.distance
                     )
                 } ?: emptyList())
@@ -316,7 +316,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                 // the keyboard.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchPoi()
-                    KeyboardUtils.hideKeyboard(v)
+                    v.hideKeyboard()
                     true
                 } else {
                     true
@@ -532,8 +532,8 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                         LocationGpsEntity(
                             address = poiInfo.address,
                             name = poiInfo.name,
-                            location = poiInfo.location,
-                            uid = poiInfo.uid,
+                            pt = poiInfo.location,
+                            uId = poiInfo.uid,
                             distance = poiInfo.distance
                         )
                     })

@@ -55,7 +55,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
     }
 
     fun initLocation() {
-        gpsHelper.openGps2(this, true) {
+        gpsHelper.openGps(this, true) {
             getLocationInfo()
         }
     }
@@ -174,7 +174,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
                     // Only the first route of each plan is marked as a header, so one plan gives
                     // one header row followed by its other routes. For example, plan A with 3
                     // routes and plan B with 1 route give 4 rows, with headers at rows 0 and 3.
-                    planRoute._header = idx == 0
+                    planRoute.is_header = idx == 0
                     // The type is taken from the current selectedTab at conversion time, so every
                     // row in a page carries the tab that requested it.
                     planRoute.type = selectedTab // 列表类型 0今日计划,1未来计划2历史计划
@@ -184,9 +184,9 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
         return tmpList
     }
 
-    private val viewModelLazy = ViewModelLazy(ClockinViewModel::class, { viewModelStore }) {
+    private val viewModelLazy = ViewModelLazy(ClockinViewModel::class, { viewModelStore }, {
         defaultViewModelProviderFactory
-    }
+    })
 
     fun getViewModel() = viewModelLazy.value
     private fun setPosition(position: Int) {
@@ -365,11 +365,11 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
                 )
             }
 
-            override fun onClose(dialog: Dialog) {
+            override fun onFinish(dialog: Dialog) {
                 dialog.dismiss()
             }
 
-            override fun onCancelPlan(dialog: Dialog) {
+            override fun onCancel(dialog: Dialog) {
                 dialog.dismiss()
                 showConfirmDialog(PLAN_STATUS_CANCEL, selectedPlanId)
             }

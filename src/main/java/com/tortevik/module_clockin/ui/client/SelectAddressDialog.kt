@@ -48,7 +48,7 @@ import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.ktx.setClickTime
-import keyboard.hideKeyboard
+import common.ktx.hideKeyboard
 import app.util.CollectionUtil
 import app.util.ScreenUtil
 import app.util.ThirdPartySdkInitializer
@@ -252,7 +252,7 @@ class SelectAddressDialog : BaseDialogFragment() {
                 if ((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_UP) {
                     // 执行搜索
                     searchAddress2()
-                    hideKeyboard(view)
+                    view.hideKeyboard()
                     true
                 } else {
                     false

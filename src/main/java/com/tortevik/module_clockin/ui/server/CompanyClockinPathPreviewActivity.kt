@@ -97,7 +97,7 @@ class CompanyClockinPathPreviewActivity : BaseActivity<ActivityManagePreviewCloc
                     // Checked before status, so a stay point always gets the stay icon and does
                     // not consume a number. For marks start, stay, A, B, end, the labels are
                     // start, stay, 1, 2, end.
-                    routeLog.isStay  -> {
+                    routeLog.isStay()  -> {
                         BitmapDescriptorFactory.fromResource(R.drawable.clockin_ic_visit_record_stay)
                     }
 
@@ -311,7 +311,7 @@ class CompanyClockinPathPreviewActivity : BaseActivity<ActivityManagePreviewCloc
             val colorsValues = mClockinPathDatas.filterIndexed { index, route ->
                 (index > 0) && (index < mClockinPathDatas.size - 1)
             }.map {
-                ResourceUtil.getColor2(if (it.isLostContact) R.color.common_color_F25745 else R.color.common_textColor_3E6EF1)
+                ResourceUtil.getColor2(if (it.isLostContact()) R.color.common_color_F25745 else R.color.common_textColor_3E6EF1)
             }
 
             mViewBinding.mapView.map.addOverlay(

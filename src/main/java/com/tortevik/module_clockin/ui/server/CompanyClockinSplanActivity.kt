@@ -19,7 +19,7 @@ import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ConfirmDialog
-import util.KeyboardUtil
+import common.ktx.hideKeyboard
 import util.RxHelper
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -98,7 +98,7 @@ class CompanyClockinSplanActivity : BaseActivity<ActivityCompanyClockinSplanBind
                 // The keyword is trimmed, so a search of only spaces sends an empty keyword.
                 keyword = v.text.toString().trim()
                 loadPlans(true)
-                KeyboardUtil.hideKeyboard(v)
+                v.hideKeyboard()
             }
             // Returning true consumes every editor action, not only search.
             true
@@ -251,8 +251,8 @@ class CompanyClockinSplanActivity : BaseActivity<ActivityCompanyClockinSplanBind
                 routeItem.type = toListType(selectedTab)  // 添加type
                 routeItem.role_name = item.role_name
                 routeItem.user_nickname = item.user_nickname
-                routeItem.set_header(index == 0)
-                routeItem.set_bottom(index == item.plan_route.size - 1)
+                routeItem.is_header = index == 0
+                routeItem.is_bottom = index == item.plan_route.size - 1
                 flatRoutes.add(routeItem)
             }
         }

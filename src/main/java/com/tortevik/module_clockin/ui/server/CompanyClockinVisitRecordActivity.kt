@@ -17,7 +17,7 @@ import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ImagePreviewDialog
-import helper.KeyboardUtil
+import common.ktx.selectByEquality
 import helper.RxHelper
 import app.util.DateFormatter
 import app.util.ResourceUtil
@@ -111,9 +111,9 @@ class CompanyClockinVisitRecordActivity :
                 entity.role_name + " " + entity.user_nickname + " 的拜访计划"
             // Start and end times are shown on separate lines.
             timeValueText.text =
-                (KeyboardUtil.formatTimestamp(entity.plan_start_time, 0L,
+                (selectByEquality(entity.plan_start_time, 0L,
                     { ResourceUtil.getString2(R.string.txt_is_empty_placeholder) })
-                { DateFormatter.formatTime(it, "HH:mm") }) + "\n" + (KeyboardUtil.formatTimestamp(
+                { DateFormatter.formatTime(it, "HH:mm") }) + "\n" + (selectByEquality(
                     entity.plan_end_time, 0L,
                     { ResourceUtil.getString2(R.string.txt_is_empty_placeholder) }
                 )

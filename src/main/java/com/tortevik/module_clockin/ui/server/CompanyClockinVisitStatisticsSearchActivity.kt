@@ -24,7 +24,7 @@ import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.module_common.widget.SortPopWindow
 import dagger.hilt.android.AndroidEntryPoint
-import util.KeyboardUtil
+import common.ktx.hideKeyboard
 import util.withIo2Main
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -240,7 +240,7 @@ class CompanyClockinVisitStatisticsSearchActivity :
                     keyword = v.text.toString().trim()
                     // The keyword changes only on the search action, not on each keystroke.
                     requestData(true)
-                    KeyboardUtil.hideKeyboard(v)
+                    v.hideKeyboard()
                 }
                 // Returning true consumes every editor action, not only search.
                 return@setOnEditorActionListener true

@@ -20,7 +20,7 @@ object ClockinSplanTypeProcessor {
         {
             // Keyed by each binder's count. If two binders share a count, the later one in the
             // list replaces the earlier.
-            map[handler.count] = handler
+            map[handler.getCount()] = handler
         }
         map
     }

@@ -21,7 +21,7 @@ object CompanyClockinSplanTypeProcessor {
         )) {
             // A duplicate count keeps only the last binder listed, so the list order decides which
             // one wins.
-            map[handler.count] = handler
+            map[handler.getCount()] = handler
         }
         map
     }

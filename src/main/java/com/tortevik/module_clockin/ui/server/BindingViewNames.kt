@@ -1,26 +1,13 @@
-package com.tortevik.module_clockin.databinding
+package com.tortevik.module_clockin.ui.server
 
+import com.tortevik.module_clockin.databinding.ActivityManagePreviewClockinPathBinding
+import com.tortevik.module_clockin.databinding.ActivityManageVisitCompletionCaseBinding
+import com.tortevik.module_clockin.databinding.ActivityManageVisitRecordBinding
+import com.tortevik.module_clockin.databinding.ActivityManageVisitStatisticsBinding
+import com.tortevik.module_clockin.databinding.ActivityManageVisitStatisticsSearchBinding
 import com.tortevik.module_common.databinding.CommonBaseHeaderBinding
 
 // The screens reach some binding views under other names than the binding fields; these map them.
-
-// ClientPlanRouteDetailActivity and its click listeners
-val ActivityMyClientVisitingRecordBinding.visitAddressValueText get() = tvClientVisitingRecordNameValue
-val ActivityMyClientVisitingRecordBinding.visitNameKeyText get() = tvClientVisitingRecordPhoneValue
-val ActivityMyClientVisitingRecordBinding.visitAddressKeyText get() = tvClientVisitingRecordAddressValue
-val ActivityMyClientVisitingRecordBinding.visitNameValueText get() = tvClientVisitingRecordTimeValue
-val ActivityMyClientVisitingRecordBinding.visitPhoneKeyText get() = tvShowLocation
-val ActivityMyClientVisitingRecordBinding.visitPhoneValueText get() = tvSubimit
-val ActivityMyClientVisitingRecordBinding.remarkEditText get() = etRemark
-val ActivityMyClientVisitingRecordBinding.lookPictureIcon get() = ivLocationLookPicture
-val ActivityMyClientVisitingRecordBinding.punchPictureIcon get() = ivLocationPunchPicture
-val ActivityMyClientVisitingRecordBinding.lookLocationIcon get() = ivLocationLookLocation
-val ActivityMyClientVisitingRecordBinding.locationIcon get() = ivLocation
-val ActivityMyClientVisitingRecordBinding.clientVisitingLayout get() = cltSubimitContainer
-
-// PlanRouteLocationMapActivity
-val ActivityMyClientVisitingRecordShowLocationBinding.mapView get() = mvSelectAddress
-val ActivityMyClientVisitingRecordShowLocationBinding.showLocationText get() = tvShowLocation
 
 // CompanyClockinPathPreviewActivity
 val ActivityManagePreviewClockinPathBinding.ivBack get() = ivFinish

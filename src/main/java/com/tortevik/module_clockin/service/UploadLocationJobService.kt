@@ -9,7 +9,7 @@ import app.util.LogUtils
 import com.tortevik.module_clockin.data.params.RecordPlanGpsData
 import com.tortevik.module_common.data.network.ServiceCreator
 import dagger.hilt.android.AndroidEntryPoint
-import rx.RxHelper
+import common.ktx.RxHelper
 
 @AndroidEntryPoint
 class UploadLocationJobService : JobIntentService() {

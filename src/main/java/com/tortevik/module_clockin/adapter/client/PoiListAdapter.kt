@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.LocationGpsEntity
 import com.tortevik.module_common.ktx.isEmptyString
-import com.tortevik.module_common.ktx.withDefault
+import com.tortevik.module_common.ktx.orDefault as withDefault
 
 /**
  * Poi列表适配器

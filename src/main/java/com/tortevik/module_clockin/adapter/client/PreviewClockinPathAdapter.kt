@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.CreateClockinSplanClientItem
-import com.tortevik.module_common.ktx.withDefault
+import com.tortevik.module_common.ktx.orDefault as withDefault
 import app.util.DateFormatter
 import app.util.ResourceUtil
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.adapter.holder.manager.CompanyClockinSplanTypeProcessor
 import com.tortevik.module_clockin.data.entity.ConpanyPlanRouteItem
-import com.tortevik.module_common.ktx.orEmptyString
+import kotlin.text.orEmpty as orEmptyString
 
 class ManageClockinSplanListAdapter(layoutId: Int, data: MutableList<ConpanyPlanRouteItem>?):
     BaseQuickAdapter<ConpanyPlanRouteItem, BaseViewHolder>(layoutId, data){

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.VisitRecordPlanRoute
-import com.tortevik.module_common.ktx.orEmptyString
+import kotlin.text.orEmpty as orEmptyString
 import common.ktx.selectByEquality
 import com.bumptech.glide.Glide
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.VisitRecordPlanRoute
-import com.tortevik.module_common.ktx.orEmptyString
+import kotlin.text.orEmpty as orEmptyString
 
 class ManageClockinVisitRecordPlanPathAdapter(layoutId: Int, data: MutableList<VisitRecordPlanRoute>?):
     BaseQuickAdapter<VisitRecordPlanRoute, BaseViewHolder>(layoutId, data){

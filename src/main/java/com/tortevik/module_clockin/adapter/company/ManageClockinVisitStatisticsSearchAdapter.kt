@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.ManagerSearchItem
-import com.tortevik.module_common.ktx.orEmptyString
+import kotlin.text.orEmpty as orEmptyString
 
 //客户外勤统计 搜索 客户 员工公用
 class ManageClockinVisitStatisticsSearchAdapter(layoutId: Int, data: MutableList<ManagerSearchItem>?, val mType:String):

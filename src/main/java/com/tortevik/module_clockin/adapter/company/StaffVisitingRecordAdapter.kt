@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.ManageStaffVisitPlanRoute
-import com.tortevik.module_common.ktx.orEmptyString
+import kotlin.text.orEmpty as orEmptyString
 
 //员工拜访记录 历史拜访记录
 class StaffVisitingRecordAdapter(layoutId: Int, data: MutableList<ManageStaffVisitPlanRoute>?):

@@ -28,7 +28,7 @@ import com.tortevik.module_user.vmodel.MyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import location.service.LbsLocationRequester
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import reactive.handle
+import common.ktx.composeWithLifecycle
 import java.io.File
 
 /**
@@ -63,7 +63,7 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
      * refused.
      */
     fun loadGalleryBitmap(uri: Uri) {
-        logError("${tag}loadGalleryBitmap uri = $uri")
+        logError("${logTag}loadGalleryBitmap uri = $uri")
         vb.lookPictureIcon.visibility = View.VISIBLE
         vb.punchPictureIcon.visibility = View.GONE
         Glide.with(this)
@@ -137,7 +137,7 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
                     "route_id" to planRoute?.id.toString()
                 )
             )
-                .handle(this@ClientPlanRouteDetailActivity)
+                .composeWithLifecycle(this@ClientPlanRouteDetailActivity)
                 .subscribe(object : ObserverImpl<PlanRouteDetail>(this@ClientPlanRouteDetailActivity){
                     override fun onSuccess(data: PlanRouteDetail) {
                         planRouteDetail = data
@@ -174,7 +174,7 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
         override fun takeSuccess(result: List<Uri>?) {
             // Only the first returned uri is used; a null or empty-first result is ignored.
             val uri = result?.get(0) ?: return
-            logError("${tag}takeSuccess uri = $uri")
+            logError("${logTag}takeSuccess uri = $uri")
             loadGalleryBitmap(uri)
         }
 
@@ -188,7 +188,7 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
     /** 获取地址信息*/
     private fun fetchLocation(){
         // Each callback overwrites lat, lng and address, so submit sends the latest fix received.
-        LbsLocationRequester().request { location: BDLocation ->
+        LbsLocationRequester().requestLocation { location: BDLocation ->
             lat = location.latitude.toString()
             lng = location.longitude.toString()
             address = location.addrStr

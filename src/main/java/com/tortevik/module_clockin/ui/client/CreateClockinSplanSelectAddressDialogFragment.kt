@@ -87,7 +87,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
 
     private val searchRadius = 160f  // 搜索周边兴趣点的范围
     private val poiList = mutableListOf<LocationGpsEntity>()
-    private val poiAdapter: PoiListAdapter = PoiListAdapter(R.layout.item_create_clockin_select_address, poiList)
+    private val poiAdapter: PoiListAdapter = PoiListAdapter(poiList)
 
     /**
      * The map camera follows the fix (FOLLOWING mode), so the code geocodes the map's current

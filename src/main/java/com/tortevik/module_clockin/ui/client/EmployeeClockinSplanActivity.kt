@@ -18,7 +18,7 @@ import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.utils.PreferenceUtils
 import app.dialog2.BottomSelectDialog
 import app.dialog2.ConfirmDialog
-import j7.RxHelper
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.ToastHelper
 import location.service.LbsLocationRequester
@@ -124,7 +124,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
             if (R.id.tv_start_clockin == view.id && (0 == item.plan_status && 1 == item.check_status)) {
                 // The two start-clockin branches exclude each other by plan_status (0 starts, 1
                 // ends). Both require check_status 1.
-                logError("${TAG}initListener()要开启考勤")
+                logError("${logTag}initListener()要开启考勤")
                 /**申请定位权限**/
                 initLocation()
                 // The location request from initLocation() is asynchronous, so the dialog opens
@@ -136,7 +136,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
 
             // 当状态为: 进行中(plan_status=1), 并且需要考勤(check_status=1)
             if (R.id.tv_start_clockin == view.id && (1 == item.plan_status && 1 == item.check_status)) {
-                logError("${TAG}initListener()要结束考勤")
+                logError("${logTag}initListener()要结束考勤")
                 /**申请定位权限**/
                 initLocation()
                 showConfirmDialog(PLAN_STATUS_END, item.plan_id)
@@ -190,7 +190,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
 
     fun getViewModel() = viewModelLazy.value
     private fun setPosition(position: Int) {
-        logError("${TAG}setPosition() position = $position")
+        logError("${logTag}setPosition() position = $position")
         selectedTab = position
         // Every tab switch reloads from page 1 of that tab.
         loadPlans(true)
@@ -328,7 +328,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
      * 开启实时定位服务
      */
     private fun startClockinService() {
-        logError("${TAG}startClockinService() 开启定位服务...")
+        logError("${logTag}startClockinService() 开启定位服务...")
         LocationForegroundHelper.startLocation(this)
     }
 
@@ -336,7 +336,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
      * 关闭实时定位服务
      */
     private fun stopClockinService() {
-        logError("${TAG}stopClockinService() 关闭定位服务...")
+        logError("${logTag}stopClockinService() 关闭定位服务...")
         LocationForegroundHelper.stopLocation()
     }
 

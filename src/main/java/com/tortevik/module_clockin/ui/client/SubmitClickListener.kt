@@ -10,8 +10,8 @@ import com.tortevik.module_common.ktx.logError
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import reactive.handle
-import reactive.ioToMain
+import common.ktx.composeWithLifecycle
+import common.ktx.ioToMainThread
 
 class SubmitClickListener(private val interval: Long,
                                private val activity: ClientPlanRouteDetailActivity
@@ -60,9 +60,9 @@ class SubmitClickListener(private val interval: Long,
                     // The photo is uploaded first, and the clock-in request uses the returned url.
                     // If the upload fails, no clock-in is sent.
                     activity.myViewModel.uploadFile(part)
-                        .ioToMain()
+                        .ioToMainThread()
                         .flatMap {
-                            logError("${activity.tag}initListener() thread name2 === ${Thread.currentThread().name}")
+                            logError("${activity.logTag}initListener() thread name2 === ${Thread.currentThread().name}")
                             // Location is read from the activity again here, when the upload
                             // returns, not from the values checked above.
                             val updateMap = mutableMapOf(
@@ -79,7 +79,7 @@ class SubmitClickListener(private val interval: Long,
                             // the thread the upload result arrives on.
                             observable.subscribeOn(Schedulers.io())
                         }
-                        .handle(activity)
+                        .composeWithLifecycle(activity)
                         .subscribe(object : ObserverImpl<Any>(activity){
                             override fun onSuccess(data: Any) {
                                 ToastHelper.showToast("编辑成功")

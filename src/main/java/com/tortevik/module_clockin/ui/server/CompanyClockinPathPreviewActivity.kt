@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.rx.bindLifecycle
+import common.ktx.composeWithLifecycle
 import app.util.LogUtils
 import app.util.ResourceUtil
 import app.util.ScreenUtil
@@ -244,7 +244,7 @@ class CompanyClockinPathPreviewActivity : BaseActivity<ActivityManagePreviewCloc
             mViewModel.getCompanyVisitRecords(
                 mapOf("id" to "${planId}")
             )
-        observable.bindLifecycle(this).subscribe(object : ObserverImpl<CompanyManageVisitRecordEntity>(this) {
+        observable.composeWithLifecycle(this).subscribe(object : ObserverImpl<CompanyManageVisitRecordEntity>(this) {
             override fun onSuccess(data: CompanyManageVisitRecordEntity) {
                 data.let {
                     applyEntity(it)

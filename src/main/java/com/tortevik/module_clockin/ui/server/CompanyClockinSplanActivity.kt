@@ -20,7 +20,7 @@ import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ConfirmDialog
 import common.ktx.hideKeyboard
-import util.RxHelper
+import common.ktx.RxHelper
 import java.util.concurrent.atomic.AtomicInteger
 
 /**

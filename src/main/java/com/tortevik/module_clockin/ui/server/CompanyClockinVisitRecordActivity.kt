@@ -18,7 +18,7 @@ import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ImagePreviewDialog
 import common.ktx.selectByEquality
-import helper.RxHelper
+import common.ktx.RxHelper
 import app.util.DateFormatter
 import app.util.ResourceUtil
 

@@ -25,7 +25,7 @@ import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.module_common.widget.SortPopWindow
 import dagger.hilt.android.AndroidEntryPoint
 import common.ktx.hideKeyboard
-import util.withIo2Main
+import common.ktx.composeWithLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -309,7 +309,7 @@ class CompanyClockinVisitStatisticsSearchActivity :
             put("limit", pageSize.toString())
         }
         viewModel.searchCompanyManage(map)
-            .withIo2Main(this)
+            .composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CompanyManageSearch>(this) {
                 override fun onSuccess(data: CompanyManageSearch) {
                     if (isReload) {

@@ -14,9 +14,9 @@ import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
-import com.tortevik.module_common.ktx.textOrEmpty
+import kotlin.text.orEmpty as textOrEmpty
 import dagger.hilt.android.AndroidEntryPoint
-import rxhelper.withDefaultSchedulers
+import common.ktx.composeWithLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 @AndroidEntryPoint
@@ -59,7 +59,7 @@ class CompanyCustomerVisitingRecordDetailsActivity :
             "limit" to pageSize.toString(),
             "page" to pageNumber.toString()
         )
-        viewModel.getCompanyCustomVisitIndex(map).withDefaultSchedulers(this).subscribe(VisitingRecordObserver(
+        viewModel.getCompanyCustomVisitIndex(map).composeWithLifecycle(this).subscribe(VisitingRecordObserver(
             isRefresh,
             this
         ))

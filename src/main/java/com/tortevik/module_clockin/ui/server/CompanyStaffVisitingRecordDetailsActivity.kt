@@ -18,7 +18,7 @@ import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import picker.DatePicker
-import rx.RxHelper
+import common.ktx.RxHelper
 import app.util.DateFormatter
 import app.util.PickerUtil
 import java.util.Date
@@ -164,7 +164,7 @@ class CompanyStaffVisitingRecordDetailsActivity :BaseActivity<ActivityManageStaf
      * Flattens the plan routes of all items, copying the plan data onto each route
      * and marking the first route of a plan as header and the last one with a bottom line.
      */
-    private fun convertToRoutes(list: MutableList<ManageStaffVisitIndexEntityItem>): MutableList<ManageStaffVisitPlanRoute> {
+    private fun convertToRoutes(list: List<ManageStaffVisitIndexEntityItem>): MutableList<ManageStaffVisitPlanRoute> {
         val listTemp = mutableListOf<ManageStaffVisitPlanRoute>()
         list.map {
             // The route objects from the response are changed in place. A plan with one route is

@@ -21,7 +21,7 @@ import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
-import rx.RxHelper
+import common.ktx.RxHelper
 import java.util.Date
 import app.util.DateFormatter
 import app.util.LogUtils

@@ -17,7 +17,7 @@ import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
-import helper.RxHelper
+import common.ktx.RxHelper
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -130,7 +130,7 @@ class CompanyVisitStatisticsActivity : BaseActivity<ActivityManageVisitStatistic
 
     private fun updateTabType(tabType: Int?) {
         this.tabType = tabType
-        adapter.setMode(tabType ?: 0)
+        adapter.mode = tabType ?: 0
         // Exactly one of the two summary layouts is visible, depending on whether the tab is 0.
         viewBinding.customerStatisticsLayout.visibility = if (this.tabType == 0) View.VISIBLE else View.GONE
         viewBinding.staffStatisticsLayout.visibility = if (tabType == 0) View.GONE else View.VISIBLE

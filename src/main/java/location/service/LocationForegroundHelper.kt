@@ -13,7 +13,7 @@ import android.graphics.Color
 import android.os.Build
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
-import app.ktx.isBatteryBelow
+import common.ktx.isLess
 import app.permission.PermissionChecker
 import app.util.AppUtils
 import app.util.LogUtils
@@ -60,7 +60,7 @@ object LocationForegroundHelper {
             intent.putExtra("record_plan_gps_data",
                 RecordPlanGpsData(
                     mSplanId, longLongValue.toString(), latLongValue.toString(),
-                    orDefault(address, "未获取到定位信息").toString(), getLocationState(), getStatusText(), location.locType
+                    address.orDefault("未获取到定位信息").toString(), getLocationState(), getStatusText(), location.locType
                 )
             )
             UploadLocationJobService.enqueue(BaseApplication.instance, intent)
@@ -102,7 +102,7 @@ object LocationForegroundHelper {
         val locationPermession = PermissionChecker.checkPermissions(
             BaseApplication.instance, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
-        ) && AppUtils.isLocationEnabled()
+        ) && AppUtils.isGpsEnabled()
         return if (locationPermession) 2 else 3
     }
 
@@ -121,9 +121,9 @@ object LocationForegroundHelper {
             )
         ) {
             statusStr = "关闭定位权限"
-        } else if (!AppUtils.isLocationEnabled()) {
+        } else if (!AppUtils.isGpsEnabled()) {
             statusStr = "关闭定位"
-        } else if (isBatteryBelow(AppUtils.getCurrentBatteryLevel(), 10)) {
+        } else if (AppUtils.getBatteryLevel().isLess(10)) {
             statusStr = "电量不足"
         }
         LogUtils.logInfo("======statusStr ====== $statusStr")

@@ -151,7 +151,7 @@ class SelectAddressDialog : BaseDialogFragment() {
         // The dialog takes 90% of the display height; without an activity it falls back to
         // MATCH_PARENT.
         setHeight(activity?.let { context ->
-            ScreenUtil.getDisplaySize2(context, heightScale = 0.9f).y
+            ScreenUtil.getDisplaySize(context, heightPercent = 0.9f).y
         } ?: ViewGroup.LayoutParams.MATCH_PARENT)
         setGravity(Gravity.BOTTOM)
         // Neither an outside touch nor the back key closes the dialog. Only the close button or

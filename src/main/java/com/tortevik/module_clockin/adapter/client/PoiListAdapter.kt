@@ -40,7 +40,7 @@ class PoiListAdapter(data: MutableList<LocationGpsEntity>) :
         holder.setText(R.id.tv_poi_name, item.name.withDefault())
             .setText(
                 R.id.tv_poi_distance,
-                if (isEmptyString(item.distance.toString())) "" else "(${item.distance}M)"
+                if (item.distance.toString().isEmptyString()) "" else "(${item.distance}M)"
             )
             .setText(R.id.tv_poi_address, item.address.toString())
     }

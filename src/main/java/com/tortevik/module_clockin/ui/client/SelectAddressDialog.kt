@@ -552,8 +552,8 @@ class SelectAddressDialog : BaseDialogFragment() {
             // Debounce: a click counts only if more than `clickInterval` ms have passed since the
             // last accepted one, and Checkable targets bypass this. With 800 ms, clicks at 1000
             // and 1500 give one action; a click at 1900 (900 > 800) gives another.
-            if (currentTimeMillis - getClickTime(target) > clickInterval || target is Checkable) {
-                setClickTime(target, currentTimeMillis)
+            if (currentTimeMillis - target.getClickTime() > clickInterval || target is Checkable) {
+                target.setClickTime(currentTimeMillis)
                 (target as AppCompatImageView)
                 dialog.dismissAllowingStateLoss()
             }
@@ -563,8 +563,8 @@ class SelectAddressDialog : BaseDialogFragment() {
     private class ClearSearchClickListener(private val target: View, private val clickInterval: Long, private val dialog: SelectAddressDialog) : View.OnClickListener {
         override fun onClick(view: View?) {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getClickTime(target) > clickInterval || target is Checkable) {
-                setClickTime(target, currentTimeMillis)
+            if (currentTimeMillis - target.getClickTime() > clickInterval || target is Checkable) {
+                target.setClickTime(currentTimeMillis)
                 (target as AppCompatImageView)
                 // Clearing the text does not reload the list. Because the box is now empty, the
                 // next map move reverse-geocodes again.
@@ -577,8 +577,8 @@ class SelectAddressDialog : BaseDialogFragment() {
     private class ResetLocationClickListener(private val target: View, private val clickInterval: Long, private val dialog: SelectAddressDialog) : View.OnClickListener {
         override fun onClick(view: View?) {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getClickTime(target) > clickInterval || target is Checkable) {
-                setClickTime(target, currentTimeMillis)
+            if (currentTimeMillis - target.getClickTime() > clickInterval || target is Checkable) {
+                target.setClickTime(currentTimeMillis)
                 (target as AppCompatImageView)
                 // A coordinate of 0.0 means no fix has arrived yet, so there is nothing to return
                 // to.

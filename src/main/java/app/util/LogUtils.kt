@@ -35,5 +35,6 @@ object LogUtils {
     fun log(msg: String) = logInfo(msg)
     fun i(msg: String) = logInfo(msg)
     fun logi(msg: String) = logInfo(msg)
+    fun d(msg: String) = logDebug(msg)
 
 }

@@ -19,6 +19,7 @@ public class BaiduMap {
     private MyLocationConfiguration myLocationConfiguration;
     MyLocationData myLocationData;
     private OnMapStatusChangeListener listener;
+    OnMapTouchListener touchListener;
 
     BaiduMap(MapView mapView) {
         this.mapView = mapView;
@@ -46,6 +47,10 @@ public class BaiduMap {
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
+        touchListener = listener;
     }
 
     public void addOverlay(OverlayOptions options) {
@@ -90,6 +95,10 @@ public class BaiduMap {
             setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(data.latitude, data.longitude)));
         }
         mapView.invalidate();
+    }
+
+    public interface OnMapTouchListener {
+        void onTouch(android.view.MotionEvent event);
     }
 
     public interface OnMapStatusChangeListener {

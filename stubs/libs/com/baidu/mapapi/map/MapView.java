@@ -34,6 +34,13 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** Hands touches to the map's touch listener. */
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+        if (map.touchListener != null) map.touchListener.onTouch(event);
+        return super.dispatchTouchEvent(event);
+    }
+
     /** The stand-in draws no scale bar. */
     public void showScaleControl(boolean show) {
     }

@@ -12,7 +12,7 @@ import com.tortevik.module_clockin.data.params.RecordPlanGpsData
 import com.tortevik.module_common.base.BaseApplication
 import com.tortevik.module_jpush.utils.notification.NotificationUtils
 
-import i6.Logger
+import app.util.LogUtils as Logger
 
 /**
  * Foreground location service: each location fix for the current plan id is handed to

@@ -56,10 +56,10 @@ import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.ktx.lastClickTime
 import common.ktx.hideKeyboard
 import permission.PermissionRequest2
-import util.GpsUtils
-import util.Logger
-import util.ScreenUtils
-import util.ToastUtil
+import app.util.AppUtils as GpsUtils
+import app.util.LogUtils as Logger
+import app.util.ScreenUtil as ScreenUtils
+import app.util.ToastHelper as ToastUtil
 
 class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
 
@@ -478,7 +478,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
             // The dialog is sized here because its window is ready by onStart. For example, a 2000
             // px tall screen gives an 1800 px tall dialog, anchored to the bottom by the gravity
             // set in onCreateView.
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (ScreenUtils.getScreenSize(requireContext())!!.y * 0.9).toInt())
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (ScreenUtils.getRealScreenSize(requireContext()).y * 0.9).toInt())
             decorView?.setPadding(0, 0, 0, 0)
         }
         dialog?.setCanceledOnTouchOutside(false)

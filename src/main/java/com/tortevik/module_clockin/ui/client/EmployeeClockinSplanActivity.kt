@@ -18,7 +18,7 @@ import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.utils.PreferenceUtils
 import app.dialog2.BottomSelectDialog
 import app.dialog2.ConfirmDialog
-import common.ktx.RxHelper
+import common.ktx.composeWithLifecycle
 import app.util.ActionThrottle
 import app.util.ToastHelper
 import location.service.LbsLocationRequester
@@ -213,15 +213,13 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
         }
 
         /**ViewModel请求*/
-        RxHelper.bindLifecycle(
-            getViewModel().getPlanIndex(
+        getViewModel().getPlanIndex(
                 mapOf(
                     "list_type" to selectedTab, // 列表类型 0今日计划,1未来计划2历史计划
                     "limit" to pageSize,
                     "page" to pageNumber
                 )
-            ), this
-        ).subscribe(object : ObserverImpl<PlanIndexEntity>(this) {
+            ).composeWithLifecycle(this).subscribe(object : ObserverImpl<PlanIndexEntity>(this) {
             override fun onSuccess(data: PlanIndexEntity) {
                 /**刷新状态处理*/
                 if (isRefresh) {
@@ -269,7 +267,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
                 "lng" to longitude.toString(),
                 "addr" to address.toString()
             )
-            RxHelper.bindLifecycle(getViewModel().submitClockinRecord(params), this@EmployeeClockinSplanActivity)
+            getViewModel().submitClockinRecord(params).composeWithLifecycle(this@EmployeeClockinSplanActivity)
                 .subscribe(object : ObserverImpl<Any>(this@EmployeeClockinSplanActivity) {
                     override fun onSuccess(data: Any) {
                         // The persisted planId holds the plan that is in progress: it is set only

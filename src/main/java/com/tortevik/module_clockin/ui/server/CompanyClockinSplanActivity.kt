@@ -20,7 +20,7 @@ import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ConfirmDialog
 import common.ktx.hideKeyboard
-import common.ktx.RxHelper
+import common.ktx.composeWithLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -209,7 +209,7 @@ class CompanyClockinSplanActivity : BaseActivity<ActivityCompanyClockinSplanBind
             "page" to pageIndex,
             "keyword" to keyword
         )
-        RxHelper.applyLifecycle(viewModel.getCompanyPlanIndex(params), this)
+        viewModel.getCompanyPlanIndex(params).composeWithLifecycle(this)
             .subscribe(object: ObserverImpl<CompanyPlanIndexEntity>(this){
                 override fun onSuccess(data: CompanyPlanIndexEntity) {
                     // The old rows are cleared only once a refresh succeeds, so a failed refresh
@@ -289,7 +289,7 @@ class CompanyClockinSplanActivity : BaseActivity<ActivityCompanyClockinSplanBind
             "id" to planId,
             "check_status" to checkStatus
         )
-        RxHelper.applyLifecycle(viewModel.submitCompanyClockin(params), this)
+        viewModel.submitCompanyClockin(params).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<Any>(this) {
                 override fun onSuccess(data: Any) {
                     onSuccess.invoke()

@@ -18,7 +18,7 @@ import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ImagePreviewDialog
 import common.ktx.selectByEquality
-import common.ktx.RxHelper
+import common.ktx.composeWithLifecycle
 import app.util.DateFormatter
 import app.util.ResourceUtil
 
@@ -97,7 +97,7 @@ class CompanyClockinVisitRecordActivity :
         if (visitPlanId == null)
             return
 
-        RxHelper.bind(viewModel.getCompanyVisitRecords(mapOf("id" to visitPlanId.toString())), this)
+        viewModel.getCompanyVisitRecords(mapOf("id" to visitPlanId.toString())).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CompanyManageVisitRecordEntity>(this) {
                 override fun onSuccess(data: CompanyManageVisitRecordEntity) {
                     bindRecord(data)

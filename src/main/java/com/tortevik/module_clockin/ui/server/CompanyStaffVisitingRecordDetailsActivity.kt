@@ -18,7 +18,7 @@ import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import picker.DatePicker
-import common.ktx.RxHelper
+import common.ktx.composeWithLifecycle
 import app.util.DateFormatter
 import app.util.PickerUtil
 import java.util.Date
@@ -128,16 +128,13 @@ class CompanyStaffVisitingRecordDetailsActivity :BaseActivity<ActivityManageStaf
             page.incrementAndGet()
         }
 
-        RxHelper.bindLifecycle(
-            viewModel.getStaffVisitIndex(mapOf(
+        viewModel.getStaffVisitIndex(mapOf(
                 "user_id" to userId.toString(),
                 "page" to page,
                 "limit" to pageSize,
                 "start_time" to startDate,
                 "end_time" to endDate,
-            )),
-            this
-        )
+            )).composeWithLifecycle(this)
             .subscribe(object :ObserverImpl<ManageStaffVisitIndexEntity>(){
                 override fun onSuccess(data: ManageStaffVisitIndexEntity) {
                     if (isRefresh) {

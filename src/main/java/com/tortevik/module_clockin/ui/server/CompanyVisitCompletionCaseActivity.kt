@@ -21,7 +21,7 @@ import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
-import common.ktx.RxHelper
+import common.ktx.composeWithLifecycle
 import java.util.Date
 import app.util.DateFormatter
 import app.util.LogUtils
@@ -144,7 +144,7 @@ class CompanyVisitCompletionCaseActivity : BaseActivity<ActivityManageVisitCompl
             "start_time" to startTime,
             "end_time" to endTime
         )
-        RxHelper.schedule(viewModel.getCompanyFinishStatistics(params), this)
+        viewModel.getCompanyFinishStatistics(params).composeWithLifecycle(this)
             .subscribe(object :ObserverImpl<CompanyManageFinishStatisticsEntity>(this) {
                 override fun onSuccess(data: CompanyManageFinishStatisticsEntity) {
                     data.list.let { list ->

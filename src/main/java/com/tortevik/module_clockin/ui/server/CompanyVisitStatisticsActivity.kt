@@ -17,7 +17,7 @@ import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
-import common.ktx.RxHelper
+import common.ktx.composeWithLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -151,7 +151,7 @@ class CompanyVisitStatisticsActivity : BaseActivity<ActivityManageVisitStatistic
             "limit" to pageSize.toString()
         )
         // A null tabType is sent as 0. The request is bound to this activity's lifecycle.
-        RxHelper.bindLifecycle(viewModel.getCustomVisitStatistics(tabType ?: 0, params), this)
+        viewModel.getCustomVisitStatistics(tabType ?: 0, params).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CompanyCustomVisitStatisticsEntity>(this){
                 override fun onSuccess(data: CompanyCustomVisitStatisticsEntity) {
                     if (isRefresh){

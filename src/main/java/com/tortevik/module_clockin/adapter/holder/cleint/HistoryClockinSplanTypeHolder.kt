@@ -62,7 +62,7 @@ class HistoryClockinSplanTypeHolder : ItemBinder<BaseViewHolder, PlanRoute> {
             val drawable = ResourceUtil.getDrawable2(R.drawable.common_ic_next_item)
             // setCompoundDrawables draws using the drawable's own bounds, so the arrow is sized
             // here to 6 by 12 dp.
-            drawable.bounds = Rect(
+            drawable?.bounds = Rect(
                 0, 0,
                 ScreenUtil.dpToPx(BaseApplication.getInstance(), 6f),
                 ScreenUtil.dpToPx(BaseApplication.getInstance(), 12f)

@@ -104,7 +104,7 @@ class TodayClockinSplanTypeHolder : ItemBinder<BaseViewHolder, PlanRoute> {
                 "拜访记录", preStrId
             ) { it.gravity = Gravity.CENTER }
             val drawable = ResourceUtil.getDrawable2(R.drawable.common_ic_next_item)
-            drawable.bounds = Rect(
+            drawable?.bounds = Rect(
                 0, 0,
                 ScreenUtil.dpToPx(BaseApplication.getInstance(), 6f),
                 ScreenUtil.dpToPx(BaseApplication.getInstance(), 12f)

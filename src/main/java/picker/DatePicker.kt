@@ -24,4 +24,10 @@ object DatePicker {
             option?.middleTitleText?.let { setTitle(it) }
         }.show()
     }
+
+    /** The same for callers that pass the listener as a lambda. */
+    fun show(context: Context, date: Date, option: PickOption?, listener: (PickedCalendar) -> Unit) =
+        show(context, date, option, object : DateSelectListener {
+            override fun onDateSelected(calendar: PickedCalendar) = listener(calendar)
+        })
 }

@@ -90,6 +90,8 @@ public class PickOption {
         private float fingerMoveFactor = 1.0f;
         private float flingAnimFactor = 0.7f;
         private int overScrollOffset;
+        private int textSize;
+        private int maxDays;
 
         public Builder setLeftTitleColor(int color) { leftTitleColor = color; return this; }
 
@@ -116,6 +118,11 @@ public class PickOption {
         public Builder setItemSpace(int space) { itemSpace = space; return this; }
 
         public Builder setItemLineColor(int color) { itemLineColor = color; return this; }
+
+        public Builder setTextSize(int size) { textSize = size; return this; }
+
+        /** The longest span, in days, a range picked with this option may cover. */
+        public Builder setMaxDays(int days) { maxDays = days; return this; }
 
         public PickOption build() { return new PickOption(this); }
     }

@@ -183,7 +183,7 @@ class CompanyStaffVisitingRecordDetailsActivity :BaseActivity<ActivityManageStaf
 
     private fun showDatePicker(title: String, onTimeSelect: (Long) -> Unit) {
         PickerUtil.createPickerBuilder(this)
-            ?.setTitle(title)
+            ?.setMiddleTitleText(title)
             ?.setTextSize(14)
             ?.build()
             .let { picker ->

@@ -162,7 +162,7 @@ class CompanyVisitCompletionCaseActivity : BaseActivity<ActivityManageVisitCompl
     }
 
     private fun showDatePicker(title: String, time: (Long) -> Unit) {
-        val pickerUtil = PickerUtil.createPickerBuilder(this)?.setTitle(title)?.setMaxDays(14)?.build()
+        val pickerUtil = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText(title)?.setMaxDays(14)?.build()
         DatePicker.show(this@CompanyVisitCompletionCaseActivity, Date(), pickerUtil){
             // Formatting to yyyy-MM-dd and parsing back drops the time of day, so any moment
             // picked on a day yields that day's midnight. Dividing by 1000 turns milliseconds into

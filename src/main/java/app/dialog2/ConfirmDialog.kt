@@ -19,6 +19,9 @@ open class ConfirmDialog(
 
     var listener: ConfirmListener? = null
 
+    // Screens also set it as setListener(...).
+    @JvmName("setListenerOf") fun setListener(listener: ConfirmListener?) { this.listener = listener }
+
     private var btnCancelContent: String = "取消"
     private var btnConfirmContent: String = "确定"
 
@@ -79,8 +82,10 @@ open class ConfirmDialog(
         }
     }
 
+    // Screens write the confirm step as onConfirm2 or onConfirm.
     interface ConfirmListener {
-        fun onConfirm2()
+        fun onConfirm2() = onConfirm()
+        fun onConfirm() {}
         fun onCancel()
     }
 }

@@ -20,6 +20,8 @@ abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
 
 
     private val tag = javaClass.simpleName + " -"
+    // Dialogs log under this name.
+    val logTag get() = tag
 
     private var styleRes: Int = R.style.BaseDialogFragmentStyle
     private var width: Int = ViewGroup.LayoutParams.MATCH_PARENT

@@ -23,4 +23,7 @@ object CameraPermissionUtil {
                 }
             })
     }
+
+    // Screens call it under this name too.
+    fun checkPermission2(activity: FragmentActivity, block: () -> Unit) = checkPermission(activity, block)
 }

@@ -21,7 +21,7 @@ import android.widget.ImageView
 import android.widget.ZoomControls
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import dialog.ConfirmDialog
+import app.dialog2.ConfirmDialog
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
@@ -271,7 +271,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                 if (!GpsUtils.isGpsEnabled()) {
                     val context = requireContext()
                     val dialog = ConfirmDialog(context, "检测到GPS未开启，是否前往\"设置\"中开启", "暂不", "前往")
-                    dialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
+                    dialog.setListener(object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm() {
                             requireActivity().startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1)
                         }

@@ -38,9 +38,7 @@ object DatePicker {
         }.show()
     }
 
-    /** The same for callers that pass the listener as a lambda. */
+    /** The date picker for callers that pass the listener as a lambda under this name. */
     fun show(context: Context, date: Date, option: PickOption?, listener: (PickedCalendar) -> Unit) =
-        show(context, date, option, object : DateSelectListener {
-            override fun onDateSelected(calendar: PickedCalendar) = listener(calendar)
-        })
+        showDatePicker(context, date, option, listener)
 }

@@ -21,6 +21,7 @@ abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
 
     private val tag = javaClass.simpleName + " -"
     // Dialogs log under this name.
+    @get:JvmName("logTag")
     val logTag get() = tag
 
     private var styleRes: Int = R.style.BaseDialogFragmentStyle

@@ -37,4 +37,8 @@ object DatePicker {
             option?.middleTitleText?.let { setTitle(it) }
         }.show()
     }
+
+    /** The date picker for callers that pass the listener as a lambda under this name. */
+    fun show(context: Context, date: Date, option: PickOption?, listener: (PickedCalendar) -> Unit) =
+        showDatePicker(context, date, option, listener)
 }

@@ -12,7 +12,7 @@ import com.tortevik.module_clockin.data.params.RecordPlanGpsData
 import com.tortevik.module_common.base.BaseApplication
 import com.tortevik.module_jpush.utils.notification.NotificationUtils
 
-import i6.Logger
+import app.util.LogUtils as Logger
 
 /**
  * Foreground location service: each location fix for the current plan id is handed to
@@ -39,7 +39,7 @@ class GetLocationJobService : Service() {
 
             // planId is set by onStartCommand before the client starts, so the first fix already
             // has a plan id to attach.
-            UploadLocationJobService.enqueueWork(
+            UploadLocationJobService.enqueue(
                 baseContext, Intent().putExtra(
                     "record_plan_gps_data",
                     RecordPlanGpsData(getPlanId()!!, lng.toString(), lat.toString(), "$address", 2, "", 0)

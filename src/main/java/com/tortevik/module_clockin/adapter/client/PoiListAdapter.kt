@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.LocationGpsEntity
 import com.tortevik.module_common.ktx.isEmptyString
-import com.tortevik.module_common.ktx.withDefault
+import com.tortevik.module_common.ktx.orDefault as withDefault
 
 /**
  * Poi列表适配器
@@ -40,7 +40,7 @@ class PoiListAdapter(data: MutableList<LocationGpsEntity>) :
         holder.setText(R.id.tv_poi_name, item.name.withDefault())
             .setText(
                 R.id.tv_poi_distance,
-                if (isEmptyString(item.distance.toString())) "" else "(${item.distance}M)"
+                if (item.distance.toString().isEmptyString()) "" else "(${item.distance}M)"
             )
             .setText(R.id.tv_poi_address, item.address.toString())
     }

@@ -9,7 +9,11 @@ import app.util.BitmapSaver
 import app.util.DateFormatter
 import app.util.ToastHelper
 import com.baidu.location.BDLocation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.sl.utakephoto.exception.TakeException
+import com.sl.utakephoto.manager.ITakePhotoResult
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.PlanRoute
 import com.tortevik.module_clockin.data.entity.PlanRouteDetail
@@ -24,7 +28,7 @@ import com.tortevik.module_user.vmodel.MyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import location.service.LbsLocationRequester
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import reactive.handle
+import common.ktx.composeWithLifecycle
 import java.io.File
 
 /**
@@ -59,14 +63,14 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
      * refused.
      */
     fun loadGalleryBitmap(uri: Uri) {
-        logError("${tag}loadGalleryBitmap uri = $uri")
+        logError("${logTag}loadGalleryBitmap uri = $uri")
         vb.lookPictureIcon.visibility = View.VISIBLE
         vb.punchPictureIcon.visibility = View.GONE
-        h0.b_2.v(this)
-            .j()
-            .z0(uri)
-            .t0(object : e1.g<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE){
-                override fun a(resource: Bitmap, transition: f1.b_2<in Bitmap>?) {
+        Glide.with(this)
+            .asBitmap()
+            .load(uri)
+            .into(object : SimpleTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE){
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     vb.lookPictureIcon.setImageBitmap(resource)
                     imageFile = BitmapSaver.saveBitmapToTempFile(resource)
                 }
@@ -111,7 +115,7 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
 
                 // Location is requested only from the GPS helper's callback. Until it answers,
                 // lat, lng and address stay null, and both submit and the map refuse to proceed.
-                gpsHelper.openGps2(this@ClientPlanRouteDetailActivity, true){
+                gpsHelper.openGps(this@ClientPlanRouteDetailActivity, true){
                     fetchLocation()
                 }
             }
@@ -133,7 +137,7 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
                     "route_id" to planRoute?.id.toString()
                 )
             )
-                .handle(this@ClientPlanRouteDetailActivity)
+                .composeWithLifecycle(this@ClientPlanRouteDetailActivity)
                 .subscribe(object : ObserverImpl<PlanRouteDetail>(this@ClientPlanRouteDetailActivity){
                     override fun onSuccess(data: PlanRouteDetail) {
                         planRouteDetail = data
@@ -166,25 +170,25 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
         return ActivityMyClientVisitingRecordBinding.inflate(layoutInflater)
     }
 
-    val takePhotoCallback = object : g3.b_2 {
-        override fun c(result: List<Uri>?) {
+    val takePhotoCallback = object : ITakePhotoResult {
+        override fun takeSuccess(result: List<Uri>?) {
             // Only the first returned uri is used; a null or empty-first result is ignored.
             val uri = result?.get(0) ?: return
-            logError("${tag}takeSuccess uri = $uri")
+            logError("${logTag}takeSuccess uri = $uri")
             loadGalleryBitmap(uri)
         }
 
-        override fun a(ex: TakeException?) {
+        override fun takeFailure(ex: TakeException?) {
         }
 
-        override fun b() {
+        override fun takeCancel() {
         }
     }
 
     /** 获取地址信息*/
     private fun fetchLocation(){
         // Each callback overwrites lat, lng and address, so submit sends the latest fix received.
-        LbsLocationRequester().request { location: BDLocation ->
+        LbsLocationRequester().requestLocation { location: BDLocation ->
             lat = location.latitude.toString()
             lng = location.longitude.toString()
             address = location.addrStr
@@ -240,11 +244,11 @@ class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecor
             remarkEditText.isEnabled = false
 
             //图片展示
-            h0.b_2.v(this@ClientPlanRouteDetailActivity)
-                .u(planRouteDetail?.visit_img)
-                .j(R.drawable.common_bg_no_picture_placeholder)
-                .U(R.drawable.common_bg_no_picture_placeholder)
-                .w0(lookPictureIcon)
+            Glide.with(this@ClientPlanRouteDetailActivity)
+                .load(planRouteDetail?.visit_img)
+                .placeholder(R.drawable.common_bg_no_picture_placeholder)
+                .error(R.drawable.common_bg_no_picture_placeholder)
+                .into(lookPictureIcon)
 
             //记录地址
             visitPhoneKeyText.text = planRouteDetail?.visit_addr.orDefault()

@@ -21,7 +21,7 @@ import android.widget.ImageView
 import android.widget.ZoomControls
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import dialog.ConfirmDialog
+import app.dialog2.ConfirmDialog
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
@@ -54,12 +54,12 @@ import com.tortevik.module_clockin.data.entity.LocationGpsEntity
 import com.tortevik.module_clockin.databinding.ActivityCreateClockinSplanSelectAddressBinding
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.ktx.lastClickTime
-import keyboard.KeyboardUtils
+import common.ktx.hideKeyboard
 import permission.PermissionRequest2
-import util.GpsUtils
-import util.Logger
-import util.ScreenUtils
-import util.ToastUtil
+import app.util.AppUtils as GpsUtils
+import app.util.LogUtils as Logger
+import app.util.ScreenUtil as ScreenUtils
+import app.util.ToastHelper as ToastUtil
 
 class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
 
@@ -87,7 +87,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
 
     private val searchRadius = 160f  // 搜索周边兴趣点的范围
     private val poiList = mutableListOf<LocationGpsEntity>()
-    private val poiAdapter: PoiListAdapter = PoiListAdapter(R.layout.item_create_clockin_select_address, poiList)
+    private val poiAdapter: PoiListAdapter = PoiListAdapter(poiList)
 
     /**
      * The map camera follows the fix (FOLLOWING mode), so the code geocodes the map's current
@@ -174,8 +174,8 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                     LocationGpsEntity(
                         address = poiInfo.address,
                         name = poiInfo.name,
-                        location = poiInfo.location,
-                        uid = poiInfo.uid,
+                        pt = poiInfo.location,
+                        uId = poiInfo.uid,
                         distance = poiInfo.distance
                     )
                 } ?: emptyList())
@@ -271,7 +271,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                 if (!GpsUtils.isGpsEnabled()) {
                     val context = requireContext()
                     val dialog = ConfirmDialog(context, "检测到GPS未开启，是否前往\"设置\"中开启", "暂不", "前往")
-                    dialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
+                    dialog.setListener(object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm() {
                             requireActivity().startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1)
                         }
@@ -316,7 +316,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                 // the keyboard.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchPoi()
-                    KeyboardUtils.hideKeyboard(v)
+                    v.hideKeyboard()
                     true
                 } else {
                     true
@@ -478,7 +478,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
             // The dialog is sized here because its window is ready by onStart. For example, a 2000
             // px tall screen gives an 1800 px tall dialog, anchored to the bottom by the gravity
             // set in onCreateView.
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (ScreenUtils.getScreenSize(requireContext())!!.y * 0.9).toInt())
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (ScreenUtils.getRealScreenSize(requireContext()).y * 0.9).toInt())
             decorView?.setPadding(0, 0, 0, 0)
         }
         dialog?.setCanceledOnTouchOutside(false)
@@ -532,8 +532,8 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                         LocationGpsEntity(
                             address = poiInfo.address,
                             name = poiInfo.name,
-                            location = poiInfo.location,
-                            uid = poiInfo.uid,
+                            pt = poiInfo.location,
+                            uId = poiInfo.uid,
                             distance = poiInfo.distance
                         )
                     })

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.rx.bindLifecycle
+import common.ktx.composeWithLifecycle
 import app.util.LogUtils
 import app.util.ResourceUtil
 import app.util.ScreenUtil
@@ -97,7 +97,7 @@ class CompanyClockinPathPreviewActivity : BaseActivity<ActivityManagePreviewCloc
                     // Checked before status, so a stay point always gets the stay icon and does
                     // not consume a number. For marks start, stay, A, B, end, the labels are
                     // start, stay, 1, 2, end.
-                    routeLog.isStay  -> {
+                    routeLog.isStay()  -> {
                         BitmapDescriptorFactory.fromResource(R.drawable.clockin_ic_visit_record_stay)
                     }
 
@@ -244,7 +244,7 @@ class CompanyClockinPathPreviewActivity : BaseActivity<ActivityManagePreviewCloc
             mViewModel.getCompanyVisitRecords(
                 mapOf("id" to "${planId}")
             )
-        observable.bindLifecycle(this).subscribe(object : ObserverImpl<CompanyManageVisitRecordEntity>(this) {
+        observable.composeWithLifecycle(this).subscribe(object : ObserverImpl<CompanyManageVisitRecordEntity>(this) {
             override fun onSuccess(data: CompanyManageVisitRecordEntity) {
                 data.let {
                     applyEntity(it)
@@ -311,7 +311,7 @@ class CompanyClockinPathPreviewActivity : BaseActivity<ActivityManagePreviewCloc
             val colorsValues = mClockinPathDatas.filterIndexed { index, route ->
                 (index > 0) && (index < mClockinPathDatas.size - 1)
             }.map {
-                ResourceUtil.getColor2(if (it.isLostContact) R.color.common_color_F25745 else R.color.common_textColor_3E6EF1)
+                ResourceUtil.getColor2(if (it.isLostContact()) R.color.common_color_F25745 else R.color.common_textColor_3E6EF1)
             }
 
             mViewBinding.mapView.map.addOverlay(

@@ -13,21 +13,21 @@ import com.tortevik.module_clockin.data.entity.CompanyPlanItem
 import com.tortevik.module_clockin.data.entity.ConpanyPlanRouteItem
 import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityCompanyClockinSplanBinding
-import com.tortevik.module_common.base.CommonActivity
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ConfirmDialog
-import util.KeyboardUtil
-import util.RxHelper
+import common.ktx.hideKeyboard
+import common.ktx.composeWithLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 企业考勤计划列表
  */
 @AndroidEntryPoint
-class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBinding>() {
+class CompanyClockinSplanActivity : BaseActivity<ActivityCompanyClockinSplanBinding>() {
 
     private var selectedTab = 0
     private val tabTitles = listOf("今日计划","未审核", "未来计划", "历史计划")
@@ -98,16 +98,16 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
                 // The keyword is trimmed, so a search of only spaces sends an empty keyword.
                 keyword = v.text.toString().trim()
                 loadPlans(true)
-                KeyboardUtil.hideKeyboard(v)
+                v.hideKeyboard()
             }
             // Returning true consumes every editor action, not only search.
             true
         }
 
-        mViewBinding.smFresh.H {
+        mViewBinding.smFresh.setOnRefreshListener {
             loadPlans(true)
         }
-        mViewBinding.smFresh.G {
+        mViewBinding.smFresh.setOnLoadMoreListener {
             loadPlans(false)
         }
 
@@ -196,7 +196,7 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
     private fun loadPlans(isRefresh: Boolean) {
         if(isRefresh){
             pageIndex.set(1)
-            mViewBinding.smFresh.D()
+            mViewBinding.smFresh.resetNoMoreData()
         }else{
             pageIndex.incrementAndGet()
         }
@@ -209,16 +209,16 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
             "page" to pageIndex,
             "keyword" to keyword
         )
-        RxHelper.applyLifecycle(viewModel.getCompanyPlanIndex(params), this)
+        viewModel.getCompanyPlanIndex(params).composeWithLifecycle(this)
             .subscribe(object: ObserverImpl<CompanyPlanIndexEntity>(this){
                 override fun onSuccess(data: CompanyPlanIndexEntity) {
                     // The old rows are cleared only once a refresh succeeds, so a failed refresh
                     // leaves the current list on screen.
                     if(isRefresh){
-                        mViewBinding.smFresh.r()
+                        mViewBinding.smFresh.finishRefresh()
                         planRouteItems.clear()
                     }else{
-                        mViewBinding.smFresh.m()
+                        mViewBinding.smFresh.finishLoadMore()
                     }
 
                     val list = data.list
@@ -227,7 +227,7 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
                         // Called only when a page holds fewer plans than pageSize, for example 9
                         // of 15. The count is of plans, not of the flattened route rows.
                         if(list.size < pageSize){
-                            mViewBinding.smFresh.F(true)
+                            mViewBinding.smFresh.setNoMoreData(true)
                         }
                     }
                     adapter.notifyDataSetChanged()
@@ -251,8 +251,8 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
                 routeItem.type = toListType(selectedTab)  // 添加type
                 routeItem.role_name = item.role_name
                 routeItem.user_nickname = item.user_nickname
-                routeItem.set_header(index == 0)
-                routeItem.set_bottom(index == item.plan_route.size - 1)
+                routeItem.is_header = index == 0
+                routeItem.is_bottom = index == item.plan_route.size - 1
                 flatRoutes.add(routeItem)
             }
         }
@@ -289,7 +289,7 @@ class CompanyClockinSplanActivity : CommonActivity<ActivityCompanyClockinSplanBi
             "id" to planId,
             "check_status" to checkStatus
         )
-        RxHelper.applyLifecycle(viewModel.submitCompanyClockin(params), this)
+        viewModel.submitCompanyClockin(params).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<Any>(this) {
                 override fun onSuccess(data: Any) {
                     onSuccess.invoke()

@@ -11,19 +11,20 @@ import com.tortevik.module_clockin.data.entity.CompanyManageVisitRecordEntity
 import com.tortevik.module_clockin.data.entity.VisitRecordPlanRoute
 import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityManageVisitRecordBinding
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ImagePreviewDialog
-import helper.KeyboardUtil
-import helper.RxHelper
+import common.ktx.selectByEquality
+import common.ktx.composeWithLifecycle
 import app.util.DateFormatter
 import app.util.ResourceUtil
 
 @AndroidEntryPoint
 class CompanyClockinVisitRecordActivity :
-    BaseVMActivity<ActivityManageVisitRecordBinding, CompanyClockinViewModel>() {
+    BaseActivity<ActivityManageVisitRecordBinding>() {
     private val viewModel: CompanyClockinViewModel by viewModels()
     private var visitPlanId: String? = null
     private var visitRouteId: String? = null
@@ -96,7 +97,7 @@ class CompanyClockinVisitRecordActivity :
         if (visitPlanId == null)
             return
 
-        RxHelper.bind(viewModel.getCompanyVisitRecords(mapOf("id" to visitPlanId.toString())), this)
+        viewModel.getCompanyVisitRecords(mapOf("id" to visitPlanId.toString())).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CompanyManageVisitRecordEntity>(this) {
                 override fun onSuccess(data: CompanyManageVisitRecordEntity) {
                     bindRecord(data)
@@ -110,9 +111,9 @@ class CompanyClockinVisitRecordActivity :
                 entity.role_name + " " + entity.user_nickname + " 的拜访计划"
             // Start and end times are shown on separate lines.
             timeValueText.text =
-                (KeyboardUtil.formatTimestamp(entity.plan_start_time, 0L,
+                (selectByEquality(entity.plan_start_time, 0L,
                     { ResourceUtil.getString2(R.string.txt_is_empty_placeholder) })
-                { DateFormatter.formatTime(it, "HH:mm") }) + "\n" + (KeyboardUtil.formatTimestamp(
+                { DateFormatter.formatTime(it, "HH:mm") }) + "\n" + (selectByEquality(
                     entity.plan_end_time, 0L,
                     { ResourceUtil.getString2(R.string.txt_is_empty_placeholder) }
                 )

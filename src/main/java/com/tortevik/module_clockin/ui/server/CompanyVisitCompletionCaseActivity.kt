@@ -21,7 +21,7 @@ import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
-import rx.RxHelper
+import common.ktx.composeWithLifecycle
 import java.util.Date
 import app.util.DateFormatter
 import app.util.LogUtils
@@ -144,7 +144,7 @@ class CompanyVisitCompletionCaseActivity : BaseActivity<ActivityManageVisitCompl
             "start_time" to startTime,
             "end_time" to endTime
         )
-        RxHelper.schedule(viewModel.getCompanyFinishStatistics(params), this)
+        viewModel.getCompanyFinishStatistics(params).composeWithLifecycle(this)
             .subscribe(object :ObserverImpl<CompanyManageFinishStatisticsEntity>(this) {
                 override fun onSuccess(data: CompanyManageFinishStatisticsEntity) {
                     data.list.let { list ->
@@ -162,7 +162,7 @@ class CompanyVisitCompletionCaseActivity : BaseActivity<ActivityManageVisitCompl
     }
 
     private fun showDatePicker(title: String, time: (Long) -> Unit) {
-        val pickerUtil = PickerUtil.createPickerBuilder(this)?.setTitle(title)?.setMaxDays(14)?.build()
+        val pickerUtil = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText(title)?.setMaxDays(14)?.build()
         DatePicker.show(this@CompanyVisitCompletionCaseActivity, Date(), pickerUtil){
             // Formatting to yyyy-MM-dd and parsing back drops the time of day, so any moment
             // picked on a day yields that day's midnight. Dividing by 1000 turns milliseconds into

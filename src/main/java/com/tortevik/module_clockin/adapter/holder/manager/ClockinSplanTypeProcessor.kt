@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.adapter.holder.cleint.HistoryClockinSplanTypeHolder
 import com.tortevik.module_clockin.adapter.holder.cleint.TodayClockinSplanTypeHolder
 import com.tortevik.module_clockin.data.entity.PlanRoute
-import holders.ClockinRouteBinder
+import clockin.adapter.PlanRouteItemProvider
 import ui.ItemBinder
 
 object ClockinSplanTypeProcessor {
@@ -14,13 +14,13 @@ object ClockinSplanTypeProcessor {
         val map = mutableMapOf<Int, ItemBinder<BaseViewHolder, PlanRoute>>()
         for(handler in listOf(
             TodayClockinSplanTypeHolder(),
-            ClockinRouteBinder(),
+            PlanRouteItemProvider(),
             HistoryClockinSplanTypeHolder(),
         ))
         {
             // Keyed by each binder's count. If two binders share a count, the later one in the
             // list replaces the earlier.
-            map[handler.count] = handler
+            map[handler.getCount()] = handler
         }
         map
     }

@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface
 import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.utils.PreferenceUtils
-import router.AppRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util.ThirdPartySdkInitializer
 
 open class BaseApplication : Application() {
@@ -22,7 +22,9 @@ open class BaseApplication : Application() {
     private var baseUrl by baseUrlPreference
 
     companion object {
-        private lateinit var instance: BaseApplication
+        @get:JvmName("instance")
+        lateinit var instance: BaseApplication
+            private set
 
         fun getInstance(): BaseApplication {
             return instance
@@ -31,6 +33,18 @@ open class BaseApplication : Application() {
         fun setInstance(ins: BaseApplication) {
             instance = ins
         }
+
+        // Callers reach the application under these names too.
+        val mInstance get() = instance
+        val self get() = instance
+        @get:JvmName("appContextValue") val appContext get() = instance
+        @get:JvmName("baseUrlValue") val baseUrl get() = instance
+        @get:JvmName("baseUrl2Value") val baseUrl2 get() = instance
+        fun appContext() = instance
+        fun getAppContext() = instance
+        fun getContext() = instance
+        fun getBaseUrl() = instance
+        fun getBaseUrl2() = instance
     }
 
     /**
@@ -64,7 +78,7 @@ open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        AppRouter.initRouter(getInstance())
+        ARouter.init(getInstance())
 
         initBaseUrl2()
 
@@ -85,6 +99,6 @@ open class BaseApplication : Application() {
 
     override fun onTerminate() {
         super.onTerminate()
-        AppRouter.getRouterInstance().destroy()
+        ARouter.getInstance().destroy()
     }
 }

@@ -1,5 +1,7 @@
 package com.tortevik.wcy.employee.clue.data.entity
 
+import kotlin.collections.List
+
 /**
  * One page of call history plus the paging counters needed to request the next page.
  */

@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.clue.data.entity
 
+import kotlin.collections.List
 import com.tortevik.module_data.customer.TagData
 
 /**

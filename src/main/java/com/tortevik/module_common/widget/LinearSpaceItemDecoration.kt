@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
  * Description: 间距分割线
  */
  class LinearSpaceItemDecoration(
-    private val firstItemTopSpacing:Float,
-    private val topSpacing:Float,
-    private val sideSpacing:Float,
+    private val firstItemTopSpacing:Number,
+    private val topSpacing:Number,
+    private val sideSpacing:Number,
 ):RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect,
@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
-        // The first item gets its own top gap, and every later item gets topSpacing above it. The
-        // floats are truncated to whole pixels.
+        // The first item gets its own top gap, and every later item gets topSpacing above it. Callers
+        // pass pixels as Int (ScreenUtil.dpToPx) or Float; floats are truncated to whole pixels.
         outRect.top = (if (position == 0) firstItemTopSpacing else topSpacing).toInt()
         outRect.left = sideSpacing.toInt()
         outRect.right = sideSpacing.toInt()

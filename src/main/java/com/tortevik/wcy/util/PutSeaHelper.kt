@@ -16,7 +16,7 @@ import com.tortevik.wcy.employee.customer.data.entity.Customers
 import com.tortevik.wcy.employee.customer.data.entity.Roles
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.RxHelper
+import common.ktx.RxHelper
 import data.api.customer.CustomerRepository
 import app.util.ActivityUtil
 import app.util.CollectionUtil

@@ -36,11 +36,11 @@ import network.CustomerNetwork
 import okhttp3.i
 import qc.o
 import repository.CustomerRepository
-import rx.doLoading
+import common.ktx.doLoading
 import store.UserStore
 import utils.CacheUtils
 import utils.DictionaryStore
-import utils.ResUtils
+import app.util.ResourceUtil as ResUtils
 import java.util.ArrayList
 import java.util.LinkedHashMap
 

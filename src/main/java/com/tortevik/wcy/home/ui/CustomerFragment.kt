@@ -1,5 +1,6 @@
 package com.tortevik.wcy.home.ui
 
+import com.tortevik.module_common.base.BaseFragment
 import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
@@ -48,8 +49,8 @@ import event.Events.TransferCustomerSuccessEvent
 import event.Events.UserAuthUpdatedEvent
 import event.Events.UserInfoRequestFailedEvent
 import event.Events.UserInfoRequestSuccessEvent
-import extension.KeyboardUtil
-import extension.bindLifecycle
+import common.ktx.KeyboardUtil
+import common.ktx.bindLifecycle
 import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -59,11 +60,11 @@ import data.api.customer.CustomerRepository
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
-class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
+class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
     private val orderHelper by lazy {
         with(mViewBinding.orderLayout) {

@@ -145,4 +145,7 @@ class ClientClueDetailVpAdapter(
         val v = fm.findFragmentByTag(tag)
         (v as? ClueContactsView)?.refreshData()
     }
+
+    // ClientClueDetailActivity calls it under this name.
+    fun refreshData(viewId: Int, position: Int) = refreshFragment(viewId, position)
 }

@@ -19,7 +19,7 @@ import com.tortevik.wcy.R
 import kotlinx.android.synthetic.main.dialog_add_communication_log.*
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import rxutil.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.DialogUtil

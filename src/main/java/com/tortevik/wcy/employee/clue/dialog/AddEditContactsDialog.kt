@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DefaultCallbacks
-import app.ext.KeyboardUtil
-import app.ext.RxHelper
+import common.ktx.KeyboardUtil
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.DialogUtil

@@ -16,7 +16,7 @@ import com.tortevik.module_common.data.network.ServiceCreator
 import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.utils.LabelUtil
 import com.tortevik.wcy.R
-import extensions.bindLifecycle
+import common.ktx.bindLifecycle
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.util.ActionThrottle

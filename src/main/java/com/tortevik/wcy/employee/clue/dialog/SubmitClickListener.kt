@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.tortevik.wcy.employee.clue.data.entity.ClientClueDetailCustomColour
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 
 class SubmitClickListener(
     private val throttleMillis: Long,

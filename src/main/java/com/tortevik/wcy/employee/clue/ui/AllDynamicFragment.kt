@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.clue.ui
 
+import com.tortevik.module_common.base.BaseFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,13 +17,13 @@ import com.tortevik.wcy.employee.clue.data.entity.ClientClueDetailEntity
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import rx.bindLifecycle
-import view.ClueContactsView
+import common.ktx.bindLifecycle
+import clue.ClueContactsView
 
 /**
  * desc   : 全部动态
  */
-class AllDynamicFragment : Hilt_AllDynamicFragment(), ClueContactsView {
+class AllDynamicFragment : BaseFragment<FragmentAllDynamicBinding>(), ClueContactsView {
 
     companion object {
 

@@ -14,7 +14,7 @@ import com.tortevik.wcy.employee.clue.data.entity.CallHistoryEntity
 import com.tortevik.wcy.employee.clue.data.entity.CallHistoryItem
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import reactive.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.ToastHelper
 import com.tortevik.module_common.R as RC

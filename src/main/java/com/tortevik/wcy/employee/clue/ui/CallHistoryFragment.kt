@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.clue.ui
 
+import com.tortevik.module_common.base.BaseFragment
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -30,17 +31,17 @@ import network.AdministrationNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import repository.AdministrationRepository
-import rxext.applyLifecycle
+import common.ktx.applyLifecycle
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ThreadPoolManager
 import app.util.ToastHelper
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
-class CallHistoryFragment : Hilt_CallHistoryFragment(), ClueContactsView {
+class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueContactsView {
 
     private val progressHandler = ProgressHandler(this)
 

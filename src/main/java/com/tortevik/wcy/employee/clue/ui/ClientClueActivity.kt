@@ -35,13 +35,13 @@ import kotlin.math.min
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshLayout
-import tools.KeyboardUtil
-import tools.RxHelper
+import common.ktx.KeyboardUtil
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 

@@ -17,8 +17,8 @@ import com.tortevik.wcy.employee.remind.vmodel.RemindViewModel
 import com.tortevik.wcy.employee.remind.vmodel.factory.RemindModelFactory
 import app.remind.repository.RemindRepository
 import db.RemindNetwork
-import helper.KeyboardUtil
-import helper.RxHelper
+import common.ktx.KeyboardUtil
+import common.ktx.RxHelper
 import http.MediaTypes
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.util.ActionThrottle

@@ -30,8 +30,8 @@ import com.tortevik.wcy.employee.clue.data.entity.Clue
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import clue.dialog.ClueDetailDialog
-import ext.KeyboardUtil
-import ext.bindToLifecycle
+import common.ktx.KeyboardUtil
+import common.ktx.bindToLifecycle
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.ActionThrottle
@@ -40,7 +40,7 @@ import app.util.CollectionUtil
 import app.util.DateFormatter
 import app.util.EventBusHelper
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 

@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.clue.ui
 
+import com.tortevik.module_common.base.BaseFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,11 +21,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.call.CallState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.RxHelper
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
@@ -33,7 +34,7 @@ import app.util.ToastHelper
  */
 @AndroidEntryPoint
 class CommunicationHistoryFragment :
-    Hilt_CommunicationHistoryFragment(),
+    BaseFragment<FragmentCommunicationHistoryBinding>(),
     ClueContactsView {
 
     private val viewModel by viewModels<ClueViewModel>()

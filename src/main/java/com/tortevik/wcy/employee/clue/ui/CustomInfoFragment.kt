@@ -11,7 +11,7 @@ import com.tortevik.module_common.widget.LinearSpaceItemDecoration
 import com.tortevik.module_data.main.Communication
 import com.tortevik.wcy.databinding.FragmentCustomInfoBinding
 import com.tortevik.wcy.employee.clue.data.entity.ClientClueDetailEntity
-import contract.ClueContactsView
+import clue.ClueContactsView
 import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.ScreenUtil

@@ -25,11 +25,11 @@ import com.tortevik.wcy.employee.clue.adapter.NewClueAdapter
 import com.tortevik.wcy.employee.clue.data.entity.NewClueListData
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import reactive.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 

@@ -20,7 +20,7 @@ import com.tortevik.wcy.employee.clue.data.entity.NewClueDetailsEntity
 import com.tortevik.wcy.employee.clue.data.entity.NewClueItem
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import app.call.CallState
-import app.rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.ActionThrottle
 import app.util.EventBusHelper
 import app.util.ToastHelper

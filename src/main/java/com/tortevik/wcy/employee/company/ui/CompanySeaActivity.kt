@@ -31,7 +31,7 @@ import com.tortevik.wcy.employee.customer.data.entity.ComSeaBean
 import company.CompanyApi
 import app.call.CallState
 import app.dialog3.AloneSeasDialog
-import ext.bindLifecycle
+import common.ktx.bindLifecycle
 import ext.hideSoftInput
 import app.company.api.CompanyRepository
 import app.util.ActionThrottle
@@ -39,7 +39,7 @@ import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.DateFormatter
 import app.util.JsonBodyFactory
-import utils.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 

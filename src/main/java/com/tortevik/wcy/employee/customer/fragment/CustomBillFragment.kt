@@ -26,7 +26,7 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import provider.RepositoryProvider
 import data.api.customer.CustomerRepository
-import rxutil.bindLoading
+import common.ktx.bindLoading
 import app.util.CollectionUtil
 import app.util.LogUtils
 

@@ -26,7 +26,7 @@ import network.CustomerNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import data.api.customer.CustomerRepository
-import rx.RxHelper
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil

@@ -31,7 +31,7 @@ import network.CustomerNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import data.api.customer.CustomerRepository
-import rxhelper.bindToLifecycle
+import common.ktx.bindToLifecycle
 import app.util.AppUtils
 import app.util.CollectionUtil
 import app.util.EventBusHelper

@@ -27,7 +27,7 @@ import com.tortevik.wcy.employee.customer.ui.CustomerActivity
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import data.api.customer.CustomerRepository
-import helper.RxHelper
+import common.ktx.RxHelper
 import network.CustomerNetwork
 import refresh.RefreshLayout
 

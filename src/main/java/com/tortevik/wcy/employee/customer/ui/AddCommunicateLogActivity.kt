@@ -27,7 +27,7 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.remind.ui.RemindSelectCustomerActivity
 import ext.ChoiceDialog
-import ext.bindLifecycle
+import common.ktx.bindLifecycle
 import network.CustomerNetwork
 import picker.PickerCallback
 import data.api.customer.CustomerRepository

@@ -3,7 +3,7 @@ package com.tortevik.wcy.employee.customer.ui
 import android.view.View
 import app.util.ActionThrottle
 import app.util.ToastHelper
-import ext.KeyboardUtil
+import common.ktx.KeyboardUtil
 
 class AddContactsClickListener(private val intervalMillis: Long, private val activity:EditCustomerActivity) :View.OnClickListener{
 

@@ -24,7 +24,7 @@ import com.tortevik.wcy.employee.customer.data.entity.AddSeaNumber
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import event.CustomerEvent
-import ext.bindLifecycle
+import common.ktx.bindLifecycle
 import ext.hideKeyboard
 import provider.RepositoryProvider
 import data.api.customer.CustomerRepository

@@ -1,15 +1,17 @@
 package com.tortevik.wcy.employee.customer.ui
 
 import android.view.View
-import helper.KeyboardUtil
+import com.tortevik.module_common.base.BaseActivity
+import common.ktx.KeyboardUtil
 import app.util.ActionThrottle
 
 /**
  * Description: <返回点击>
+ * Serves ContactsActivity and EditCustomerActivity.
  */
 class BackClickListener(
     private val interval: Long,
-    private val activity: ContactsActivity
+    private val activity: BaseActivity<*>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Taps within the interval of the previous accepted action are ignored.

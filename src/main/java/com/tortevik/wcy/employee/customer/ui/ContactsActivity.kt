@@ -30,7 +30,7 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
 import app.dialog2.ConfirmDialog
-import helper.RxHelper
+import common.ktx.RxHelper
 import network.NetworkModule
 import data.api.customer.CustomerRepository
 import app.util.ActionThrottle

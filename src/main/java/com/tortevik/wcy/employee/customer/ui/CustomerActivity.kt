@@ -47,7 +47,7 @@ import network.CustomerServiceProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import utils.ClickUtils
 import utils.CollectionUtils
 import utils.EventBusUtils

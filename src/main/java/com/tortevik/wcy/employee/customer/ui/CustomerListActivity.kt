@@ -34,7 +34,7 @@ import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.ToastHelper
 

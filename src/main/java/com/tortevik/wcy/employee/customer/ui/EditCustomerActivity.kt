@@ -30,8 +30,8 @@ import app.util.EventBusHelper
 import app.util.JsonBodyFactory
 import app.util.ScreenUtil
 import app.util.ToastHelper
-import ext.KeyboardUtil
-import ext.bindLifecycle
+import common.ktx.KeyboardUtil
+import common.ktx.bindLifecycle
 import network.NetworkModule
 
 class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {

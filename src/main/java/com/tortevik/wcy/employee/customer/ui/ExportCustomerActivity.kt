@@ -32,7 +32,7 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import network.CustomerNetwork
 import data.api.customer.CustomerRepository
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.ToastHelper
 import okhttp3.MediaType.Companion.toMediaType

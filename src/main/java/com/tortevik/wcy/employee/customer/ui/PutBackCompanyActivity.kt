@@ -20,7 +20,7 @@ import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
-import rx.applySchedulers
+import common.ktx.applySchedulers
 import app.util.EventBusHelper
 import app.util.ToastHelper
 

@@ -2,7 +2,7 @@ package com.tortevik.wcy.employee.customer.ui
 
 import android.view.View
 import app.util.ActionThrottle
-import ext.KeyboardUtil
+import common.ktx.KeyboardUtil
 
 class SaveClickListener(private val intervalMillis: Long, private val activity:EditCustomerActivity) :View.OnClickListener{
 

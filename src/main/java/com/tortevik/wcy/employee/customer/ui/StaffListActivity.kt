@@ -25,7 +25,7 @@ import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.RxHelper
+import common.ktx.RxHelper
 import data.api.customer.CustomerRepository
 import app.util.EventBusHelper
 import app.util.ToastHelper

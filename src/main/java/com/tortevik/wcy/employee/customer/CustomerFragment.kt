@@ -95,7 +95,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         pageNumber++
         if (refresh) {
             pageNumber = 1
-            binding.refreshLayout.C()
+            binding.refreshLayout.autoRefresh()
         }
         val map = LinkedHashMap<String, Any>()
         map["limit"] = "15"
@@ -132,8 +132,8 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                 super.onError(throwable)
                 // These are the same two calls as on success, so both outcomes leave refreshLayout
                 // in the same state.
-                binding.refreshLayout.r()
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
 
             override fun onSuccess(customerList: Customer.CustomerList) {
@@ -146,11 +146,11 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                     customers.addAll(customerList.list)
                     // This 15 must stay equal to the "limit" sent above, since a shorter page is
                     // what triggers q().
-                    if (customerList.list.size < 15) binding.refreshLayout.q()
+                    if (customerList.list.size < 15) binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 customerAdapter.notifyDataSetChanged()
-                binding.refreshLayout.r()
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
 
             }
         })
@@ -170,11 +170,11 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         binding.rvCustomer.layoutManager = LinearLayoutManager(context)
         binding.rvCustomer.adapter = customerAdapter
         // Pull-to-refresh removes the cached call entity before reloading page 1.
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             CacheUtils.remove("COMMON_CALL_INTENT_ENTITY")
             loadData(true)
         }
-        binding.refreshLayout.F { loadData(false) }
+        binding.refreshLayout.setOnLoadMoreListener { loadData(false) }
         val emptyView: View = LayoutInflater.from(activity).inflate(
             R.layout.common_data_empty_view,
             null,

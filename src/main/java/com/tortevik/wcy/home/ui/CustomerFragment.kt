@@ -368,16 +368,16 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                     page = pageTemp
                     if (isRefresh) {
                         customers = data.list
-                        mViewBinding.refreshLayout.u(true)
-                        adapter.Y(data.list ?: mutableListOf())
-                        mViewBinding.refreshLayout.D()
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        adapter.setList(data.list ?: mutableListOf())
+                        mViewBinding.refreshLayout.resetNoMoreData()
                         return
                     } else {
                         // An empty load-more page adds nothing to customers or the adapter but
                         // still falls through to the short-page check below.
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                             customers.addAll(data.list)
-                            mViewBinding.refreshLayout.p(true)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
                             adapter.addData(data.list ?: mutableListOf())
                         }
                     }
@@ -386,20 +386,20 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                     // A page shorter than the limit of 15 counts as the last page: 9 rows pass the
                     // check, 15 rows do not. An empty or null list counts as 0.
                     if ((data.list?.size ?: 0) < 15) {
-                        mViewBinding.refreshLayout.q()
+                        mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
                 override fun onServerFailure(data: BaseResponse<Customer.CustomerList>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.error_load_customer_list)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -770,7 +770,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
     private fun showHasPermissionView() {
         logError("CustomerFragment - showHasPermissionView() 被调用")
 
-        mViewBinding.refreshLayout.E(true)
+        mViewBinding.refreshLayout.setEnableLoadMore(true)
 
         with(mViewBinding) {
             svNotPermissionPage.isVisible = false
@@ -825,7 +825,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         }
 
         //重新设置内容数据
-        adapter.Y(customers)
+        adapter.setList(customers)
     }
 
     private class MoreOperatorPopup(
@@ -867,14 +867,14 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
         // Reloads when the adapter has no rows, so the first load also happens here if initData
         // found no user info.
-        if (mViewBinding.refreshLayout.z() || CollectionUtil.isCollectionEmpty(adapter.data)) {
+        if (mViewBinding.refreshLayout.isRefreshing() || CollectionUtil.isCollectionEmpty(adapter.data)) {
             loadCustomers(true)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoRequestFailed(event: UserInfoRequestFailedEvent) {
-        mViewBinding.refreshLayout.u(false)
+        mViewBinding.refreshLayout.finishRefresh(false)
 
         refreshUserData()
     }

@@ -142,7 +142,7 @@ class AddEditContactsDialog :
                 }
             }
         }
-        adapter.Y(list)
+        adapter.setList(list)
     }
 
     fun showAddContactsWithReset() {
@@ -162,7 +162,7 @@ class AddEditContactsDialog :
                 }
             }
         }
-        adapter.Y(list)
+        adapter.setList(list)
     }
 
     fun showEditContacts(list: List<Communication>?) {
@@ -172,7 +172,7 @@ class AddEditContactsDialog :
         findCachedView<AppCompatTextView>(R.id.save).isVisible  =true
         // Edit mode shows the passed fields as given; null shows an empty list, and saving then
         // does nothing.
-        adapter.Y(list?: arrayListOf())
+        adapter.setList(list?: arrayListOf())
     }
 
     override fun initArgs() {

@@ -132,7 +132,7 @@ class LabelDialog : BaseDialogFragment() {
         // dropped, so a double tap does not flip the item back.
         adapter.i0 { _, _, position ->
             if (ActionThrottle.isIntervalElapsed(300)) {
-                adapter.u()[position].select = !adapter.u()[position].select
+                adapter.data[position].select = !adapter.data[position].select
                 adapter.notifyItemChanged(position)
             }
         }

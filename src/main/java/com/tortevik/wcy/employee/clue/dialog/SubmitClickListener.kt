@@ -20,7 +20,7 @@ class SubmitClickListener(
             val params = mutableMapOf<String, Any>()
             params["id"] = dialog.customerId
             val selectList = mutableListOf<ClientClueDetailCustomColour>().apply {
-                dialog.adapter.u().forEach {
+                dialog.adapter.data.forEach {
                     if (it.select) {
                         add(it)
                     }

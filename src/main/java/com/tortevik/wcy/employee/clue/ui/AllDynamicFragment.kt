@@ -62,7 +62,7 @@ class AllDynamicFragment : BaseFragment<FragmentAllDynamicBinding>(), ClueContac
 
     override fun onResume() {
         super.onResume()
-        viewBinding.refreshLayout.r()
+        viewBinding.refreshLayout.finishRefresh()
 
         if (pendingRefresh) {
             loadDynamics(false) // 执行缓存的刷新
@@ -78,7 +78,7 @@ class AllDynamicFragment : BaseFragment<FragmentAllDynamicBinding>(), ClueContac
 
         logError("AllDynamicFragment - initView() clientClueCustomerId = $clientClueCustomerId, selectAllDynamicId = $selectAllDynamicId")
 
-        viewBinding.refreshLayout.E(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
         viewBinding.recyclerView.adapter = adapter
         adapter.a0(
@@ -89,7 +89,7 @@ class AllDynamicFragment : BaseFragment<FragmentAllDynamicBinding>(), ClueContac
     }
 
     override fun showErrorView() {
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             loadDynamics(true)
         }
     }

@@ -87,7 +87,7 @@ class CallHistoryActivity : BaseVBActivity<ActivityCallHistoryBinding>() {
         if (isRefresh) pageNumber = 1 else pageNumber++
         val map =
             mapOf("id" to clueId, "page" to pageNumber, "limit" to 15)
-        if (isRefresh) viewBinding.refreshLayout.D()
+        if (isRefresh) viewBinding.refreshLayout.resetNoMoreData()
 
         viewModel.getCallHistory(map).bindLifecycle(this).subscribe(object : BaseObserver<CallHistoryEntity>() {
             override fun onSuccess(data: CallHistoryEntity) {
@@ -98,30 +98,30 @@ class CallHistoryActivity : BaseVBActivity<ActivityCallHistoryBinding>() {
                 // A refresh replaces the whole list through the diff callback. Load-more only
                 // appends, and only when the page has rows.
                 if (isRefresh) {
-                    viewBinding.refreshLayout.u(true)
+                    viewBinding.refreshLayout.finishRefresh(true)
                     adapter.setDiffNewData(data.list)
                 } else {
                     if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                        viewBinding.refreshLayout.p(true)
+                        viewBinding.refreshLayout.finishLoadMore(true)
                         adapter.i(data.list)
                     }
                     //判斷是否是最後一頁，若是則顯示沒有更多數據
-                    if (data.list.size < 15) viewBinding.refreshLayout.q()
+                    if (data.list.size < 15) viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
 
             override fun onServerFailure(data: BaseResponse<CallHistoryEntity>) {
                 super.onServerFailure(data)
                 ToastHelper.showToast(data.msg)
-                viewBinding.refreshLayout.u(false)
-                viewBinding.refreshLayout.p(false)
+                viewBinding.refreshLayout.finishRefresh(false)
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
 
             override fun onRxFailure(e: Throwable) {
                 super.onRxFailure(e)
                 ToastHelper.showToastResId(RC.string.net_error)
-                viewBinding.refreshLayout.u(false)
-                viewBinding.refreshLayout.p(false)
+                viewBinding.refreshLayout.finishRefresh(false)
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
         })
     }
@@ -135,11 +135,11 @@ class CallHistoryActivity : BaseVBActivity<ActivityCallHistoryBinding>() {
             )
         )
 
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             loadData(true)
         }
 
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
     }
@@ -169,7 +169,7 @@ class CallHistoryActivity : BaseVBActivity<ActivityCallHistoryBinding>() {
 
     override fun onResume() {
         super.onResume()
-        viewBinding.refreshLayout.r()
-        viewBinding.refreshLayout.m()
+        viewBinding.refreshLayout.finishRefresh()
+        viewBinding.refreshLayout.finishLoadMore()
     }
 }

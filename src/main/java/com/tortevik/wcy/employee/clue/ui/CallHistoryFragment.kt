@@ -183,7 +183,7 @@ class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueCont
                         }
                     }
 
-                    adapter.Y(data.list)
+                    adapter.setList(data.list)
                 } else {
                     if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                         mViewBinding.refreshLayout.finishLoadMore(true)
@@ -372,7 +372,7 @@ class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueCont
         super.onResume()
         // Re-enables load more after an earlier last page.
         mViewBinding.refreshLayout.resetNoMoreData()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.finishLoadMore()
         if (pendingRefresh) {
             loadData(true, false)
             pendingRefresh = false

@@ -75,7 +75,7 @@ class ClientClueAddRemindActivity :
                     adapter.U(data.list)
                     // The insert range starts at 0 and covers the whole list, which assumes the
                     // adapter held nothing before this load.
-                    adapter.notifyItemRangeInserted(0, adapter.u().size)
+                    adapter.notifyItemRangeInserted(0, adapter.data.size)
                 }
 
             }
@@ -130,11 +130,11 @@ class ClientClueAddRemindActivity :
         // 1_700_000_123_456 ms becomes 1_700_000_123 after integer division.
         map["remind_start_time"] = remindTime/1000
         map["content"] = remindContent
-        if (CollectionUtil.isCollectionNotEmpty(adapter.u())){
+        if (CollectionUtil.isCollectionNotEmpty(adapter.data)){
             // Only an index inside the colour list adds "colour"; any other value leaves the key
             // out of the request.
-            if (adapter.getSelectedPosition() >= 0 && adapter.getSelectedPosition() < adapter.u().size){
-                map["colour"] = adapter.u()[adapter.getSelectedPosition()]
+            if (adapter.getSelectedPosition() >= 0 && adapter.getSelectedPosition() < adapter.data.size){
+                map["colour"] = adapter.data[adapter.getSelectedPosition()]
             }
         }
 

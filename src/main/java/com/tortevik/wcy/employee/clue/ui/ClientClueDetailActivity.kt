@@ -163,7 +163,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
                 } ?: continue
             }
 
-            adapter.Y(labelIds)
+            adapter.setList(labelIds)
         }
     }
 
@@ -406,8 +406,8 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
                 )
             })
 
-            if (CollectionUtil.isCollectionNotEmpty(adapter.u())) {
-                for (value in adapter.u()) {
+            if (CollectionUtil.isCollectionNotEmpty(adapter.data)) {
+                for (value in adapter.data) {
                     // Skips the "+" placeholder. The other labels in the strip are preselected in
                     // the dialog.
                     if (value.id == -1) continue
@@ -560,7 +560,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
         "${TAG}onUpdateClientClueLabelData() 被调用".logi()
 
         (event.data as? MutableList<ClientClueDetailCustomColour>)?.let {
-            adapter.Y(it)
+            adapter.setList(it)
         }
     }
 

@@ -130,26 +130,26 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             finish()
         }
 
-        mViewBinding.refreshLayout.H { loadData(true) }
-        mViewBinding.refreshLayout.G { loadData(false) }
+        mViewBinding.refreshLayout.setOnRefreshListener { loadData(true) }
+        mViewBinding.refreshLayout.setOnLoadMoreListener { loadData(false) }
 
         adapter.i0 { _, _, position ->
             KeyboardUtil.hideKeyboard(mViewBinding.root)
             // The position is checked against the current rows before the cast and the call. A
             // stale position is ignored.
-            if (!CollectionUtil.isCollectionEmpty(adapter.u()) && position >= 0 && (position < adapter.u().size)) {
+            if (!CollectionUtil.isCollectionEmpty(adapter.data) && position >= 0 && (position < adapter.data.size)) {
                 // A second tap soon after the previous one does not start another call.
                 if (!ActionThrottle.isIntervalElapsed(700)) {
                     return@i0
                 }
-                val clue = adapter.u()[position] as Clue.ClueList
+                val clue = adapter.data[position] as Clue.ClueList
                 startCall(clue)
             }
         }
 
         adapter.e(R.id.root)
         adapter.e0 { _, view, position ->
-            if (CollectionUtil.isCollectionEmpty(adapter.u()) || position < 0 || position >= adapter.u().size) {
+            if (CollectionUtil.isCollectionEmpty(adapter.data) || position < 0 || position >= adapter.data.size) {
                 return@e0
             }
             if (view.id == R.id.root) {
@@ -159,10 +159,10 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
                     return@e0
                 }
                 val clueDetailDialog =
-                    ClueDetailDialog(this@ClueActivity, adapter.u()[position] as Clue.ClueList)
+                    ClueDetailDialog(this@ClueActivity, adapter.data[position] as Clue.ClueList)
                 clueDetailDialog.listener = object : ClueDetailDialog.Listener {
                     override fun onConfirm() {
-                        val clue = adapter.u()[position] as Clue.ClueList
+                        val clue = adapter.data[position] as Clue.ClueList
                         startCall(clue)
                     }
                     override fun onCancel() {
@@ -176,7 +176,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             val clipboardManager =
                 getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
             clipboardManager?.let { clipboard ->
-                val clue = adapter.u()[position] as Clue.ClueList
+                val clue = adapter.data[position] as Clue.ClueList
                 // A show_status of "0" copies the full number. Any other value copies the masked
                 // form.
                 val phone = if ("0" == clue.show_status.toString()) {
@@ -201,9 +201,9 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.F(false)
-        mViewBinding.refreshLayout.r()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.setNoMoreData(false)
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
         // The list reloads from page 1 every time the screen comes back to the foreground.
         loadData(true)
     }
@@ -283,33 +283,33 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
                     // therefore asks again for the same next page instead of skipping one.
                     pageNo = page
                     if (isRefresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        mViewBinding.refreshLayout.D()
-                        adapter.Y(data.list ?: mutableListOf())
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.resetNoMoreData()
+                        adapter.setList(data.list ?: mutableListOf())
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                            mViewBinding.refreshLayout.p(true)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
                             adapter.i(data.list ?: mutableListOf())
                         }
                         // A page holds at most 15 rows, matching the "limit" sent above. A short
                         // page, say 9 rows, is taken as the last one, and no further load-more is
                         // offered.
                         if ((data.list?.size ?: 0) < 15) {
-                            mViewBinding.refreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.net_error)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<Clue>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -335,10 +335,10 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             {
                 // The order choices are creation, claim, fallsea and remind time, added in this
                 // order.
-                it.u().add(orderHelper.createTime)
-                it.u().add(orderHelper.claimTime)
-                it.u().add(orderHelper.fallseaTime)
-                it.u().add(orderHelper.remindTime)
+                it.data.add(orderHelper.createTime)
+                it.data.add(orderHelper.claimTime)
+                it.data.add(orderHelper.fallseaTime)
+                it.data.add(orderHelper.remindTime)
             },
             { selectOrderId ->
                 loadDataByOrder(selectOrderId)
@@ -366,14 +366,14 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     private fun setupScreenFilter(adapter: CommonScreenPwAdapter) {
         // 联系方式
-        adapter.u().add(orderHelper.contactWay)
+        adapter.data.add(orderHelper.contactWay)
         // 拨打状态选项
-        adapter.u().add(orderHelper.callResult)
+        adapter.data.add(orderHelper.callResult)
         // 号码状态选项
-        adapter.u().add(orderHelper.phoneState)
+        adapter.data.add(orderHelper.phoneState)
         // 跟进进度数据
         val customStatusList = mutableListOf(orderHelper.allItemFactory())
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 getString(R.string.follow_type),
                 CommonScreenSelectType.ALL_AND_MULTI,

@@ -54,7 +54,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
      */
     override fun onClientClueEntityUpdate(clientClueDetailEntity: ClientClueDetailEntity?) {
         logError("CustomInfoFragment - onClientClueEntityUpdate() 被调用 clientClueDetailEntity = $clientClueDetailEntity， isResumed = $isResumed")
-        viewBinding.secondRefreshLayout.u(true)
+        viewBinding.secondRefreshLayout.finishRefresh(true)
         clientClueDetailEntity?.let {
             this.clientClueDetailEntity = it
             if (isResumed)
@@ -67,7 +67,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
         clientClueDetailEntity = arguments?.getSerializable("data") as? ClientClueDetailEntity
         logError("CustomInfoFragment - initView() clientClueDetailEntity = $clientClueDetailEntity")
 
-        viewBinding.secondRefreshLayout.E(false)
+        viewBinding.secondRefreshLayout.setEnableLoadMore(false)
 
         viewBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(activity)
@@ -96,14 +96,14 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
     override fun initListener() {
         // Refreshing does not reload anything here. It only posts CallState.Cursor2 on the event
         // bus.
-        viewBinding.secondRefreshLayout.H {
+        viewBinding.secondRefreshLayout.setOnRefreshListener {
             EventBusHelper.post(CallState.Cursor2())
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewBinding.secondRefreshLayout.r()
+        viewBinding.secondRefreshLayout.finishRefresh()
         // Redraws from the stored entity, so an update that arrived while paused still shows.
         clientClueDetailEntity?.let { setData(it) }
     }
@@ -133,7 +133,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
                     }
                 )
             }
-            baseInfoAdapter.Y(coms)
+            baseInfoAdapter.setList(coms)
         }
         // The fixed rows are rebuilt on every call, and the order they are added in is the order
         // they are shown in. Each one falls back to "-" when its field is null or empty.
@@ -248,7 +248,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
                 value = "${entity.info.sea_number ?: 0}次"
             }
         )
-        dataProtectAdapter.Y(coms)
+        dataProtectAdapter.setList(coms)
     }
 
     override fun onLoadFailed(reason: Int) {

@@ -18,11 +18,11 @@ class DynamicsObserver(
         if (refresh) {
             EventBusHelper.post(CallState.DynamicsRefreshed())
         }
-        fragment.viewBinding.refreshLayout.u(true)
+        fragment.viewBinding.refreshLayout.finishRefresh(true)
 
         // The whole grouped list is handed over on every success, built from scratch by
         // buildDynamicItems.
-        fragment.adapter.Y(
+        fragment.adapter.setList(
             fragment.buildDynamicItems(data)
         )
     }
@@ -35,15 +35,15 @@ class DynamicsObserver(
         ToastHelper.showToastResId(R.string.xiaowu_network_error)
         // Both failure paths make the same refreshLayout calls with false, where success passes
         // true to u.
-        fragment.viewBinding.refreshLayout.u(false)
-        fragment.viewBinding.refreshLayout.p(false)
+        fragment.viewBinding.refreshLayout.finishRefresh(false)
+        fragment.viewBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun onServerFailure(data: BaseResponse<ClientClueDetailDynamicsList>) {
         super.onServerFailure(data)
 
         ToastHelper.showToast(data.msg)
-        fragment.viewBinding.refreshLayout.u(false)
-        fragment.viewBinding.refreshLayout.p(false)
+        fragment.viewBinding.refreshLayout.finishRefresh(false)
+        fragment.viewBinding.refreshLayout.finishLoadMore(false)
     }
 }

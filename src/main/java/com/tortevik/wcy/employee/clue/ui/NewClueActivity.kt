@@ -96,32 +96,32 @@ class NewClueActivity :
                     currentPage = pageNo
 
                     if (isRefresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        mViewBinding.refreshLayout.D()
-                        adapter.Y(data.list ?: arrayListOf())
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.resetNoMoreData()
+                        adapter.setList(data.list ?: arrayListOf())
                     } else {
                         if (CollectionUtil.isNotEmpty(data.list)) {
-                            mViewBinding.refreshLayout.p(true)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
                             adapter.i(data.list ?: arrayListOf())
                         }
                         // A page shorter than the 15-item limit is taken as the last page. A short
                         // final page and an empty page both reach this branch.
                         if ((data.list?.size ?: 0) < 15) {
-                            mViewBinding.refreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.service_err)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<NewClueListData>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -229,7 +229,7 @@ class NewClueActivity :
         }
 
         adapter.i0 { _, _, position ->
-            if (!CollectionUtil.isEmpty(adapter.u()) && position >= 0 && position < adapter.u().size) {
+            if (!CollectionUtil.isEmpty(adapter.data) && position >= 0 && position < adapter.data.size) {
                 // The 300 ms throttle stops a quick double tap from opening the details screen
                 // twice.
                 if (ActionThrottle.doThrottle(300L)) {
@@ -238,7 +238,7 @@ class NewClueActivity :
                         // example, position 31 gives 31 / 15 + 1 = 3, and position 14 gives page
                         // 1.
                         putExtra("page", (position / 15 + 1))
-                        putExtra("item_data", adapter.u()[position])
+                        putExtra("item_data", adapter.data[position])
                     }
                     detailLauncher.launch(intent)
                 }
@@ -248,8 +248,8 @@ class NewClueActivity :
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.F(false)
-        mViewBinding.refreshLayout.r()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.setNoMoreData(false)
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
     }
 }

@@ -104,7 +104,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
         // A longer 700 ms throttle keeps a double tap from starting two calls.
         adapter.i0 { adapter, _, position ->
             if (ActionThrottle.isIntervalElapsed(mills = 700)) {
-                (adapter.u()[position] as? CluePhoneEntity)?.let { entity ->
+                (adapter.data[position] as? CluePhoneEntity)?.let { entity ->
                     logError(tag + "initListener() mobile = ${entity.mobile}, id = ${entity.id}, curId = $clueId")
                     // The 15 matches the limit sent in loadDetail, so the call data carries the
                     // same page size as the list.
@@ -128,7 +128,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(data: NewClueDetailsEntity) {
                 data.let {
-                    adapter.Y(it.koios_mobile)
+                    adapter.setList(it.koios_mobile)
                     if (page != data.page) {
                         // The clue's list page changed; let the caller know
                         setResult(1003)

@@ -115,8 +115,8 @@ class AloneSeaActivity : BaseActivity<ActivityAloneSeaBinding>() {
         getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
         getBinding().recyclerView.adapter = adapter
 
-        getBinding().refreshLayout.G { loadData(true) }
-        getBinding().refreshLayout.F { loadData(false) }
+        getBinding().refreshLayout.setOnLoadMoreListener { loadData(true) }
+        getBinding().refreshLayout.setOnLoadMoreListener { loadData(false) }
 
         adapter.setEmptyView(R.layout.common_data_empty_view)
 
@@ -141,7 +141,7 @@ class AloneSeaActivity : BaseActivity<ActivityAloneSeaBinding>() {
     }
 
     override fun initData() {
-        getBinding().refreshLayout.E(false)
+        getBinding().refreshLayout.setEnableLoadMore(false)
         loadData(true)
     }
 
@@ -204,21 +204,21 @@ class AloneSeaActivity : BaseActivity<ActivityAloneSeaBinding>() {
                         // A page shorter than the limit of 15 triggers q(). A full page does not,
                         // and neither does an empty or null list.
                         if (t.list.size < 15) {
-                            getBinding().refreshLayout.q()
+                            getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                     adapter.notifyDataSetChanged()
 
                     // Success and error both call r() and m(), so neither outcome skips them.
-                    getBinding().refreshLayout.r()
-                    getBinding().refreshLayout.m()
+                    getBinding().refreshLayout.finishRefresh()
+                    getBinding().refreshLayout.finishLoadMore()
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
 
-                    getBinding().refreshLayout.r()
-                    getBinding().refreshLayout.m()
+                    getBinding().refreshLayout.finishRefresh()
+                    getBinding().refreshLayout.finishLoadMore()
                 }
             })
     }

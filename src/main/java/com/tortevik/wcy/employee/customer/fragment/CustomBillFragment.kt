@@ -124,21 +124,21 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
                         "CustomBillFragment - loadData() data.list.size = ${data.list.size}"
                     )
                     LogUtils.log(
-                        "CustomBillFragment - loadData() adapter.data.size = ${adapter.u().size}"
+                        "CustomBillFragment - loadData() adapter.data.size = ${adapter.data.size}"
                     )
                     if (isRefresh) {
-                        mViewBinding.refreshLayout.u(true)
+                        mViewBinding.refreshLayout.finishRefresh(true)
                         adapter.setDiffNewData(data.list)
                         // Returning here skips the last-page check on a refresh.
                         return
                     } else if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                        mViewBinding.refreshLayout.p(true)
+                        mViewBinding.refreshLayout.finishLoadMore(true)
                         adapter.i(data.list)
                     }
                     // A short page ends paging. For example, 9 rows, or an empty load-more, means
                     // no pages remain.
                     if (data.list.size < 15) {
-                        mViewBinding.refreshLayout.q()
+                        mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
@@ -150,8 +150,8 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // Both indicators are finished as failed, whichever kind of load was running.
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -231,7 +231,7 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
             mViewBinding.tvAdd.visibility =
                 if (it.data.id == customData?.info?.user_id)  View.VISIBLE else View.GONE
         }
-        mViewBinding.refreshLayout.F(false)
+        mViewBinding.refreshLayout.setNoMoreData(false)
         // 检查是否需要刷新
         if (needResumeRefresh ) {
             needResumeRefresh = false

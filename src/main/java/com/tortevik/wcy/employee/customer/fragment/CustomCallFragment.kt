@@ -133,7 +133,7 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
 
     override fun onResume() {
         super.onResume()
-        binding.secondRefreshLayout.F(false)
+        binding.secondRefreshLayout.setNoMoreData(false)
         if (needReload) {
             needReload = false
             loadData(true)

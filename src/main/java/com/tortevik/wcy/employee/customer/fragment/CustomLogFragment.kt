@@ -224,13 +224,13 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
             ,info
             ,customerId
             ,null,
-            adapter.u()[position].id.toString()
+            adapter.data[position].id.toString()
         ).bindToLifecycle(this).subscribe(object :BaseObserver<Any>(){
             override fun onSuccessData(data: BaseResponse<Any>) {
                 super.onSuccessData(data)
                 ToastHelper.showToast(data.msg)
                 // After a successful add, the list is reloaded from page 1.
-                mViewBinding.refreshLayout.D()
+                mViewBinding.refreshLayout.resetNoMoreData()
                 loadData(true)
             }
             override fun onSuccess(data: Any) {
@@ -245,7 +245,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
                     super.onSuccessData(data)
                     ToastHelper.showToast(data.msg)
                     // After a successful delete, the list is reloaded from page 1.
-                    mViewBinding.refreshLayout.D()
+                    mViewBinding.refreshLayout.resetNoMoreData()
                     loadData(true)
                 }
                 override fun onSuccess(data: Any) {
@@ -263,18 +263,18 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
                 override fun onSuccess(data: CustomLog) {
                     LogUtils.i("CustomLogFragment - loadData() page = $page, isRefresh = $refresh")
                     LogUtils.i("CustomLogFragment - loadData() data.list.size = ${data.list.size}")
-                    LogUtils.i("CustomLogFragment - loadData() adapter.data.size = ${adapter.u().size}")
+                    LogUtils.i("CustomLogFragment - loadData() adapter.data.size = ${adapter.data.size}")
                     if (refresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        adapter.Y(data.list)
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        adapter.setList(data.list)
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                            mViewBinding.refreshLayout.p(true)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
                             adapter.i(data.list)
                         }
                         // The request asks for 15 rows per page, so fewer than 15 rows means this
                         // was the last page, including an empty one.
-                        if(data.list.size < 15) mViewBinding.refreshLayout.q()
+                        if(data.list.size < 15) mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
@@ -285,8 +285,8 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -340,7 +340,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
             mViewBinding.tvAdd.visibility = if (canEdit) View.VISIBLE else View.GONE
         }
 
-        mViewBinding.refreshLayout.F(false)
+        mViewBinding.refreshLayout.setNoMoreData(false)
 
         // The flag is cleared before loading so each deferred request produces one reload.
         if (needRefresh) {

@@ -126,8 +126,8 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
                 this@CustomOpportunityFragment
             )
         )
-        binding.refreshLayout.H { onRefresh(it) }
-        binding.refreshLayout.G { onLoadMore(it) }
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         adapter.i0 { _, _, position -> onItemClick(position) }
     }
 
@@ -153,21 +153,21 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
                         "CustomOpportunityFragment - loadData() data.list.size = ${data.list.size}"
                     )
                     LogUtils.instance.logInfo(
-                        "CustomOpportunityFragment - loadData() adapter.data.size = ${adapter.u().size}"
+                        "CustomOpportunityFragment - loadData() adapter.data.size = ${adapter.data.size}"
                     )
 
                     if (isRefresh) {
-                        binding.refreshLayout.u(true)
-                        adapter.Y(data.list)
+                        binding.refreshLayout.finishRefresh(true)
+                        adapter.setList(data.list)
                     } else {
                         // An empty page appends nothing.
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                            binding.refreshLayout.p(true)
+                            binding.refreshLayout.finishLoadMore(true)
                             adapter.i(data.list)
                         }
                         // A short page means there is nothing more to load
                         if (data.list.size < 15) {
-                            binding.refreshLayout.q()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
@@ -179,8 +179,8 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    binding.refreshLayout.u(false)
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -200,7 +200,7 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
             binding.tvAdd.visibility =
                 if (loginUserInfo.id == customData?.info?.user_id) View.VISIBLE else View.GONE
         }
-        binding.refreshLayout.F(false)
+        binding.refreshLayout.setNoMoreData(false)
         // Runs the reload deferred by an item click or a 3001 result that came while the fragment
         // was not resumed.
         if (needResumeRefresh) {
@@ -227,7 +227,7 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
         // closes.
         needResumeRefresh = true
         startActivity(Intent(context, OpportunityInfoActivity::class.java).apply {
-            putExtra("id", adapter.u()[position].id)
+            putExtra("id", adapter.data[position].id)
         })
     }
 

@@ -11,7 +11,7 @@ class AddContactsClickListener(private val intervalMillis: Long, private val act
             if(ActionThrottle.isIntervalElapsed(intervalMillis)){
                 // At most 30 contact groups can be added this way; the check runs before anything
                 // is built.
-                if(activity.addContactsAdapter.u().size >= 30){
+                if(activity.addContactsAdapter.data.size >= 30){
                     ToastHelper.showToast("最多只能添加30个客户")
                     return
                 }

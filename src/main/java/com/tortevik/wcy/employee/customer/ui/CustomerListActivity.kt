@@ -122,35 +122,35 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                     logError("${tag}loadData() data.list.size = ${data.list.size}")
                     logError("${tag}loadData() adapter.data.size = ${adapter.data.size}")
                     if (isRefresh) {
-                        viewBinding.refreshLayout.u(true)
+                        viewBinding.refreshLayout.finishRefresh(true)
                         // A refresh replaces the whole list through the diff callback and returns
                         // early, so the short-page check below only applies to load-more.
                         adapter.setDiffNewData(data.list)
                         return
                     }
                     if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                        viewBinding.refreshLayout.p(true)
+                        viewBinding.refreshLayout.finishLoadMore(true)
                         adapter.addData(data.list)
                     }
                     // A page with fewer than 15 rows is taken as the last page. An empty page also
                     // lands here.
                     if (data.list.size < 15) {
-                        viewBinding.refreshLayout.q()
+                        viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     super.onRxFailure(e)
                     ToastHelper.showToastResId(R.string.network_anomaly)
-                    viewBinding.refreshLayout.u(false)
-                    viewBinding.refreshLayout.p(false)
+                    viewBinding.refreshLayout.finishRefresh(false)
+                    viewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<Customer.CustomerList>) {
                     super.onServerFailure(data)
                     ToastHelper.showToast(data.msg)
-                    viewBinding.refreshLayout.u(false)
-                    viewBinding.refreshLayout.p(false)
+                    viewBinding.refreshLayout.finishRefresh(false)
+                    viewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -324,8 +324,8 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
             )
         )
 
-        viewBinding.refreshLayout.H { this.loadData(true) }
-        viewBinding.refreshLayout.G { this.loadData(false) }
+        viewBinding.refreshLayout.setOnRefreshListener { this.loadData(true) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { this.loadData(false) }
 
         viewBinding.textView2.setOnClickListener {
             this.showOrderDialog()

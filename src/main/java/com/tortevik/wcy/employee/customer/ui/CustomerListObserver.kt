@@ -23,19 +23,19 @@ class CustomerListObserver(private val refresh:Boolean,private val activity: Exp
             activity.customers.addAll(list)
             // A page shorter than the limit of 15 is treated as the last one.
             if(list.size < 15){
-                activity.viewBinding.refreshLayout.q()
+                activity.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
         activity.adapter.notifyDataSetChanged()
         // These two calls also run on error, so a finished request always ends the refresh and
         // load-more indicators.
-        this.activity.viewBinding.refreshLayout.r()
-        this.activity.viewBinding.refreshLayout.m()
+        this.activity.viewBinding.refreshLayout.finishRefresh()
+        this.activity.viewBinding.refreshLayout.finishLoadMore()
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        this.activity.viewBinding.refreshLayout.r()
-        this.activity.viewBinding.refreshLayout.m()
+        this.activity.viewBinding.refreshLayout.finishRefresh()
+        this.activity.viewBinding.refreshLayout.finishLoadMore()
     }
 }

@@ -76,8 +76,8 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
                         })
                     }
                 }
-                addContactsAdapter.u().add(commonInfo)
-                addContactsAdapter.notifyItemInserted(addContactsAdapter.u().size-1)
+                addContactsAdapter.data.add(commonInfo)
+                addContactsAdapter.notifyItemInserted(addContactsAdapter.data.size-1)
             }
         }
     }
@@ -92,10 +92,10 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
      */
     fun submitCustomer() {
 
-        if(CollectionUtil.isCollectionEmpty(baseInfoAdapter.u())){
+        if(CollectionUtil.isCollectionEmpty(baseInfoAdapter.data)){
             return
         }
-        baseInfoAdapter.u().forEach {
+        baseInfoAdapter.data.forEach {
             if(it.isRequired && it.value.isEmptyString()){
                 // Drops the "*" that the bind step put in front of every required field name.
                 val fieldName = if(it.isRequired) it.field_name.substring(1) else it.field_name
@@ -105,8 +105,8 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
         }
         // Contacts only exist for customers of type 2
         val type = customInfo?.custom_type
-        if (type == 2 && CollectionUtil.isCollectionNotEmpty(addContactsAdapter.u())) {
-            val iterator = addContactsAdapter.u().iterator()
+        if (type == 2 && CollectionUtil.isCollectionNotEmpty(addContactsAdapter.data)) {
+            val iterator = addContactsAdapter.data.iterator()
             // The index is incremented before it is used, so the first group reads as "联系人1".
             var index = 0
             while (iterator.hasNext()) {
@@ -144,9 +144,9 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
             }
             // When the adapter holds groups, contact_arr is sent even if every group is filtered
             // out, as an empty list.
-            if (type == 2 && CollectionUtil.isCollectionNotEmpty(addContactsAdapter.u())) {
+            if (type == 2 && CollectionUtil.isCollectionNotEmpty(addContactsAdapter.data)) {
                 val list = mutableListOf<Map<String, Any?>>()
-                addContactsAdapter.u().forEach { item ->
+                addContactsAdapter.data.forEach { item ->
                     val map = mutableMapOf<String, Any?>()
                     // A group without an id, or with id 0, is sent without "id". The id itself is
                     // sent as a string.
@@ -172,7 +172,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
         }
         // These entries are written after the customInfo block, so a base field with the same
         // field_short replaces the earlier value.
-        baseInfoAdapter.u().forEach {
+        baseInfoAdapter.data.forEach {
             when(it.field_short){
                 "sex" -> params[it.field_short] = it.province
                 "area" -> {
@@ -281,7 +281,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
         list.forEach{
             it.field_name = if(it.isRequired) "*${it.field_name}" else it.field_name
         }
-        baseInfoAdapter.Y(list)
+        baseInfoAdapter.setList(list)
 
     }
 
@@ -346,7 +346,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
         list.forEach{
             it.field_name = if(it.isRequired) "*${it.field_name}" else it.field_name
         }
-        baseInfoAdapter.Y(list)
+        baseInfoAdapter.setList(list)
     }
     /**
      * Starts the area-data request and the customer request together; either may finish first.
@@ -357,12 +357,12 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
         AreaUtils.getInstance().requestAreaData(this) {
             // If the fields are not bound yet, there is nothing to refresh; binding will compute
             // the area text itself.
-            if (CollectionUtil.isCollectionEmpty(baseInfoAdapter.u())) {
+            if (CollectionUtil.isCollectionEmpty(baseInfoAdapter.data)) {
                 return@requestAreaData
             }
             // Recomputes the text of the first "area" row once area data is available, and redraws
             // only that row.
-            for ((position, item) in baseInfoAdapter.u().withIndex()) {
+            for ((position, item) in baseInfoAdapter.data.withIndex()) {
                 if (item.field_short == "area") {
                     item.value = AreaUtils.getInstance().getAreaText(
                         item,
@@ -428,7 +428,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
                         }
                         // Contacts are loaded for every type, but their views are only visible for
                         // type 2.
-                        addContactsAdapter.Y(list)
+                        addContactsAdapter.setList(list)
                     }
                 }
             })

@@ -207,13 +207,13 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
         viewBinding.run {
             // The 800 ms interval keeps a double tap from finishing twice.
             header.lltBaseHeaderLeftArrow.setOnClickListener(FinishClickListener(header.lltBaseHeaderLeftArrow,800,this@ExportCustomerActivity))
-            refreshLayout.H{
+            refreshLayout.setOnRefreshListener{
                 // A refresh replaces the list, so the selected count shown on the button restarts
                 // at zero.
                 viewBinding.button.text = "确定导出（0/15）"
                 loadCustomers(true)
             }
-            refreshLayout.G{
+            refreshLayout.setOnLoadMoreListener{
                 loadCustomers(false)
             }
             secondText.setOnClickListener { showSortPopup() }
@@ -335,7 +335,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(2, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 getString(R.string.customer_type),
                 CommonScreenSelectType.SINGLE,
@@ -351,7 +351,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(-1, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 getString(R.string.custom_status),
                 CommonScreenSelectType.ALL_AND_MULTI,
@@ -367,7 +367,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(-1, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 getString(R.string.custom_grade),
                 CommonScreenSelectType.ALL_AND_MULTI,
@@ -383,7 +383,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(-1, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 "未跟进",
                 CommonScreenSelectType.SINGLE,
@@ -399,7 +399,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(-1, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 "客户来源",
                 CommonScreenSelectType.SINGLE,
@@ -569,7 +569,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setNoMoreData(false)
         loadCustomers(true)
     }
 }

@@ -113,7 +113,7 @@ class CustomerViewModel(
     }
 
     fun getComSeaBean(): Observable<BaseResponse<ComSeaBean>> {
-        return repository.u()
+        return repository.data
     }
 
     fun getSeaList(type: String): Observable<BaseResponse<Any>> {

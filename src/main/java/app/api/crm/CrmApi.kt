@@ -87,12 +87,12 @@ interface CrmApi {
     @FormUrlEncoded
     @POST("crm/addGjLog")
     fun addFollowUpLog(
-        @Field("custom_status") customStatus: String,
-        @Field("custom_grade") customGrade: String,
-        @Field("remarks") remarks: String,
+        @Field("custom_status") customStatus: String?,
+        @Field("custom_grade") customGrade: String?,
+        @Field("remarks") remarks: String?,
         @Field("customer_id") id: String,
-        @Field("connect_way") connectWay: String,
-        @Field("parent_id") parentId: String) :  Observable<BaseResponse<Any>>
+        @Field("connect_way") connectWay: String?,
+        @Field("parent_id") parentId: String?) :  Observable<BaseResponse<Any>>
 
     //删除跟进记录
     @FormUrlEncoded

@@ -32,10 +32,9 @@ import com.tortevik.wcy.employee.customer.widget.CustomerFragmentWindow
 import com.tortevik.wcy.employee.customer.widget.ScreenWindow
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.CustomTypeDialog
-import network.CustomerNetwork
 import okhttp3.i
 import qc.o
-import repository.CustomerRepository
+import data.api.customer.CustomerRepository
 import common.ktx.doLoading
 import store.UserStore
 import utils.CacheUtils
@@ -164,7 +163,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         tabTitles.add(getString(com.tortevik.wcy.R.string.custom_transfer))
         customerViewModel = ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.get(CustomerNetwork.get()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         )[CustomerViewModel::class.java]
         customerAdapter = CustomerAdapter(com.tortevik.wcy.R.layout.item_rv_customer, customers)
         binding.rvCustomer.layoutManager = LinearLayoutManager(context)

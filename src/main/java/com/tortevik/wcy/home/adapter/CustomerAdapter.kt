@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_common.ktx.isNotEmptyString
-import com.tortevik.module_common.ktx.nullToEmpty
 import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 
@@ -36,7 +35,7 @@ class CustomerAdapter(data: MutableList<Customer>) :
             R.mipmap.ic_home_workbench_customer_person
         }
         holder.setImageResource(R.id.iv_icon, resId)
-        holder.setText(R.id.tv_customer_name, nullToEmpty(item.custom_name))
+        holder.setText(R.id.tv_customer_name, item.custom_name.orEmpty())
 
         var status_grade = if (isNotEmptyString(item.custom_status_name)) {
             item.custom_status_name
@@ -45,15 +44,15 @@ class CustomerAdapter(data: MutableList<Customer>) :
         }
 
         // Status and grade are joined by three spaces, so "A" and "B" give "A   B". An empty grade
-        // leaves just the status, and an empty status with a grade gives "   B". nullToEmpty keeps
+        // leaves just the status, and an empty status with a grade gives "   B". orEmpty keeps
         // the text passed to setText non-null.
-        status_grade = nullToEmpty(
+        status_grade = (
             if (isNotEmptyString(item.custom_grade_name)) {
                 status_grade + "   " + item.custom_grade_name
             } else {
                 status_grade
             }
-        )
+        ).orEmpty()
         holder.setText(R.id.tv_status, status_grade)
     }
 }

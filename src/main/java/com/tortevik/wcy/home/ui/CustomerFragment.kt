@@ -39,19 +39,18 @@ import com.tortevik.wcy.employee.customer.ui.ExportCustomerActivity
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.home.adapter.CustomerAdapter
-import event.Events.AddCustomerSuccessEvent
-import event.Events.CustomerToCompanySeaSuccessEvent
-import event.Events.DeleteCustomerSuccessEvent
-import event.Events.EditCustomerEvent
-import event.Events.FollowDataUpdatedEvent
-import event.Events.LabelsDataUpdatedEvent
-import event.Events.TransferCustomerSuccessEvent
-import event.Events.UserAuthUpdatedEvent
-import event.Events.UserInfoRequestFailedEvent
-import event.Events.UserInfoRequestSuccessEvent
+import app.call.CallState.Channel as AddCustomerSuccessEvent
+import app.call.CallState.Session as CustomerToCompanySeaSuccessEvent
+import app.call.CallState.Gate as DeleteCustomerSuccessEvent
+import app.call.CallState.Batch as EditCustomerEvent
+import app.call.CallState.Ticker as FollowDataUpdatedEvent
+import app.call.CallState.RetryPolicy as LabelsDataUpdatedEvent
+import app.call.CallState.Queue as TransferCustomerSuccessEvent
+import app.call.CallState.Snapshot as UserAuthUpdatedEvent
+import app.call.CallState.Tally as UserInfoRequestFailedEvent
+import app.call.CallState.Latch as UserInfoRequestSuccessEvent
 import common.ktx.KeyboardUtil
 import common.ktx.bindLifecycle
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.Subscribe
@@ -91,7 +90,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
     private val viewModel: CustomerViewModel by lazy {
         ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.getInstance(CustomerNetwork.getInstance()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         ).get(CustomerViewModel::class.java)
     }
     private var page = 1

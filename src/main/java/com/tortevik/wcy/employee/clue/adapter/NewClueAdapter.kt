@@ -3,7 +3,7 @@ package com.tortevik.wcy.employee.clue.adapter
 import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.tortevik.module_common.ktx.displayOrDefault
+import com.tortevik.module_common.ktx.orDefault
 import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.clue.data.entity.NewClueItem
 
@@ -19,7 +19,7 @@ class NewClueAdapter(data: MutableList<NewClueItem>) : BaseQuickAdapter<NewClueI
     }
 
     override fun convert(holder: BaseViewHolder, item: NewClueItem) {
-        holder.setText(R.id.tv_name, displayOrDefault(item.company_name))
+        holder.setText(R.id.tv_name, item.company_name.orDefault())
         // Only call_status 1 reads "未联系". Every other value, including unexpected codes, reads
         // "已联系".
         val statusText = if (item.call_status == 1) "未联系" else "已联系"

@@ -30,7 +30,6 @@ import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import data.api.customer.CustomerRepository
-import data.network.NetworkModule
 import java.io.Serializable
 
 class AddEditContactsDialog :
@@ -84,7 +83,7 @@ class AddEditContactsDialog :
 
 
     private val viewModel by lazy {
-        ViewModelProvider(this,CustomerModelFactory(CustomerRepository.getInstance(NetworkModule.getInstance()))).get(CustomerViewModel::class.java)
+        ViewModelProvider(this,CustomerModelFactory(CustomerRepository.getInstance())).get(CustomerViewModel::class.java)
     }
 
     private var dataChanged = false

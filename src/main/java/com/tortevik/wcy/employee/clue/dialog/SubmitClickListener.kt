@@ -32,7 +32,7 @@ class SubmitClickListener(
                 it.id
             }
             // The JSON body looks like {"id":12,"custom_colour":[3,5]}.
-            dialog.clueApi.updateCustomColour(
+            dialog.clueApi.editCustomerColour(
                 Gson().toJson(params)
                     .toRequestBody(
                         "application/json".toMediaType()

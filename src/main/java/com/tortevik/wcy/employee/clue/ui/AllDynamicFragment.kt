@@ -81,7 +81,7 @@ class AllDynamicFragment : BaseFragment<FragmentAllDynamicBinding>(), ClueContac
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
         viewBinding.recyclerView.adapter = adapter
-        adapter.a0(
+        adapter.setEmptyView(
             layoutInflater.inflate(R.layout.common_data_empty_view, viewBinding.root, false).apply {
                 setBackgroundColor(ResourceUtil.getColor(R.color.common_bgcolor_f8f8f8))
             }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.tortevik.module_common.base.BaseVBActivity
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.logError
@@ -23,7 +23,7 @@ import com.tortevik.module_common.R as RC
  * 通话记录
  */
 @AndroidEntryPoint
-class CallHistoryActivity : BaseVBActivity<ActivityCallHistoryBinding>() {
+class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>() {
     private val viewModel: ClueViewModel by viewModels()
 
     private var clueId = 0

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.kcrason.dynamicpagerindicatorlibrary.DynamicPagerIndicator
-import com.tortevik.module_common.base.BaseBindingActivity
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.helper.GpsHelper
@@ -36,14 +36,14 @@ import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import com.tortevik.wcy.employee.customer.ui.EditCustomerActivity
 import com.tortevik.wcy.util.PutSeaHelper
 import dagger.hilt.android.AndroidEntryPoint
-import event.Events.CodeHolder
-import event.Events.Cursor
-import event.Events.IndexHolder
-import event.Events.IntPayload
-import event.Events.Payload
-import event.Events.Scheduler
-import event.Events.SlotHolder
-import event.Events.Tracker
+import app.call.CallState.CodeHolder
+import app.call.CallState.Cursor2 as Cursor
+import app.call.CallState.IndexHolder
+import app.call.CallState.IntPayload
+import app.call.CallState.Payload
+import app.call.CallState.Scheduler
+import app.call.CallState.SlotHolder
+import app.call.CallState.Tracker
 import app.dialog.LoadingView
 import media.MediaTypes
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -57,7 +57,7 @@ import app.util.EventBusHelper
 import app.util.ToastHelper
 
 @AndroidEntryPoint
-class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBinding>() {
+class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>() {
 
     private var clientClueId = 0
     private var clueDetail: ClientClueDetailEntity? = null

@@ -14,9 +14,9 @@ class DynamicsObserver(
 ) : BaseObserver<ClientClueDetailDynamicsList>() {
 
     override fun onSuccess(data: ClientClueDetailDynamicsList) {
-        // DynamicsRefreshed is posted only for loads started with true.
+        // Cursor2 (detail status refresh, as the other tabs post it) is posted only for loads started with true.
         if (refresh) {
-            EventBusHelper.post(CallState.DynamicsRefreshed())
+            EventBusHelper.post(CallState.Cursor2())
         }
         fragment.viewBinding.refreshLayout.finishRefresh(true)
 

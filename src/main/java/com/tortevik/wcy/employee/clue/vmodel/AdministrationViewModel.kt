@@ -1,6 +1,6 @@
 package com.tortevik.wcy.employee.clue.vmodel
 
-import administration.AdministrationRepository
+import admin.repository.AdministrationRepository
 import androidx.lifecycle.ViewModel
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_user.data.entity.AgreementData

@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 class ClueViewModel(private val repository: ClueRepository) : ViewModel() {
 
     fun getClientClueDetail(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailEntity>> {
-        return repository.getClientClueDetail(requestBody)
+        return repository.getClueDetail(requestBody)
     }
 
     /**
@@ -48,15 +48,15 @@ class ClueViewModel(private val repository: ClueRepository) : ViewModel() {
     }
 
     fun getConnectLog(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailConnectLog>> {
-        return repository.getConnectLog(requestBody)
+        return repository.getClueConnectLog(requestBody)
     }
 
     fun getContactsList(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailContactsEntity>> {
-        return repository.getContactsList(requestBody)
+        return repository.getClueContacts(requestBody)
     }
 
     fun getDynamicsList(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailDynamicsList>> {
-        return repository.getDynamicsList(requestBody)
+        return repository.getClueDynamics(requestBody)
     }
 
     /**

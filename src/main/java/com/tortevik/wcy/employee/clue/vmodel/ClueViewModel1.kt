@@ -2,7 +2,7 @@ package com.tortevik.wcy.employee.clue.vmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import clue.ClueRepository
+import app.clue.repository.ClueRepository
 
 /**
  * Neither constructor argument is kept as a property, so this class holds no state.

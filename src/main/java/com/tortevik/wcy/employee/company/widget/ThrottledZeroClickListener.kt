@@ -3,7 +3,7 @@ package com.tortevik.wcy.employee.company.widget
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import com.tortevik.module_common.ktx.tapTime
+import com.tortevik.module_common.ktx.lastClickTime
 
 class ThrottledZeroClickListener(
     private val view: View,
@@ -18,8 +18,8 @@ class ThrottledZeroClickListener(
 
         //两次点击的间隔大于interval才允许响应，view实现Checkable时每次都响应
         val  currentTapTime = System.currentTimeMillis()
-        if (currentTapTime - view.tapTime > interval || view is Checkable) {
-            view.tapTime = currentTapTime
+        if (currentTapTime - view.lastClickTime > interval || view is Checkable) {
+            view.lastClickTime = currentTapTime
             val v = view as TextView
             val l = window.getTabListener()
             if (l != null) {

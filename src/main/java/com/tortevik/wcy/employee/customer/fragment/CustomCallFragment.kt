@@ -22,7 +22,6 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.task.TaskDetailActivity
 import app.call.CallState
-import network.CustomerNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import data.api.customer.CustomerRepository
@@ -42,7 +41,7 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
     private val viewModel: CustomerViewModel by lazy {
         ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.getInstance(CustomerNetwork.getInstance()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         )[CustomerViewModel::class.java]
     }
 

@@ -27,7 +27,6 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import app.dialog4.InputDialog
 import app.call.CallState
-import network.CustomerNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import data.api.customer.CustomerRepository
@@ -107,7 +106,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
         ViewModelProvider(
             this,
             CustomerModelFactory(
-                CustomerRepository.getInstance(CustomerNetwork.getInstance())
+                CustomerRepository.getInstance()
             )
         ).get(CustomerViewModel::class.java)
     }

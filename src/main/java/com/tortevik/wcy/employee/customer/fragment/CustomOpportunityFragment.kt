@@ -28,7 +28,6 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import data.api.customer.CustomerRepository
 import common.ktx.RxHelper
-import network.CustomerNetwork
 import refresh.RefreshLayout
 
 class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>(),
@@ -91,7 +90,7 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.getInstance(CustomerNetwork.getInstance()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         ).get(CustomerViewModel::class.java)
     }
 

@@ -28,7 +28,6 @@ import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.remind.ui.RemindSelectCustomerActivity
 import ext.ChoiceDialog
 import common.ktx.bindLifecycle
-import network.CustomerNetwork
 import picker.PickerCallback
 import data.api.customer.CustomerRepository
 import app.util.CollectionUtil
@@ -43,7 +42,7 @@ class AddCommunicateLogActivity :
 
     private val customerViewModel: CustomerViewModel by lazy {
         ViewModelProvider(this, CustomerModelFactory(
-            CustomerRepository.getInstance(CustomerNetwork.getInstance())
+            CustomerRepository.getInstance()
         )).get(CustomerViewModel::class.java)
     }
     private var customerInfo: Info? = null

@@ -31,7 +31,6 @@ import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
 import app.dialog2.ConfirmDialog
 import common.ktx.RxHelper
-import network.NetworkModule
 import data.api.customer.CustomerRepository
 import app.util.ActionThrottle
 import app.util.AppUtils
@@ -166,7 +165,7 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.getInstance(NetworkModule.provide()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         )[CustomerViewModel::class.java]
     }
     private val menuItems = ArrayList<String>()

@@ -30,7 +30,6 @@ import com.tortevik.wcy.employee.customer.adapter.CustomerListAdapter
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
@@ -73,7 +72,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
     }
 
     private val viewModel: CustomerViewModel by lazy {
-        ViewModelProvider(this, CustomerModelFactory(CustomerRepository.getInstance(CustomerNetwork.getInstance())))[CustomerViewModel::class.java]
+        ViewModelProvider(this, CustomerModelFactory(CustomerRepository.getInstance()))[CustomerViewModel::class.java]
     }
 
     private fun loadData(isRefresh: Boolean) {

@@ -32,7 +32,6 @@ import app.util.ScreenUtil
 import app.util.ToastHelper
 import common.ktx.KeyboardUtil
 import common.ktx.bindLifecycle
-import network.NetworkModule
 
 class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
 
@@ -55,7 +54,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
     }
 
     private val viewModel:CustomerViewModel by lazy{
-        val factory = CustomerModelFactory(CustomerRepository.getInstance(NetworkModule.getInstance()))
+        val factory = CustomerModelFactory(CustomerRepository.getInstance())
         ViewModelProvider(this, factory)[CustomerViewModel::class.java]
     }
 

@@ -30,7 +30,6 @@ import com.tortevik.wcy.employee.customer.adapter.ExportCustomerAdapter
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import network.CustomerNetwork
 import data.api.customer.CustomerRepository
 import common.ktx.bindLifecycle
 import app.util.CollectionUtil
@@ -78,7 +77,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
         ViewModelProvider(
             this,
             CustomerModelFactory(
-                CustomerRepository.getInstance(CustomerNetwork.getInstance())
+                CustomerRepository.getInstance()
             )
         ).get(CustomerViewModel::class.java)
     }

@@ -16,7 +16,6 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import app.call.PermissionGate
 import app.dialog2.ConfirmDialog
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
@@ -40,7 +39,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
         customerId = "${intent.getStringExtra("id")}"
         customerViewModel = ViewModelProvider(
             this, CustomerModelFactory(
-                CustomerRepository.get(CustomerNetwork.get())
+                CustomerRepository.getInstance()
             )
         ).get(CustomerViewModel::class.java)
         loadComSeaBean()

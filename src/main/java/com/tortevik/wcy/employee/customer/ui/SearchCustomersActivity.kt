@@ -17,9 +17,8 @@ import com.tortevik.wcy.employee.customer.data.entity.Customer
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import http.MediaTypes
-import network.CustomerNetwork
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.CustomerRepository
+import data.api.customer.CustomerRepository
 import rx.LoadingTransformer
 
 /**
@@ -98,7 +97,7 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding>() {
 
   override fun initView() {
     customerViewModel = ViewModelProvider(this, CustomerModelFactory(
-      CustomerRepository.get(CustomerNetwork.get()))).get(
+      CustomerRepository.getInstance())).get(
       CustomerViewModel::class.java)
 
     // The adapter is given the same customers list, so clear and addAll on it change what is

@@ -22,7 +22,6 @@ import com.tortevik.wcy.employee.customer.data.entity.Staff
 import com.tortevik.wcy.employee.customer.data.entity.StaffData
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import common.ktx.RxHelper
@@ -131,7 +130,7 @@ class StaffListActivity : BaseActivity<ActivityStaffListBinding>() {
             customerViewModel =
                 ViewModelProvider(
                     this, CustomerModelFactory(
-                        CustomerRepository.get(CustomerNetwork.get())
+                        CustomerRepository.getInstance()
                     )
                 )[CustomerViewModel::class.java]
 

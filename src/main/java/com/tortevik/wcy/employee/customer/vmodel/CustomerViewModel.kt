@@ -12,7 +12,7 @@ import com.tortevik.wcy.employee.customer.data.entity.DealChance
 import com.tortevik.wcy.employee.customer.data.entity.OrderColsing
 import com.tortevik.wcy.employee.customer.data.entity.StaffData
 import io.reactivex.Observable
-import repository.NetworkModule
+import data.api.customer.CustomerRepository
 import okhttp3.RequestBody
 
 /**
@@ -20,14 +20,14 @@ import okhttp3.RequestBody
  * so threading, error handling and disposal are up to the subscriber.
  */
 class CustomerViewModel(
-    val repository: NetworkModule
+    val repository: CustomerRepository
 ) : ViewModel() {
     fun saveCustomer(requestBody: RequestBody): Observable<BaseResponse<Any>> {
-        return repository.d(requestBody)
+        return repository.addCustomer(requestBody)
     }
 
     fun updateCustomer(requestBody: RequestBody): Observable<BaseResponse<Any>> {
-        return repository.e(requestBody)
+        return repository.updateCustomer(requestBody)
     }
 
     /**
@@ -35,19 +35,19 @@ class CustomerViewModel(
      */
     fun addFollowUp(id: String?, method: String?, nextTime: String?, customer_id: String, content: String?, contact: String?):
             Observable<BaseResponse<Any>> {
-        return repository.f(id, method, nextTime, customer_id, content, contact)
+        return repository.transferCustomer(id, method, nextTime, customer_id, content, contact)
     }
 
     fun addSeaNumber(requestBody: RequestBody): Observable<BaseResponse<AddSeaNumber>> {
-        return repository.g(requestBody)
+        return repository.getAddSeaNumber(requestBody)
     }
 
     fun getStaffData(requestBody: RequestBody): Observable<BaseResponse<StaffData>> {
-        return repository.h(requestBody)
+        return repository.getStaffData(requestBody)
     }
 
     fun getCustomerList(requestBody: RequestBody): Observable<BaseResponse<Customer.CustomerList>> {
-        return repository.i(requestBody)
+        return repository.getCustomerList(requestBody)
     }
 
     /**
@@ -55,35 +55,35 @@ class CustomerViewModel(
      * request.
      */
     fun getDealChances(limit: String, page: String, id: String): Observable<BaseResponse<DealChance>> {
-        return repository.j(limit, page, id)
+        return repository.getDealChances(limit, page, id)
     }
 
     fun getOrderColsing(limit: String, page: String, id: String): Observable<BaseResponse<OrderColsing>> {
-        return repository.k(limit, page, id)
+        return repository.getOrderClosing(limit, page, id)
     }
 
     fun removeCustomer(id: String): Observable<BaseResponse<Any>> {
-        return repository.l(id)
+        return repository.claimCustomer(id)
     }
 
     fun removeCustomerFromSea(id: String): Observable<BaseResponse<Any>> {
-        return repository.m(id)
+        return repository.releaseCustomer(id)
     }
 
     fun transferCustomer(id: String): Observable<BaseResponse<Any>> {
-        return repository.n(id)
+        return repository.lockCustomer(id)
     }
 
     fun assignCustomer(requestBody: RequestBody): Observable<BaseResponse<Any>> {
-        return repository.o(requestBody)
+        return repository.deleteCustomerRecord(requestBody)
     }
 
     fun changeCustomerOwner(requestBody: RequestBody): Observable<BaseResponse<Any>> {
-        return repository.p(requestBody)
+        return repository.assignCustomer(requestBody)
     }
 
     fun uploadCustomerLog(requestBody: RequestBody): Observable<BaseResponse<Any>> {
-        return repository.q(requestBody)
+        return repository.removeCustomer(requestBody)
     }
 
     /**
@@ -96,7 +96,7 @@ class CustomerViewModel(
         type: String,
         customer_id: String
     ): Observable<BaseResponse<CustomCall>> {
-        return repository.r(limit, page, type, customer_id)
+        return repository.getCustomCalls(limit, page, type, customer_id)
     }
 
     fun getCustomLogs(
@@ -105,11 +105,11 @@ class CustomerViewModel(
         type: String,
         customer_id: String
     ): Observable<BaseResponse<CustomLog>> {
-        return repository.s(limit, page, type, customer_id)
+        return repository.getCustomLogs(limit, page, type, customer_id)
     }
 
     fun getCustomData(id: String): Observable<BaseResponse<CustomData>> {
-        return repository.t(id)
+        return repository.getCustomData(id)
     }
 
     fun getComSeaBean(): Observable<BaseResponse<ComSeaBean>> {
@@ -117,6 +117,6 @@ class CustomerViewModel(
     }
 
     fun getSeaList(type: String): Observable<BaseResponse<Any>> {
-        return repository.v(type)
+        return repository.getSeaByType(type)
     }
 }

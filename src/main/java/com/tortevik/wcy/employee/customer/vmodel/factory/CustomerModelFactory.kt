@@ -3,10 +3,10 @@ package com.tortevik.wcy.employee.customer.vmodel.factory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
-import repository.NetworkModule
+import data.api.customer.CustomerRepository
 
 class CustomerModelFactory(
-    val repository: NetworkModule
+    val repository: CustomerRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 
     /**

@@ -186,7 +186,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         binding.tvScreen.setOnClickListener {
             showScreenWindow()
         }
-        customerAdapter.c0 { adapter, view, position ->
+        customerAdapter.setOnItemClickListener { adapter, view, position ->
             try {
                 val customer = customers[position]
                 val intent = Intent(context, CustomerActivity::class.java)

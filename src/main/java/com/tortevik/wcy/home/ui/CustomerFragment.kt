@@ -154,10 +154,10 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
         //刷新
         mViewBinding.refreshLayout.run {
-            H {
+            setOnRefreshListener {
                 onRefreshData(it)
             }
-            G {
+            setOnLoadMoreListener {
                 onLoadMoreData(it)
             }
         }

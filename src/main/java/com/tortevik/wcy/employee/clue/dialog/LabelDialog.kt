@@ -130,7 +130,7 @@ class LabelDialog : BaseDialogFragment() {
         )
         // Toggles select on the tapped item in place. Taps that fail the 300 ms throttle check are
         // dropped, so a double tap does not flip the item back.
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (ActionThrottle.isIntervalElapsed(300)) {
                 adapter.data[position].select = !adapter.data[position].select
                 adapter.notifyItemChanged(position)

@@ -103,7 +103,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>() {
                 } else {
                     if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                         viewBinding.refreshLayout.finishLoadMore(true)
-                        adapter.i(data.list)
+                        adapter.addData(data.list)
                     }
                     //判斷是否是最後一頁，若是則顯示沒有更多數據
                     if (data.list.size < 15) viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()

@@ -231,7 +231,7 @@ class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueCont
             recyclerView.adapter = adapter
         }
 
-        adapter.a0(
+        adapter.setEmptyView(
             layoutInflater.inflate(
                 R.layout.common_data_empty_view,
                 mViewBinding.root,

@@ -229,9 +229,9 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
         })
 
         // Only position 0, the "+" placeholder, opens the label dialog.
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
-                if (!ActionThrottle.isIntervalElapsed(300L)) return@i0
+                if (!ActionThrottle.isIntervalElapsed(300L)) return@setOnItemClickListener
 
                 showLabelDialog()
             }

@@ -103,7 +103,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             val emptyView = layoutInflater.inflate(R.layout.common_data_empty_view, mViewBinding.recyclerView, false).apply {
                 setBackgroundColor(ResUtils.getColor(R.color.common_bgcolor_f8f8f8))
             }
-            this@ClueActivity.adapter.a0(emptyView)
+            this@ClueActivity.adapter.setEmptyView(emptyView)
         }
 
         mViewBinding.orderLayout.llOrderContent.setBackgroundResource(R.drawable.order_white_bg)
@@ -133,30 +133,30 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
         mViewBinding.refreshLayout.setOnRefreshListener { loadData(true) }
         mViewBinding.refreshLayout.setOnLoadMoreListener { loadData(false) }
 
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             KeyboardUtil.hideKeyboard(mViewBinding.root)
             // The position is checked against the current rows before the cast and the call. A
             // stale position is ignored.
             if (!CollectionUtil.isCollectionEmpty(adapter.data) && position >= 0 && (position < adapter.data.size)) {
                 // A second tap soon after the previous one does not start another call.
                 if (!ActionThrottle.isIntervalElapsed(700)) {
-                    return@i0
+                    return@setOnItemClickListener
                 }
                 val clue = adapter.data[position] as Clue.ClueList
                 startCall(clue)
             }
         }
 
-        adapter.e(R.id.root)
-        adapter.e0 { _, view, position ->
+        adapter.addChildClickViewIds(R.id.root)
+        adapter.setOnItemChildClickListener { _, view, position ->
             if (CollectionUtil.isCollectionEmpty(adapter.data) || position < 0 || position >= adapter.data.size) {
-                return@e0
+                return@setOnItemChildClickListener
             }
             if (view.id == R.id.root) {
                 KeyboardUtil.hideKeyboard(mViewBinding.root)
                 // A tap soon after the previous one does not open another detail dialog.
                 if (!ActionThrottle.isIntervalElapsed(700)) {
-                    return@e0
+                    return@setOnItemChildClickListener
                 }
                 val clueDetailDialog =
                     ClueDetailDialog(this@ClueActivity, adapter.data[position] as Clue.ClueList)
@@ -289,7 +289,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                             mViewBinding.refreshLayout.finishLoadMore(true)
-                            adapter.i(data.list ?: mutableListOf())
+                            adapter.addData(data.list ?: mutableListOf())
                         }
                         // A page holds at most 15 rows, matching the "limit" sent above. A short
                         // page, say 9 rows, is taken as the last one, and no further load-more is

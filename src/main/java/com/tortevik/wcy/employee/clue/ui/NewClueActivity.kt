@@ -102,7 +102,7 @@ class NewClueActivity :
                     } else {
                         if (CollectionUtil.isNotEmpty(data.list)) {
                             mViewBinding.refreshLayout.finishLoadMore(true)
-                            adapter.i(data.list ?: arrayListOf())
+                            adapter.addData(data.list ?: arrayListOf())
                         }
                         // A page shorter than the 15-item limit is taken as the last page. A short
                         // final page and an empty page both reach this branch.
@@ -206,7 +206,7 @@ class NewClueActivity :
             text = spannableString
         }
 
-        adapter.a0(emptyView)
+        adapter.setEmptyView(emptyView)
 
         mViewBinding.orderLayout.apply {
             container.setBackgroundResource(R.drawable.comm_bg_transparent)
@@ -224,11 +224,11 @@ class NewClueActivity :
         }
 
         mViewBinding.refreshLayout.apply {
-            H { loadData(true) }
-            G { loadData(false) }
+            setOnRefreshListener { loadData(true) }
+            setOnLoadMoreListener { loadData(false) }
         }
 
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (!CollectionUtil.isEmpty(adapter.data) && position >= 0 && position < adapter.data.size) {
                 // The 300 ms throttle stops a quick double tap from opening the details screen
                 // twice.

@@ -67,7 +67,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
         viewBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@NewClueDetailsActivity)
             adapter = this@NewClueDetailsActivity.adapter
-            this@NewClueDetailsActivity.adapter.Z(R.layout.layout_empty_data)
+            this@NewClueDetailsActivity.adapter.setEmptyView(R.layout.layout_empty_data)
         }
         // Paired with the unregister in onDestroy; onUploadCallRegistration only receives events
         // between the two calls.
@@ -102,7 +102,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
             }
         }
         // A longer 700 ms throttle keeps a double tap from starting two calls.
-        adapter.i0 { adapter, _, position ->
+        adapter.setOnItemClickListener { adapter, _, position ->
             if (ActionThrottle.isIntervalElapsed(mills = 700)) {
                 (adapter.data[position] as? CluePhoneEntity)?.let { entity ->
                     logError(tag + "initListener() mobile = ${entity.mobile}, id = ${entity.id}, curId = $clueId")

@@ -106,7 +106,7 @@ class CustomerVpAdapter(
             }
             2-> {
                 // 商机
-                CustomOpportunityFragment.newInstance(customerId, customerType).apply {
+                CustomOpportunityFragment.newFragment(customerId, customerType).apply {
                     sendDataToFragment(this)
                 }
             }

@@ -24,7 +24,6 @@ import com.tortevik.wcy.employee.customer.data.entity.OrderColsing
 import com.tortevik.wcy.employee.customer.ui.CustomerActivity
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import provider.RepositoryProvider
 import data.api.customer.CustomerRepository
 import common.ktx.bindLoading
 import app.util.CollectionUtil
@@ -66,7 +65,7 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
         ViewModelProvider(
             this,
             CustomerModelFactory(
-                RepositoryProvider.provideCustomerRepository(CustomerRepository.getInstance())
+                CustomerRepository.getInstance()
             )
         ).get(CustomerViewModel::class.java)
     }
@@ -133,7 +132,7 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
                         return
                     } else if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                         mViewBinding.refreshLayout.finishLoadMore(true)
-                        adapter.i(data.list)
+                        adapter.addData(data.list)
                     }
                     // A short page ends paging. For example, 9 rows, or an empty load-more, means
                     // no pages remain.
@@ -171,7 +170,7 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
             val userInfo = UserHelper.getUserInfo()
             // With no user info, the button keeps its current visibility.
             userInfo?.let {
-                mViewBinding.tvAdd.visibility =
+                mViewBinding.textView.visibility =
                     if (it.data.id == data.info.user_id)  View.VISIBLE else View.GONE
             }
         }
@@ -188,17 +187,17 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
             layoutManager = LinearLayoutManager(context)
             adapter = this@CustomBillFragment.adapter
         }
-        adapter.Z(2131493023)
+        adapter.setEmptyView(2131493023)
     }
 
     override fun showErrorView() {
-        val tvAdd = mViewBinding.tvAdd
-        tvAdd.setOnClickListener {
+        val textView = mViewBinding.textView
+        textView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 800ms 内的重复点击忽略（Checkable 控件除外）
-            if (currentTimeMillis - tvAdd.getClickTime() > 800L || tvAdd is Checkable) {
+            if (currentTimeMillis - textView.getClickTime() > 800L || textView is Checkable) {
                 // Only an accepted click restarts the 800 ms window.
-                tvAdd.setClickTime(currentTimeMillis)
+                textView.setClickTime(currentTimeMillis)
                 resultLauncher.launch(
                     Intent(activity, AddBillActivity::class.java)
                         .putExtra("customer_id", customerId)
@@ -207,8 +206,8 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
             }
         }
         mViewBinding.refreshLayout.run {
-            H(::onRefresh)
-            G(::onLoadMore)
+            setOnRefreshListener(::onRefresh)
+            setOnLoadMoreListener(::onLoadMore)
         }
     }
 
@@ -228,7 +227,7 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
         super.onResume()
         val userInfo = UserHelper.getUserInfo()
         userInfo?.let {
-            mViewBinding.tvAdd.visibility =
+            mViewBinding.textView.visibility =
                 if (it.data.id == customData?.info?.user_id)  View.VISIBLE else View.GONE
         }
         mViewBinding.refreshLayout.setNoMoreData(false)

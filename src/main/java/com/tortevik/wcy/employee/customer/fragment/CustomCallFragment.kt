@@ -66,7 +66,7 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
     }
 
     override fun showErrorView() {
-        binding.secondRefreshLayout.apply {
+        binding.refreshLayout.apply {
             setOnRefreshListener {
                 (activity as? CustomerActivity)?.loadData()
                 // A pull-to-refresh also reloads the host activity's data before reloading the
@@ -132,7 +132,7 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
 
     override fun onResume() {
         super.onResume()
-        binding.secondRefreshLayout.setNoMoreData(false)
+        binding.refreshLayout.setNoMoreData(false)
         if (needReload) {
             needReload = false
             loadData(true)
@@ -157,18 +157,18 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
                     // A refresh replaces the whole list and returns early, so it never marks the
                     // end of data.
                     if (isRefresh) {
-                        binding.secondRefreshLayout.finishRefresh(true)
+                        binding.refreshLayout.finishRefresh(true)
                         adapter.setDiffNewData(data.list)
                         return
                     }
                     if (CollectionUtil.isNotEmpty(data.list)) {
-                        binding.secondRefreshLayout.finishLoadMore(true)
+                        binding.refreshLayout.finishLoadMore(true)
                         adapter.addData(data.list)
                     }
                     // A page shorter than 15 items, including an empty one, is the last page, so
                     // load-more is disabled.
                     if (data.list.size < 15) {
-                        binding.secondRefreshLayout.finishLoadMoreWithNoMoreData()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
@@ -176,8 +176,8 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
                     super.onError(e)
                     // The observer does not know which gesture started the request, so both
                     // indicators are stopped.
-                    binding.secondRefreshLayout.finishRefresh(false)
-                    binding.secondRefreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             })
     }

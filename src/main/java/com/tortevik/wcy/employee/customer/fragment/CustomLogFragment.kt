@@ -43,7 +43,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
             setProposalClickListener { id ->
                 deleteItem(id)
             }
-            V(object : DiffUtil.ItemCallback<CustomLog.CustomCallDetail>() {
+            setDiffCallback(object : DiffUtil.ItemCallback<CustomLog.CustomCallDetail>() {
                 override fun areItemsTheSame(
                     oldItem: CustomLog.CustomCallDetail,
                     newItem: CustomLog.CustomCallDetail,
@@ -156,19 +156,19 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
         mViewBinding.recyclerView.layoutManager =
             LinearLayoutManager(mViewBinding.recyclerView.context)
         mViewBinding.recyclerView.adapter = adapter
-        adapter.Z(R.layout.view_empty)
+        adapter.setEmptyView(R.layout.view_empty)
         EventBusHelper.register(this)
     }
 
     override fun showErrorView() {
-        val tvAdd = mViewBinding.tvAdd
-        tvAdd.setOnClickListener {
+        val textView = mViewBinding.textView
+        textView.setOnClickListener {
             // Ignore repeated clicks within 800 ms
             val currentTimeMillis = System.currentTimeMillis()
             // The click time is stored on the view itself, so the 800 ms window applies to this
             // button only. Checkable views skip the check.
-            if (currentTimeMillis - tvAdd.getClickTime() > 800L || tvAdd is Checkable) {
-                tvAdd.setClickTime(currentTimeMillis)
+            if (currentTimeMillis - textView.getClickTime() > 800L || textView is Checkable) {
+                textView.setClickTime(currentTimeMillis)
                 resultLauncher.launch(Intent(activity, AddCommunicateLogActivity::class.java).apply {
                     putExtra("id", customerId)
                 })
@@ -178,26 +178,26 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
         mViewBinding.refreshLayout.apply {
             // Refresh also asks the host to reload its customer data, but only when the host is a
             // CustomerActivity.
-            H {
+            setOnRefreshListener {
                 (activity as? CustomerActivity)?.loadDataIfNeeded()
                 loadData(true)
             }
-            G {
+            setOnLoadMoreListener {
                 loadData(false)
             }
         }
 
         adapter.run {
-            e(R.id.imageView)
-            e0 { _, view, position ->
+            addChildClickViewIds(R.id.imageView)
+            setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.imageView -> {
-                        if (!AppUtils.isClickIntervalPassed()) return@e0
+                        if (!AppUtils.isClickIntervalPassed()) return@setOnItemChildClickListener
                         activity?.let {
                             val dialog: InputDialog = InputDialog(it)
                             dialog.setListener(object : InputDialog.InputListener {
-                                override fun onConfirm(info: String) {
-                                    addProposal(info, position)
+                                override fun onConfirm(info: String?) {
+                                    addProposal(info.orEmpty(), position)
                                 }
                                 override fun onCancel() {}
                             })
@@ -238,7 +238,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
     }
 
     private fun deleteItem(id: Int) {
-        viewModel.deleteProposal(id.toString())
+        viewModel.transferCustomer(id.toString())
             .bindToLifecycle(this).subscribe(object : BaseObserver<Any>() {
                 override fun onSuccessData(data: BaseResponse<Any>) {
                     super.onSuccessData(data)
@@ -269,7 +269,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                             mViewBinding.refreshLayout.finishLoadMore(true)
-                            adapter.i(data.list)
+                            adapter.addData(data.list)
                         }
                         // The request asks for 15 rows per page, so fewer than 15 rows means this
                         // was the last page, including an empty one.
@@ -317,7 +317,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
                 val userInfo = loginUser.data
                 // Adding a log is offered only when the logged-in user owns this customer.
                 val canEdit = userInfo.id == data.info.user_id
-                mViewBinding.tvAdd.visibility = if (canEdit) View.VISIBLE else View.GONE
+                mViewBinding.textView.visibility = if (canEdit) View.VISIBLE else View.GONE
             }
         }
     }
@@ -336,7 +336,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
             val userInfo = loginUser.data
             // Until customer data arrives, the add button stays hidden.
             val canEdit = customData != null && userInfo.id == customData!!.info.user_id
-            mViewBinding.tvAdd.visibility = if (canEdit) View.VISIBLE else View.GONE
+            mViewBinding.textView.visibility = if (canEdit) View.VISIBLE else View.GONE
         }
 
         mViewBinding.refreshLayout.setNoMoreData(false)

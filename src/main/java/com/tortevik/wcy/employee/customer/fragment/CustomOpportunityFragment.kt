@@ -28,7 +28,7 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import data.api.customer.CustomerRepository
 import common.ktx.RxHelper
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>(),
     CustomerActivity.CustomDataCallback {
@@ -83,7 +83,7 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
                         && oldItem.create_time== newItem.create_time);
             }
         }
-        adapter.V(diffUtil)
+        adapter.setDiffCallback(diffUtil)
         adapter
     }
 
@@ -113,21 +113,21 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
-        adapter.Z(R.layout.empty_view)
+        adapter.setEmptyView(R.layout.empty_view)
 
     }
 
     override fun showErrorView() {
-        binding.tvAdd.setOnClickListener(
+        binding.textView.setOnClickListener(
             DebouncedClickListener(
-                binding.tvAdd,
+                binding.textView,
                 800,
                 this@CustomOpportunityFragment
             )
         )
         binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
         binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
-        adapter.i0 { _, _, position -> onItemClick(position) }
+        adapter.setOnItemClickListener { _, _, position -> onItemClick(position) }
     }
 
     /**
@@ -162,7 +162,7 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
                         // An empty page appends nothing.
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                             binding.refreshLayout.finishLoadMore(true)
-                            adapter.i(data.list)
+                            adapter.addData(data.list)
                         }
                         // A short page means there is nothing more to load
                         if (data.list.size < 15) {
@@ -196,7 +196,7 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
         // a non-null id.
         val loginUserInfo = UserHelper.instance.getUserInfo()?.data
         if (loginUserInfo != null) {
-            binding.tvAdd.visibility =
+            binding.textView.visibility =
                 if (loginUserInfo.id == customData?.info?.user_id) View.VISIBLE else View.GONE
         }
         binding.refreshLayout.setNoMoreData(false)
@@ -242,7 +242,7 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
 
             // With no logged-in user the button is left unchanged. A null user_id hides it.
             val loginUserId: UserInfo = UserHelper.instance.getUserInfo()?.data ?: return
-            binding.tvAdd.visibility = if ((data.info.user_id)?.let {
+            binding.textView.visibility = if ((data.info.user_id)?.let {
                     loginUserId.id == it
                 } == true) {
                 View.VISIBLE

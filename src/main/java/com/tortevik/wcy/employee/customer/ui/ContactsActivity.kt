@@ -117,7 +117,7 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
                     }
                 } else if (item == "删除") {
                     val dialog = ConfirmDialog(this@ContactsActivity, "确定删除此联系人吗？")
-                    dialog.setListener(object : ConfirmDialog.ConfirmListener {
+                    dialog.listener = (object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm2() {
                             RxHelper.bindLoading(
                                 viewModel.removeCustomerFromSea(contacts[position].id.toString()),

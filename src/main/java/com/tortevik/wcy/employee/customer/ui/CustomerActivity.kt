@@ -41,19 +41,18 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
 import com.tortevik.wcy.employee.remind.ui.AddRemindActivity
-import config.AppConfig
+import app.call.CallState
 import app.dialog2.ConfirmDialog
-import network.CustomerServiceProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
 import common.ktx.bindLifecycle
-import utils.ClickUtils
-import utils.CollectionUtils
-import utils.EventBusUtils
-import utils.ResourceUtils
-import utils.ToastUtils
-import utils.WindowUtils
+import app.util.ActionThrottle as ClickUtils
+import app.util.CollectionUtil as CollectionUtils
+import app.util.EventBusHelper as EventBusUtils
+import app.util.ResourceUtil as ResourceUtils
+import app.util.ToastHelper as ToastUtils
+import app.util.AppUtils
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -110,7 +109,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
     }
 
     override fun initEvent() {
-        with(viewBinding.header) {
+        with(viewBinding.title) {
             lltBaseHeaderLeftArrow.setOnClickListener {
                 if (ClickUtils.canClick(300)) {
                     finish()
@@ -123,10 +122,10 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
             }
         }
 
-        with(viewBinding.tvMobile) {
+        with(viewBinding.tv4) {
             setOnClickListener {
                 if (ClickUtils.canClick(700)) {
-                    logDebug(tag + "initListener() mobile = ${customData?.info?.mobile}, customerId = $customerId")
+                    logDebug(logTag + "initListener() mobile = ${customData?.info?.mobile}, customerId = $customerId")
                     // customerId is parsed here, so it must hold a numeric id. With no customer
                     // info loaded, the call starts with an empty number.
                     CallManager.startCall(
@@ -145,7 +144,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         }
 
         /*加载更多数据*/
-        with(viewBinding.tvLoadMore) {
+        with(viewBinding.tv6) {
             setOnClickListener {
                 if (ClickUtils.canClick(300)) {
                     isSelected = !isSelected
@@ -155,7 +154,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
             }
         }
 
-        with(viewBinding.layoutContacts.root) {
+        with(viewBinding.layoutCustomContactsItem.root) {
             setOnClickListener {
                 if (ClickUtils.canClick(300)) {
                     resultLauncher.launch(Intent(this@CustomerActivity, ContactsActivity::class.java).apply {
@@ -168,7 +167,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         }
 
         /*动画监听*/
-        viewBinding.appBarLayout.addOnOffsetChangedListener { layout, verticalOffset ->
+        viewBinding.appBar.addOnOffsetChangedListener { layout, verticalOffset ->
             onAppBarOffsetChanged(this, layout, verticalOffset)
         }
     }
@@ -188,7 +187,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
             customType.takeIf { it != 0 }?.apply { this@CustomerActivity.customType = toString() }
         }
 
-        with(viewBinding.header) {
+        with(viewBinding.title) {
             lltBaseHeaderLeftArrow.visibility = View.VISIBLE
             tvBaseHeaderTitle.visibility = View.VISIBLE
             ivHeaderRightIcon.visibility = View.VISIBLE
@@ -221,13 +220,13 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
         with(viewBinding.vp) {
             adapter = vpAdapter
-            viewBinding.tabLayout.setViewPager(this)
+            viewBinding.tabDpi.setViewPager(this)
         }
-        with(viewBinding.rvMoreInfo) {
+        with(viewBinding.rv) {
             layoutManager = LinearLayoutManager(this@CustomerActivity)
             adapter = moreInfoAdapter
         }
-        with(viewBinding.tvLoadMore) {
+        with(viewBinding.tv6) {
             // The extra-info list starts expanded, matching the "pack up" label.
             isSelected = true
             text = getString(R.string.pack_up)
@@ -235,7 +234,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
         // Posted so the app bar's layout params and behavior exist when the drag callback is
         // installed.
-        viewBinding.appBarLayout.post {
+        viewBinding.appBar.post {
             installDragCallback(this)
         }
     }
@@ -272,7 +271,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
                             // In multi-sea mode the target sea is chosen on another screen.
                             // Otherwise the sea info decides the group, and a confirm dialog
                             // follows.
-                            if (AppConfig.isMultiSeaMode()) {
+                            if (CallState.isConnected()) {
                                 val intent = Intent(this@CustomerActivity, PutBackCompanyActivity::class.java)
                                 intent.putExtra("id", customerId)
                                 resultLauncher.launch(intent)
@@ -286,7 +285,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
                                 loadCustomerData()
                             }.apply {
                                 //显示
-                                showDialog(this@CustomerActivity)
+                                show2(this@CustomerActivity)
                             }
                         }
 
@@ -300,8 +299,8 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
                         "删除" -> {
                             val dialog = ConfirmDialog(this@CustomerActivity, "确定删除此客户吗？")
-                            dialog.setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
-                                override fun onConfirm() {
+                            dialog.listener = (object : ConfirmDialog.ConfirmListener {
+                                override fun onConfirm2() {
                                     deleteCustomer()
                                 }
 
@@ -324,9 +323,9 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
             else {
                 // The window is dimmed while the popup is open and restored from the dismiss
                 // listener.
-                WindowUtils.setBackgroundAlpha(this@CustomerActivity, 0.8f)
+                AppUtils.setWindowAlpha(this@CustomerActivity, 0.8f)
                 //恢复
-                setOnDismissListener { WindowUtils.setBackgroundAlpha(this@CustomerActivity, 1f) }
+                setOnDismissListener { AppUtils.setWindowAlpha(this@CustomerActivity, 1f) }
                 showAsDropDown(findViewById(R.id.toolbar), -1, -1)
             }
         }
@@ -339,20 +338,20 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         val params = mutableMapOf<String, Any>()
             .apply {
                 put("id", customerId)
-                put("sea_s", if (AppConfig.isMultiSeaMode()) "1" else "0")
+                put("sea_s", if (CallState.isConnected()) "1" else "0")
                 when (groupType) {
                     2 -> put("customer_group_id", groupId)
                     1 -> put("role_id", groupId)
                 }
             }
 
-        viewModel.putCustomerIntoSea(
+        viewModel.saveCustomer(
             Gson().toJson(params).toRequestBody("application/json".toMediaTypeOrNull())
         ).bindLifecycle(this)
             .subscribe(object : BaseObserver<Any>() {
                 // The event lets subscribers react before this page closes.
                 override fun onSuccess(data: Any) {
-                    EventBusUtils.post(AppConfig.PutInSeaEvent())
+                    EventBusUtils.post(CallState.Session())
                     finish()
                 }
 
@@ -369,11 +368,11 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
     }
 
     private fun CustomerActivity.deleteCustomer() {
-        viewModel.deleteCustomer(customerId)
+        viewModel.removeCustomer(customerId)
             .bindLifecycle(this)
             .subscribe(object : BaseObserver<Any>() {
                 override fun onSuccess(data: Any) {
-                    EventBusUtils.post(AppConfig.DeleteCustomerEvent())
+                    EventBusUtils.post(CallState.Gate())
                     finish()
                 }
 
@@ -393,7 +392,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this, CustomerModelFactory(
-                CustomerRepository.getInstance(CustomerServiceProvider.getService())
+                CustomerRepository.getInstance()
             )
         ).get(CustomerViewModel::class.java)
     }
@@ -408,8 +407,8 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
     private fun CustomerActivity.showPutInSeaDialog() {
         val dialog = ConfirmDialog(this, "确定将客户放入【${groupName}】吗")
-        dialog.setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
-            override fun onConfirm() {
+        dialog.listener = (object : ConfirmDialog.ConfirmListener {
+            override fun onConfirm2() {
                 claimCustomer()
             }
 
@@ -424,16 +423,16 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
      * collapsing from rvHeight to 0; with rvHeight 600, a collapse runs 600→0 over 800 ms.
      */
     private fun CustomerActivity.toggleMoreInfoAnim(showMore: Boolean) {
-        logDebug(tag + "showMoreInfoAnim rvHeight = $rvHeight")
+        logDebug(logTag + "showMoreInfoAnim rvHeight = $rvHeight")
 
         if (rvHeight <= 0) {
             // View可能还在布局计算中，需要延迟获取
-            rvHeight = max(0, viewBinding.rvMoreInfo.height)
-            logDebug(tag + "showMoreInfoAnim rvHeight new value = $rvHeight")
+            rvHeight = max(0, viewBinding.rv.height)
+            logDebug(logTag + "showMoreInfoAnim rvHeight new value = $rvHeight")
 
             // 如果是0，则稍后再尝试获取
             if (rvHeight <= 0) {
-                viewBinding.rvMoreInfo.post {
+                viewBinding.rv.post {
                     postMoreInfoAnim(this, showMore)
                 }
                 return
@@ -452,8 +451,8 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
         // If the height is still 0, the animation runs from 0 to 0 and the list keeps its current
         // size.
-        rvHeight = max(0, viewBinding.rvMoreInfo.height)
-        logDebug(tag + "showMoreInfoAnim post rvHeight = $rvHeight")
+        rvHeight = max(0, viewBinding.rv.height)
+        logDebug(logTag + "showMoreInfoAnim post rvHeight = $rvHeight")
 
         startMoreInfoAnim(
             beginAnimValue = if (showMore) 0 else rvHeight,
@@ -465,7 +464,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
     private fun CustomerActivity.startMoreInfoAnim(
         beginAnimValue: Int, endAnimValue: Int
     ) {
-        logDebug(tag + "startMoreInfoAnim beginAnimValue = $beginAnimValue, endAnimValue = $endAnimValue")
+        logDebug(logTag + "startMoreInfoAnim beginAnimValue = $beginAnimValue, endAnimValue = $endAnimValue")
 
         // 防止重复动画
         animator?.takeIf { it.isRunning }?.cancel()
@@ -486,12 +485,12 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
     ) {
         // The list keeps this fixed pixel height after the animation ends. bindDataArr switches it
         // back to WRAP_CONTENT when new rows arrive.
-        activity.viewBinding.rvMoreInfo.layoutParams.height = animation.animatedValue as Int
-        activity.viewBinding.rvMoreInfo.requestLayout()
+        activity.viewBinding.rv.layoutParams.height = animation.animatedValue as Int
+        activity.viewBinding.rv.requestLayout()
     }
 
     private fun CustomerActivity.loadCustomerData() {
-        viewModel.getCustomerDetail(customerId).withLoading().bindLifecycle(this)
+        viewModel.getCustomData(customerId).showRxLoading().bindLifecycle(this)
             .subscribe(object :
                 BaseObserver<CustomData>() {
                 override fun onSuccess(data: CustomData) {
@@ -499,7 +498,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
                     renderCustomData(data)
                     // The pager fragments receive the same data after the header has been
                     // rendered.
-                    vpAdapter.dispatchCustomData(R.id.vp, data)
+                    vpAdapter.notifyGetDetailData(R.id.vp, data)
                 }
 
                 override fun disLoadingDialog() {
@@ -529,29 +528,29 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         animator?.takeIf { it.isRunning }?.cancel()
         // Reset to WRAP_CONTENT so new rows are measured at full size rather than clipped by an
         // earlier animated height.
-        viewBinding.rvMoreInfo.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        viewBinding.rv.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         animator?.takeIf { it.isRunning }?.cancel()
         moreInfoAdapter.notifyDataSetChanged()
 
         // When expanded, the new full height is recorded after layout for the next collapse. When
         // collapsed, the list is animated from its new measured height down to 0.
-        if (viewBinding.tvLoadMore.isSelected) {
-            viewBinding.rvMoreInfo.post { postRefreshRvHeight(this@CustomerActivity) }
+        if (viewBinding.tv6.isSelected) {
+            viewBinding.rv.post { postRefreshRvHeight(this@CustomerActivity) }
         } else {
-            viewBinding.tvLoadMore.isSelected = false // 重置状态
-            viewBinding.tvLoadMore.text =
+            viewBinding.tv6.isSelected = false // 重置状态
+            viewBinding.tv6.text =
                 getString(R.string.load_more) // 更新文本
-            toggleMoreInfoAnim(viewBinding.tvLoadMore.isSelected)
+            toggleMoreInfoAnim(viewBinding.tv6.isSelected)
         }
     }
 
     private fun CustomerActivity.bindTags(data: CustomData) {
-        with(viewBinding.groupColourTags) {
+        with(viewBinding.group) {
             visibility = if (CollectionUtils.isNotEmpty(data.info.custom_colour_name)) View.VISIBLE else View.GONE
             data.info.custom_colour_name?.takeIf { CollectionUtils.isNotEmpty(it) }?.let { tags ->
-                viewBinding.flCustomColourTags.removeAllViews()
-                viewBinding.flCustomColourTags.addTagCheckBoxes(tags, true) {
+                viewBinding.flowLayout.removeAllViews()
+                viewBinding.flowLayout.addTagCheckBoxes(tags, true) {
                     // 无需操作
                 }
             }
@@ -560,7 +559,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
     private fun CustomerActivity.bindContacts(data: CustomData) {
         val emptyStr = getString(R.string.text_null)
-        with(viewBinding.layoutContacts) {
+        with(viewBinding.layoutCustomContactsItem) {
             // 处理联系人卡片显示
             val isCompanyType = data.info.custom_type?.toInt() == 2
             if (!isCompanyType || CollectionUtils.isEmpty(data.info.customer_contacts)) {
@@ -629,11 +628,11 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
     }
 
     private fun CustomerActivity.bindMobile(data: CustomData) {
-        with(viewBinding.groupMobile) {
+        with(viewBinding.group2) {
             // The mobile row shows only for custom_type 1.
             visibility = if (1 == data.info.custom_type?.toInt()) View.VISIBLE else View.GONE
             data.info.custom_type?.takeIf { 1 == it.toInt() }?.let {
-                with(viewBinding.tvMobile) {
+                with(viewBinding.tv4) {
                     val mobile = when {
                         data.info.mobile.isEmptyString() -> getString(R.string.text_null)
                         "0" == data.info.show_status.toString() -> data.info.mobile
@@ -644,7 +643,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
 
                 val phoneState = data.info.phone_state ?: 0
-                PhoneStateTagHelper.setPhoneStateTag(viewBinding.tvMobileState, phoneState)
+                PhoneStateTagHelper.setPhoneStateTag(viewBinding.tv5, phoneState)
             }
         }
     }
@@ -667,25 +666,25 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
         // custom_type 1 gets the work icon; every other value, including null, gets the person
         // icon.
-        viewBinding.ivCustomType.setImageResource(
+        viewBinding.img.setImageResource(
             if (data.info.custom_type?.toInt() == 1) R.drawable.ic_work_normal
             else R.drawable.ic_person_normal
         )
 
         // 设置基本信息文本
-        viewBinding.tvCustomName.text =
+        viewBinding.tv7.text =
             if (data.info.custom_name.isEmptyString()) emptyStr
             else data.info.custom_name
 
-        viewBinding.tvCustomStatus.text =
+        viewBinding.tv3.text =
             if (data.info.custom_status_name.isEmptyString()) emptyStr
             else data.info.custom_status_name
 
-        viewBinding.tvCustomGrade.text =
+        viewBinding.tv1.text =
             if (data.info.custom_grade_name.isEmptyString()) emptyStr
             else data.info.custom_grade_name
 
-        viewBinding.tvSource.text = if (data.info.source_name.isEmptyString()) {
+        viewBinding.tv2.text = if (data.info.source_name.isEmptyString()) {
             "来源：$emptyStr"
         } else {
             "来源：${data.info.source_name}"
@@ -697,7 +696,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
     }
 
     private fun CustomerActivity.onAppBarOffsetChanged(
-        activity: CustomerActivity, appBarLayout: AppBarLayout, verticalOffset: Int
+        activity: CustomerActivity, appBar: AppBarLayout, verticalOffset: Int
     ) {
 
         // Offset 0 is the fully expanded bar. Returning here leaves lastAppBarAbs at its last
@@ -706,7 +705,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         // The colour fraction is currentAbs / totalScroll. With an 800 px app bar and a 100 px tab
         // layout, totalScroll is 700, and an offset of -350 gives 0.5, halfway between the two
         // colours.
-        val totalScroll = appBarLayout.height - viewBinding.tabLayout.height
+        val totalScroll = appBar.height - viewBinding.tabDpi.height
         val currentAbs = abs(verticalOffset)
 
         // Integer.toHexString gives eight digits for an opaque colour, and subSequence(2, 8) drops
@@ -743,9 +742,9 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
         // 颜色格式异常时只记录日志
         try {
-            activity.viewBinding.tabLayout.setBackgroundColor(Color.parseColor(evaluateColor as String))
+            activity.viewBinding.tabDpi.setBackgroundColor(Color.parseColor(evaluateColor as String))
         } catch (e: IllegalArgumentException) {
-            logError("${activity.tag}渐变色计算发生异常 evaluateColor = $evaluateColor, error = $e")
+            logError("${activity.logTag}渐变色计算发生异常 evaluateColor = $evaluateColor, error = $e")
         }
     }
 
@@ -756,13 +755,13 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         if (activity.isFinishing || activity.isDestroyed) return
 
         // 获取 AppBarLayout 的 Behavior
-        val behavior = activity.viewBinding.appBarLayout.layoutParams.let { lp ->
+        val behavior = activity.viewBinding.appBar.layoutParams.let { lp ->
             (lp as? CoordinatorLayout.LayoutParams)?.behavior as? AppBarLayout.Behavior
         }
         // canDrag returning true lets the user drag the app bar itself. A null behavior leaves
         // dragging at its default.
         behavior?.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
-            override fun canDrag(appBarLayout: AppBarLayout): Boolean = true
+            override fun canDrag(appBar: AppBarLayout): Boolean = true
         })
     }
 
@@ -779,9 +778,9 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         activity.animator?.takeIf { it.isRunning }?.cancel()
 
         // 展开状态且已有高度时记录高度
-        if (activity.viewBinding.tvLoadMore.isSelected && this@CustomerActivity.viewBinding.rvMoreInfo.height > 0) {
-            rvHeight = max(0, viewBinding.rvMoreInfo.height)
-            logDebug(activity.tag + "showMoreInfoAnim post rvHeight = $rvHeight")
+        if (activity.viewBinding.tv6.isSelected && this@CustomerActivity.viewBinding.rv.height > 0) {
+            rvHeight = max(0, viewBinding.rv.height)
+            logDebug(activity.logTag + "showMoreInfoAnim post rvHeight = $rvHeight")
         }
     }
 
@@ -803,7 +802,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
     }
 
     private fun CustomerActivity.loadSeaInfo() {
-        viewModel.getSeaInfo().bindLifecycle(this@CustomerActivity)
+        viewModel.getComSeaBean().bindLifecycle(this@CustomerActivity)
             .subscribe(object : BaseObserver<ComSeaBean>() {
                 override fun onSuccess(data: ComSeaBean) {
                     when {
@@ -860,7 +859,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
     private fun markResumeRefresh() {
         needRefresh = true // 页面可见时刷新
         // Fragments are told to refresh now, while the customer data waits for onResume.
-        vpAdapter.dispatchRefresh(R.id.vp)
+        vpAdapter.notifyNeedResumeRefresh(R.id.vp)
     }
 
 }

@@ -194,7 +194,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
             recyclerView.layoutManager = LinearLayoutManager(this@ExportCustomerActivity)
             recyclerView.adapter = adapter
         }
-        adapter.Z(R.layout.empty_view_export)
+        adapter.setEmptyView(R.layout.empty_view_export)
     }
 
     override fun initData() {
@@ -223,7 +223,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
         // instead of toggling it, so the count can drop but never exceed 15. Example: with 15
         // checked, tapping a checked row gives 14. Tapping an unchecked row leaves it unchecked
         // and shows the toast.
-        adapter.i0{ _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             var sc = 0
             for(customer in customers){
                 if(customer.check)sc++

@@ -43,7 +43,7 @@ class CustomerFragmentWindow : PopupWindow {
             adapter = this@CustomerFragmentWindow.adapter
         }
 
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             itemClickListener?.invoke(position)
             adapter.notifyDataSetChanged()
             // The listener gets the clicked position before the popup closes.

@@ -50,7 +50,7 @@ class CustomerWindow: PopupWindow{
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = customerWindowAdapter
         /*item 点击事件*/
-        customerWindowAdapter.i0 { adapter, view, position ->
+        customerWindowAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
         /*popWindow关闭按钮*/

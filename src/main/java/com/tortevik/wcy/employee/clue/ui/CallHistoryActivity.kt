@@ -127,9 +127,9 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>() {
     }
 
     override fun showErrorView() {
-        viewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(
+        viewBinding.headerBinding.leftArrowLayout.setOnClickListener(
             ThrottledClickListener(
-                viewBinding.headerBinding.lltBaseHeaderLeftArrow,
+                viewBinding.headerBinding.leftArrowLayout,
                 800,
                 activity = this
             )
@@ -149,9 +149,9 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>() {
         clueId = intent.getIntExtra("id", 0)
         with(viewBinding) {
             headerBinding.run {
-                lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-                tvBaseHeaderTitle.visibility = View.VISIBLE
-                tvBaseHeaderTitle.text = "通话记录"
+                leftArrowLayout.visibility = View.VISIBLE
+                titleText.visibility = View.VISIBLE
+                titleText.text = "通话记录"
             }
 
             recyclerView.layoutManager = LinearLayoutManager(this@CallHistoryActivity)

@@ -80,9 +80,9 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
 
     override fun initView() {
         mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.isVisible = true
-            tvBaseHeaderTitle.isVisible = true
-            tvBaseHeaderTitle.text = "客户线索"
+            leftArrowLayout.isVisible = true
+            titleText.isVisible = true
+            titleText.text = "客户线索"
         }
 
         mViewBinding.recyclerView.apply {
@@ -111,7 +111,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     }
 
     override fun initListener() {
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(BackClickListener(300, this))
+        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener(BackClickListener(300, this))
         mViewBinding.editText.setOnEditorActionListener(::onSearchEditorAction)
         mViewBinding.refreshLayout.setOnRefreshListener(::onRefreshListener)
         mViewBinding.refreshLayout.setOnLoadMoreListener(::onLoadMoreListener)

@@ -84,9 +84,9 @@ class ClientClueAddRemindActivity :
 
     override fun initView() {
         mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text ="添加提醒"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text ="添加提醒"
         }
 
         mViewBinding.recyclerView.apply {
@@ -100,7 +100,7 @@ class ClientClueAddRemindActivity :
     }
 
     override fun initListener() {
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(BackClickListener(300L,this))
+        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener(BackClickListener(300L,this))
         mViewBinding.tvTime.setOnClickListener(TimeClickListener(300L,this))
         mViewBinding.tvSave.setOnClickListener(SaveClickListener(300L,this))
     }

@@ -87,9 +87,9 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     override fun showEmptyView() {
         mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "线索"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "线索"
         }
 
         mViewBinding.recyclerView.apply {
@@ -121,7 +121,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     override fun showErrorView() {
 
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener {
             // Taps on the back arrow that come too soon after the previous one are dropped.
             if (!ActionThrottle.isIntervalElapsed(300)) {
                 return@setOnClickListener

@@ -154,9 +154,9 @@ class NewClueActivity :
 
     override fun showEmptyView() {
         mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "线索"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "线索"
         }
 
         mViewBinding.recyclerView.apply {
@@ -217,7 +217,7 @@ class NewClueActivity :
     }
 
     override fun showErrorView() {
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener {
             if (ActionThrottle.doThrottle(300L)) {
                 finish()
             }

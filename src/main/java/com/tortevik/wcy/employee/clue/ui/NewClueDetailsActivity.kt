@@ -59,9 +59,9 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
         clueId = clueItem?.id ?: 0
 
         viewBinding.header.run {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "线索详情"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "线索详情"
         }
 
         viewBinding.recyclerView.run {
@@ -76,7 +76,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
 
     override fun showErrorView() {
         viewBinding.run {
-            header.lltBaseHeaderLeftArrow.setOnClickListener {
+            header.leftArrowLayout.setOnClickListener {
                 // The 300 ms throttle drops repeated taps so one tap cannot finish twice or fire
                 // overlapping loads.
                 if (ActionThrottle.isIntervalElapsed(mills = 300)) {

@@ -182,13 +182,13 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
             val customType = intent.getStringExtra("custom_type")
         }
 
-        mViewBinding.header.apply {
-            ivBack.visibility = View.VISIBLE
-            tvTitle.visibility = View.VISIBLE
-            tvTitle.text = "联系人"
+        mViewBinding.layoutHeader.apply {
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "联系人"
         }
         // 设置RecyclerView样式
-        mViewBinding.rvContacts.apply {
+        mViewBinding.rvList.apply {
             layoutManager = LinearLayoutManager(this@ContactsActivity)
             adapter = this@ContactsActivity.adapter
         }
@@ -204,8 +204,8 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
     }
 
     override fun initEvent() {
-        mViewBinding.header.ivBack.setOnClickListener(BackClickListener(interval = 300L, activity = this))
-        mViewBinding.btnAddContact.setOnClickListener(AddContactClickListener(interval = 300L, activity = this))
+        mViewBinding.layoutHeader.leftArrowLayout.setOnClickListener(BackClickListener(interval = 300L, activity = this))
+        mViewBinding.btnConfirm.setOnClickListener(AddContactClickListener(interval = 300L, activity = this))
         adapter.apply {
             addChildClickViewIds(R.id.ivEdit, R.id.ivPhone)
             // 联系人拨号监听
@@ -302,17 +302,17 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
     private fun bindCustomData(customData: CustomData) {
         val placeholder = getString(R.string.text_null)
         // 设置客户类型图标
-        mViewBinding.ivCustomerType.setImageResource(
+        mViewBinding.ivTop.setImageResource(
             if (customData.info.custom_type == null || 1 != customData.info.custom_type) {
                 R.drawable.ic_sea
             } else {
                 R.drawable.ic_customer
             }
         )
-        mViewBinding.tvCustomerName.text = customData.info.custom_name ?: placeholder
-        mViewBinding.tvCustomerStatus.text =
+        mViewBinding.tvName.text = customData.info.custom_name ?: placeholder
+        mViewBinding.tvSubName.text =
             if (isEmptyString(customData.info.custom_status_name)) placeholder else customData.info.custom_status_name
-        mViewBinding.tvCustomerGrade.text =
+        mViewBinding.tvTag.text =
             if (isEmptyString(customData.info.custom_grade_name)) placeholder else customData.info.custom_grade_name
 
         // 只有类型为2的客户显示联系人列表
@@ -334,7 +334,7 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
             if (!contactsShown) {
                 contactsShown = true
             } else {
-                mViewBinding.rvContacts.scrollToPosition(contacts.size - 1)
+                mViewBinding.rvList.scrollToPosition(contacts.size - 1)
             }
         }
     }

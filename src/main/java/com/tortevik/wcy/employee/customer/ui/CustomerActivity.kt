@@ -110,12 +110,12 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
     override fun initEvent() {
         with(viewBinding.title) {
-            lltBaseHeaderLeftArrow.setOnClickListener {
+            leftArrowLayout.setOnClickListener {
                 if (ClickUtils.canClick(300)) {
                     finish()
                 }
             }
-            ivHeaderRightIcon.setOnClickListener {
+            rightIcon.setOnClickListener {
                 if (ClickUtils.canClick(300)) {
                     showMoreOperatePopup()
                 }
@@ -188,12 +188,12 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         }
 
         with(viewBinding.title) {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            ivHeaderRightIcon.visibility = View.VISIBLE
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            rightIcon.visibility = View.VISIBLE
 
-            tvBaseHeaderTitle.text = getString(R.string.str_customer_detail)
-            ivHeaderRightIcon.setImageResource(R.drawable.ic_customer_menu)
+            titleText.text = getString(R.string.str_customer_detail)
+            rightIcon.setImageResource(R.drawable.ic_customer_menu)
 
             // The list is built once and handed to the popup when it is first created, so the
             // permission checks below are not re-read later.
@@ -599,13 +599,13 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
                 Triple("", "", "")
             }
 
-            tvContactsName.text = name
-            tvContactsPosition.text = position
+            imageView.text = name
+            thirdTextView.text = position
             // show_status 0 shows the full number; any other value shows the masked one.
-            tvContactsPhone.text = if (showStatusValue.toString() == "0") phone else maskSensitive(phone)
+            firstTextView.text = if (showStatusValue.toString() == "0") phone else phone.maskSensitive()
 
             val phoneState = data.info.customer_contacts?.get(0)?.phone_state ?: 0
-            PhoneStateTagHelper.setPhoneStateTag(this.tvContactsPhoneState, phoneState)
+            PhoneStateTagHelper.setPhoneStateTag(this.secondTextView, phoneState)
         }
     }
 
@@ -621,7 +621,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return true
         val contact = activity.customData?.info?.customer_contacts?.get(0) ?: return true
         val safeMobile =
-            if ("0" == contact.show_status.toString()) mobile else maskSensitive(mobile)
+            if ("0" == contact.show_status.toString()) mobile else mobile.maskSensitive()
         clipboard.setPrimaryClip(ClipData.newPlainText("phone", safeMobile))
         ToastUtils.show("号码复制成功")
         return true
@@ -636,7 +636,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
                     val mobile = when {
                         data.info.mobile.isEmptyString() -> getString(R.string.text_null)
                         "0" == data.info.show_status.toString() -> data.info.mobile
-                        else -> data.info.mobile?.let { maskSensitive(it) }
+                        else -> data.info.mobile?.maskSensitive()
                     }
                     text = mobile
                 }
@@ -654,7 +654,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return true
         val info = activity.customData?.info ?: return true
         val safeMobile =
-            if ("0" == info.show_status.toString()) info.mobile else info.mobile?.let { maskSensitive(it) }
+            if ("0" == info.show_status.toString()) info.mobile else info.mobile?.maskSensitive()
         clipboard.setPrimaryClip(ClipData.newPlainText("phone", safeMobile))
         ToastUtils.show("号码复制成功")
         return true

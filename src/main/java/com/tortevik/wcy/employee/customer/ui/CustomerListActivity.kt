@@ -305,9 +305,9 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         }
 
     override fun showEmptyView() {
-        viewBinding.headerBinding.lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-        viewBinding.headerBinding.tvBaseHeaderTitle.visibility = View.VISIBLE
-        viewBinding.headerBinding.tvBaseHeaderTitle.text = "请选择客户"
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.text = "请选择客户"
 
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
@@ -315,9 +315,9 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
     }
 
     override fun showErrorView() {
-        viewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(
+        viewBinding.headerBinding.leftArrowLayout.setOnClickListener(
             DebounceClickListener(
-                viewBinding.headerBinding.lltBaseHeaderLeftArrow,
+                viewBinding.headerBinding.leftArrowLayout,
                 800,
                 this@CustomerListActivity
             )

@@ -436,9 +436,9 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
 
     override fun showEmptyView() {
         mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "编辑客户"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "编辑客户"
         }
 
         // Base fields are separated by a 1 dp spacing decoration.
@@ -458,7 +458,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
 
     override fun showErrorView() {
         // Each click listener is throttled by 300 ms.
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(
+        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener(
             BackClickListener(
                 300L, this
             )

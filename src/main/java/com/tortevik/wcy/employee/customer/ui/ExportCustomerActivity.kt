@@ -186,9 +186,9 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
 
     override fun initView() {
         viewBinding.header.run {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "请选择客户"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "请选择客户"
         }
         viewBinding.run {
             recyclerView.layoutManager = LinearLayoutManager(this@ExportCustomerActivity)
@@ -205,7 +205,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
     override fun initListener() {
         viewBinding.run {
             // The 800 ms interval keeps a double tap from finishing twice.
-            header.lltBaseHeaderLeftArrow.setOnClickListener(FinishClickListener(header.lltBaseHeaderLeftArrow,800,this@ExportCustomerActivity))
+            header.leftArrowLayout.setOnClickListener(FinishClickListener(header.leftArrowLayout,800,this@ExportCustomerActivity))
             refreshLayout.setOnRefreshListener{
                 // A refresh replaces the list, so the selected count shown on the button restarts
                 // at zero.

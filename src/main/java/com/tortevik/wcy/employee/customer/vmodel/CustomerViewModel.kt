@@ -113,7 +113,7 @@ class CustomerViewModel(
     }
 
     fun getComSeaBean(): Observable<BaseResponse<ComSeaBean>> {
-        return repository.data
+        return repository.getComSeaList()
     }
 
     fun getSeaList(type: String): Observable<BaseResponse<Any>> {

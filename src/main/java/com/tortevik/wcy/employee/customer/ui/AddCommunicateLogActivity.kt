@@ -103,28 +103,28 @@ class AddCommunicateLogActivity :
                 return@requestLabelData
             }
             if (CollectionUtil.isCollectionEmpty(result.custom_status)) {
-                mViewBinding.tvProgressTitle.visibility = View.GONE
-                mViewBinding.labelsProgress.visibility = View.GONE
+                mViewBinding.textViewSix.visibility = View.GONE
+                mViewBinding.labelsSecond.visibility = View.GONE
             } else {
                 //若标签不为空，则显示
-                mViewBinding.tvProgressTitle.visibility = View.VISIBLE
-                mViewBinding.labelsProgress.visibility = View.VISIBLE
+                mViewBinding.textViewSix.visibility = View.VISIBLE
+                mViewBinding.labelsSecond.visibility = View.VISIBLE
                 // The list is cleared first so that a repeated label callback does not duplicate
                 // entries.
                 statusLabels.clear()
                 statusLabels.addAll(result.custom_status.map { it.name })
-                mViewBinding.labelsProgress.setLabels(statusLabels)
+                mViewBinding.labelsSecond.setLabels(statusLabels)
             }
             if (CollectionUtil.isCollectionEmpty(result.custom_grade)) {
-                mViewBinding.tvCustomerLevelTitle.visibility = View.GONE
-                mViewBinding.labelsCustomerLevel.visibility = View.GONE
+                mViewBinding.textViewFour.visibility = View.GONE
+                mViewBinding.labelsFirst.visibility = View.GONE
             } else {
                 //若标签不为空，则显示
-                mViewBinding.tvCustomerLevelTitle.visibility = View.VISIBLE
-                mViewBinding.labelsCustomerLevel.visibility = View.VISIBLE
+                mViewBinding.textViewFour.visibility = View.VISIBLE
+                mViewBinding.labelsFirst.visibility = View.VISIBLE
                 gradeLabels.clear()
                 gradeLabels.addAll(result.custom_grade.map { it.name })
-                mViewBinding.labelsCustomerLevel.setLabels(gradeLabels)
+                mViewBinding.labelsFirst.setLabels(gradeLabels)
             }
         }
     }
@@ -187,7 +187,7 @@ class AddCommunicateLogActivity :
         mViewBinding.textViewSeven.let { it.setOnClickListener(ThrottledCustomerSelectClickListener(it, 300L ,this) ) }
         mViewBinding.relativeLayout.let { it.setOnClickListener( ThrottledWaySelectClickListener(it, 300L ,this) ) }
         //客户状态监听
-        mViewBinding.labelsProgress.setOnLabelSelectChangeListener { _, _, isSelect, position ->
+        mViewBinding.labelsSecond.setOnLabelSelectChangeListener { _, _, isSelect, position ->
             LabelUtil.getLabelData3()?.let {
                 // The position indexes custom_status from getLabelData3(), so that list must keep
                 // the same order as the labels set from the request result. Deselecting resets to
@@ -200,7 +200,7 @@ class AddCommunicateLogActivity :
             }
         }
         //客户级别监听
-        mViewBinding.labelsCustomerLevel.setOnLabelSelectChangeListener { _, _, isSelect, position ->
+        mViewBinding.labelsFirst.setOnLabelSelectChangeListener { _, _, isSelect, position ->
             LabelUtil.getLabelData3()?.let {
                 // The same rule applies here: the position indexes custom_grade, and deselecting
                 // resets to "0".

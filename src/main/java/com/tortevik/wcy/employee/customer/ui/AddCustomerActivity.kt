@@ -23,15 +23,14 @@ import com.tortevik.wcy.databinding.ActivityAddCustomerBinding
 import com.tortevik.wcy.employee.customer.data.entity.AddSeaNumber
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import event.CustomerEvent
+import app.call.CallState
 import common.ktx.bindLifecycle
-import ext.hideKeyboard
-import provider.RepositoryProvider
+import common.ktx.hideKeyboard
 import data.api.customer.CustomerRepository
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.DateFormatter
-import util.EventBus2
+import app.util.EventBusHelper
 import app.util.JsonBodyFactory
 import app.util.ScreenUtil
 import app.util.ToastHelper
@@ -40,7 +39,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
     private var customType: Int = 1
 
     private val baseInfoAdapter by lazy {
-        CommonUserInfoAdapter(arrayListOf(), type = 3)
+        CommonUserInfoAdapter(arrayListOf(), mode = 3)
     }
 
     private val addContactsAdapter by lazy {
@@ -51,9 +50,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
         ViewModelProvider(
             this,
             CustomerModelFactory(
-                RepositoryProvider.provide(
-                    CustomerRepository.getInstance()
-                )
+                CustomerRepository.getInstance()
             )
         ).get(CustomerViewModel::class.java)
     }
@@ -89,11 +86,11 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
     override fun initView() {
         // When no "custom_type" extra is passed, the form starts in enterprise mode.
         customType = intent.getIntExtra("custom_type", 1)
-        logError("$TAG initView() 默认客户类型 curCustomType = $customType")
+        logError("$logTag initView() 默认客户类型 curCustomType = $customType")
 
         val userInfo = UserHelper.getUserInfo()
         if (userInfo == null) {
-            logError("${TAG}用户信息出现异常，请重新登录")
+            logError("${logTag}用户信息出现异常，请重新登录")
             ToastHelper.showToast("用户信息出现异常，请重新登录")
             finish()
             return
@@ -110,14 +107,14 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
             )
             adapter = baseInfoAdapter
         }
-        mViewBinding.rvAddContacts.run {
+        mViewBinding.recyclerViewFirst.run {
             layoutManager = LinearLayoutManager(this@AddCustomerActivity)
             adapter = addContactsAdapter
         }
     }
 
     override fun initData() {
-        logError("${TAG}initData() start")
+        logError("${logTag}initData() start")
         AreaUtils.loadAreas(this)
         LabelUtil.requestCommunicationData { communicationData ->
             LabelUtil.requestLabelData { labelData ->
@@ -127,7 +124,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
 
                 val userInfo = UserHelper.getUserInfo()
                 // The type switch only appears when the user has more than one customer type.
-                mViewBinding.tvReplaceType.visibility = if ((userInfo?.data?.custom_type?.size
+                mViewBinding.textViewThree.visibility = if ((userInfo?.data?.custom_type?.size
                         ?: 0) > 1
                 ) View.VISIBLE else View.GONE
 
@@ -148,30 +145,30 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
                 // The status row and its labels are only shown when "custom_status" is one of the
                 // configured fields.
                 communicationData.communication_fields.firstOrNull { it.field_short == "custom_status" }?.let {
-                    mViewBinding.llProgress.visibility = View.VISIBLE
+                    mViewBinding.linearLayoutSecond.visibility = View.VISIBLE
                     mViewBinding.labelsSecond.setLabels(labelData.custom_status.map { it.name })
                 }
 
                 communicationData.communication_fields.firstOrNull { it.field_short == "custom_grade" }?.let {
-                    mViewBinding.llCustomerLevel.visibility = View.VISIBLE
+                    mViewBinding.linearLayoutFirst.visibility = View.VISIBLE
                     mViewBinding.labelsFirst.setLabels(labelData.custom_grade.map { it.name })
                 }
             }
         }
 
-        logError("${TAG}initData() end")
+        logError("${logTag}initData() end")
     }
 
     override fun initListener() {
         mViewBinding.textViewTwo.setOnClickListener {
             if (ActionThrottle.isClickAllowed(300L)) {
-                hideKeyboard(mViewBinding.root)
+                mViewBinding.root.hideKeyboard()
                 finish()
             }
         }
-        mViewBinding.tvReplaceType.setOnClickListener {
+        mViewBinding.textViewThree.setOnClickListener {
             if (ActionThrottle.isClickAllowed(300L)) {
-                hideKeyboard(mViewBinding.root)
+                mViewBinding.root.hideKeyboard()
                 // customType 2 means personal and any other value means enterprise, so the tap
                 // flips between the two and rebuilds the base form.
                 if (isPersonalType()) {
@@ -183,20 +180,20 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
                 }
             }
         }
-        mViewBinding.tvAddContacts.setOnClickListener {
+        mViewBinding.textViewOne.setOnClickListener {
             if (ActionThrottle.isClickAllowed(300L)) {
                 // This limits the number of contact groups, each added by one tap, to 30.
                 if (addContactsAdapter.data.size >= 30) {
                     ToastHelper.showToast("最多只能添加30个客户")
                 } else {
-                    hideKeyboard(mViewBinding.root)
+                    mViewBinding.root.hideKeyboard()
                     loadContactsFields()
                 }
             }
         }
         mViewBinding.button.setOnClickListener {
             if (ActionThrottle.isClickAllowed(300L)) {
-                hideKeyboard(mViewBinding.root)
+                mViewBinding.root.hideKeyboard()
                 submit()
             }
         }
@@ -324,7 +321,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
             .subscribe(object : BaseObserver<AddSeaNumber>() {
 
                 override fun onSuccess(data: AddSeaNumber) {
-                    EventBus2.post2(CustomerEvent.Refresh())
+                    EventBusHelper.post2(CallState.Channel())
                     finish()
                 }
 
@@ -342,9 +339,9 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
     }
 
     private fun showPersonalMode() {
-        mViewBinding.tvReplaceType.text = "个人用户"
-        mViewBinding.tvAddContacts.visibility = View.VISIBLE
-        mViewBinding.rvAddContacts.visibility = View.VISIBLE
+        mViewBinding.textViewThree.text = "个人用户"
+        mViewBinding.textViewOne.visibility = View.VISIBLE
+        mViewBinding.recyclerViewFirst.visibility = View.VISIBLE
 
         val areaValue = baseInfoAdapter.data.firstOrNull { it.field_short == "area" }
 
@@ -365,7 +362,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
                                     field_short = "area",
                                     is_look = single.is_look,
                                     is_required = single.is_required,
-                                    value = ""
+                                    field_type = single.field_type
                                 )
                             )
                         } else {
@@ -390,9 +387,9 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
     }
 
     private fun showEnterpriseMode() {
-        mViewBinding.tvReplaceType.text = "企业用户"
-        mViewBinding.tvAddContacts.visibility = View.GONE
-        mViewBinding.rvAddContacts.visibility = View.GONE
+        mViewBinding.textViewThree.text = "企业用户"
+        mViewBinding.textViewOne.visibility = View.GONE
+        mViewBinding.recyclerViewFirst.visibility = View.GONE
 
         val areaValue = baseInfoAdapter.data.firstOrNull { it.field_short == "area" }
 
@@ -413,7 +410,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
                                     field_short = "area",
                                     is_look = single.is_look,
                                     is_required = single.is_required,
-                                    value = ""
+                                    field_type = single.field_type
                                 )
                             )
                         } else {
@@ -436,7 +433,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>() {
 
     override fun onDestroy() {
         // The keyboard is hidden before super.onDestroy(), while the root view is still in use.
-        hideKeyboard(mViewBinding.root)
+        mViewBinding.root.hideKeyboard()
         super.onDestroy()
     }
 }

@@ -165,7 +165,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         // then.
         if (this@CustomerListActivity.isFinishing || this@CustomerListActivity.isDestroyed) return
         logError("${tag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
-        viewBinding.textView2.isSelected = false
+        viewBinding.tvCustomerOwner.isSelected = false
 
         // Choosing the order already in use does not reload. A null order removes the order
         // parameter.
@@ -178,7 +178,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         if (this@CustomerListActivity.isFinishing || this@CustomerListActivity.isDestroyed) return
         logError("${tag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
 
-        viewBinding.textView1.isSelected = false
+        viewBinding.tvCustomerName.isSelected = false
 
         // Every filter is reset before its group is read, so a group missing from the map clears
         // the previous choice. The map keys must match the section titles used in setupScreenData.
@@ -230,8 +230,8 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
     private fun showScreenDialog() {
         logError("${tag}showScreenDialog() 被调用")
 
-        viewBinding.textView2.isSelected = false
-        viewBinding.textView1.isSelected = true
+        viewBinding.tvCustomerOwner.isSelected = false
+        viewBinding.tvCustomerName.isSelected = true
         // 筛选弹窗
         if (null == screenPw) {
             // The popup is built once and reused, so earlier selections survive between openings.
@@ -256,7 +256,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                 if (orderPw?.isShowing == true) {
                     orderPw?.dismiss()
                 }
-                it.showAsDropDown(viewBinding.contentLayout, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                it.showAsDropDown(viewBinding.agentTitle, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }
@@ -264,8 +264,8 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
     private fun showOrderDialog() {
         logError("${tag}showOrderDialog() 被调用")
 
-        viewBinding.textView2.isSelected = true
-        viewBinding.textView1.isSelected = false
+        viewBinding.tvCustomerOwner.isSelected = true
+        viewBinding.tvCustomerName.isSelected = false
         // 排序弹窗
         if (null == orderPw) {
             orderPw = object : CommonOrderPw(this@CustomerListActivity) {
@@ -285,7 +285,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                 if (screenPw?.isShowing == true) {
                     screenPw?.dismiss()
                 }
-                it.showAsDropDown(viewBinding.contentLayout, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                it.showAsDropDown(viewBinding.agentTitle, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
                 logError("${tag}showOrderDialog() orderDialog.isShowing = ${it.isShowing}")
             }
         }
@@ -305,19 +305,19 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         }
 
     override fun showEmptyView() {
-        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleText.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleText.text = "请选择客户"
+        viewBinding.title.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.title.titleText.visibility = View.VISIBLE
+        viewBinding.title.titleText.text = "请选择客户"
 
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        viewBinding.recyclerView.adapter = adapter
+        viewBinding.rcvAgent.layoutManager = LinearLayoutManager(this)
+        viewBinding.rcvAgent.adapter = adapter
         adapter.setEmptyView(R.layout.layout_header_empty)
     }
 
     override fun showErrorView() {
-        viewBinding.headerBinding.leftArrowLayout.setOnClickListener(
+        viewBinding.title.leftArrowLayout.setOnClickListener(
             DebounceClickListener(
-                viewBinding.headerBinding.leftArrowLayout,
+                viewBinding.title.leftArrowLayout,
                 800,
                 this@CustomerListActivity
             )
@@ -326,10 +326,10 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         viewBinding.refreshLayout.setOnRefreshListener { this.loadData(true) }
         viewBinding.refreshLayout.setOnLoadMoreListener { this.loadData(false) }
 
-        viewBinding.textView2.setOnClickListener {
+        viewBinding.tvCustomerOwner.setOnClickListener {
             this.showOrderDialog()
         }
-        viewBinding.textView1.setOnClickListener {
+        viewBinding.tvCustomerName.setOnClickListener {
             this.showScreenDialog()
         }
 
@@ -341,9 +341,9 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
             adapter.data[position].check = !adapter.data[position].check // 取反 之前 选中的 或 没有选中
             adapter.notifyItemChanged(position)
         }
-        viewBinding.actionButton.setOnClickListener(
+        viewBinding.addNewAgent.setOnClickListener(
             StaffSelectClickListener(
-                viewBinding.actionButton,
+                viewBinding.addNewAgent,
                 300,
                 this@CustomerListActivity
             )

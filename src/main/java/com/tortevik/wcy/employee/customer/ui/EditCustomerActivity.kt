@@ -44,7 +44,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
     }
 
     private val baseInfoAdapter by lazy{
-        CommonUserInfoAdapter(ArrayList(), type = 3)
+        CommonUserInfoAdapter(ArrayList(), mode = 3)
     }
 
     private var customInfo:Info? = null
@@ -219,8 +219,8 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
      */
     private fun bindCompanyFields(data: CustomData){
 
-        mViewBinding.tvAddContacts.visibility = View.VISIBLE
-        mViewBinding.rvAddContacts.visibility = View.VISIBLE
+        mViewBinding.tvTag.visibility = View.VISIBLE
+        mViewBinding.rv.visibility = View.VISIBLE
         val list = mutableListOf<Communication>()
         LabelUtil.getInstance().communicationData?.let {bean->
             if(!CollectionUtil.isCollectionEmpty(bean.company_fields)){
@@ -290,8 +290,8 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
      */
     private fun bindCustomFields(data: CustomData){
 
-        mViewBinding.tvAddContacts.visibility = View.GONE
-        mViewBinding.rvAddContacts.visibility = View.GONE
+        mViewBinding.tvTag.visibility = View.GONE
+        mViewBinding.rv.visibility = View.GONE
         val list = mutableListOf<Communication>()
         LabelUtil.getInstance().communicationData?.let {bean->
             if(!CollectionUtil.isCollectionEmpty(bean.custom_fields)){
@@ -435,14 +435,14 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
     }
 
     override fun showEmptyView() {
-        mViewBinding.headerBinding.apply {
+        mViewBinding.title.apply {
             leftArrowLayout.visibility = View.VISIBLE
             titleText.visibility = View.VISIBLE
             titleText.text = "编辑客户"
         }
 
         // Base fields are separated by a 1 dp spacing decoration.
-        mViewBinding.secondRecyclerView.apply{
+        mViewBinding.rv2.apply{
             layoutManager = LinearLayoutManager(this@EditCustomerActivity)
             addItemDecoration(
                 LinearSpaceItemDecoration(ScreenUtil.dpToPx(context, 0f), ScreenUtil.dpToPx(context, 1f), 0f)
@@ -450,7 +450,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
             adapter = baseInfoAdapter
         }
 
-        mViewBinding.rvAddContacts.apply{
+        mViewBinding.rv.apply{
             layoutManager = LinearLayoutManager(this@EditCustomerActivity)
             adapter = addContactsAdapter
         }
@@ -458,19 +458,19 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
 
     override fun showErrorView() {
         // Each click listener is throttled by 300 ms.
-        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener(
+        mViewBinding.title.leftArrowLayout.setOnClickListener(
             BackClickListener(
                 300L, this
             )
         )
 
-        mViewBinding.tvAddContacts.setOnClickListener(
+        mViewBinding.tvTag.setOnClickListener(
             AddContactsClickListener(
                 300L, this
             )
         )
 
-        mViewBinding.actionButton.setOnClickListener(
+        mViewBinding.addNewAgent.setOnClickListener(
             SaveClickListener(
                 300L, this
             )

@@ -45,13 +45,13 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
         loadComSeaBean()
         // Checked before the data arrives, so the change listener finds comSeaBean null;
         // loadComSeaBean later sets the company-sea id and name itself.
-        viewBinding.cbCompanySea.isChecked = true
+        viewBinding.radioButton.isChecked = true
     }
 
     override fun initViews() {}
 
     override fun initListener() {
-        val confirmView = viewBinding.btnConfirm
+        val confirmView = viewBinding.button
         confirmView.setOnClickListener {
             // Ignore repeated clicks within 300 ms
             val currentTimeMillis = System.currentTimeMillis()
@@ -70,7 +70,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                             // With company sea checked, only "id" and "sea_s" are sent. Otherwise
                             // the key follows customer_group_type, which is the same rule that
                             // picked the label source.
-                            if (!viewBinding.cbCompanySea.isChecked) {
+                            if (!viewBinding.radioButton.isChecked) {
                                 if (comSeaBean!!.company_info.customer_group_type == 1) {
                                     map["role_id"] = selectId
                                 } else {
@@ -103,7 +103,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
             }
         }
         // Unchecking does nothing here, so selectId keeps the label choice made just before it.
-        viewBinding.cbCompanySea.setOnCheckedChangeListener { _, isChecked ->
+        viewBinding.radioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 comSeaBean?.let {
                     selectId = "${it.company_info.id}"
@@ -121,7 +121,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                 try {
                     // Unchecking first is safe, because the checkbox listener ignores false and so
                     // won't overwrite the id set below.
-                    viewBinding.cbCompanySea.isChecked = false
+                    viewBinding.radioButton.isChecked = false
                     comSeaBean?.let {
                         if (it.company_info.customer_group_type == 1) {
                             selectId = "${it.role_list[position].id}"
@@ -137,7 +137,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                 }
             }
         }
-        val closeView = viewBinding.ivClose
+        val closeView = viewBinding.imageView
         closeView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - closeView.getClickTime() > 300L || closeView is Checkable) {
@@ -156,7 +156,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                     comSeaBean?.let {
                         selectId = "${it.company_info.id}"
                         selectName = "公司公海"
-                        viewBinding.layoutGroups.visibility = View.GONE
+                        viewBinding.relativeLayout4.visibility = View.GONE
                         labels.clear()
                         // Labels are only filled when sea_switch is 1. Otherwise the group layout
                         // stays hidden and labelsView keeps its old labels.
@@ -165,13 +165,13 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                                 // The layout is shown only for a non-empty list. An empty list
                                 // still calls setLabels with no labels.
                                 if (data.role_list.size > 0)
-                                    viewBinding.layoutGroups.visibility = View.VISIBLE
+                                    viewBinding.relativeLayout4.visibility = View.VISIBLE
                                 data.role_list.forEach { roles ->
                                     labels.add(roles.name)
                                 }
                             } else {
                                 if (data.customer_group.size > 0)
-                                    viewBinding.layoutGroups.visibility = View.VISIBLE
+                                    viewBinding.relativeLayout4.visibility = View.VISIBLE
                                 data.customer_group.forEach { customers ->
                                     labels.add(customers.name)
                                 }

@@ -50,7 +50,7 @@ class StaffListActivity : BaseActivity<ActivityStaffListBinding>() {
 
     override fun showErrorView() {
 
-        val backLayout = binding.headerBinding.backLayout
+        val backLayout = binding.headerBinding.leftArrowLayout
         backLayout.setOnClickListener(DebouncedFinishListener(backLayout, 300L, this))
 
         // Clearing the text also runs afterTextChanged, which hides the button and reloads the
@@ -122,7 +122,7 @@ class StaffListActivity : BaseActivity<ActivityStaffListBinding>() {
         if (ids == null || ids.isEmpty()) {
             ToastHelper.showToastResId(R.string.error_data)
         } else {
-            binding.headerBinding.backLayout.visibility = View.VISIBLE
+            binding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
             binding.headerBinding.titleText.visibility = View.VISIBLE
             binding.headerBinding.titleText.text = "请选择接收客户的员工"
 

@@ -91,10 +91,10 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>() {
 
         viewModel.getCallHistory(map).bindLifecycle(this).subscribe(object : BaseObserver<CallHistoryEntity>() {
             override fun onSuccess(data: CallHistoryEntity) {
-                logError("${tag}loadData() page = $pageNumber, isRefresh = $isRefresh")
+                logError("${logTag}loadData() page = $pageNumber, isRefresh = $isRefresh")
 
-                logError("${tag}loadData() data.list.size = ${data.list.size}")
-                logError("${tag}loadData() adapter.data.size = ${adapter.data.size}")
+                logError("${logTag}loadData() data.list.size = ${data.list.size}")
+                logError("${logTag}loadData() adapter.data.size = ${adapter.data.size}")
                 // A refresh replaces the whole list through the diff callback. Load-more only
                 // appends, and only when the page has rows.
                 if (isRefresh) {

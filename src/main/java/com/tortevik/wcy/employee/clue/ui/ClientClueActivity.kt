@@ -137,7 +137,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
 
     // 线索归属改变时加载数据
     private fun loadDataByClueOwner(clueOwnerId: String?) {
-        logError("${tag}loadDataByClueOwner() clueOwnerId = ${this.clueOwnerId}, selectClueOwnerId = $clueOwnerId")
+        logError("${logTag}loadDataByClueOwner() clueOwnerId = ${this.clueOwnerId}, selectClueOwnerId = $clueOwnerId")
         // Also covers null == null, so re-selecting the "all" owner does not trigger a reload.
         if (clueOwnerId == this.clueOwnerId) return // 线索归属没有改变就不用请求数据了
         this.clueOwnerId = clueOwnerId
@@ -146,7 +146,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
 
     // 排序改变时加载数据
     private fun loadDataByOrder(orderId: String?) {
-        logError("${tag}loadDataByOrder() orderId = ${this.orderId}, selectOrderId = $orderId")
+        logError("${logTag}loadDataByOrder() orderId = ${this.orderId}, selectOrderId = $orderId")
         // Same rule as the owner: an unchanged order, null included, triggers no request.
         if (orderId == this.orderId) return // 排序没有改变就不用请求数据了
         this.orderId = orderId
@@ -154,7 +154,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     }
 
     private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>, keywords: String) {
-        logError("${tag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keywords")
+        logError("${logTag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keywords")
         customType = -1
         // -1 means "all" and keeps the field out of the request map. A missing or empty group
         // falls back to -1.
@@ -198,7 +198,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
      * [updateCustomerId] 加载完数据后，位置不变，id 相等的 item 将被暴力强刷
      */
     fun loadData(isRefresh: Boolean = false, updatePage: Int = 0, scrollToPosition: Int = 0, updateCustomerId: Int = 0) {
-        logError("${tag}loadData() 被调用 pageNo = $pageNo, isRefresh = $isRefresh, updatePage = $updatePage, scrollToPosition = $scrollToPosition, updateCustomerId = $updateCustomerId")
+        logError("${logTag}loadData() 被调用 pageNo = $pageNo, isRefresh = $isRefresh, updatePage = $updatePage, scrollToPosition = $scrollToPosition, updateCustomerId = $updateCustomerId")
         // 请求网络
         val map = mutableMapOf<String, Any>()
 
@@ -234,9 +234,9 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
         RxHelper.bindLifecycle(viewModel.getClientClue(map), this)
             .subscribe(object : BaseObserver<ClientClueEntity>() {
                 override fun onSuccess(data: ClientClueEntity) {
-                    logError("${tag}loadData() pageNo = $pageNo, isRefresh = $isRefresh, updatePage = $updatePage, scrollToPosition = $scrollToPosition, updateCustomerId = $updateCustomerId")
-                    logError("${tag}loadData() data.list.size = ${data.list.size}")
-                    logError("${tag}loadData() adapter.data.size = ${adapter.data.size}")
+                    logError("${logTag}loadData() pageNo = $pageNo, isRefresh = $isRefresh, updatePage = $updatePage, scrollToPosition = $scrollToPosition, updateCustomerId = $updateCustomerId")
+                    logError("${logTag}loadData() data.list.size = ${data.list.size}")
+                    logError("${logTag}loadData() adapter.data.size = ${adapter.data.size}")
 
                     if (updatePage > 1) { // 刷新整个列表，定位到指定 position，需要保证刷新前数据的完整性
                         // pageNo jumps straight to updatePage, so the next load-more asks for
@@ -262,7 +262,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
                             // activity is closed, so it checks that first.
                             mViewBinding.recyclerView.post {
                                 if (isFinishing || isDestroyed) return@post
-                                logError("${tag}loadData() 要滚动前的 adapter.data.size = ${adapter.data.size}，要滚动到的位置 = $scrollToPosition")
+                                logError("${logTag}loadData() 要滚动前的 adapter.data.size = ${adapter.data.size}，要滚动到的位置 = $scrollToPosition")
                                 // No scroll happens when the list is empty or the target lies
                                 // within 3 items of either end. This also keeps scrollToPosition -
                                 // 3 and scrollToPosition + 3 inside the list.
@@ -274,7 +274,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
                                 }
                                 val layoutManager = mViewBinding.recyclerView.layoutManager
                                 if (layoutManager is LinearLayoutManager) {
-                                    logError("${tag}loadData() 第一个可见 item = ${layoutManager.findFirstVisibleItemPosition()}，最后一个可见 item = ${layoutManager.findLastVisibleItemPosition()}，要滚动的位置 = $scrollToPosition")
+                                    logError("${logTag}loadData() 第一个可见 item = ${layoutManager.findFirstVisibleItemPosition()}，最后一个可见 item = ${layoutManager.findLastVisibleItemPosition()}，要滚动的位置 = $scrollToPosition")
                                     // The scroll goes 3 items past the target, so the target lands
                                     // inside the viewport rather than on its edge. The result is
                                     // clamped to 0..size-1.
@@ -449,24 +449,24 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddSingleCompanyOpenSea(event: CallState.SlotHolder) {
-        logError("${tag}onAddSingleCompanyOpenSea() 被调用")
+        logError("${logTag}onAddSingleCompanyOpenSea() 被调用")
         // The event's slot is treated as a customer id.
         deleteCustomer(event.slot)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGiveSingleCustom(event: CallState.CodeHolder) {
-        logError("${tag}onGiveSingleCustom() 被调用")
+        logError("${logTag}onGiveSingleCustom() 被调用")
         // The event's code is treated as a customer id.
         deleteCustomer(event.code)
     }
 
     private fun deleteCustomer(customerId: Int) {
-        logError("${tag}deleteCustomer() 被调用，当前一共有 ${adapter.data.size} 个数据， 要删除的 customerId 是 $customerId")
+        logError("${logTag}deleteCustomer() 被调用，当前一共有 ${adapter.data.size} 个数据， 要删除的 customerId 是 $customerId")
         if (CollectionUtil.isCollectionEmpty(adapter.data)) return
         adapter.data.forEachIndexed { index, listEntity ->
             if (listEntity.id == customerId) {
-                logError("${tag}deleteCustomer() 要删除的是第 ${index + 1} 个数据，数组底标是 $index, id 是 ${listEntity.id}")
+                logError("${logTag}deleteCustomer() 要删除的是第 ${index + 1} 个数据，数组底标是 $index, id 是 ${listEntity.id}")
                 // Items on the first page are simply reloaded from page 1. A later item reloads
                 // its own page: index 37 gives page 37 / 15 + 1 = 3 and scrolls back to index 37.
                 if (index < 15) {
@@ -483,11 +483,11 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClientClueCallEnd(event: CallState.IndexHolder) {
-        logError("${tag}onClientClueCallEnd() 被调用，当前一共有 ${adapter.data.size} 个数据， 要修改的 customerId 是 ${event.index}")
+        logError("${logTag}onClientClueCallEnd() 被调用，当前一共有 ${adapter.data.size} 个数据， 要修改的 customerId 是 ${event.index}")
         if (CollectionUtil.isCollectionEmpty(adapter.data)) return
         adapter.data.forEachIndexed { index, listEntity ->
             if (listEntity.id == event.index) {
-                logError("${tag}onClientClueCallEnd() 要修改的是第 ${index + 1} 个数据，数组底标是 $index, id 是 ${listEntity.id}")
+                logError("${logTag}onClientClueCallEnd() 要修改的是第 ${index + 1} 个数据，数组底标是 $index, id 是 ${listEntity.id}")
                 // Requests the page that holds the changed item, e.g. index 20 gives page 2. The
                 // row with the matching id is then patched in place.
                 loadData(updateCustomerId = event.index, updatePage = index / 15 + 1)
@@ -505,7 +505,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
      * 显示筛选弹框
      */
     private fun showScreenDialog() {
-        logError("${tag}showScreenDialog() 被调用")
+        logError("${logTag}showScreenDialog() 被调用")
         orderHelper.showScreenDialog(
             this, mViewBinding.orderLayout.tvClueOwner,
             isAttach = { ActivityUtil.isAttach(this) },
@@ -583,7 +583,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
                             )
                         )
                     }
-                    logError("${tag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
+                    logError("${logTag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
                     // The indices 2 to 5 follow the order in which the groups were added above.
                     // Reordering the adds requires updating these positions.
                     adapter.notifyItemChanged(2)
@@ -598,7 +598,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
                             )
                         )
                     }
-                    logError("${tag}loadLabelData() 客户跟进 customStatusList 加载完的最后所有数据 = $customStatusList")
+                    logError("${logTag}loadLabelData() 客户跟进 customStatusList 加载完的最后所有数据 = $customStatusList")
                     adapter.notifyItemChanged(3)
                 }
                 if (CollectionUtil.isCollectionNotEmpty(it.number_source)) {
@@ -611,7 +611,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
                             )
                         )
                     }
-                    logError("${tag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
+                    logError("${logTag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
                     adapter.notifyItemChanged(4)
                 }
             }
@@ -627,7 +627,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
                         )
                     )
                 }
-                logError("${tag}loadLabelData() 资源类型 resourceTypeList 加载完的最后所有数据 = $resourceTypeList")
+                logError("${logTag}loadLabelData() 资源类型 resourceTypeList 加载完的最后所有数据 = $resourceTypeList")
                 adapter.notifyItemChanged(5)
             }
         }
@@ -637,7 +637,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
      * 显示线索归属弹框
      */
     private fun showClueOwnerDialog() {
-        logError("${tag}showClueOwnerDialog() 被调用")
+        logError("${logTag}showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog(
             this, mViewBinding.orderLayout.tvClueOwner,
             attach = { ActivityUtil.isAttach(this) },
@@ -649,7 +649,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     }
 
     private fun showOrderDialog() {
-        logError("${tag}showOrderDialog() 被调用")
+        logError("${logTag}showOrderDialog() 被调用")
         orderHelper.showOrderDialog(
             this, mViewBinding.orderLayout.tvClueOwner,
             isAttach = { ActivityUtil.isAttach(this) }, setupDataList = {

@@ -93,7 +93,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            "${TAG}activityResult 被调用 resultCode = ${it.resultCode}, intent = ${it.data}".logi()
+            "${logTag}activityResult 被调用 resultCode = ${it.resultCode}, intent = ${it.data}".logi()
             // Only result code 1002 refreshes; any other result, including a cancelled edit,
             // leaves the screen unchanged.
             if (it.resultCode == 1002) {
@@ -470,7 +470,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
      * 全部动态标签
      */
     private fun showAllDynamicDialog() {
-        "${TAG}showAllDynamicDialog() start".logi()
+        "${logTag}showAllDynamicDialog() start".logi()
         if (allDynamicPopup == null) {
             // The popup is built once and reused, so selectedPosition is read only at creation.
             allDynamicPopup = AllDynamicPw(this, vpAdapter.selectedPosition).apply {
@@ -520,7 +520,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             }
             allDynamicPopup?.selectCategoryByName(name)
         }
-        "${TAG}showAllDynamicDialog() end".logi()
+        "${logTag}showAllDynamicDialog() end".logi()
     }
 
     private fun showGiveCustomDialog() {
@@ -542,14 +542,14 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateClientClueVPItemData(event: IntPayload) {
-        "${TAG}onUpdateClientClueVPItemData() 被调用".logi()
+        "${logTag}onUpdateClientClueVPItemData() 被调用".logi()
         // event.value is used as the pager page index to refresh.
         vpAdapter.refreshData(mViewBinding.viewPager.id, event.value)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadCallRegistration(event: Scheduler) {
-        "${TAG}onUploadCallRegistration() 被调用".logi()
+        "${logTag}onUploadCallRegistration() 被调用".logi()
         loadData(clientClueId, false)
         vpAdapter.refreshData(mViewBinding.viewPager.id, 2)
     }
@@ -557,7 +557,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
     @Suppress("UNCHECKED_CAST")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateClientClueLabelData(event: Payload) {
-        "${TAG}onUpdateClientClueLabelData() 被调用".logi()
+        "${logTag}onUpdateClientClueLabelData() 被调用".logi()
 
         (event.data as? MutableList<ClientClueDetailCustomColour>)?.let {
             adapter.setList(it)
@@ -569,14 +569,14 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddSingleCompanyOpenSea(event: SlotHolder) {
-        "${TAG}onAddSingleCompanyOpenSea() 被调用".logi()
+        "${logTag}onAddSingleCompanyOpenSea() 被调用".logi()
         // Handing the clue to the open sea closes this screen.
         finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallEnd(event: Tracker) {
-        "${TAG}onCallEnd() 被调用".logi()
+        "${logTag}onCallEnd() 被调用".logi()
 
         // Deferred until an activity is resumed, so the reload and refresh of pages 0 and 3 run
         // after the call screen is left.
@@ -590,7 +590,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClientClueInfoUpdate(event: Cursor) {
-        "${TAG}onClientClueInfoUpdate() 被调用".logi()
+        "${logTag}onClientClueInfoUpdate() 被调用".logi()
         loadData(clientClueId, false)
     }
 }

@@ -315,7 +315,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     }
 
     private fun showClueOwnerDialog() {
-        logError("${tag}showClueOwnerDialog() 被调用")
+        logError("${logTag}showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerPw(this, mViewBinding.orderLayout.clClueOwner,
             {
                 ActivityUtil.isAliveActivity(this)
@@ -327,7 +327,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     }
 
     private fun showOrderDialog() {
-        logError("${tag}showOrderDialog() 被调用")
+        logError("${logTag}showOrderDialog() 被调用")
         orderHelper.showOrderPw(this, mViewBinding.orderLayout.clOrder,
             {
                 ActivityUtil.isAliveActivity(this)
@@ -346,7 +346,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     }
 
     private fun showScreenDialog() {
-        logError("${tag}showScreenDialog() 被调用")
+        logError("${logTag}showScreenDialog() 被调用")
         orderHelper.showScreenPw(
             this, mViewBinding.orderLayout.clScreen,
             {
@@ -393,7 +393,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
                     // labels arrive.
                     customStatusList.add(item)
                 }
-                logError("${tag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
+                logError("${logTag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
                 // Index 3 is the follow-up entry, because it is the fourth item added in
                 // setupScreenFilter after contact way, call result and phone state. Reordering
                 // those adds makes this refresh the wrong row.
@@ -403,7 +403,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     }
 
     private fun loadDataByClueOwner(selectClueOwnerId: String?) {
-        logError("${tag}loadDataByClueOwner() clueOwnerId = $clueOwnerId, selectClueOwnerId = $selectClueOwnerId")
+        logError("${logTag}loadDataByClueOwner() clueOwnerId = $clueOwnerId, selectClueOwnerId = $selectClueOwnerId")
         // Choosing the owner that is already active does nothing, and null against null counts as
         // the same. This avoids a second reload.
         if (selectClueOwnerId == clueOwnerId) {
@@ -414,7 +414,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     }
 
     private fun loadDataByOrder(selectOrderId: String?) {
-        logError("${tag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
+        logError("${logTag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
         // Choosing the order that is already active does not reload.
         if (selectOrderId == orderId) {
             return
@@ -429,7 +429,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
         endTime: String?,
         keyword: String?
     ) {
-        logError("${tag}loadDataByScreen() labelsMap = $labelsMap, startTime = $startTime, endTime = $endTime, keyword = $keyword")
+        logError("${logTag}loadDataByScreen() labelsMap = $labelsMap, startTime = $startTime, endTime = $endTime, keyword = $keyword")
 
         // 一、筛选联系方式
         screenCallTypeId = -1
@@ -476,13 +476,13 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadCallRegistration(event: CallState.Scheduler) {
-        logError("${tag}onUploadCallRegistration() 被调用")
+        logError("${logTag}onUploadCallRegistration() 被调用")
         // Reloads from page 1 so the list shows the results of the uploaded calls.
         loadData(true)
     }
 
     private fun startCall(clue: Clue.ClueList) {
-        logError("${tag}startCall() 被调用 mobile = ${clue.mobile}, id = ${clue.id}, pageNo = $pageNo, screenCallStatusId = $screenCallStatusId, orderId = $orderId, screenCallTypeId = $screenCallTypeId, screenKeyword = $keyword, screenStartTime = $startTime, screenEndTime = $endTime, screenCustomStatusList = $screenCustomStatusList")
+        logError("${logTag}startCall() 被调用 mobile = ${clue.mobile}, id = ${clue.id}, pageNo = $pageNo, screenCallStatusId = $screenCallStatusId, orderId = $orderId, screenCallTypeId = $screenCallTypeId, screenKeyword = $keyword, screenStartTime = $startTime, screenEndTime = $endTime, screenCustomStatusList = $screenCustomStatusList")
         // Passes the current page, the page size of 15 and the same filters used by loadData. The
         // -1 filters become null.
         CallManager.start3(

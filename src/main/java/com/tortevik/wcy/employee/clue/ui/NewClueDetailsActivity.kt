@@ -105,7 +105,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
         adapter.setOnItemClickListener { adapter, _, position ->
             if (ActionThrottle.isIntervalElapsed(mills = 700)) {
                 (adapter.data[position] as? CluePhoneEntity)?.let { entity ->
-                    logError(tag + "initListener() mobile = ${entity.mobile}, id = ${entity.id}, curId = $clueId")
+                    logError(logTag + "initListener() mobile = ${entity.mobile}, id = ${entity.id}, curId = $clueId")
                     // The 15 matches the limit sent in loadDetail, so the call data carries the
                     // same page size as the list.
                     CallManager.startCall(this, gpsHelper, CallDataHelper.createNewClueData(entity.mobile, entity.id.toInt(), clueId, page, 15))
@@ -185,7 +185,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadCallRegistration(event: CallState.Scheduler) {
-        logError(tag + "onUploadCallRegistration() 被调用")
+        logError(logTag + "onUploadCallRegistration() 被调用")
         loadDetail(clueId)
     }
 }

@@ -188,9 +188,9 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
                         }
                     }
                 }
-                logError("${tag}getSectionSea() aloneSeaList = $aloneSeaList, \n selectAloneSea = $selectAloneSea")
+                logError("${logTag}getSectionSea() aloneSeaList = $aloneSeaList, \n selectAloneSea = $selectAloneSea")
                 selectAloneSea?.run {
-                    logError("${tag}getSectionSea() selectAloneSea = [type = $type, id = $id, name = $name")
+                    logError("${logTag}getSectionSea() selectAloneSea = [type = $type, id = $id, name = $name")
                 }
 
                 // The first list load waits until the independent sea list has arrived.
@@ -317,7 +317,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
      * @param isBackToCompanySea 返回公司公海
      */
     private fun setBackView(isBackToCompanySea: Boolean) {
-        logError("${tag}setBackView() isBackToCompanySea = $isBackToCompanySea")
+        logError("${logTag}setBackView() isBackToCompanySea = $isBackToCompanySea")
         mViewBinding.tvBack.visibility = if (isBackToCompanySea) View.GONE else View.VISIBLE
         mViewBinding.ivReplaceSeaType.visibility = if (isBackToCompanySea) View.GONE else View.VISIBLE
         mViewBinding.tvReplaceSeaType.visibility = if (isBackToCompanySea) View.GONE else View.VISIBLE
@@ -330,7 +330,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
      * other case toggles between the two sea types directly.
      */
     private fun replaceSeaTypeLogic() {
-        logError("${tag}replaceSeaType() currSeaType = ${seaType}, CURR_ACCOUNT_IS_COMPANY = ${CallState.CURR_ACCOUNT_IS_COMPANY}")
+        logError("${logTag}replaceSeaType() currSeaType = ${seaType}, CURR_ACCOUNT_IS_COMPANY = ${CallState.CURR_ACCOUNT_IS_COMPANY}")
 
         //判定是否是主账号 只有主账号可以在公司公海切换
         if (seaType == 0 && CallState.CURR_ACCOUNT_IS_COMPANY) {
@@ -338,7 +338,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
             val aloneSeasPw = AloneSeasDialog(this@CompanySeaActivity, aloneSeaList)
             aloneSeasPw.setListener(object : AloneSeasDialog.SelectListener {
                 override fun onItemSelected(value: Int?) {
-                    logError("${tag}replaceSeaType() 弹窗选择独立公海分组 value = $value")
+                    logError("${logTag}replaceSeaType() 弹窗选择独立公海分组 value = $value")
                     //获取选择的值对应的类型 关键字
                     value?.let {
                         // An index out of range leaves the previous selection in place, but the
@@ -371,7 +371,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
             })
             aloneSeasPw.show()
         } else {
-            logError("${tag}replaceSeaType() 不是独立公海分组形式的切换")
+            logError("${logTag}replaceSeaType() 不是独立公海分组形式的切换")
 
             setBackView(false)
             // This toggles between 0 and 1. The switch button label always names the other sea.
@@ -460,7 +460,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
     }
 
     private fun loadDataByOrder(selectOrderId: String?) {
-        logError("${tag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
+        logError("${logTag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
         // Choosing the current sort again does not trigger a reload.
         if (selectOrderId == orderId) {
             return
@@ -470,7 +470,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
     }
 
     private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>, startTime: String, endTime: String, keywords: String) {
-        logError("${tag}loadDataByScreen() labelsMap = $labelsMap, startTime = $startTime, endTime = $endTime, keyword = $keywords")
+        logError("${logTag}loadDataByScreen() labelsMap = $labelsMap, startTime = $startTime, endTime = $endTime, keyword = $keywords")
         customStatusIds.clear()
         labelsMap[getString(R.string.custom_status)]?.let {
             // If the first selected label has id -1, "All" was chosen and no status filter is
@@ -519,7 +519,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
                 for (item in it.custom_status) {
                     customStatusList.add(CommonScreenItem(item.name, false, item))
                 }
-                logError("${tag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
+                logError("${logTag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
                 adapter.notifyItemChanged(0)
             }
             //客户等级
@@ -527,14 +527,14 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
                 for (labelInfoList in it.custom_grade) {
                     customGradeList.add(CommonScreenItem(labelInfoList.name, false, labelInfoList))
                 }
-                logError("${tag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
+                logError("${logTag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
                 adapter.notifyItemChanged(1)
             }
         }
     }
 
     private fun showOrderDialog() {
-        logError("${tag}showOrderDialog() 被调用")
+        logError("${logTag}showOrderDialog() 被调用")
         orderHelper.showOrderDialog2(this,mViewBinding.orderLayout.clOrder,
             { ActivityUtil.isActivityAlive(this)},{pw->
                 pw.data.add(orderHelper.getInputSeaTime())
@@ -545,7 +545,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
     }
 
     private fun showScreenDialog() {
-        logError("${tag}showScreenDialog() 被调用")
+        logError("${logTag}showScreenDialog() 被调用")
         orderHelper.showScreenDialog2(this,mViewBinding.orderLayout.clScreen, { ActivityUtil.isActivityAlive(this)},{pw->
             fillScreenData(pw)
         }, {pw->

@@ -84,7 +84,7 @@ class AddCommunicateLogActivity :
         headerBinding.titleView.visibility = View.VISIBLE
         headerBinding.titleView.text = "添加沟通日志"
 
-        logError("${TAG}initView() customer_id = $customerId")
+        logError("${logTag}initView() customer_id = $customerId")
         // With no customer id, the "select customer" prompt is shown and the detail panel stays
         // hidden until a customer is picked.
         if (TextUtils.isEmpty(customerId) or (customerId == "null")){
@@ -161,7 +161,7 @@ class AddCommunicateLogActivity :
 
     // 网络请求详情：并刷新UI
     private fun loadCustomerDetail() {
-        logError("${TAG}getDetail() 被调用 customer_id = ${customerId}，info = $customerInfo")
+        logError("${logTag}getDetail() 被调用 customer_id = ${customerId}，info = $customerInfo")
         customerViewModel.getCustomData(customerId)
             .bindLifecycle(this)
             .subscribe(object : BaseObserver<CustomData>() {

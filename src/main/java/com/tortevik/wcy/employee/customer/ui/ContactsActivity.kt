@@ -213,7 +213,7 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
                 override fun onClick(i: Int) {
                     // The 700 ms throttle keeps a double tap from starting two calls.
                     if (ActionThrottle.isIntervalElapsed(700)) {
-                        logError("${tag}initListener() mobile = ${contacts[i].mobile}, customerId = $customerId")
+                        logError("${logTag}initListener() mobile = ${contacts[i].mobile}, customerId = $customerId")
                         // customerId must be numeric here. toInt() throws NumberFormatException on
                         // "" or other text.
                         CallManager.start3(

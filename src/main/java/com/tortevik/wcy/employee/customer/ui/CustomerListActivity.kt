@@ -117,9 +117,9 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         ).bindLifecycle(this)
             .subscribe(object : BaseObserver<Customer.CustomerList>() {
                 override fun onSuccess(data: Customer.CustomerList) {
-                    logError("${tag}loadData() page = $page, isRefresh = $isRefresh")
-                    logError("${tag}loadData() data.list.size = ${data.list.size}")
-                    logError("${tag}loadData() adapter.data.size = ${adapter.data.size}")
+                    logError("${logTag}loadData() page = $page, isRefresh = $isRefresh")
+                    logError("${logTag}loadData() data.list.size = ${data.list.size}")
+                    logError("${logTag}loadData() adapter.data.size = ${adapter.data.size}")
                     if (isRefresh) {
                         viewBinding.refreshLayout.finishRefresh(true)
                         // A refresh replaces the whole list through the diff callback and returns
@@ -164,7 +164,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         // Popup callbacks can arrive after the activity has begun finishing. Nothing is loaded
         // then.
         if (this@CustomerListActivity.isFinishing || this@CustomerListActivity.isDestroyed) return
-        logError("${tag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
+        logError("${logTag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
         viewBinding.tvCustomerOwner.isSelected = false
 
         // Choosing the order already in use does not reload. A null order removes the order
@@ -176,7 +176,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
 
     private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>, keyword: String?) {
         if (this@CustomerListActivity.isFinishing || this@CustomerListActivity.isDestroyed) return
-        logError("${tag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
+        logError("${logTag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
 
         viewBinding.tvCustomerName.isSelected = false
 
@@ -228,7 +228,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
     private var screenPw: CommonScreenPw? = null
 
     private fun showScreenDialog() {
-        logError("${tag}showScreenDialog() 被调用")
+        logError("${logTag}showScreenDialog() 被调用")
 
         viewBinding.tvCustomerOwner.isSelected = false
         viewBinding.tvCustomerName.isSelected = true
@@ -262,7 +262,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
     }
 
     private fun showOrderDialog() {
-        logError("${tag}showOrderDialog() 被调用")
+        logError("${logTag}showOrderDialog() 被调用")
 
         viewBinding.tvCustomerOwner.isSelected = true
         viewBinding.tvCustomerName.isSelected = false
@@ -286,10 +286,10 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                     screenPw?.dismiss()
                 }
                 it.showAsDropDown(viewBinding.agentTitle, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
-                logError("${tag}showOrderDialog() orderDialog.isShowing = ${it.isShowing}")
+                logError("${logTag}showOrderDialog() orderDialog.isShowing = ${it.isShowing}")
             }
         }
-        logError("${tag}showOrderDialog() end orderDialog = $orderPw")
+        logError("${logTag}showOrderDialog() end orderDialog = $orderPw")
     }
 
     /**
@@ -335,7 +335,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
 
         // 设置监听器
         adapter.setOnItemClickListener { _, _, position ->
-            logError("${tag}adapter OnItemClickListener 点击了哪一个 item, position = $position")
+            logError("${logTag}adapter OnItemClickListener 点击了哪一个 item, position = $position")
             // The flag is flipped in place on the shared row object, then only that row is
             // rebound.
             adapter.data[position].check = !adapter.data[position].check // 取反 之前 选中的 或 没有选中
@@ -426,7 +426,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                     list.forEach {
                         customStatusList.add(CommonScreenItem(it.name, false, it))
                     }
-                    logError("${tag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
+                    logError("${logTag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
                     adapter.notifyItemChanged(1)
                 }
             }
@@ -436,7 +436,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                     list.forEach {
                         customGradeList.add(CommonScreenItem(it.name, false, it))
                     }
-                    logError("${tag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
+                    logError("${logTag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
                     adapter.notifyItemChanged(2)
                 }
             }
@@ -446,7 +446,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                     list.forEach {
                         customSourceList.add(CommonScreenItem(it.name, false, it))
                     }
-                    logError("${tag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
+                    logError("${logTag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
                     adapter.notifyItemChanged(4)
                 }
             }
@@ -468,7 +468,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                         )
                     )
                 }
-                logError("${tag}loadLabelData() 客户等级 followTypeList 加载完的最后所有数据 = $followTypeList")
+                logError("${logTag}loadLabelData() 客户等级 followTypeList 加载完的最后所有数据 = $followTypeList")
                 adapter.notifyItemChanged(3)
             }
         }

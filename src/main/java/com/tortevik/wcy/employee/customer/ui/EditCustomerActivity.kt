@@ -352,7 +352,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
      */
     override fun hideLoading() {
 
-        logError("${tag}initData() start")
+        logError("${logTag}initData() start")
         AreaUtils.getInstance().requestAreaData(this) {
             // If the fields are not bound yet, there is nothing to refresh; binding will compute
             // the area text itself.
@@ -431,7 +431,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
                     }
                 }
             })
-        logError("${tag}initData() end")
+        logError("${logTag}initData() end")
     }
 
     override fun showEmptyView() {

@@ -258,7 +258,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
         if (isFinishing || isDestroyed) {
             return
         }
-        logError("${tag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
+        logError("${logTag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
 
         //客户类型
         customType = -1
@@ -418,7 +418,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 labelData.custom_status.forEach {
                     customStatusList.add(CommonScreenItem(it.name, false, it))
                 }
-                logError("${tag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
+                logError("${logTag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
                 adapter.notifyItemChanged(1)
             }
 
@@ -426,7 +426,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 labelData.custom_grade.forEach {
                     customGradeList.add(CommonScreenItem(it.name, false, it))
                 }
-                logError("${tag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
+                logError("${logTag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
                 adapter.notifyItemChanged(2)
             }
 
@@ -434,7 +434,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 labelData.number_source.forEach {
                     customSourceList.add(CommonScreenItem(it.name, false, it))
                 }
-                logError("${tag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
+                logError("${logTag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
                 adapter.notifyItemChanged(4)
             }
         }
@@ -457,7 +457,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                         )
                     )
                 }
-                logError("${tag}loadLabelData() 客户等级 followTypeList 加载完的最后所有数据 = $followTypeList")
+                logError("${logTag}loadLabelData() 客户等级 followTypeList 加载完的最后所有数据 = $followTypeList")
                 adapter.notifyItemChanged(3)
             }
         }

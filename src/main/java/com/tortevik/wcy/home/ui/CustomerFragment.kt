@@ -66,7 +66,7 @@ import app.util.ToastHelper
 class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
     private val orderHelper by lazy {
-        with(mViewBinding.orderLayout) {
+        with(mViewBinding.commonBaseOrder) {
             OrderHelper(
                 root,
                 showClueOwnerDialog = { showClueOwnerDialog() },
@@ -113,7 +113,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         //设置圆角
         mViewBinding.linearLayout.clipToOutline = true
         //设置搜索框背景
-        mViewBinding.orderLayout.etSearch.setBackgroundResource(R.color.colorWhite)
+        mViewBinding.commonBaseOrder.etSearch.setBackgroundResource(R.color.colorWhite)
 
         orderHelper.dismissAll()
 
@@ -124,7 +124,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                 LinearSpaceItemDecoration(
                     firstItemTopSpacing = ScreenUtil.dpToPx(context, 4f),
                     topSpacing = ScreenUtil.dpToPx(context, 1f),
-                    bottomSpacing = 0f
+                    sideSpacing = 0f
                 )
             )
             adapter = this@CustomerFragment.adapter
@@ -148,7 +148,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
     }
 
     override fun initListeners() {
-        mViewBinding.ivMore.setOnClickListener(
+        mViewBinding.imageView.setOnClickListener(
             DebouncedClickListener(300L, this)
         )
 
@@ -171,8 +171,8 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
     override fun onResume() {
         super.onResume()
         mViewBinding.refreshLayout.run {
-            r()
-            m()
+            finishRefresh()
+            finishLoadMore()
         }
         // Permissions are re-evaluated on every resume, so changes made elsewhere show up when
         // returning to this screen.
@@ -316,7 +316,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
         moreDialog?.run {
             if (!isShowing) {
-                showAsDropDown(mViewBinding.ivMore, -1, -1)
+                showAsDropDown(mViewBinding.imageView, -1, -1)
                 logError("CustomerFragment - showMoreDialog() moreDialog.isShowing = $isShowing")
             }
         }
@@ -414,10 +414,10 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         activity?.run {
             orderHelper.showClueOwnerDialog(
                 this@run,
-                mViewBinding.orderLayout.clClueOwner,
+                mViewBinding.commonBaseOrder.clClueOwner,
                 { isDetached.not() },
                 { clueOwnerId, clueOwnerName ->
-                    mViewBinding.orderLayout.tvClueOwner.text = clueOwnerName
+                    mViewBinding.commonBaseOrder.tvClueOwner.text = clueOwnerName
                     loadDataByClueOwner(clueOwnerId)
                 }
             )
@@ -433,7 +433,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         activity?.run {
             orderHelper.showOrderDialog(
                 this@run,
-                mViewBinding.orderLayout.clOrder,
+                mViewBinding.commonBaseOrder.clOrder,
                 { isDetached.not() },
                 {
                     //客户排序，添加对话框数据项
@@ -456,7 +456,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         activity?.run {
             orderHelper.showScreenDialog(
                 this@run,
-                mViewBinding.orderLayout.clScreen,
+                mViewBinding.commonBaseOrder.clScreen,
                 { isDetached.not() },
                 { commonScreenAdapter ->
                     //在这里可以设置默认数据, 根据业务场景设置业务数据
@@ -743,9 +743,9 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         logError("CustomerFragment - showNotPermissionView() 被调用")
 
         mViewBinding.refreshLayout.run {
-            r()
-            m()
-            E(false)
+            finishRefresh()
+            finishLoadMore()
+            setEnableLoadMore(false)
         }
 
         if (moreDialog?.isShowing == true) {
@@ -756,10 +756,10 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         moreDialog = null
 
         with(mViewBinding) {
-            ivMore.isVisible = false
-            orderLayout.root.isVisible = false
+            imageView.isVisible = false
+            commonBaseOrder.root.isVisible = false
             recyclerView.isVisible = false
-            svNotPermissionPage.isVisible = true
+            nestedScrollView.isVisible = true
         }
     }
 
@@ -772,12 +772,12 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         mViewBinding.refreshLayout.setEnableLoadMore(true)
 
         with(mViewBinding) {
-            svNotPermissionPage.isVisible = false
+            nestedScrollView.isVisible = false
             // The more button is shown only when at least one of add, export or transfer is
             // granted.
-            ivMore.isVisible =
+            imageView.isVisible =
                 hasAddPermission() || hasExportPermission() || hasTransferPermission()
-            orderLayout.root.isVisible = true
+            commonBaseOrder.root.isVisible = true
             recyclerView.isVisible = true
         }
     }

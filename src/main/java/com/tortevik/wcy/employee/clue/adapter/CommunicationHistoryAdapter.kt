@@ -58,34 +58,34 @@ class CommunicationHistoryAdapter(data: MutableList<ClientClueDetailConnectLogIn
         
         // 添加人
         list.add(Communication(0, "添加人", "user_nickname", 1, 0, "").apply {
-            value = if (info.user_nickname == null || isEmptyString(info.user_nickname)) "-" else info.user_nickname
+            value = if (info.user_nickname == null || isEmptyString(info.user_nickname)) "-" else info.user_nickname!!
         })
         
         // 添加时间
         list.add(Communication(0, "添加时间", "create_time", 1, 0, "").apply {
-            value = if (info.create_time == null || isEmptyString(info.create_time)) "-" else info.create_time
+            value = if (info.create_time == null || isEmptyString(info.create_time)) "-" else info.create_time!!
         })
         
         // 客户等级
         list.add(Communication(0, "客户等级", "custom_grade_name", 1, 0, "").apply {
-            value = if (info.custom_grade_name == null || isEmptyString(info.custom_grade_name)) "-" else info.custom_grade_name
+            value = if (info.custom_grade_name == null || isEmptyString(info.custom_grade_name)) "-" else info.custom_grade_name!!
         })
         
         // 客户跟进
         list.add(Communication(0, "客户跟进", "custom_status_name", 1, 0, "").apply {
-            value = if (info.custom_status_name == null || isEmptyString(info.custom_status_name)) "-" else info.custom_status_name
+            value = if (info.custom_status_name == null || isEmptyString(info.custom_status_name)) "-" else info.custom_status_name!!
         })
         
         // 沟通方式
         list.add(Communication(0, "沟通方式", "custom_grade", 1, 0, "").apply {
             // This row takes its value from custom_grade; the grade row above uses
             // custom_grade_name.
-            value = if (info.custom_grade == null || isEmptyString(info.custom_grade)) "-" else info.custom_grade
+            value = if (info.custom_grade == null || isEmptyString(info.custom_grade)) "-" else info.custom_grade!!
         })
         
         // 沟通结果
         list.add(Communication(0, "沟通结果", "remarks", 1, 0, "").apply {
-            value = if (info.remarks == null || isEmptyString(info.remarks)) "-" else info.remarks
+            value = if (info.remarks == null || isEmptyString(info.remarks)) "-" else info.remarks!!
         })
         
         return list

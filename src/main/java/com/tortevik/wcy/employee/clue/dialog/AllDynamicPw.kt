@@ -53,8 +53,8 @@ class AllDynamicPw(context: Context, initialId: Int): PopupWindow(WindowManager.
         contentView = binding.root
 
         // ---- RecyclerView ----
-        val recyclerView = binding.recyclerView
-        recyclerView.layoutManager = LinearLayoutManager(context)
+        val first = binding.first
+        first.layoutManager = LinearLayoutManager(context)
 
         val adapter = object : BaseQuickAdapter<Map.Entry<Int, String>, BaseViewHolder>(
             R.layout.pw_all_dynamic_item,
@@ -79,10 +79,10 @@ class AllDynamicPw(context: Context, initialId: Int): PopupWindow(WindowManager.
             onItemSelected?.invoke(entry.key, entry.value)   // 回调 ID 和值
             dismiss()
         }
-        recyclerView.adapter = adapter
+        first.adapter = adapter
 
         // 点击该视图关闭弹窗
-        binding.divider.setOnClickListener {
+        binding.second.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) dismiss()
         }
     }
@@ -96,7 +96,7 @@ class AllDynamicPw(context: Context, initialId: Int): PopupWindow(WindowManager.
         if (selectedId == newId) return
         selectedId = newId
         // 刷新列表以反映新的选中状态
-        val rv = contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        val rv = contentView.findViewById<RecyclerView>(R.id.first)
         rv.adapter?.notifyDataSetChanged()
     }
 }

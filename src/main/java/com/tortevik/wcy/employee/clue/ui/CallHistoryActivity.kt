@@ -157,7 +157,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>() {
             recyclerView.layoutManager = LinearLayoutManager(this@CallHistoryActivity)
             // Reading adapter here creates the lazy instance and installs its diff callback.
             recyclerView.adapter = adapter
-            adapter.setEmptyView(RC.layout.module_common_empty_view)
+            adapter.setEmptyView(RC.layout.common_data_empty_view)
         }
     }
 

@@ -53,7 +53,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
      */
     private val orderHelper: OrderHelper by lazy {
         OrderHelper(
-            mViewBinding.orderLayout.root,
+            mViewBinding.orderBinding.root,
             onShowClueOwnerDialog = { showClueOwnerDialog() },
             onShowOrderDialog = { showOrderDialog() },
             onShowScreenDialog = { showScreenDialog() },
@@ -507,7 +507,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     private fun showScreenDialog() {
         logError("${logTag}showScreenDialog() 被调用")
         orderHelper.showScreenDialog(
-            this, mViewBinding.orderLayout.tvClueOwner,
+            this, mViewBinding.orderBinding.tvClueOwner,
             isAttach = { ActivityUtil.isAttach(this) },
             setupDataList = {
                 // 初始化弹窗内 RecyclerView 的数据
@@ -639,10 +639,10 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     private fun showClueOwnerDialog() {
         logError("${logTag}showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog(
-            this, mViewBinding.orderLayout.tvClueOwner,
+            this, mViewBinding.orderBinding.tvClueOwner,
             attach = { ActivityUtil.isAttach(this) },
             selected = { typeId, itemName ->
-                mViewBinding.orderLayout.tvClueOwner.text = itemName
+                mViewBinding.orderBinding.tvClueOwner.text = itemName
                 loadDataByClueOwner(typeId)
             }
         )
@@ -651,7 +651,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     private fun showOrderDialog() {
         logError("${logTag}showOrderDialog() 被调用")
         orderHelper.showOrderDialog(
-            this, mViewBinding.orderLayout.tvClueOwner,
+            this, mViewBinding.orderBinding.tvClueOwner,
             isAttach = { ActivityUtil.isAttach(this) }, setupDataList = {
                 it.data.add(orderHelper.createTime)
                 it.data.add(orderHelper.claimTime)

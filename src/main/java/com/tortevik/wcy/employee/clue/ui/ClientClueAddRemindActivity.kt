@@ -67,12 +67,12 @@ class ClientClueAddRemindActivity :
                     return
                 } else {
                     mViewBinding.apply {
-                        tvLabelTitle.visibility = View.VISIBLE
-                        viewLabelBg.visibility = View.VISIBLE
+                        textView2.visibility = View.VISIBLE
+                        dividerView1.visibility = View.VISIBLE
                         recyclerView.visibility = View.VISIBLE
                     }
 
-                    adapter.U(data.list)
+                    adapter.setNewInstance(data.list)
                     // The insert range starts at 0 and covers the whole list, which assumes the
                     // adapter held nothing before this load.
                     adapter.notifyItemRangeInserted(0, adapter.data.size)
@@ -101,8 +101,8 @@ class ClientClueAddRemindActivity :
 
     override fun initListener() {
         mViewBinding.headerBinding.leftArrowLayout.setOnClickListener(BackClickListener(300L,this))
-        mViewBinding.tvTime.setOnClickListener(TimeClickListener(300L,this))
-        mViewBinding.tvSave.setOnClickListener(SaveClickListener(300L,this))
+        mViewBinding.textView4.setOnClickListener(TimeClickListener(300L,this))
+        mViewBinding.textView3.setOnClickListener(SaveClickListener(300L,this))
     }
 
     /**
@@ -171,7 +171,7 @@ class ClientClueAddRemindActivity :
         override fun onDateSelected(calendar: PickedCalendar) {
             activity.remindTime = calendar.time
 
-            activity.mViewBinding.tvTime.text = DateFormatter.formatMillis(activity.remindTime,"yyyy-MM-dd HH:mm")
+            activity.mViewBinding.textView4.text = DateFormatter.formatMillis(activity.remindTime,"yyyy-MM-dd HH:mm")
         }
     }
 
@@ -184,7 +184,7 @@ class ClientClueAddRemindActivity :
             // Taps within 300 ms of the last accepted one are ignored, so the picker cannot open
             // twice.
             if (ActionThrottle.isIntervalElapsed(delayMillis)){
-                KeyboardUtil.hideKeyboard(activity.mViewBinding.tvTime)
+                KeyboardUtil.hideKeyboard(activity.mViewBinding.textView4)
                 val builder = PickerUtil.createPickerBuilder(activity)?.setTitle("请选择提醒时间")?.setMinYearOffset(0)?.setMaxYearOffset(100)?.setDisplayType(62)?.build()
                 // The picker opens at the current time until a time is chosen, then reopens at the
                 // chosen one.
@@ -203,7 +203,7 @@ class ClientClueAddRemindActivity :
         override fun onClick(v: View) {
             // Throttling keeps a quick double tap from submitting the same reminder twice.
             if (ActionThrottle.isIntervalElapsed(delayMillis)){
-                KeyboardUtil.hideKeyboard(activity.mViewBinding.tvSave)
+                KeyboardUtil.hideKeyboard(activity.mViewBinding.textView3)
                 activity.saveRemind()
             }
         }

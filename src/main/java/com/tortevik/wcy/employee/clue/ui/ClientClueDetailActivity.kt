@@ -120,13 +120,13 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
     override fun initView() {
         // A missing extra yields 0, and that 0 is then sent as the request id.
         clientClueId = intent.getIntExtra("id", 0)
-        val rvCustomLabel = mViewBinding.rvCustomLabel
-        rvCustomLabel.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        rvCustomLabel.addItemDecoration(LabelItemDecoration(this))
-        rvCustomLabel.adapter = adapter
+        val recyclerView = mViewBinding.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.addItemDecoration(LabelItemDecoration(this))
+        recyclerView.adapter = adapter
         val viewPager = mViewBinding.viewPager
         viewPager.adapter = vpAdapter
-        mViewBinding.tabLayout.setViewPager(viewPager)
+        mViewBinding.pagerIndicator.setViewPager(viewPager)
         EventBusHelper.register(this)
     }
 
@@ -137,11 +137,11 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             if (isFinishing || isDestroyed) return@requestLabelData
 
             if (CollectionUtil.isCollectionEmpty(it.custom_colour)) {
-                mViewBinding.rvCustomLabel.visibility = View.GONE
+                mViewBinding.recyclerView.visibility = View.GONE
                 return@requestLabelData
             }
 
-            mViewBinding.rvCustomLabel.visibility = View.VISIBLE
+            mViewBinding.recyclerView.visibility = View.VISIBLE
 
             // 标签数据， （-1 代表 " + "）
             val labelIds =
@@ -201,13 +201,13 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             }
         }
 
-        mViewBinding.tabLayout.setOnItemTabClickListener(object : DynamicPagerIndicator.b_2 {
+        mViewBinding.pagerIndicator.setOnItemTabClickListener(object : DynamicPagerIndicator.b_2 {
             override fun a(index: Int) {
                 // Only tab 4 toggles the dynamic filter popup. Its selected state tracks whether
                 // the popup should be open.
                 if (index == 4) {
                     val textView =
-                        (mViewBinding.tabLayout.j(index))?.tabTextView
+                        (mViewBinding.pagerIndicator.getPagerTabView(index))?.tabTextView
                     if (textView != null) {
                         if (ActionThrottle.isIntervalElapsed(200L)) {
                             // 切换选中状态
@@ -326,17 +326,17 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
         mViewBinding.textView4.text = "预计掉入公海时间：${orDefault(info.fallsea_time)}"
 
         if (isNotEmptyString(info.custom_grade_name)) {
-            mViewBinding.tvCustomGrade.visibility = View.VISIBLE
-            mViewBinding.tvCustomGrade.text = info.custom_grade_name
+            mViewBinding.textView5.visibility = View.VISIBLE
+            mViewBinding.textView5.text = info.custom_grade_name
         } else {
-            mViewBinding.tvCustomGrade.visibility = View.GONE
+            mViewBinding.textView5.visibility = View.GONE
         }
 
         if (isNotEmptyString(info.custom_status_name)) {
-            mViewBinding.tvFollowUp.visibility = View.VISIBLE
-            mViewBinding.tvFollowUp.text = info.custom_status_name
+            mViewBinding.textView6.visibility = View.VISIBLE
+            mViewBinding.textView6.text = info.custom_status_name
         } else {
-            mViewBinding.tvFollowUp.visibility = View.GONE
+            mViewBinding.textView6.visibility = View.GONE
         }
     }
 
@@ -429,7 +429,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             llLoadFailed.visibility = View.VISIBLE
             groupArrow.visibility = View.GONE
             clCompanyInfo.visibility = View.GONE
-            tabLayout.visibility = View.GONE
+            pagerIndicator.visibility = View.GONE
             viewPager.visibility = View.GONE
             llBottomLayout.visibility = View.GONE
         }
@@ -440,7 +440,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             llLoadFailed.visibility = View.GONE
             clCompanyInfo.visibility = View.VISIBLE
             groupArrow.visibility = View.VISIBLE
-            tabLayout.visibility = View.VISIBLE
+            pagerIndicator.visibility = View.VISIBLE
             viewPager.visibility = View.VISIBLE
             llBottomLayout.visibility = View.VISIBLE
         }
@@ -481,7 +481,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
                     // 4. 更新标签（词条）标题
                     vpAdapter.titles[4] = "$name*"
                     // 5. 更新标签文字
-                    val tab = mViewBinding.tabLayout.j(4)
+                    val tab = mViewBinding.pagerIndicator.getPagerTabView(4)
                     tab?.tabTextView?.apply {
                         // Only these two names get a suffix on the tab. The reverse mapping in
                         // showAllDynamicDialog must match, or the popup preselects the wrong
@@ -497,21 +497,21 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
                 // 2. 监听消失
                 setOnDismissListener {
                     // 6. 更新标签图标
-                    val tab = mViewBinding.tabLayout.j(4)
+                    val tab = mViewBinding.pagerIndicator.getPagerTabView(4)
                     (tab?.tabTextView as? MoreIconTextView)?.updateIconTint(false)
                 }
             }
         }
         // 6. 更新缩放图标
-        val tab = mViewBinding.tabLayout.j(4)
+        val tab = mViewBinding.pagerIndicator.getPagerTabView(4)
         (tab?.tabTextView as? MoreIconTextView)?.updateIconTint(true)
         // Avoids showing the popup again while it is already open.
         if (allDynamicPopup?.isShowing == false) {
             // 显示弹窗
-            allDynamicPopup?.showAsDropDown(mViewBinding.tabLayout, -1, -2)
+            allDynamicPopup?.showAsDropDown(mViewBinding.pagerIndicator, -1, -2)
 
             // 7. 初始化弹窗选中状态
-            var name = mViewBinding.tabLayout.j(4)?.tabTextView?.text?.toString() ?: "所有动态"
+            var name = mViewBinding.pagerIndicator.getPagerTabView(4)?.tabTextView?.text?.toString() ?: "所有动态"
             // Strips the suffix added in onItemSelected to recover the popup's category name.
             if (name == "所有动态") {
                 name = "所有"

@@ -56,7 +56,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     private val orderHelper by lazy {
         OrderHelper(
-            mViewBinding.orderLayout.root,
+            mViewBinding.orderBinding.root,
             onOrderClick = ::showOrderDialog,
             onClueClick = ::showClueOwnerDialog,
             onScreenClick = ::showScreenDialog
@@ -106,7 +106,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             this@ClueActivity.adapter.setEmptyView(emptyView)
         }
 
-        mViewBinding.orderLayout.llOrderContent.setBackgroundResource(R.drawable.order_white_bg)
+        mViewBinding.orderBinding.llOrderContent.setBackgroundResource(R.drawable.order_white_bg)
 
         orderHelper.dismissAll()
 
@@ -316,19 +316,19 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     private fun showClueOwnerDialog() {
         logError("${logTag}showClueOwnerDialog() 被调用")
-        orderHelper.showClueOwnerPw(this, mViewBinding.orderLayout.clClueOwner,
+        orderHelper.showClueOwnerPw(this, mViewBinding.orderBinding.clClueOwner,
             {
                 ActivityUtil.isAliveActivity(this)
             },
             { selectClueOwnerId, selectClueOwnerName ->
-                mViewBinding.orderLayout.tvClueOwner.text = selectClueOwnerName
+                mViewBinding.orderBinding.tvClueOwner.text = selectClueOwnerName
                 loadDataByClueOwner(selectClueOwnerId)
             })
     }
 
     private fun showOrderDialog() {
         logError("${logTag}showOrderDialog() 被调用")
-        orderHelper.showOrderPw(this, mViewBinding.orderLayout.clOrder,
+        orderHelper.showOrderPw(this, mViewBinding.orderBinding.clOrder,
             {
                 ActivityUtil.isAliveActivity(this)
             },
@@ -348,7 +348,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     private fun showScreenDialog() {
         logError("${logTag}showScreenDialog() 被调用")
         orderHelper.showScreenPw(
-            this, mViewBinding.orderLayout.clScreen,
+            this, mViewBinding.orderBinding.clScreen,
             {
                 ActivityUtil.isAliveActivity(this)
             },

@@ -64,7 +64,7 @@ class CommunicationHistoryFragment :
         if (isRefresh) page = 1
         else page++
         if (isRefresh) {
-            mViewBinding.secondRefreshLayout.resetNoMoreData()
+            mViewBinding.refreshLayout.resetNoMoreData()
         }
         //获取沟通记录
         val params = mutableMapOf<String, Any>()
@@ -90,18 +90,18 @@ class CommunicationHistoryFragment :
                         if (isRefreshWhenStatusUpdate) {
                             EventBusHelper.post(CallState.Cursor2())
                         }
-                        mViewBinding.secondRefreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.finishRefresh(true)
                         adapter.setList(data.list)
                     } else {
                         // An empty next page adds nothing to the adapter.
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                            mViewBinding.secondRefreshLayout.finishLoadMore(true)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
                             adapter.addData(data.list)
                         }
                         // A page shorter than pageSize is taken as the last one. With 15 per page,
                         // 9 items or 0 items both end paging here.
                         if (data.list.size < pageSize) {
-                            mViewBinding.secondRefreshLayout.finishLoadMoreWithNoMoreData()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
@@ -109,15 +109,15 @@ class CommunicationHistoryFragment :
                 override fun onRxFailure(e: Throwable) {
                     super.onRxFailure(e)
                     ToastHelper.showToastResId(R.string.loading_exception)
-                    mViewBinding.secondRefreshLayout.finishRefresh(false)
-                    mViewBinding.secondRefreshLayout.finishLoadMore(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<ClientClueDetailConnectLog>) {
                     super.onServerFailure(data)
                     ToastHelper.showToast(data.msg)
-                    mViewBinding.secondRefreshLayout.finishRefresh(false)
-                    mViewBinding.secondRefreshLayout.finishLoadMore(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
             })
@@ -183,11 +183,11 @@ class CommunicationHistoryFragment :
         }
 
         // 下拉刷新
-        mViewBinding.secondRefreshLayout.setOnRefreshListener {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             loadData(isRefresh = true, isRefreshWhenStatusUpdate = true)  //  刷新数据并更新状态
         }
         // 上拉加载更多
-        mViewBinding.secondRefreshLayout.setOnLoadMoreListener {
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             loadData(isRefresh = false, isRefreshWhenStatusUpdate = false)
         }
     }
@@ -227,8 +227,8 @@ class CommunicationHistoryFragment :
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.secondRefreshLayout.finishRefresh()
-        mViewBinding.secondRefreshLayout.finishLoadMore()
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
         // The flag is cleared after the load starts, so each deferred request leads to exactly one
         // refresh.
         if (needsRefresh) {

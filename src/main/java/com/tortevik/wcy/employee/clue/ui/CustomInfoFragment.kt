@@ -54,7 +54,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
      */
     override fun onClientClueEntityUpdate(clientClueDetailEntity: ClientClueDetailEntity?) {
         logError("CustomInfoFragment - onClientClueEntityUpdate() 被调用 clientClueDetailEntity = $clientClueDetailEntity， isResumed = $isResumed")
-        viewBinding.secondRefreshLayout.finishRefresh(true)
+        viewBinding.refreshLayout.finishRefresh(true)
         clientClueDetailEntity?.let {
             this.clientClueDetailEntity = it
             if (isResumed)
@@ -67,7 +67,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
         clientClueDetailEntity = arguments?.getSerializable("data") as? ClientClueDetailEntity
         logError("CustomInfoFragment - initView() clientClueDetailEntity = $clientClueDetailEntity")
 
-        viewBinding.secondRefreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
 
         viewBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(activity)
@@ -80,7 +80,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
             )
             adapter = baseInfoAdapter
         }
-        viewBinding.secondRecyclerView.run {
+        viewBinding.recyclerView2.run {
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 LinearSpaceItemDecoration(
@@ -96,14 +96,14 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
     override fun initListener() {
         // Refreshing does not reload anything here. It only posts CallState.Cursor2 on the event
         // bus.
-        viewBinding.secondRefreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             EventBusHelper.post(CallState.Cursor2())
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewBinding.secondRefreshLayout.finishRefresh()
+        viewBinding.refreshLayout.finishRefresh()
         // Redraws from the stored entity, so an update that arrived while paused still shows.
         clientClueDetailEntity?.let { setData(it) }
     }

@@ -41,7 +41,7 @@ class NewClueActivity :
     MyBaseActivity4<ActivityClueBinding>() {
     private var clueOwnerId: String? = null
     private val orderHelper by lazy {
-        val rootLayout = mViewBinding.orderLayout.root
+        val rootLayout = mViewBinding.orderBinding.root
         OrderHelper(
             rootLayout,
             onFilterClueOwner = { showClueOwnerDialog() }
@@ -130,10 +130,10 @@ class NewClueActivity :
         logError(tag + "showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog2(
             this,
-            mViewBinding.orderLayout.clClueOwner,
+            mViewBinding.orderBinding.clClueOwner,
             { ActivityUtil.check(this) },
             { id, name ->
-                mViewBinding.orderLayout.clueOwnerText.text = name
+                mViewBinding.orderBinding.clueOwnerText.text = name
                 filterByClueOwner(id)
             }
         )
@@ -208,7 +208,7 @@ class NewClueActivity :
 
         adapter.setEmptyView(emptyView)
 
-        mViewBinding.orderLayout.apply {
+        mViewBinding.orderBinding.apply {
             container.setBackgroundResource(R.drawable.comm_bg_transparent)
             clOrder.visibility = View.GONE
             clScreen.visibility = View.GONE

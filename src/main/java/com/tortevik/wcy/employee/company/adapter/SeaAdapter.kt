@@ -6,7 +6,8 @@ import app.call.CallState
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.tortevik.module_common.ktx.displayText
+import com.tortevik.module_common.ktx.orDefault
+import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.company.data.entity.SeaList
 
 class SeaAdapter(data: MutableList<SeaList>) :
@@ -37,8 +38,8 @@ class SeaAdapter(data: MutableList<SeaList>) :
             R.id.ic_type,
             if (item.custom_type == 2) R.drawable.ic_company_dark else R.drawable.ic_person_dark
         )
-            .setText(R.id.tv_custom_name, item.custom_name.displayText())
-            .setText(R.id.tv_status, item.custom_status_name.displayText().let {
+            .setText(R.id.tv_custom_name, item.custom_name.orDefault())
+            .setText(R.id.tv_status, item.custom_status_name.orDefault().let {
                 // The grade is added after three spaces only when present, e.g. status "A" with
                 // grade "B" gives "A   B".
                 if (item.custom_grade_name.isNullOrEmpty()) {

@@ -32,7 +32,7 @@ import company.CompanyApi
 import app.call.CallState
 import app.dialog3.AloneSeasDialog
 import common.ktx.bindLifecycle
-import ext.hideSoftInput
+import common.ktx.hideKeyboard
 import app.company.api.CompanyRepository
 import app.util.ActionThrottle
 import app.util.ActivityUtil
@@ -55,7 +55,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
 
     private val orderHelper: OrderHelper by lazy {
         OrderHelper(
-            mViewBinding.orderLayout.root,
+            mViewBinding.companyOrder.root,
             orderClick = { showOrderDialog() },
             screenClick = { showScreenDialog() }
         )
@@ -83,41 +83,41 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
     private val aloneSeaList: ArrayList<SeaEntity> = arrayListOf()
 
     override fun showErrorView() {
-        mViewBinding.tvBack.setOnClickListener {
+        mViewBinding.tvCancel.setOnClickListener {
             // Every button in this screen ignores taps within 300 ms of the last accepted one, and
             // hides the keyboard before acting.
             if (!ActionThrottle.isIntervalElapsed(300L)) return@setOnClickListener
-            hideSoftInput(mViewBinding.root)
+            mViewBinding.root.hideKeyboard()
             finish()
         }
-        mViewBinding.ivReplaceSeaType.setOnClickListener {
+        mViewBinding.btnMenu.setOnClickListener {
             if (!ActionThrottle.isIntervalElapsed(300L)) return@setOnClickListener
-            hideSoftInput(mViewBinding.root)
+            mViewBinding.root.hideKeyboard()
             replaceSeaTypeLogic()
         }
-        mViewBinding.tvReplaceSeaType.setOnClickListener {
+        mViewBinding.tvLocation.setOnClickListener {
             if (!ActionThrottle.isIntervalElapsed(300L)) return@setOnClickListener
-            hideSoftInput(mViewBinding.root)
+            mViewBinding.root.hideKeyboard()
             replaceSeaTypeLogic()
         }
-        mViewBinding.ivBackToCompanySea.setOnClickListener {
+        mViewBinding.backIv.setOnClickListener {
             if (!ActionThrottle.isIntervalElapsed(300L)) return@setOnClickListener
-            hideSoftInput(mViewBinding.root)
+            mViewBinding.root.hideKeyboard()
             finish()
         }
 
-        mViewBinding.tvBackToCompanySea.setOnClickListener {
+        mViewBinding.tvSearch.setOnClickListener {
             if (!ActionThrottle.isIntervalElapsed(300L)) return@setOnClickListener
-            hideSoftInput(mViewBinding.root)
+            mViewBinding.root.hideKeyboard()
             finish()
         }
 
-        mViewBinding.refreshLayout.setOnRefreshListener { loadData(true) }
-        mViewBinding.refreshLayout.setOnLoadMoreListener { loadData(false) }
+        mViewBinding.contactRefresh.setOnRefreshListener { loadData(true) }
+        mViewBinding.contactRefresh.setOnLoadMoreListener { loadData(false) }
 
         seaAdapter.addChildClickViewIds(R.id.portraitImageView)
         seaAdapter.setOnItemChildClickListener { _, view, position ->
-            hideSoftInput(mViewBinding.root)
+            mViewBinding.root.hideKeyboard()
             // Position and view id are checked before the 300 ms throttle. Because of &&, the
             // throttle is only evaluated for a valid portrait tap.
             if (!CollectionUtil.isCollectionEmpty(seaAdapter.data) && position >= 0 && position < seaAdapter.data.size
@@ -128,30 +128,30 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
             }
         }
 
-        mViewBinding.slAllReceive.setOnClickListener {
+        mViewBinding.slLocation.setOnClickListener {
             if (!ActionThrottle.isIntervalElapsed(300L)) return@setOnClickListener
-            hideSoftInput(mViewBinding.root)
+            mViewBinding.root.hideKeyboard()
             showReceiveAllDialog()
         }
     }
 
     override fun showEmptyView() {
-        mViewBinding.orderLayout.container.setBackgroundResource(R.color.color_f7f8fa)
+        mViewBinding.companyOrder.container.setBackgroundResource(R.color.color_f7f8fa)
 
-        mViewBinding.orderLayout.clClueOwner.visibility = View.GONE
+        mViewBinding.companyOrder.clClueOwner.visibility = View.GONE
         //隐藏筛选View
         orderHelper.dismissAll()
 
-        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        mViewBinding.recyclerView.addItemDecoration(LinearSpaceItemDecoration(ScreenUtil.dpToPx(mViewBinding.recyclerView.context, 4f), ScreenUtil.dpToPx(mViewBinding.recyclerView.context, 1f), 0f))
-        mViewBinding.recyclerView.adapter = seaAdapter
+        mViewBinding.contactList.layoutManager = LinearLayoutManager(this)
+        mViewBinding.contactList.addItemDecoration(LinearSpaceItemDecoration(ScreenUtil.dpToPx(mViewBinding.contactList.context, 4f), ScreenUtil.dpToPx(mViewBinding.contactList.context, 1f), 0f))
+        mViewBinding.contactList.adapter = seaAdapter
         val emptyView = layoutInflater.inflate(R.layout.common_data_empty_view, mViewBinding.root, false).apply {
             setBackgroundColor(ResUtils.getColor(R.color.common_bgcolor_f8f8f8))
         }
         seaAdapter.setEmptyView(emptyView)
 
         //领取所有按钮显示
-        mViewBinding.slAllReceive.visibility = if (CallState.CURR_ACCOUNT_IS_COMPANY) View.GONE else View.VISIBLE
+        mViewBinding.slLocation.visibility = if (CallState.CURR_ACCOUNT_IS_COMPANY) View.GONE else View.VISIBLE
     }
 
     override fun hideLoading() {
@@ -161,7 +161,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
     }
 
     private fun loadSeaData() {
-        showRxLoading(viewModel.comSeaList).bindLifecycle(this).subscribe(object : BaseObserver<ComSeaBean>() {
+        showRxLoading(viewModel.getComSeaList()).bindLifecycle(this).subscribe(object : BaseObserver<ComSeaBean>() {
             override fun onSuccess(data: ComSeaBean) {
                 // The list is rebuilt on every load, so calling this again does not duplicate
                 // entries.
@@ -213,7 +213,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
      * The keyboard is hidden while the view still exists, before the base class tears down.
      */
     override fun onDestroy() {
-        hideSoftInput(mViewBinding.root)
+        mViewBinding.root.hideKeyboard()
         super.onDestroy()
     }
 
@@ -223,11 +223,11 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.setEnableRefresh(false)
+        mViewBinding.contactRefresh.setEnableRefresh(false)
         //关闭刷新
-        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.contactRefresh.finishRefresh()
         //关闭加载更多
-        mViewBinding.refreshLayout.finishLoadMore()
+        mViewBinding.contactRefresh.finishLoadMore()
     }
 
     private fun loadData(refresh: Boolean) {
@@ -273,14 +273,14 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
             .subscribe(object : BaseObserver<CompanySeaBean>() {
                 override fun onRxFailure(throwable: Throwable) {
                     ToastHelper.showToastResId(R.string.net_error)
-                    mViewBinding.refreshLayout.finishRefresh(false)
-                    mViewBinding.refreshLayout.finishLoadMore(false)
+                    mViewBinding.contactRefresh.finishRefresh(false)
+                    mViewBinding.contactRefresh.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<CompanySeaBean>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.finishRefresh(false)
-                    mViewBinding.refreshLayout.finishLoadMore(false)
+                    mViewBinding.contactRefresh.finishRefresh(false)
+                    mViewBinding.contactRefresh.finishLoadMore(false)
                 }
 
                 override fun onSuccess(data: CompanySeaBean) {
@@ -288,14 +288,14 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
                     // has arrived.
                     page = pageCurr
                     if (refresh) {
-                        mViewBinding.refreshLayout.finishRefresh(true)
-                        mViewBinding.refreshLayout.resetNoMoreData()
+                        mViewBinding.contactRefresh.finishRefresh(true)
+                        mViewBinding.contactRefresh.resetNoMoreData()
                         // A refresh replaces the whole list. A null or empty list leaves the
                         // adapter empty, so the empty view shows.
                         seaAdapter.setDiffNewData(data.list ?: arrayListOf())
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                            mViewBinding.refreshLayout.finishLoadMore(true)
+                            mViewBinding.contactRefresh.finishLoadMore(true)
                             seaAdapter.addData(data.list ?: arrayListOf())
                         }
 
@@ -304,7 +304,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
                         // here, which is why the empty case above does not finish load-more
                         // itself.
                         if ((data.list?.size ?: 0) < 15) {
-                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            mViewBinding.contactRefresh.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
@@ -318,11 +318,11 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
      */
     private fun setBackView(isBackToCompanySea: Boolean) {
         logError("${logTag}setBackView() isBackToCompanySea = $isBackToCompanySea")
-        mViewBinding.tvBack.visibility = if (isBackToCompanySea) View.GONE else View.VISIBLE
-        mViewBinding.ivReplaceSeaType.visibility = if (isBackToCompanySea) View.GONE else View.VISIBLE
-        mViewBinding.tvReplaceSeaType.visibility = if (isBackToCompanySea) View.GONE else View.VISIBLE
-        mViewBinding.ivBackToCompanySea.visibility = if (isBackToCompanySea) View.VISIBLE else View.GONE
-        mViewBinding.tvBackToCompanySea.visibility = if (isBackToCompanySea) View.VISIBLE else View.GONE
+        mViewBinding.tvCancel.visibility = if (isBackToCompanySea) View.GONE else View.VISIBLE
+        mViewBinding.btnMenu.visibility = if (isBackToCompanySea) View.GONE else View.VISIBLE
+        mViewBinding.tvLocation.visibility = if (isBackToCompanySea) View.GONE else View.VISIBLE
+        mViewBinding.backIv.visibility = if (isBackToCompanySea) View.VISIBLE else View.GONE
+        mViewBinding.tvSearch.visibility = if (isBackToCompanySea) View.VISIBLE else View.GONE
     }
 
     /**
@@ -348,7 +348,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
                         }
 
                         seaType = 1
-                        mViewBinding.fourthTextView.text = selectAloneSea?.name ?: "独立公海"
+                        mViewBinding.title.text = selectAloneSea?.name ?: "独立公海"
                         setBackView(true)
                         // Filters, sort and keywords are reset together with the helper's dialogs,
                         // so the new sea starts unfiltered from page 1.
@@ -376,8 +376,8 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
             setBackView(false)
             // This toggles between 0 and 1. The switch button label always names the other sea.
             seaType = if (seaType == 0) 1 else 0
-            mViewBinding.fourthTextView.text = if (seaType == 0) "公司公海" else "独立公海"
-            mViewBinding.tvReplaceSeaType.text = if (seaType == 0) "独立公海" else "公司公海"
+            mViewBinding.title.text = if (seaType == 0) "公司公海" else "独立公海"
+            mViewBinding.tvLocation.text = if (seaType == 0) "独立公海" else "公司公海"
             orderId = null
             customStatusIds.clear()
             customGradeIds.clear()
@@ -535,7 +535,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
 
     private fun showOrderDialog() {
         logError("${logTag}showOrderDialog() 被调用")
-        orderHelper.showOrderDialog2(this,mViewBinding.orderLayout.clOrder,
+        orderHelper.showOrderDialog2(this,mViewBinding.companyOrder.clOrder,
             { ActivityUtil.isActivityAlive(this)},{pw->
                 pw.data.add(orderHelper.getInputSeaTime())
                 pw.data.add(orderHelper.getCreateTime())
@@ -546,7 +546,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
 
     private fun showScreenDialog() {
         logError("${logTag}showScreenDialog() 被调用")
-        orderHelper.showScreenDialog2(this,mViewBinding.orderLayout.clScreen, { ActivityUtil.isActivityAlive(this)},{pw->
+        orderHelper.showScreenDialog2(this,mViewBinding.companyOrder.clScreen, { ActivityUtil.isActivityAlive(this)},{pw->
             fillScreenData(pw)
         }, {pw->
             pw.setTimeTitle("入公海时间")

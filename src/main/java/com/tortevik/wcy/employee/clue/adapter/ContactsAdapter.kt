@@ -112,12 +112,12 @@ class ContactsAdapter(data: MutableList<ClientClueDetailContactsInfo>)
             // 遍历 contact_fields，只保留 is_look 为 1 的字段
             if (!CollectionUtil.isCollectionEmpty(communicationBean.contact_fields)) {
                 for (communication in communicationBean.contact_fields) {
-                    if (communication.is_look() == 1) {
+                    if (communication.is_look == 1) {
                         val item = ContactsInfo().apply {
                             this.field_short = communication.field_short
                             this.name = communication.field_name
                             this.field_type = communication.field_type
-                            this.is_look = communication.is_look()
+                            this.is_look = communication.is_look
                         }
                         
                         // 根据 field_short 取值

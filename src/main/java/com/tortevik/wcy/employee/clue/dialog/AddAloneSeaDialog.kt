@@ -36,7 +36,7 @@ class AddAloneSeaDialog : BaseDialogFragment() {
 
     override fun initView2() {
         // With an empty map the label stays unset, so only the public sea can produce a callback.
-        if (CollectionUtil.isEmpty(dataMap)) {
+        if (CollectionUtil.isMapEmpty(dataMap)) {
             return
         }
         // A popup left from an earlier view is closed before the label is reset.
@@ -113,11 +113,11 @@ class AddAloneSeaDialog : BaseDialogFragment() {
                 // dataMap.values order.
                 if (seaListPopup == null) {
                     this@AddAloneSeaDialog.context?.run {
-                        seaListPopup = CompanySeaListPw(this, dataMap.values.toList(), (popWidth))
+                        seaListPopup = CompanySeaListPw(this, dataMap.values.toMutableList(), (popWidth))
                         seaListPopup!!.setOnDismissListener {
                             requireView().findViewById<AppCompatTextView>(R.id.pick_sea_type_listener).isSelected = false
                         }
-                        seaListPopup!!.setOnItemSelected { selectItem ->
+                        seaListPopup!!.onItemSelected = { selectItem ->
                             requireView().findViewById<AppCompatTextView>(R.id.pick_sea_type_listener).text =
                                 dataMap.values.toList()[selectItem]
                         }

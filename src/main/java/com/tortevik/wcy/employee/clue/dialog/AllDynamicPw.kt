@@ -96,7 +96,7 @@ class AllDynamicPw(context: Context, initialId: Int): PopupWindow(WindowManager.
         if (selectedId == newId) return
         selectedId = newId
         // 刷新列表以反映新的选中状态
-        val rv = contentView.findViewById<RecyclerView>(R.id.first)
+        val rv = contentView.findViewById<RecyclerView>(R.id.recycler_view)
         rv.adapter?.notifyDataSetChanged()
     }
 }

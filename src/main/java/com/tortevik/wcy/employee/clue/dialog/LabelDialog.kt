@@ -63,7 +63,7 @@ class LabelDialog : BaseDialogFragment() {
      * Lazy so the arguments are read on first use, after newInstance has set them.
      */
     val adapter: LabelAdapter by lazy {
-        LabelAdapter(this.data)
+        LabelAdapter(this.data.toMutableList())
     }
 
     override fun getLayoutId(): Int {
@@ -96,8 +96,8 @@ class LabelDialog : BaseDialogFragment() {
             addItemDecoration(
                 GridSpaceItemDecoration(
                     3,
-                    ScreenUtil.dpToPx(context, 15f),
-                    ScreenUtil.dpToPx(context, 8f)
+                    ScreenUtil.dpToPx(context, 15f).toFloat(),
+                    ScreenUtil.dpToPx(context, 8f).toFloat()
 
                 )
             )

@@ -99,7 +99,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>() {
                 // appends, and only when the page has rows.
                 if (isRefresh) {
                     viewBinding.refreshLayout.finishRefresh(true)
-                    adapter.setDiffNewData(data.list)
+                    adapter.setDiffNewData(data.list.toMutableList())
                 } else {
                     if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                         viewBinding.refreshLayout.finishLoadMore(true)

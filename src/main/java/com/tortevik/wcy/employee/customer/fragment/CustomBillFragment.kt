@@ -127,7 +127,7 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
                     )
                     if (isRefresh) {
                         mViewBinding.refreshLayout.finishRefresh(true)
-                        adapter.setDiffNewData(data.list)
+                        adapter.setDiffNewData(data.list.toMutableList())
                         // Returning here skips the last-page check on a refresh.
                         return
                     } else if (CollectionUtil.isCollectionNotEmpty(data.list)) {

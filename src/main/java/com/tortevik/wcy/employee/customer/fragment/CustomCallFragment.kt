@@ -68,7 +68,7 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
     override fun showErrorView() {
         binding.refreshLayout.apply {
             setOnRefreshListener {
-                (activity as? CustomerActivity)?.loadData()
+                (activity as? CustomerActivity)?.loadDataIfNeeded()
                 // A pull-to-refresh also reloads the host activity's data before reloading the
                 // list.
                 loadData(true)

@@ -40,7 +40,7 @@ import app.util.ToastHelper
 class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActivity.CustomDataCallback, CustomerActivity.VoidCallback {
     private val adapter by lazy {
         CustomLogAdapter(arrayListOf()).apply {
-            setProposalClickListener { id ->
+            proposalClickListener = { id ->
                 deleteItem(id)
             }
             setDiffCallback(object : DiffUtil.ItemCallback<CustomLog.CustomCallDetail>() {

@@ -17,8 +17,8 @@ class DebounceClickListener(
         // A tap counts only if more than interval ms have passed since the last accepted tap on
         // target, so with 800 a tap 500 ms after the last one is dropped. A Checkable target skips
         // the time check.
-        if (currentMillis - getClickTime(target) > interval || target is Checkable) {
-            setClickTime(target, currentMillis)
+        if (currentMillis - target.getClickTime() > interval || target is Checkable) {
+            target.setClickTime(currentMillis)
             target.let {
                 (target as LinearLayout).let {
                     activity.finish()

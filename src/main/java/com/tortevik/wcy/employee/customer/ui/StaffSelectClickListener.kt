@@ -18,8 +18,8 @@ class StaffSelectClickListener(
         val currentMillis = System.currentTimeMillis()
         // A tap counts only if more than interval ms have passed since the last accepted tap on
         // target, or always when target is Checkable.
-        if (currentMillis - getClickTime(target) > interval || target is Checkable) {
-            setClickTime(target, currentMillis)
+        if (currentMillis - target.getClickTime() > interval || target is Checkable) {
+            target.setClickTime(currentMillis)
             target.let {
                 (target as Button).let {
                     val checkedList =

@@ -26,28 +26,28 @@ class ClueApiRepository {
         return this.mApi
     }
 
-    fun getNewClueList(params: Map<String, @kotlin.jvm.JvmSuppressWildcards Any>): Observable<BaseResponse<NewClueListData>> {
+    fun getNewClueList(params: Map<String, @kotlin.jvm.JvmSuppressWildcards Any?>): Observable<BaseResponse<NewClueListData>> {
         // Each method passes its argument through unchanged and returns the service Observable
         // as-is, so callers choose the schedulers.
-        return getApi().getMyClueList(params)
+        return getApi().getNewClueList(params)
     }
 
     fun getNewClueDetails(
-        params: Map<String, @kotlin.jvm.JvmSuppressWildcards Any>
+        params: Map<String, @kotlin.jvm.JvmSuppressWildcards Any?>
     ): Observable<BaseResponse<NewClueDetailsEntity>> {
-        return getApi().getClueData(params)
+        return getApi().getNewClueDetails(params)
     }
 
     fun getClientClues(
-        params: Map<String, @kotlin.jvm.JvmSuppressWildcards Any>
+        params: Map<String, @kotlin.jvm.JvmSuppressWildcards Any?>
     ): Observable<BaseResponse<ClientClueEntity>> {
-        return getApi().getClientClueList(params)
+        return getApi().getClientClues(params)
     }
 
     fun getCallHistory(
-        params: Map<String, @kotlin.jvm.JvmSuppressWildcards Any>
+        params: Map<String, @kotlin.jvm.JvmSuppressWildcards Any?>
     ): Observable<BaseResponse<CallHistoryEntity>> {
-        return getApi().getClueCallLogList(params)
+        return getApi().getCallHistory(params)
     }
 
     /**
@@ -55,22 +55,22 @@ class ClueApiRepository {
      * type.
      */
     fun getClue(requestBody: RequestBody): Observable<BaseResponse<Clue>> {
-        return getApi().fetchClue(requestBody)
+        return getApi().getDirectoryList(requestBody)
     }
 
     fun getClueDetail(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailEntity>> {
-        return getApi().fetchClueDetail(requestBody)
+        return getApi().getClientClueDetail(requestBody)
     }
 
     fun getClueDynamics(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailDynamicsList>> {
-        return getApi().fetchClueDynamics(requestBody)
+        return getApi().getClientClueDetailDynamics(requestBody)
     }
 
     fun getClueContacts(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailContactsEntity>> {
-        return getApi().fetchClueContacts(requestBody)
+        return getApi().getClientClueDetailContacts(requestBody)
     }
 
     fun getClueConnectLog(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailConnectLog>> {
-        return getApi().fetchClueConnectLog(requestBody)
+        return getApi().getClientClueDetailConnectLog(requestBody)
     }
 }

@@ -40,7 +40,7 @@ object PutSeaHelper {
                 "中开始执行放入公海流程 customerId = $customerId, customName = $customName")
 
         //调用接口获取放入公海所需信息
-        RxHelper.bindLifecycle(CustomerRepository.getInstance().customerApi().getInputSeaInfo(), activity)
+        RxHelper.bindLifecycle(CustomerRepository.getInstance().getCustomerApi().getInputSeaInfo(), activity)
             .subscribe(object : BaseObserver<ComSeaBean>() {
 
                 override fun onSuccess(data: ComSeaBean) {
@@ -62,7 +62,7 @@ object PutSeaHelper {
                                 } else {
                                     // In a call the user picks from the list; otherwise the
                                     // server-chosen role_id is confirmed directly.
-                                    if (CallState.isConnectedOrConferenced()) {
+                                    if (CallState.isConnected()) {
                                         //通话中：显示部门列表供选择
                                         showSeaListDialog(customerId,
                                             customName, roleList = data.role_list)
@@ -89,7 +89,7 @@ object PutSeaHelper {
                                 } else {
                                     // Same rule as type 1: pick from the list in a call, otherwise
                                     // confirm the server-chosen customer_group_id.
-                                    if (CallState.isConnectedOrConferenced()) {
+                                    if (CallState.isConnected()) {
                                         //通话中：显示客户组列表供选择
                                         showSeaListDialog(customerId,
                                             customName, customerGroupList = data.customer_group)
@@ -126,7 +126,7 @@ object PutSeaHelper {
             // If both lists are non-empty, the customer group list wins and roleList is ignored.
             if (CollectionUtil.isCollectionNotEmpty(customerGroupList)) {
                 //多个客户组（显示客户组列表）
-                val map = mutableMapOf<Int, String?>()
+                val map = mutableMapOf<Int, String>()
                 // Duplicate ids keep the name of the last entry.
                 customerGroupList?.forEach {
                     map[it.id] = it.name
@@ -139,7 +139,7 @@ object PutSeaHelper {
                 }.show(activity)
             } else if (CollectionUtil.isCollectionNotEmpty(roleList)) {
                 //同一个客户组（显示部门列表）
-                val map = mutableMapOf<Int, String?>()
+                val map = mutableMapOf<Int, String>()
                 roleList?.forEach {
                     map[it.id] = it.name
                 }
@@ -192,7 +192,7 @@ object PutSeaHelper {
             map["id"] = customerId.toString()
             map["sea_s"] = "0"
             //通话中放入公海时 sea_s 为 1
-            if (CallState.isConnectedOrConferenced()) {
+            if (CallState.isConnected()) {
                 map["sea_s"] = "1"
             }
             // Null or empty ids are never put in the map, so the key is absent rather than blank.
@@ -202,7 +202,7 @@ object PutSeaHelper {
             if (isNotEmptyString(roleId)) {
                 map["role_id"] = roleId
             }
-            CustomerRepository.getInstance().customerApi().addComSea(
+            CustomerRepository.getInstance().getCustomerApi().addComSea(
                 Gson().toJson(map).toRequestBody("application/json".toMediaTypeOrNull()))
                 .subscribe(object : BaseObserver<Any>() {
                     // No scheduler is set on this subscription, so toasts are posted to the main

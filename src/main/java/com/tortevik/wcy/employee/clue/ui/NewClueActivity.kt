@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.clue.ui
 
+import com.tortevik.module_common.base.BaseActivity
 import android.content.Intent
 import android.text.SpannableString
 import android.text.Spanned
@@ -25,7 +26,7 @@ import com.tortevik.wcy.employee.clue.adapter.NewClueAdapter
 import com.tortevik.wcy.employee.clue.data.entity.NewClueListData
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import common.ktx.bindLifecycle
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
@@ -38,7 +39,7 @@ import app.util.ToastHelper
  */
 @AndroidEntryPoint
 class NewClueActivity :
-    MyBaseActivity4<ActivityClueBinding>() {
+    BaseActivity<ActivityClueBinding>() {
     private var clueOwnerId: String? = null
     private val orderHelper by lazy {
         val rootLayout = mViewBinding.orderBinding.root
@@ -88,7 +89,7 @@ class NewClueActivity :
             clueOwnerId?.let { map["rbac_type"] = it }
         }
 
-        bindLifecycle(viewModel.getNewClueList(map), this)
+        RxHelper.bindLifecycle(viewModel.getNewClueList(map), this)
             .subscribe(object : BaseObserver<NewClueListData>() {
                 override fun onSuccess(data: NewClueListData) {
                     // The page counter advances only on success, so a failed load-more asks for
@@ -127,7 +128,7 @@ class NewClueActivity :
     }
 
     private fun showClueOwnerDialog() {
-        logError(tag + "showClueOwnerDialog() 被调用")
+        logError(logTag + "showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog2(
             this,
             mViewBinding.orderBinding.clClueOwner,

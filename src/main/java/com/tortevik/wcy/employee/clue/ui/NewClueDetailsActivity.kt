@@ -123,7 +123,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
             "page" to page,
             "limit" to 15
         )
-        viewModel.getNewClueDetails(params).withLoadingDialog().bindLifecycle(this).subscribe(object :
+        viewModel.getNewClueDetails(params).showRxLoading().bindLifecycle(this).subscribe(object :
             BaseObserver<NewClueDetailsEntity>() {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(data: NewClueDetailsEntity) {

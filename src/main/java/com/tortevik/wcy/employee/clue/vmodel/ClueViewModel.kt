@@ -28,7 +28,7 @@ class ClueViewModel(private val repository: ClueRepository) : ViewModel() {
     /**
      * Maps to getClientClueList. Some names here differ from the repository method they call.
      */
-    fun getClientClue(params: Map<String, Any>): Observable<BaseResponse<ClientClueEntity>> {
+    fun getClientClue(params: Map<String, Any?>): Observable<BaseResponse<ClientClueEntity>> {
         return repository.getClientClueList(params)
     }
 
@@ -36,14 +36,14 @@ class ClueViewModel(private val repository: ClueRepository) : ViewModel() {
         return repository.getClue(requestBody)
     }
 
-    fun getCallHistory(params: Map<String, Any>): Observable<BaseResponse<CallHistoryEntity>> {
+    fun getCallHistory(params: Map<String, Any?>): Observable<BaseResponse<CallHistoryEntity>> {
         return repository.getCallHistory(params)
     }
 
     /**
      * Maps to getClueDetails, not a method named after NewClueDetails.
      */
-    fun getNewClueDetails(params: Map<String, Any>): Observable<BaseResponse<NewClueDetailsEntity>> {
+    fun getNewClueDetails(params: Map<String, Any?>): Observable<BaseResponse<NewClueDetailsEntity>> {
         return repository.getClueDetails(params)
     }
 
@@ -62,7 +62,7 @@ class ClueViewModel(private val repository: ClueRepository) : ViewModel() {
     /**
      * Maps to getMyClueList.
      */
-    fun getNewClueList(params: Map<String, Any>): Observable<BaseResponse<NewClueListData>> {
+    fun getNewClueList(params: Map<String, Any?>): Observable<BaseResponse<NewClueListData>> {
         return repository.getMyClueList(params)
     }
 }

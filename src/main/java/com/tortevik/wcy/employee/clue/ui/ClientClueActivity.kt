@@ -34,7 +34,7 @@ import kotlin.math.max
 import kotlin.math.min
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import common.ktx.KeyboardUtil
 import common.ktx.RxHelper
 import app.util.ActionThrottle
@@ -340,7 +340,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
                     }
                     if (isRefresh) {
                         mViewBinding.refreshLayout.finishRefresh(true)
-                        adapter.setDiffNewData(data.list)
+                        adapter.setDiffNewData(data.list.toMutableList())
                         mViewBinding.refreshLayout.finishLoadMore()
                     } else {
                         // 拼接正常的 loadMore 数据

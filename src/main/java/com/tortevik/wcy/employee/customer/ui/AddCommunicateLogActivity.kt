@@ -80,9 +80,9 @@ class AddCommunicateLogActivity :
         customerId = "$customerIdStr"
         //标题初始化
         val headerBinding = mViewBinding.headerBinding
-        headerBinding.backLayout.visibility = View.VISIBLE
-        headerBinding.titleView.visibility = View.VISIBLE
-        headerBinding.titleView.text = "添加沟通日志"
+        headerBinding.leftArrowLayout.visibility = View.VISIBLE
+        headerBinding.titleText.visibility = View.VISIBLE
+        headerBinding.titleText.text = "添加沟通日志"
 
         logError("${logTag}initView() customer_id = $customerId")
         // With no customer id, the "select customer" prompt is shown and the detail panel stays
@@ -183,7 +183,7 @@ class AddCommunicateLogActivity :
     }
 
     override fun initListener() {
-        mViewBinding.headerBinding.backLayout.let { it.setOnClickListener( ThrottledFinishClickListener(it, 800L ,this) ) }
+        mViewBinding.headerBinding.leftArrowLayout.let { it.setOnClickListener( ThrottledFinishClickListener(it, 800L ,this) ) }
         mViewBinding.textViewSeven.let { it.setOnClickListener(ThrottledCustomerSelectClickListener(it, 300L ,this) ) }
         mViewBinding.relativeLayout.let { it.setOnClickListener( ThrottledWaySelectClickListener(it, 300L ,this) ) }
         //客户状态监听

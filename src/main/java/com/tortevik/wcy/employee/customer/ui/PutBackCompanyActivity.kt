@@ -14,7 +14,7 @@ import com.tortevik.wcy.databinding.ActivityPutBackCompanyBinding
 import com.tortevik.wcy.employee.customer.data.entity.ComSeaBean
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import app.call.PermissionGate
+import app.call.CallState
 import app.dialog2.ConfirmDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -48,7 +48,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
         viewBinding.radioButton.isChecked = true
     }
 
-    override fun initViews() {}
+    fun initViews() {}
 
     override fun initListener() {
         val confirmView = viewBinding.button
@@ -62,11 +62,11 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                 // Confirm does nothing until loadComSeaBean has succeeded.
                 if (comSeaBean != null) {
                     val dialog = ConfirmDialog(this, "确定将客户放入【${selectName}】吗")
-                    dialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
+                    dialog.listener = (object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm2() {
                             val map = mutableMapOf<String, String>()
                             map["id"] = customerId
-                            map["sea_s"] = if (PermissionGate.isGranted()) "1" else "0"
+                            map["sea_s"] = if (CallState.isConnected()) "1" else "0"
                             // With company sea checked, only "id" and "sea_s" are sent. Otherwise
                             // the key follows customer_group_type, which is the same rule that
                             // picked the label source.
@@ -85,7 +85,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                                     override fun onSuccess(data: Any) {
                                         // The event is posted before finishing so listeners get it
                                         // while this screen still exists.
-                                        EventBusHelper.post(PermissionGate.Session())
+                                        EventBusHelper.post(CallState.Session())
                                         finishWithResult()
                                     }
 

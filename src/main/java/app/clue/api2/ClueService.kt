@@ -61,6 +61,10 @@ interface ClueService {
     @POST("koios/getMyClueList")
     fun getNewClueList(@Body params: Map<String, Any?>): Observable<BaseResponse<NewClueListData>>
 
+    // Turns the lead into a customer with its follow-up status, grade and remarks (GiveCustomDialog).
+    @POST("clue/toCustomer")
+    fun saveCustomInfo(@Body requestBody: RequestBody): Observable<BaseResponse<Any>>
+
     @POST("clue/convertSea")
     fun convertSea(@Body params: RequestBody): Observable<BaseResponse<Any?>>
 }

@@ -255,7 +255,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                 // The popup keeps a reference to this fragment so that configureAdapter can read
                 // moreOperatorTitles when the popup fills its rows.
                 val more = MoreOperatorPopup(this@CustomerFragment, this@run)
-                more.setItemClickListener { position: Int ->
+                more.itemClickListener = { position: Int ->
                     when (moreOperatorTitles[position]) {
                         this@CustomerFragment.getString(R.string.custom_add) -> {
                             val type =

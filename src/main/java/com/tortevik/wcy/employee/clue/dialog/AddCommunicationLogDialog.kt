@@ -3,6 +3,10 @@ package com.tortevik.wcy.employee.clue.dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.donkingliang.labels.LabelsView
 import androidx.fragment.app.FragmentActivity
 import app.clue.api2.ClueService
 import app.dialog.DefaultCallbacks
@@ -16,7 +20,6 @@ import com.tortevik.module_common.data.network.ServiceCreator
 import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.utils.LabelUtil
 import com.tortevik.wcy.R
-import kotlinx.android.synthetic.main.dialog_add_communication_log.*
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import common.ktx.bindLifecycle
@@ -79,6 +82,15 @@ class AddCommunicationLogDialog : BaseDialogFragment() {
         return R.layout.dialog_add_communication_log
     }
 
+    // The views of dialog_add_communication_log.
+    private val labels_status: LabelsView get() = requireView().findViewById(R.id.labels_status)
+    private val labels_dg: LabelsView get() = requireView().findViewById(R.id.labels_dg)
+    private val tv_communication_mode: TextView get() = requireView().findViewById(R.id.tv_communication_mode)
+    private val communication_mode_anchor: View get() = requireView().findViewById(R.id.communication_mode_anchor)
+    private val iv_close: ImageView get() = requireView().findViewById(R.id.iv_close)
+    private val tv_save: TextView get() = requireView().findViewById(R.id.tv_save)
+    private val et_communication_result: EditText get() = requireView().findViewById(R.id.et_communication_result)
+
     override fun initView2() {
         dialog?.window?.attributes?.windowAnimations = DialogUtil.getAnimationStyle()
 
@@ -139,7 +151,7 @@ class AddCommunicationLogDialog : BaseDialogFragment() {
             params["connect_way"] = type?.toString() ?: ""
         }
 
-        LabelUtil.labelData3?.let { labelData ->
+        LabelUtil.getLabelData3()?.let { labelData ->
             if (CollectionUtil.isCollectionNotEmpty(labelData.custom_status)) {
                 val status = labels_status.selectLabels
                 if (CollectionUtil.isCollectionNotEmpty(status)) {
@@ -176,7 +188,7 @@ class AddCommunicationLogDialog : BaseDialogFragment() {
         val requestBody = gson.toRequestBody("application/json".toMediaType())
 
         // The request is bound to this dialog's lifecycle.
-        api.addCommunicationLog(requestBody).bindLifecycle(this).subscribe(object : BaseObserver<Any>() {
+        api.addGjLog(requestBody).bindLifecycle(this).subscribe(object : BaseObserver<Any>() {
             override fun onSuccessData(bean: BaseResponse<Any>) {
                 ToastHelper.showToast(bean.msg)
             }
@@ -201,7 +213,7 @@ class AddCommunicationLogDialog : BaseDialogFragment() {
 
                     // The index is also written into the arguments, so initView2 can restore the
                     // chosen mode when the view is rebuilt.
-                    setItemClickListener { position ->
+                    itemClickListener = { position ->
                         arguments?.putInt("type", position)
                         tv_communication_mode.text = communicationTypes[position]
                     }

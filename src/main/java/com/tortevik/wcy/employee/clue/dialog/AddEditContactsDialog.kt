@@ -79,7 +79,7 @@ class AddEditContactsDialog :
             ?.list
     }
 
-    private val adapter by lazy { CommonUserInfoAdapter(ArrayList(), type = 3) }
+    private val adapter by lazy { CommonUserInfoAdapter(ArrayList(), mode = 3) }
 
 
     private val viewModel by lazy {

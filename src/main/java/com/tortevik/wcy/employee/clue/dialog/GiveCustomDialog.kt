@@ -65,7 +65,7 @@ class GiveCustomDialog: BaseDialogFragment() {
             val params = attributes
             params.windowAnimations = DialogUtil.bottomAnimationStyle
         }
-        LabelUtil.instance.requestLabelData {data ->
+        LabelUtil.requestLabelData {data ->
             if (isDetached) return@requestLabelData
             if (CollectionUtil.isCollectionNotEmpty(data.custom_status)) {
                 val data0 = data.custom_status.map { it.name }
@@ -96,7 +96,7 @@ class GiveCustomDialog: BaseDialogFragment() {
     private fun submitCustomInfo() {
         val map = mutableMapOf<String, String>()
         map["id"] = clientClueId.toString()
-        val labelBean = LabelUtil.instance.labelData
+        val labelBean = LabelUtil.getLabelData()
         labelBean?.run {
             if (CollectionUtil.isCollectionNotEmpty(custom_status)) {
                 val result = requireView().findViewById<LabelsView>(R.id.labelStatus).selectLabels

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.baidu.location.R;
+import com.tortevik.wcy.R;
 import com.donkingliang.labels.LabelsView;
 import com.tortevik.module_common.databinding.CommonBaseHeaderBinding;
 
@@ -199,7 +199,7 @@ public final class ActivityAddCommunicateLogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -414,10 +414,10 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         activity?.run {
             orderHelper.showClueOwnerDialog(
                 this@run,
-                mViewBinding.commonBaseOrder.clClueOwner,
+                mViewBinding.commonBaseOrder.clCustomerSubLayout,
                 { isDetached.not() },
                 { clueOwnerId, clueOwnerName ->
-                    mViewBinding.commonBaseOrder.tvClueOwner.text = clueOwnerName
+                    mViewBinding.commonBaseOrder.tvCustomerSubTxt.text = clueOwnerName
                     loadDataByClueOwner(clueOwnerId)
                 }
             )
@@ -433,7 +433,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         activity?.run {
             orderHelper.showOrderDialog(
                 this@run,
-                mViewBinding.commonBaseOrder.clOrder,
+                mViewBinding.commonBaseOrder.clCustomerOverLayout,
                 { isDetached.not() },
                 {
                     //客户排序，添加对话框数据项
@@ -456,7 +456,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         activity?.run {
             orderHelper.showScreenDialog(
                 this@run,
-                mViewBinding.commonBaseOrder.clScreen,
+                mViewBinding.commonBaseOrder.clCustomerStatus,
                 { isDetached.not() },
                 { commonScreenAdapter ->
                     //在这里可以设置默认数据, 根据业务场景设置业务数据

@@ -507,7 +507,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     private fun showScreenDialog() {
         logError("${logTag}showScreenDialog() 被调用")
         orderHelper.showScreenDialog(
-            this, mViewBinding.orderBinding.tvClueOwner,
+            this, mViewBinding.orderBinding.tvCustomerSubTxt,
             isAttach = { ActivityUtil.isAttach(this) },
             setupDataList = {
                 // 初始化弹窗内 RecyclerView 的数据
@@ -639,10 +639,10 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     private fun showClueOwnerDialog() {
         logError("${logTag}showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog(
-            this, mViewBinding.orderBinding.tvClueOwner,
+            this, mViewBinding.orderBinding.tvCustomerSubTxt,
             attach = { ActivityUtil.isAttach(this) },
             selected = { typeId, itemName ->
-                mViewBinding.orderBinding.tvClueOwner.text = itemName
+                mViewBinding.orderBinding.tvCustomerSubTxt.text = itemName
                 loadDataByClueOwner(typeId)
             }
         )
@@ -651,7 +651,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     private fun showOrderDialog() {
         logError("${logTag}showOrderDialog() 被调用")
         orderHelper.showOrderDialog(
-            this, mViewBinding.orderBinding.tvClueOwner,
+            this, mViewBinding.orderBinding.tvCustomerSubTxt,
             isAttach = { ActivityUtil.isAttach(this) }, setupDataList = {
                 it.data.add(orderHelper.createTime)
                 it.data.add(orderHelper.claimTime)

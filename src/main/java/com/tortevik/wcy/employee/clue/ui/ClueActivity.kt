@@ -316,19 +316,19 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     private fun showClueOwnerDialog() {
         logError("${logTag}showClueOwnerDialog() 被调用")
-        orderHelper.showClueOwnerPw(this, mViewBinding.orderBinding.clClueOwner,
+        orderHelper.showClueOwnerPw(this, mViewBinding.orderBinding.clCustomerSubLayout,
             {
                 ActivityUtil.isAliveActivity(this)
             },
             { selectClueOwnerId, selectClueOwnerName ->
-                mViewBinding.orderBinding.tvClueOwner.text = selectClueOwnerName
+                mViewBinding.orderBinding.tvCustomerSubTxt.text = selectClueOwnerName
                 loadDataByClueOwner(selectClueOwnerId)
             })
     }
 
     private fun showOrderDialog() {
         logError("${logTag}showOrderDialog() 被调用")
-        orderHelper.showOrderPw(this, mViewBinding.orderBinding.clOrder,
+        orderHelper.showOrderPw(this, mViewBinding.orderBinding.clCustomerOverLayout,
             {
                 ActivityUtil.isAliveActivity(this)
             },
@@ -348,7 +348,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     private fun showScreenDialog() {
         logError("${logTag}showScreenDialog() 被调用")
         orderHelper.showScreenPw(
-            this, mViewBinding.orderBinding.clScreen,
+            this, mViewBinding.orderBinding.clCustomerStatus,
             {
                 ActivityUtil.isAliveActivity(this)
             },

@@ -131,7 +131,7 @@ class NewClueActivity :
         logError(logTag + "showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog2(
             this,
-            mViewBinding.orderBinding.clClueOwner,
+            mViewBinding.orderBinding.clCustomerSubLayout,
             { ActivityUtil.check(this) },
             { id, name ->
                 mViewBinding.orderBinding.clueOwnerText.text = name
@@ -211,8 +211,8 @@ class NewClueActivity :
 
         mViewBinding.orderBinding.apply {
             container.setBackgroundResource(R.drawable.comm_bg_transparent)
-            clOrder.visibility = View.GONE
-            clScreen.visibility = View.GONE
+            clCustomerOverLayout.visibility = View.GONE
+            clCustomerStatus.visibility = View.GONE
         }
         orderHelper.dismissAll()
     }

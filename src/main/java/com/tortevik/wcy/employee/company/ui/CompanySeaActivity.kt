@@ -138,7 +138,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
     override fun showEmptyView() {
         mViewBinding.companyOrder.container.setBackgroundResource(R.color.color_f7f8fa)
 
-        mViewBinding.companyOrder.clClueOwner.visibility = View.GONE
+        mViewBinding.companyOrder.clCustomerSubLayout.visibility = View.GONE
         //隐藏筛选View
         orderHelper.dismissAll()
 
@@ -292,7 +292,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
                         mViewBinding.contactRefresh.resetNoMoreData()
                         // A refresh replaces the whole list. A null or empty list leaves the
                         // adapter empty, so the empty view shows.
-                        seaAdapter.setDiffNewData(data.list ?: arrayListOf())
+                        seaAdapter.setDiffNewData(data.list?.toMutableList() ?: arrayListOf())
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                             mViewBinding.contactRefresh.finishLoadMore(true)
@@ -535,7 +535,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
 
     private fun showOrderDialog() {
         logError("${logTag}showOrderDialog() 被调用")
-        orderHelper.showOrderDialog2(this,mViewBinding.companyOrder.clOrder,
+        orderHelper.showOrderDialog2(this,mViewBinding.companyOrder.clCustomerOverLayout,
             { ActivityUtil.isActivityAlive(this)},{pw->
                 pw.data.add(orderHelper.getInputSeaTime())
                 pw.data.add(orderHelper.getCreateTime())
@@ -546,7 +546,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
 
     private fun showScreenDialog() {
         logError("${logTag}showScreenDialog() 被调用")
-        orderHelper.showScreenDialog2(this,mViewBinding.companyOrder.clScreen, { ActivityUtil.isActivityAlive(this)},{pw->
+        orderHelper.showScreenDialog2(this,mViewBinding.companyOrder.clCustomerStatus, { ActivityUtil.isActivityAlive(this)},{pw->
             fillScreenData(pw)
         }, {pw->
             pw.setTimeTitle("入公海时间")

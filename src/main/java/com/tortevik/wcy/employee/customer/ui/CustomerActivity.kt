@@ -244,7 +244,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
             customerWindow = CustomerWindow(this)
             customerWindow?.apply {
                 setData(menuItems)
-                setOnItemClickListener {
+                setOnSelectListener {
                     // Items are matched by their text, so every label added in initView2 must
                     // equal one of these branches. The transfer label comes from
                     // R.string.custom_transfer and reaches the "转让" branch only if that string is

@@ -37,12 +37,12 @@ class AloneSeasDialog(context: Context, list: List<SeaEntity>) :
      * Reads recyclerView, a lateinit, so initViews must have run first or this throws.
      */
     override fun onAfterShow() {
-        val adapter = AloneSeasAdapter(R.layout.company_item_alone_seas, items)
+        val adapter = AloneSeasAdapter(R.layout.company_item_alone_seas, items.toMutableList())
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         // Listener is read at click time, so assigning it after construction still works. Position
         // is the index into items.
-        adapter.i0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             cancel()
             listener?.onItemSelected(position)
         }

@@ -136,7 +136,7 @@ object PutSeaHelper {
                     showAddSeaConfirmDialog(customerId, customName, newName,
                         customerGroupId = if (-1 == seaId) null else seaId.toString(),
                         roleId = null)
-                }.show(activity)
+                }.show2(activity)
             } else if (CollectionUtil.isCollectionNotEmpty(roleList)) {
                 //同一个客户组（显示部门列表）
                 val map = mutableMapOf<Int, String>()
@@ -148,7 +148,7 @@ object PutSeaHelper {
                     showAddSeaConfirmDialog(customerId, customName, newName,
                         customerGroupId = null,
                         roleId = if (-1 == seaId) null else seaId.toString())
-                }.show(activity)
+                }.show2(activity)
             }
         }
     }
@@ -171,7 +171,7 @@ object PutSeaHelper {
                 "确定将【${if (isEmptyString(customName)) "客户" else customName}】" +
                         "\n放入$seaName？") {
                 addCompanyOpenSea(customerId, customerGroupId = customerGroupId, roleId = roleId)
-            }.show(activity)
+            }.show2(activity)
         }
     }
 

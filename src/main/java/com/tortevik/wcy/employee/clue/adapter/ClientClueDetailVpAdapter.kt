@@ -40,7 +40,7 @@ class ClientClueDetailVpAdapter(
 
     private val fragmentManagerRef: WeakReference<FragmentManager> = WeakReference(fm)
 
-    val titles = listOf("联系人", "客户信息", "沟通记录", "通话记录", "所有动态*")
+    val titles = mutableListOf("联系人", "客户信息", "沟通记录", "通话记录", "所有动态*")
 
     override fun getCount() = titles.size
 

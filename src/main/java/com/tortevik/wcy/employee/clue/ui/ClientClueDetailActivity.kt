@@ -16,7 +16,7 @@ import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.helper.GpsHelper
 import com.tortevik.module_common.ktx.isNotEmptyString
-import com.tortevik.module_common.ktx.logi
+import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.orDefault
 import com.tortevik.module_common.utils.LabelUtil
 import com.tortevik.module_common.widget.MoreIconTextView
@@ -45,7 +45,7 @@ import app.call.CallState.Scheduler
 import app.call.CallState.SlotHolder
 import app.call.CallState.Tracker
 import app.dialog.LoadingView
-import media.MediaTypes
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -93,7 +93,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            "${logTag}activityResult 被调用 resultCode = ${it.resultCode}, intent = ${it.data}".logi()
+            "${logTag}activityResult 被调用 resultCode = ${it.resultCode}, intent = ${it.data}".logDebug()
             // Only result code 1002 refreshes; any other result, including a cancelled edit,
             // leaves the screen unchanged.
             if (it.resultCode == 1002) {
@@ -201,8 +201,8 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             }
         }
 
-        mViewBinding.pagerIndicator.setOnItemTabClickListener(object : DynamicPagerIndicator.b_2 {
-            override fun a(index: Int) {
+        mViewBinding.pagerIndicator.setOnItemTabClickListener(object : DynamicPagerIndicator.OnItemTabClickListener {
+            override fun onItemTabClick(index: Int) {
                 // Only tab 4 toggles the dynamic filter popup. Its selected state tracks whether
                 // the popup should be open.
                 if (index == 4) {
@@ -318,12 +318,12 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             }
         )
 
-        mViewBinding.textView3.text = orDefault(info.custom_name)
+        mViewBinding.textView3.text = info.custom_name.orDefault()
 
         mViewBinding.textView2.text =
             "联系次数：${info.contact_num}（含去电次数：${info.call_number}）"
 
-        mViewBinding.textView4.text = "预计掉入公海时间：${orDefault(info.fallsea_time)}"
+        mViewBinding.textView4.text = "预计掉入公海时间：${info.fallsea_time.orDefault()}"
 
         if (isNotEmptyString(info.custom_grade_name)) {
             mViewBinding.textView5.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
         params["id"] = id
         RxHelper.compose(
             clueViewModel.getClientClueDetail(
-                Gson().toJson(params).toRequestBody(MediaTypes.parse("application/json"))
+                Gson().toJson(params).toRequestBody("application/json".toMediaType())
             ), this
         )
             .subscribe(object : BaseObserver<ClientClueDetailEntity>() {
@@ -419,30 +419,30 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             }
 
             clueDetail?.info?.let { info ->
-                LabelDialog.newInstance(info.id, customColourList).showDialog(this)
+                LabelDialog.newInstance(info.id, customColourList).show2(this)
             }
         }
     }
 
     private fun showLoadFailed() {
         mViewBinding.apply {
-            llLoadFailed.visibility = View.VISIBLE
-            groupArrow.visibility = View.GONE
-            clCompanyInfo.visibility = View.GONE
+            linearLayout1.visibility = View.VISIBLE
+            group.visibility = View.GONE
+            contentLayout.visibility = View.GONE
             pagerIndicator.visibility = View.GONE
             viewPager.visibility = View.GONE
-            llBottomLayout.visibility = View.GONE
+            linearLayout2.visibility = View.GONE
         }
     }
 
     private fun showContent(detail: ClientClueDetailEntity) {
         mViewBinding.apply {
-            llLoadFailed.visibility = View.GONE
-            clCompanyInfo.visibility = View.VISIBLE
-            groupArrow.visibility = View.VISIBLE
+            linearLayout1.visibility = View.GONE
+            contentLayout.visibility = View.VISIBLE
+            group.visibility = View.VISIBLE
             pagerIndicator.visibility = View.VISIBLE
             viewPager.visibility = View.VISIBLE
-            llBottomLayout.visibility = View.VISIBLE
+            linearLayout2.visibility = View.VISIBLE
         }
 
         // 绑定基本信息
@@ -458,11 +458,11 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
     private fun showAddLogDialog() {
         clueDetail?.info?.let { info ->
             val factory = AddCommunicationLogDialog.Companion
-            factory.newInstance(info.id) {
+            factory.create(info.id) {
                 // Posting IntPayload(2) reaches onUpdateClientClueVPItemData here, which refreshes
                 // pager page 2.
                 EventBusHelper.post(IntPayload(2))
-            }.showDialog(this)
+            }.show2(this)
         }
     }
 
@@ -470,7 +470,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
      * 全部动态标签
      */
     private fun showAllDynamicDialog() {
-        "${logTag}showAllDynamicDialog() start".logi()
+        "${logTag}showAllDynamicDialog() start".logDebug()
         if (allDynamicPopup == null) {
             // The popup is built once and reused, so selectedPosition is read only at creation.
             allDynamicPopup = AllDynamicPw(this, vpAdapter.selectedPosition).apply {
@@ -520,7 +520,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             }
             allDynamicPopup?.selectCategoryByName(name)
         }
-        "${logTag}showAllDynamicDialog() end".logi()
+        "${logTag}showAllDynamicDialog() end".logDebug()
     }
 
     private fun showGiveCustomDialog() {
@@ -530,7 +530,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
                 // over.
                 EventBusHelper.post(CodeHolder(clientClueId))
                 finish()
-            }.showDialog(this)
+            }.show2(this)
         }
     }
 
@@ -542,14 +542,14 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateClientClueVPItemData(event: IntPayload) {
-        "${logTag}onUpdateClientClueVPItemData() 被调用".logi()
+        "${logTag}onUpdateClientClueVPItemData() 被调用".logDebug()
         // event.value is used as the pager page index to refresh.
         vpAdapter.refreshData(mViewBinding.viewPager.id, event.value)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadCallRegistration(event: Scheduler) {
-        "${logTag}onUploadCallRegistration() 被调用".logi()
+        "${logTag}onUploadCallRegistration() 被调用".logDebug()
         loadData(clientClueId, false)
         vpAdapter.refreshData(mViewBinding.viewPager.id, 2)
     }
@@ -557,7 +557,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
     @Suppress("UNCHECKED_CAST")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateClientClueLabelData(event: Payload) {
-        "${logTag}onUpdateClientClueLabelData() 被调用".logi()
+        "${logTag}onUpdateClientClueLabelData() 被调用".logDebug()
 
         (event.data as? MutableList<ClientClueDetailCustomColour>)?.let {
             adapter.setList(it)
@@ -569,14 +569,14 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddSingleCompanyOpenSea(event: SlotHolder) {
-        "${logTag}onAddSingleCompanyOpenSea() 被调用".logi()
+        "${logTag}onAddSingleCompanyOpenSea() 被调用".logDebug()
         // Handing the clue to the open sea closes this screen.
         finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallEnd(event: Tracker) {
-        "${logTag}onCallEnd() 被调用".logi()
+        "${logTag}onCallEnd() 被调用".logDebug()
 
         // Deferred until an activity is resumed, so the reload and refresh of pages 0 and 3 run
         // after the call screen is left.
@@ -590,7 +590,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClientClueInfoUpdate(event: Cursor) {
-        "${logTag}onClientClueInfoUpdate() 被调用".logi()
+        "${logTag}onClientClueInfoUpdate() 被调用".logDebug()
         loadData(clientClueId, false)
     }
 }

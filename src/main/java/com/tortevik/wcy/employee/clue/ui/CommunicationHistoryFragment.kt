@@ -134,7 +134,7 @@ class CommunicationHistoryFragment :
             ) {
                 // Runs as the dialog's callback and posts CallState.IntPayload(2).
                 EventBusHelper.post(CallState.IntPayload(2))
-            }.show(activity)
+            }.show2(activity)
         }
     }
 

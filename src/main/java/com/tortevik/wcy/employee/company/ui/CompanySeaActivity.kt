@@ -161,7 +161,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
     }
 
     private fun loadSeaData() {
-        showRxLoading(viewModel.getComSeaList()).bindLifecycle(this).subscribe(object : BaseObserver<ComSeaBean>() {
+        viewModel.getComSeaList().showRxLoading().bindLifecycle(this).subscribe(object : BaseObserver<ComSeaBean>() {
             override fun onSuccess(data: ComSeaBean) {
                 // The list is rebuilt on every load, so calling this again does not duplicate
                 // entries.
@@ -402,7 +402,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
         }
         val listener: () -> Unit = {
             val hashMap = mutableMapOf<String, Any?>("sea_type" to if (seaType == 0) 2 else 1)
-            showRxLoading(viewModel.submitBill(JsonBodyFactory.create(hashMap)), "正在领取...").bindLifecycle(this)
+            viewModel.submitBill(JsonBodyFactory.create(hashMap)).showRxLoading("正在领取...").bindLifecycle(this)
                     .subscribe(object : BaseObserver<Any>() {
 
                         override fun disLoadingDialog() {

@@ -129,7 +129,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
                         ""
                     ).apply {
                         // A null or empty value is shown as "-" so every row has visible text.
-                        value = if (e.value.isEmptyString() || e.value == null) "-" else e.value
+                        value = if (e.value.isEmptyString() || e.value == null) "-" else e.value!!
                     }
                 )
             }

@@ -134,7 +134,7 @@ class AddCommunicateLogActivity :
         val info = customerInfo ?: return
         // Only custom_type 1 gets the person icon. A null or any other value shows the enterprise
         // icon.
-        if (info.custom_type == null || info.custom_type.toInt() != 1) {
+        if (info.custom_type == null || info.custom_type?.toInt() != 1) {
             //企业客户
             mViewBinding.imageView.setImageResource(R.drawable.shape_customer_building_33)
         } else {

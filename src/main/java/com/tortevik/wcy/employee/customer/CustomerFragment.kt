@@ -32,15 +32,14 @@ import com.tortevik.wcy.employee.customer.widget.CustomerFragmentWindow
 import com.tortevik.wcy.employee.customer.widget.ScreenWindow
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.CustomTypeDialog
-import network.CustomerNetwork
 import okhttp3.i
 import qc.o
-import repository.CustomerRepository
-import rx.doLoading
+import data.api.customer.CustomerRepository
+import common.ktx.doLoading
 import store.UserStore
 import utils.CacheUtils
 import utils.DictionaryStore
-import utils.ResUtils
+import app.util.ResourceUtil as ResUtils
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -95,7 +94,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         pageNumber++
         if (refresh) {
             pageNumber = 1
-            binding.refreshLayout.C()
+            binding.refreshLayout.autoRefresh()
         }
         val map = LinkedHashMap<String, Any>()
         map["limit"] = "15"
@@ -132,8 +131,8 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                 super.onError(throwable)
                 // These are the same two calls as on success, so both outcomes leave refreshLayout
                 // in the same state.
-                binding.refreshLayout.r()
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
 
             override fun onSuccess(customerList: Customer.CustomerList) {
@@ -146,11 +145,11 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                     customers.addAll(customerList.list)
                     // This 15 must stay equal to the "limit" sent above, since a shorter page is
                     // what triggers q().
-                    if (customerList.list.size < 15) binding.refreshLayout.q()
+                    if (customerList.list.size < 15) binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 customerAdapter.notifyDataSetChanged()
-                binding.refreshLayout.r()
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
 
             }
         })
@@ -164,17 +163,17 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         tabTitles.add(getString(com.tortevik.wcy.R.string.custom_transfer))
         customerViewModel = ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.get(CustomerNetwork.get()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         )[CustomerViewModel::class.java]
         customerAdapter = CustomerAdapter(com.tortevik.wcy.R.layout.item_rv_customer, customers)
         binding.rvCustomer.layoutManager = LinearLayoutManager(context)
         binding.rvCustomer.adapter = customerAdapter
         // Pull-to-refresh removes the cached call entity before reloading page 1.
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             CacheUtils.remove("COMMON_CALL_INTENT_ENTITY")
             loadData(true)
         }
-        binding.refreshLayout.F { loadData(false) }
+        binding.refreshLayout.setOnLoadMoreListener { loadData(false) }
         val emptyView: View = LayoutInflater.from(activity).inflate(
             R.layout.common_data_empty_view,
             null,
@@ -187,7 +186,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         binding.tvScreen.setOnClickListener {
             showScreenWindow()
         }
-        customerAdapter.c0 { adapter, view, position ->
+        customerAdapter.setOnItemClickListener { adapter, view, position ->
             try {
                 val customer = customers[position]
                 val intent = Intent(context, CustomerActivity::class.java)

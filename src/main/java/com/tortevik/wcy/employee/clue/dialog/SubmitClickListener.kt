@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.tortevik.wcy.employee.clue.data.entity.ClientClueDetailCustomColour
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 
 class SubmitClickListener(
     private val throttleMillis: Long,
@@ -20,7 +20,7 @@ class SubmitClickListener(
             val params = mutableMapOf<String, Any>()
             params["id"] = dialog.customerId
             val selectList = mutableListOf<ClientClueDetailCustomColour>().apply {
-                dialog.adapter.u().forEach {
+                dialog.adapter.data.forEach {
                     if (it.select) {
                         add(it)
                     }
@@ -32,7 +32,7 @@ class SubmitClickListener(
                 it.id
             }
             // The JSON body looks like {"id":12,"custom_colour":[3,5]}.
-            dialog.clueApi.updateCustomColour(
+            dialog.clueApi.editCustomerColour(
                 Gson().toJson(params)
                     .toRequestBody(
                         "application/json".toMediaType()

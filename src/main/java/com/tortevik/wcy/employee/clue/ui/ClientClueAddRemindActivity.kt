@@ -17,8 +17,8 @@ import com.tortevik.wcy.employee.remind.vmodel.RemindViewModel
 import com.tortevik.wcy.employee.remind.vmodel.factory.RemindModelFactory
 import app.remind.repository.RemindRepository
 import db.RemindNetwork
-import helper.KeyboardUtil
-import helper.RxHelper
+import common.ktx.KeyboardUtil
+import common.ktx.RxHelper
 import http.MediaTypes
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.util.ActionThrottle
@@ -67,15 +67,15 @@ class ClientClueAddRemindActivity :
                     return
                 } else {
                     mViewBinding.apply {
-                        tvLabelTitle.visibility = View.VISIBLE
-                        viewLabelBg.visibility = View.VISIBLE
+                        textView2.visibility = View.VISIBLE
+                        dividerView1.visibility = View.VISIBLE
                         recyclerView.visibility = View.VISIBLE
                     }
 
-                    adapter.U(data.list)
+                    adapter.setNewInstance(data.list)
                     // The insert range starts at 0 and covers the whole list, which assumes the
                     // adapter held nothing before this load.
-                    adapter.notifyItemRangeInserted(0, adapter.u().size)
+                    adapter.notifyItemRangeInserted(0, adapter.data.size)
                 }
 
             }
@@ -84,9 +84,9 @@ class ClientClueAddRemindActivity :
 
     override fun initView() {
         mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text ="添加提醒"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text ="添加提醒"
         }
 
         mViewBinding.recyclerView.apply {
@@ -100,9 +100,9 @@ class ClientClueAddRemindActivity :
     }
 
     override fun initListener() {
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(BackClickListener(300L,this))
-        mViewBinding.tvTime.setOnClickListener(TimeClickListener(300L,this))
-        mViewBinding.tvSave.setOnClickListener(SaveClickListener(300L,this))
+        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener(BackClickListener(300L,this))
+        mViewBinding.textView4.setOnClickListener(TimeClickListener(300L,this))
+        mViewBinding.textView3.setOnClickListener(SaveClickListener(300L,this))
     }
 
     /**
@@ -130,11 +130,11 @@ class ClientClueAddRemindActivity :
         // 1_700_000_123_456 ms becomes 1_700_000_123 after integer division.
         map["remind_start_time"] = remindTime/1000
         map["content"] = remindContent
-        if (CollectionUtil.isCollectionNotEmpty(adapter.u())){
+        if (CollectionUtil.isCollectionNotEmpty(adapter.data)){
             // Only an index inside the colour list adds "colour"; any other value leaves the key
             // out of the request.
-            if (adapter.getSelectedPosition() >= 0 && adapter.getSelectedPosition() < adapter.u().size){
-                map["colour"] = adapter.u()[adapter.getSelectedPosition()]
+            if (adapter.getSelectedPosition() >= 0 && adapter.getSelectedPosition() < adapter.data.size){
+                map["colour"] = adapter.data[adapter.getSelectedPosition()]
             }
         }
 
@@ -171,7 +171,7 @@ class ClientClueAddRemindActivity :
         override fun onDateSelected(calendar: PickedCalendar) {
             activity.remindTime = calendar.time
 
-            activity.mViewBinding.tvTime.text = DateFormatter.formatMillis(activity.remindTime,"yyyy-MM-dd HH:mm")
+            activity.mViewBinding.textView4.text = DateFormatter.formatMillis(activity.remindTime,"yyyy-MM-dd HH:mm")
         }
     }
 
@@ -184,7 +184,7 @@ class ClientClueAddRemindActivity :
             // Taps within 300 ms of the last accepted one are ignored, so the picker cannot open
             // twice.
             if (ActionThrottle.isIntervalElapsed(delayMillis)){
-                KeyboardUtil.hideKeyboard(activity.mViewBinding.tvTime)
+                KeyboardUtil.hideKeyboard(activity.mViewBinding.textView4)
                 val builder = PickerUtil.createPickerBuilder(activity)?.setTitle("请选择提醒时间")?.setMinYearOffset(0)?.setMaxYearOffset(100)?.setDisplayType(62)?.build()
                 // The picker opens at the current time until a time is chosen, then reopens at the
                 // chosen one.
@@ -203,7 +203,7 @@ class ClientClueAddRemindActivity :
         override fun onClick(v: View) {
             // Throttling keeps a quick double tap from submitting the same reminder twice.
             if (ActionThrottle.isIntervalElapsed(delayMillis)){
-                KeyboardUtil.hideKeyboard(activity.mViewBinding.tvSave)
+                KeyboardUtil.hideKeyboard(activity.mViewBinding.textView3)
                 activity.saveRemind()
             }
         }

@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.clue.ui
 
+import com.tortevik.module_common.base.BaseFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,11 +21,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.call.CallState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.RxHelper
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
@@ -33,7 +34,7 @@ import app.util.ToastHelper
  */
 @AndroidEntryPoint
 class CommunicationHistoryFragment :
-    Hilt_CommunicationHistoryFragment(),
+    BaseFragment<FragmentCommunicationHistoryBinding>(),
     ClueContactsView {
 
     private val viewModel by viewModels<ClueViewModel>()
@@ -63,7 +64,7 @@ class CommunicationHistoryFragment :
         if (isRefresh) page = 1
         else page++
         if (isRefresh) {
-            mViewBinding.secondRefreshLayout.D()
+            mViewBinding.refreshLayout.resetNoMoreData()
         }
         //获取沟通记录
         val params = mutableMapOf<String, Any>()
@@ -89,18 +90,18 @@ class CommunicationHistoryFragment :
                         if (isRefreshWhenStatusUpdate) {
                             EventBusHelper.post(CallState.Cursor2())
                         }
-                        mViewBinding.secondRefreshLayout.u(true)
-                        adapter.Y(data.list)
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        adapter.setList(data.list)
                     } else {
                         // An empty next page adds nothing to the adapter.
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                            mViewBinding.secondRefreshLayout.p(true)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
                             adapter.addData(data.list)
                         }
                         // A page shorter than pageSize is taken as the last one. With 15 per page,
                         // 9 items or 0 items both end paging here.
                         if (data.list.size < pageSize) {
-                            mViewBinding.secondRefreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
@@ -108,15 +109,15 @@ class CommunicationHistoryFragment :
                 override fun onRxFailure(e: Throwable) {
                     super.onRxFailure(e)
                     ToastHelper.showToastResId(R.string.loading_exception)
-                    mViewBinding.secondRefreshLayout.u(false)
-                    mViewBinding.secondRefreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<ClientClueDetailConnectLog>) {
                     super.onServerFailure(data)
                     ToastHelper.showToast(data.msg)
-                    mViewBinding.secondRefreshLayout.u(false)
-                    mViewBinding.secondRefreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
             })
@@ -133,7 +134,7 @@ class CommunicationHistoryFragment :
             ) {
                 // Runs as the dialog's callback and posts CallState.IntPayload(2).
                 EventBusHelper.post(CallState.IntPayload(2))
-            }.show(activity)
+            }.show2(activity)
         }
     }
 
@@ -182,11 +183,11 @@ class CommunicationHistoryFragment :
         }
 
         // 下拉刷新
-        mViewBinding.secondRefreshLayout.H {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             loadData(isRefresh = true, isRefreshWhenStatusUpdate = true)  //  刷新数据并更新状态
         }
         // 上拉加载更多
-        mViewBinding.secondRefreshLayout.G {
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             loadData(isRefresh = false, isRefreshWhenStatusUpdate = false)
         }
     }
@@ -226,8 +227,8 @@ class CommunicationHistoryFragment :
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.secondRefreshLayout.r()
-        mViewBinding.secondRefreshLayout.m()
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
         // The flag is cleared after the load starts, so each deferred request leads to exactly one
         // refresh.
         if (needsRefresh) {

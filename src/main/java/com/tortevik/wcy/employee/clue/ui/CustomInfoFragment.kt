@@ -11,7 +11,7 @@ import com.tortevik.module_common.widget.LinearSpaceItemDecoration
 import com.tortevik.module_data.main.Communication
 import com.tortevik.wcy.databinding.FragmentCustomInfoBinding
 import com.tortevik.wcy.employee.clue.data.entity.ClientClueDetailEntity
-import contract.ClueContactsView
+import clue.ClueContactsView
 import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.ScreenUtil
@@ -54,7 +54,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
      */
     override fun onClientClueEntityUpdate(clientClueDetailEntity: ClientClueDetailEntity?) {
         logError("CustomInfoFragment - onClientClueEntityUpdate() 被调用 clientClueDetailEntity = $clientClueDetailEntity， isResumed = $isResumed")
-        viewBinding.secondRefreshLayout.u(true)
+        viewBinding.refreshLayout.finishRefresh(true)
         clientClueDetailEntity?.let {
             this.clientClueDetailEntity = it
             if (isResumed)
@@ -67,7 +67,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
         clientClueDetailEntity = arguments?.getSerializable("data") as? ClientClueDetailEntity
         logError("CustomInfoFragment - initView() clientClueDetailEntity = $clientClueDetailEntity")
 
-        viewBinding.secondRefreshLayout.E(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
 
         viewBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(activity)
@@ -80,7 +80,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
             )
             adapter = baseInfoAdapter
         }
-        viewBinding.secondRecyclerView.run {
+        viewBinding.recyclerView2.run {
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 LinearSpaceItemDecoration(
@@ -96,14 +96,14 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
     override fun initListener() {
         // Refreshing does not reload anything here. It only posts CallState.Cursor2 on the event
         // bus.
-        viewBinding.secondRefreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             EventBusHelper.post(CallState.Cursor2())
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewBinding.secondRefreshLayout.r()
+        viewBinding.refreshLayout.finishRefresh()
         // Redraws from the stored entity, so an update that arrived while paused still shows.
         clientClueDetailEntity?.let { setData(it) }
     }
@@ -129,11 +129,11 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
                         ""
                     ).apply {
                         // A null or empty value is shown as "-" so every row has visible text.
-                        value = if (e.value.isEmptyString() || e.value == null) "-" else e.value
+                        value = if (e.value.isEmptyString() || e.value == null) "-" else e.value!!
                     }
                 )
             }
-            baseInfoAdapter.Y(coms)
+            baseInfoAdapter.setList(coms)
         }
         // The fixed rows are rebuilt on every call, and the order they are added in is the order
         // they are shown in. Each one falls back to "-" when its field is null or empty.
@@ -248,7 +248,7 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
                 value = "${entity.info.sea_number ?: 0}次"
             }
         )
-        dataProtectAdapter.Y(coms)
+        dataProtectAdapter.setList(coms)
     }
 
     override fun onLoadFailed(reason: Int) {

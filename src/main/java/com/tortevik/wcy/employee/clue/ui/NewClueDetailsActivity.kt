@@ -20,7 +20,7 @@ import com.tortevik.wcy.employee.clue.data.entity.NewClueDetailsEntity
 import com.tortevik.wcy.employee.clue.data.entity.NewClueItem
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import app.call.CallState
-import app.rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.ActionThrottle
 import app.util.EventBusHelper
 import app.util.ToastHelper
@@ -59,15 +59,15 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
         clueId = clueItem?.id ?: 0
 
         viewBinding.header.run {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "线索详情"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "线索详情"
         }
 
         viewBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@NewClueDetailsActivity)
             adapter = this@NewClueDetailsActivity.adapter
-            this@NewClueDetailsActivity.adapter.Z(R.layout.layout_empty_data)
+            this@NewClueDetailsActivity.adapter.setEmptyView(R.layout.layout_empty_data)
         }
         // Paired with the unregister in onDestroy; onUploadCallRegistration only receives events
         // between the two calls.
@@ -76,7 +76,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
 
     override fun showErrorView() {
         viewBinding.run {
-            header.lltBaseHeaderLeftArrow.setOnClickListener {
+            header.leftArrowLayout.setOnClickListener {
                 // The 300 ms throttle drops repeated taps so one tap cannot finish twice or fire
                 // overlapping loads.
                 if (ActionThrottle.isIntervalElapsed(mills = 300)) {
@@ -102,10 +102,10 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
             }
         }
         // A longer 700 ms throttle keeps a double tap from starting two calls.
-        adapter.i0 { adapter, _, position ->
+        adapter.setOnItemClickListener { adapter, _, position ->
             if (ActionThrottle.isIntervalElapsed(mills = 700)) {
-                (adapter.u()[position] as? CluePhoneEntity)?.let { entity ->
-                    logError(tag + "initListener() mobile = ${entity.mobile}, id = ${entity.id}, curId = $clueId")
+                (adapter.data[position] as? CluePhoneEntity)?.let { entity ->
+                    logError(logTag + "initListener() mobile = ${entity.mobile}, id = ${entity.id}, curId = $clueId")
                     // The 15 matches the limit sent in loadDetail, so the call data carries the
                     // same page size as the list.
                     CallManager.startCall(this, gpsHelper, CallDataHelper.createNewClueData(entity.mobile, entity.id.toInt(), clueId, page, 15))
@@ -123,12 +123,12 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
             "page" to page,
             "limit" to 15
         )
-        viewModel.getNewClueDetails(params).withLoadingDialog().bindLifecycle(this).subscribe(object :
+        viewModel.getNewClueDetails(params).showRxLoading().bindLifecycle(this).subscribe(object :
             BaseObserver<NewClueDetailsEntity>() {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(data: NewClueDetailsEntity) {
                 data.let {
-                    adapter.Y(it.koios_mobile)
+                    adapter.setList(it.koios_mobile)
                     if (page != data.page) {
                         // The clue's list page changed; let the caller know
                         setResult(1003)
@@ -185,7 +185,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadCallRegistration(event: CallState.Scheduler) {
-        logError(tag + "onUploadCallRegistration() 被调用")
+        logError(logTag + "onUploadCallRegistration() 被调用")
         loadDetail(clueId)
     }
 }

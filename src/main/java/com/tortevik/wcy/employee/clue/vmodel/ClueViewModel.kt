@@ -22,13 +22,13 @@ import okhttp3.RequestBody
 class ClueViewModel(private val repository: ClueRepository) : ViewModel() {
 
     fun getClientClueDetail(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailEntity>> {
-        return repository.getClientClueDetail(requestBody)
+        return repository.getClueDetail(requestBody)
     }
 
     /**
      * Maps to getClientClueList. Some names here differ from the repository method they call.
      */
-    fun getClientClue(params: Map<String, Any>): Observable<BaseResponse<ClientClueEntity>> {
+    fun getClientClue(params: Map<String, Any?>): Observable<BaseResponse<ClientClueEntity>> {
         return repository.getClientClueList(params)
     }
 
@@ -36,33 +36,33 @@ class ClueViewModel(private val repository: ClueRepository) : ViewModel() {
         return repository.getClue(requestBody)
     }
 
-    fun getCallHistory(params: Map<String, Any>): Observable<BaseResponse<CallHistoryEntity>> {
+    fun getCallHistory(params: Map<String, Any?>): Observable<BaseResponse<CallHistoryEntity>> {
         return repository.getCallHistory(params)
     }
 
     /**
      * Maps to getClueDetails, not a method named after NewClueDetails.
      */
-    fun getNewClueDetails(params: Map<String, Any>): Observable<BaseResponse<NewClueDetailsEntity>> {
+    fun getNewClueDetails(params: Map<String, Any?>): Observable<BaseResponse<NewClueDetailsEntity>> {
         return repository.getClueDetails(params)
     }
 
     fun getConnectLog(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailConnectLog>> {
-        return repository.getConnectLog(requestBody)
+        return repository.getClueConnectLog(requestBody)
     }
 
     fun getContactsList(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailContactsEntity>> {
-        return repository.getContactsList(requestBody)
+        return repository.getClueContacts(requestBody)
     }
 
     fun getDynamicsList(requestBody: RequestBody): Observable<BaseResponse<ClientClueDetailDynamicsList>> {
-        return repository.getDynamicsList(requestBody)
+        return repository.getClueDynamics(requestBody)
     }
 
     /**
      * Maps to getMyClueList.
      */
-    fun getNewClueList(params: Map<String, Any>): Observable<BaseResponse<NewClueListData>> {
+    fun getNewClueList(params: Map<String, Any?>): Observable<BaseResponse<NewClueListData>> {
         return repository.getMyClueList(params)
     }
 }

@@ -22,11 +22,10 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.task.TaskDetailActivity
 import app.call.CallState
-import network.CustomerNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import data.api.customer.CustomerRepository
-import rx.RxHelper
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
@@ -42,7 +41,7 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
     private val viewModel: CustomerViewModel by lazy {
         ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.getInstance(CustomerNetwork.getInstance()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         )[CustomerViewModel::class.java]
     }
 
@@ -67,9 +66,9 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
     }
 
     override fun showErrorView() {
-        binding.secondRefreshLayout.apply {
+        binding.refreshLayout.apply {
             setOnRefreshListener {
-                (activity as? CustomerActivity)?.loadData()
+                (activity as? CustomerActivity)?.loadDataIfNeeded()
                 // A pull-to-refresh also reloads the host activity's data before reloading the
                 // list.
                 loadData(true)
@@ -133,7 +132,7 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
 
     override fun onResume() {
         super.onResume()
-        binding.secondRefreshLayout.F(false)
+        binding.refreshLayout.setNoMoreData(false)
         if (needReload) {
             needReload = false
             loadData(true)
@@ -158,18 +157,18 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
                     // A refresh replaces the whole list and returns early, so it never marks the
                     // end of data.
                     if (isRefresh) {
-                        binding.secondRefreshLayout.finishRefresh(true)
+                        binding.refreshLayout.finishRefresh(true)
                         adapter.setDiffNewData(data.list)
                         return
                     }
                     if (CollectionUtil.isNotEmpty(data.list)) {
-                        binding.secondRefreshLayout.finishLoadMore(true)
+                        binding.refreshLayout.finishLoadMore(true)
                         adapter.addData(data.list)
                     }
                     // A page shorter than 15 items, including an empty one, is the last page, so
                     // load-more is disabled.
                     if (data.list.size < 15) {
-                        binding.secondRefreshLayout.finishLoadMoreWithNoMoreData()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
@@ -177,8 +176,8 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
                     super.onError(e)
                     // The observer does not know which gesture started the request, so both
                     // indicators are stopped.
-                    binding.secondRefreshLayout.finishRefresh(false)
-                    binding.secondRefreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             })
     }

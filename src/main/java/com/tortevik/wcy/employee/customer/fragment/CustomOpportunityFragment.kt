@@ -27,9 +27,8 @@ import com.tortevik.wcy.employee.customer.ui.CustomerActivity
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import data.api.customer.CustomerRepository
-import helper.RxHelper
-import network.CustomerNetwork
-import refresh.RefreshLayout
+import common.ktx.RxHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>(),
     CustomerActivity.CustomDataCallback {
@@ -84,14 +83,14 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
                         && oldItem.create_time== newItem.create_time);
             }
         }
-        adapter.V(diffUtil)
+        adapter.setDiffCallback(diffUtil)
         adapter
     }
 
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.getInstance(CustomerNetwork.getInstance()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         ).get(CustomerViewModel::class.java)
     }
 
@@ -114,21 +113,21 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
-        adapter.Z(R.layout.empty_view)
+        adapter.setEmptyView(R.layout.empty_view)
 
     }
 
     override fun showErrorView() {
-        binding.tvAdd.setOnClickListener(
+        binding.textView.setOnClickListener(
             DebouncedClickListener(
-                binding.tvAdd,
+                binding.textView,
                 800,
                 this@CustomOpportunityFragment
             )
         )
-        binding.refreshLayout.H { onRefresh(it) }
-        binding.refreshLayout.G { onLoadMore(it) }
-        adapter.i0 { _, _, position -> onItemClick(position) }
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
+        adapter.setOnItemClickListener { _, _, position -> onItemClick(position) }
     }
 
     /**
@@ -153,21 +152,21 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
                         "CustomOpportunityFragment - loadData() data.list.size = ${data.list.size}"
                     )
                     LogUtils.instance.logInfo(
-                        "CustomOpportunityFragment - loadData() adapter.data.size = ${adapter.u().size}"
+                        "CustomOpportunityFragment - loadData() adapter.data.size = ${adapter.data.size}"
                     )
 
                     if (isRefresh) {
-                        binding.refreshLayout.u(true)
-                        adapter.Y(data.list)
+                        binding.refreshLayout.finishRefresh(true)
+                        adapter.setList(data.list)
                     } else {
                         // An empty page appends nothing.
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                            binding.refreshLayout.p(true)
-                            adapter.i(data.list)
+                            binding.refreshLayout.finishLoadMore(true)
+                            adapter.addData(data.list)
                         }
                         // A short page means there is nothing more to load
                         if (data.list.size < 15) {
-                            binding.refreshLayout.q()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
@@ -179,8 +178,8 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    binding.refreshLayout.u(false)
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -197,10 +196,10 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
         // a non-null id.
         val loginUserInfo = UserHelper.instance.getUserInfo()?.data
         if (loginUserInfo != null) {
-            binding.tvAdd.visibility =
+            binding.textView.visibility =
                 if (loginUserInfo.id == customData?.info?.user_id) View.VISIBLE else View.GONE
         }
-        binding.refreshLayout.F(false)
+        binding.refreshLayout.setNoMoreData(false)
         // Runs the reload deferred by an item click or a 3001 result that came while the fragment
         // was not resumed.
         if (needResumeRefresh) {
@@ -227,7 +226,7 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
         // closes.
         needResumeRefresh = true
         startActivity(Intent(context, OpportunityInfoActivity::class.java).apply {
-            putExtra("id", adapter.u()[position].id)
+            putExtra("id", adapter.data[position].id)
         })
     }
 
@@ -243,7 +242,7 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
 
             // With no logged-in user the button is left unchanged. A null user_id hides it.
             val loginUserId: UserInfo = UserHelper.instance.getUserInfo()?.data ?: return
-            binding.tvAdd.visibility = if ((data.info.user_id)?.let {
+            binding.textView.visibility = if ((data.info.user_id)?.let {
                     loginUserId.id == it
                 } == true) {
                 View.VISIBLE

@@ -30,8 +30,7 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
 import app.dialog2.ConfirmDialog
-import helper.RxHelper
-import network.NetworkModule
+import common.ktx.RxHelper
 import data.api.customer.CustomerRepository
 import app.util.ActionThrottle
 import app.util.AppUtils
@@ -118,7 +117,7 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
                     }
                 } else if (item == "删除") {
                     val dialog = ConfirmDialog(this@ContactsActivity, "确定删除此联系人吗？")
-                    dialog.setListener(object : ConfirmDialog.ConfirmListener {
+                    dialog.listener = (object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm2() {
                             RxHelper.bindLoading(
                                 viewModel.removeCustomerFromSea(contacts[position].id.toString()),
@@ -166,7 +165,7 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.getInstance(NetworkModule.provide()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         )[CustomerViewModel::class.java]
     }
     private val menuItems = ArrayList<String>()
@@ -183,13 +182,13 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
             val customType = intent.getStringExtra("custom_type")
         }
 
-        mViewBinding.header.apply {
-            ivBack.visibility = View.VISIBLE
-            tvTitle.visibility = View.VISIBLE
-            tvTitle.text = "联系人"
+        mViewBinding.layoutHeader.apply {
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "联系人"
         }
         // 设置RecyclerView样式
-        mViewBinding.rvContacts.apply {
+        mViewBinding.rvList.apply {
             layoutManager = LinearLayoutManager(this@ContactsActivity)
             adapter = this@ContactsActivity.adapter
         }
@@ -205,8 +204,8 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
     }
 
     override fun initEvent() {
-        mViewBinding.header.ivBack.setOnClickListener(BackClickListener(interval = 300L, activity = this))
-        mViewBinding.btnAddContact.setOnClickListener(AddContactClickListener(interval = 300L, activity = this))
+        mViewBinding.layoutHeader.leftArrowLayout.setOnClickListener(BackClickListener(interval = 300L, activity = this))
+        mViewBinding.btnConfirm.setOnClickListener(AddContactClickListener(interval = 300L, activity = this))
         adapter.apply {
             addChildClickViewIds(R.id.ivEdit, R.id.ivPhone)
             // 联系人拨号监听
@@ -214,7 +213,7 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
                 override fun onClick(i: Int) {
                     // The 700 ms throttle keeps a double tap from starting two calls.
                     if (ActionThrottle.isIntervalElapsed(700)) {
-                        logError("${tag}initListener() mobile = ${contacts[i].mobile}, customerId = $customerId")
+                        logError("${logTag}initListener() mobile = ${contacts[i].mobile}, customerId = $customerId")
                         // customerId must be numeric here. toInt() throws NumberFormatException on
                         // "" or other text.
                         CallManager.start3(
@@ -303,17 +302,17 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
     private fun bindCustomData(customData: CustomData) {
         val placeholder = getString(R.string.text_null)
         // 设置客户类型图标
-        mViewBinding.ivCustomerType.setImageResource(
+        mViewBinding.ivTop.setImageResource(
             if (customData.info.custom_type == null || 1 != customData.info.custom_type) {
                 R.drawable.ic_sea
             } else {
                 R.drawable.ic_customer
             }
         )
-        mViewBinding.tvCustomerName.text = customData.info.custom_name ?: placeholder
-        mViewBinding.tvCustomerStatus.text =
+        mViewBinding.tvName.text = customData.info.custom_name ?: placeholder
+        mViewBinding.tvSubName.text =
             if (isEmptyString(customData.info.custom_status_name)) placeholder else customData.info.custom_status_name
-        mViewBinding.tvCustomerGrade.text =
+        mViewBinding.tvTag.text =
             if (isEmptyString(customData.info.custom_grade_name)) placeholder else customData.info.custom_grade_name
 
         // 只有类型为2的客户显示联系人列表
@@ -335,7 +334,7 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
             if (!contactsShown) {
                 contactsShown = true
             } else {
-                mViewBinding.rvContacts.scrollToPosition(contacts.size - 1)
+                mViewBinding.rvList.scrollToPosition(contacts.size - 1)
             }
         }
     }

@@ -30,11 +30,10 @@ import com.tortevik.wcy.employee.customer.adapter.CustomerListAdapter
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.ToastHelper
 
@@ -73,7 +72,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
     }
 
     private val viewModel: CustomerViewModel by lazy {
-        ViewModelProvider(this, CustomerModelFactory(CustomerRepository.getInstance(CustomerNetwork.getInstance())))[CustomerViewModel::class.java]
+        ViewModelProvider(this, CustomerModelFactory(CustomerRepository.getInstance()))[CustomerViewModel::class.java]
     }
 
     private fun loadData(isRefresh: Boolean) {
@@ -118,39 +117,39 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         ).bindLifecycle(this)
             .subscribe(object : BaseObserver<Customer.CustomerList>() {
                 override fun onSuccess(data: Customer.CustomerList) {
-                    logError("${tag}loadData() page = $page, isRefresh = $isRefresh")
-                    logError("${tag}loadData() data.list.size = ${data.list.size}")
-                    logError("${tag}loadData() adapter.data.size = ${adapter.data.size}")
+                    logError("${logTag}loadData() page = $page, isRefresh = $isRefresh")
+                    logError("${logTag}loadData() data.list.size = ${data.list.size}")
+                    logError("${logTag}loadData() adapter.data.size = ${adapter.data.size}")
                     if (isRefresh) {
-                        viewBinding.refreshLayout.u(true)
+                        viewBinding.refreshLayout.finishRefresh(true)
                         // A refresh replaces the whole list through the diff callback and returns
                         // early, so the short-page check below only applies to load-more.
                         adapter.setDiffNewData(data.list)
                         return
                     }
                     if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                        viewBinding.refreshLayout.p(true)
+                        viewBinding.refreshLayout.finishLoadMore(true)
                         adapter.addData(data.list)
                     }
                     // A page with fewer than 15 rows is taken as the last page. An empty page also
                     // lands here.
                     if (data.list.size < 15) {
-                        viewBinding.refreshLayout.q()
+                        viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     super.onRxFailure(e)
                     ToastHelper.showToastResId(R.string.network_anomaly)
-                    viewBinding.refreshLayout.u(false)
-                    viewBinding.refreshLayout.p(false)
+                    viewBinding.refreshLayout.finishRefresh(false)
+                    viewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<Customer.CustomerList>) {
                     super.onServerFailure(data)
                     ToastHelper.showToast(data.msg)
-                    viewBinding.refreshLayout.u(false)
-                    viewBinding.refreshLayout.p(false)
+                    viewBinding.refreshLayout.finishRefresh(false)
+                    viewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -165,8 +164,8 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         // Popup callbacks can arrive after the activity has begun finishing. Nothing is loaded
         // then.
         if (this@CustomerListActivity.isFinishing || this@CustomerListActivity.isDestroyed) return
-        logError("${tag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
-        viewBinding.textView2.isSelected = false
+        logError("${logTag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
+        viewBinding.tvCustomerOwner.isSelected = false
 
         // Choosing the order already in use does not reload. A null order removes the order
         // parameter.
@@ -177,9 +176,9 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
 
     private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>, keyword: String?) {
         if (this@CustomerListActivity.isFinishing || this@CustomerListActivity.isDestroyed) return
-        logError("${tag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
+        logError("${logTag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
 
-        viewBinding.textView1.isSelected = false
+        viewBinding.tvCustomerName.isSelected = false
 
         // Every filter is reset before its group is read, so a group missing from the map clears
         // the previous choice. The map keys must match the section titles used in setupScreenData.
@@ -229,10 +228,10 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
     private var screenPw: CommonScreenPw? = null
 
     private fun showScreenDialog() {
-        logError("${tag}showScreenDialog() 被调用")
+        logError("${logTag}showScreenDialog() 被调用")
 
-        viewBinding.textView2.isSelected = false
-        viewBinding.textView1.isSelected = true
+        viewBinding.tvCustomerOwner.isSelected = false
+        viewBinding.tvCustomerName.isSelected = true
         // 筛选弹窗
         if (null == screenPw) {
             // The popup is built once and reused, so earlier selections survive between openings.
@@ -257,16 +256,16 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                 if (orderPw?.isShowing == true) {
                     orderPw?.dismiss()
                 }
-                it.showAsDropDown(viewBinding.contentLayout, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                it.showAsDropDown(viewBinding.agentTitle, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }
 
     private fun showOrderDialog() {
-        logError("${tag}showOrderDialog() 被调用")
+        logError("${logTag}showOrderDialog() 被调用")
 
-        viewBinding.textView2.isSelected = true
-        viewBinding.textView1.isSelected = false
+        viewBinding.tvCustomerOwner.isSelected = true
+        viewBinding.tvCustomerName.isSelected = false
         // 排序弹窗
         if (null == orderPw) {
             orderPw = object : CommonOrderPw(this@CustomerListActivity) {
@@ -286,11 +285,11 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                 if (screenPw?.isShowing == true) {
                     screenPw?.dismiss()
                 }
-                it.showAsDropDown(viewBinding.contentLayout, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
-                logError("${tag}showOrderDialog() orderDialog.isShowing = ${it.isShowing}")
+                it.showAsDropDown(viewBinding.agentTitle, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                logError("${logTag}showOrderDialog() orderDialog.isShowing = ${it.isShowing}")
             }
         }
-        logError("${tag}showOrderDialog() end orderDialog = $orderPw")
+        logError("${logTag}showOrderDialog() end orderDialog = $orderPw")
     }
 
     /**
@@ -306,45 +305,45 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
         }
 
     override fun showEmptyView() {
-        viewBinding.headerBinding.lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-        viewBinding.headerBinding.tvBaseHeaderTitle.visibility = View.VISIBLE
-        viewBinding.headerBinding.tvBaseHeaderTitle.text = "请选择客户"
+        viewBinding.title.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.title.titleText.visibility = View.VISIBLE
+        viewBinding.title.titleText.text = "请选择客户"
 
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        viewBinding.recyclerView.adapter = adapter
+        viewBinding.rcvAgent.layoutManager = LinearLayoutManager(this)
+        viewBinding.rcvAgent.adapter = adapter
         adapter.setEmptyView(R.layout.layout_header_empty)
     }
 
     override fun showErrorView() {
-        viewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(
+        viewBinding.title.leftArrowLayout.setOnClickListener(
             DebounceClickListener(
-                viewBinding.headerBinding.lltBaseHeaderLeftArrow,
+                viewBinding.title.leftArrowLayout,
                 800,
                 this@CustomerListActivity
             )
         )
 
-        viewBinding.refreshLayout.H { this.loadData(true) }
-        viewBinding.refreshLayout.G { this.loadData(false) }
+        viewBinding.refreshLayout.setOnRefreshListener { this.loadData(true) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { this.loadData(false) }
 
-        viewBinding.textView2.setOnClickListener {
+        viewBinding.tvCustomerOwner.setOnClickListener {
             this.showOrderDialog()
         }
-        viewBinding.textView1.setOnClickListener {
+        viewBinding.tvCustomerName.setOnClickListener {
             this.showScreenDialog()
         }
 
         // 设置监听器
         adapter.setOnItemClickListener { _, _, position ->
-            logError("${tag}adapter OnItemClickListener 点击了哪一个 item, position = $position")
+            logError("${logTag}adapter OnItemClickListener 点击了哪一个 item, position = $position")
             // The flag is flipped in place on the shared row object, then only that row is
             // rebound.
             adapter.data[position].check = !adapter.data[position].check // 取反 之前 选中的 或 没有选中
             adapter.notifyItemChanged(position)
         }
-        viewBinding.actionButton.setOnClickListener(
+        viewBinding.addNewAgent.setOnClickListener(
             StaffSelectClickListener(
-                viewBinding.actionButton,
+                viewBinding.addNewAgent,
                 300,
                 this@CustomerListActivity
             )
@@ -427,7 +426,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                     list.forEach {
                         customStatusList.add(CommonScreenItem(it.name, false, it))
                     }
-                    logError("${tag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
+                    logError("${logTag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
                     adapter.notifyItemChanged(1)
                 }
             }
@@ -437,7 +436,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                     list.forEach {
                         customGradeList.add(CommonScreenItem(it.name, false, it))
                     }
-                    logError("${tag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
+                    logError("${logTag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
                     adapter.notifyItemChanged(2)
                 }
             }
@@ -447,7 +446,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                     list.forEach {
                         customSourceList.add(CommonScreenItem(it.name, false, it))
                     }
-                    logError("${tag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
+                    logError("${logTag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
                     adapter.notifyItemChanged(4)
                 }
             }
@@ -469,7 +468,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                         )
                     )
                 }
-                logError("${tag}loadLabelData() 客户等级 followTypeList 加载完的最后所有数据 = $followTypeList")
+                logError("${logTag}loadLabelData() 客户等级 followTypeList 加载完的最后所有数据 = $followTypeList")
                 adapter.notifyItemChanged(3)
             }
         }

@@ -14,13 +14,12 @@ import com.tortevik.wcy.databinding.ActivityPutBackCompanyBinding
 import com.tortevik.wcy.employee.customer.data.entity.ComSeaBean
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import app.call.PermissionGate
+import app.call.CallState
 import app.dialog2.ConfirmDialog
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
-import rx.applySchedulers
+import common.ktx.applySchedulers
 import app.util.EventBusHelper
 import app.util.ToastHelper
 
@@ -40,19 +39,19 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
         customerId = "${intent.getStringExtra("id")}"
         customerViewModel = ViewModelProvider(
             this, CustomerModelFactory(
-                CustomerRepository.get(CustomerNetwork.get())
+                CustomerRepository.getInstance()
             )
         ).get(CustomerViewModel::class.java)
         loadComSeaBean()
         // Checked before the data arrives, so the change listener finds comSeaBean null;
         // loadComSeaBean later sets the company-sea id and name itself.
-        viewBinding.cbCompanySea.isChecked = true
+        viewBinding.radioButton.isChecked = true
     }
 
-    override fun initViews() {}
+    fun initViews() {}
 
     override fun initListener() {
-        val confirmView = viewBinding.btnConfirm
+        val confirmView = viewBinding.button
         confirmView.setOnClickListener {
             // Ignore repeated clicks within 300 ms
             val currentTimeMillis = System.currentTimeMillis()
@@ -63,15 +62,15 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                 // Confirm does nothing until loadComSeaBean has succeeded.
                 if (comSeaBean != null) {
                     val dialog = ConfirmDialog(this, "确定将客户放入【${selectName}】吗")
-                    dialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
+                    dialog.listener = (object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm2() {
                             val map = mutableMapOf<String, String>()
                             map["id"] = customerId
-                            map["sea_s"] = if (PermissionGate.isGranted()) "1" else "0"
+                            map["sea_s"] = if (CallState.isConnected()) "1" else "0"
                             // With company sea checked, only "id" and "sea_s" are sent. Otherwise
                             // the key follows customer_group_type, which is the same rule that
                             // picked the label source.
-                            if (!viewBinding.cbCompanySea.isChecked) {
+                            if (!viewBinding.radioButton.isChecked) {
                                 if (comSeaBean!!.company_info.customer_group_type == 1) {
                                     map["role_id"] = selectId
                                 } else {
@@ -86,7 +85,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                                     override fun onSuccess(data: Any) {
                                         // The event is posted before finishing so listeners get it
                                         // while this screen still exists.
-                                        EventBusHelper.post(PermissionGate.Session())
+                                        EventBusHelper.post(CallState.Session())
                                         finishWithResult()
                                     }
 
@@ -104,7 +103,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
             }
         }
         // Unchecking does nothing here, so selectId keeps the label choice made just before it.
-        viewBinding.cbCompanySea.setOnCheckedChangeListener { _, isChecked ->
+        viewBinding.radioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 comSeaBean?.let {
                     selectId = "${it.company_info.id}"
@@ -122,7 +121,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                 try {
                     // Unchecking first is safe, because the checkbox listener ignores false and so
                     // won't overwrite the id set below.
-                    viewBinding.cbCompanySea.isChecked = false
+                    viewBinding.radioButton.isChecked = false
                     comSeaBean?.let {
                         if (it.company_info.customer_group_type == 1) {
                             selectId = "${it.role_list[position].id}"
@@ -138,7 +137,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                 }
             }
         }
-        val closeView = viewBinding.ivClose
+        val closeView = viewBinding.imageView
         closeView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - closeView.getClickTime() > 300L || closeView is Checkable) {
@@ -157,7 +156,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                     comSeaBean?.let {
                         selectId = "${it.company_info.id}"
                         selectName = "公司公海"
-                        viewBinding.layoutGroups.visibility = View.GONE
+                        viewBinding.relativeLayout4.visibility = View.GONE
                         labels.clear()
                         // Labels are only filled when sea_switch is 1. Otherwise the group layout
                         // stays hidden and labelsView keeps its old labels.
@@ -166,13 +165,13 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                                 // The layout is shown only for a non-empty list. An empty list
                                 // still calls setLabels with no labels.
                                 if (data.role_list.size > 0)
-                                    viewBinding.layoutGroups.visibility = View.VISIBLE
+                                    viewBinding.relativeLayout4.visibility = View.VISIBLE
                                 data.role_list.forEach { roles ->
                                     labels.add(roles.name)
                                 }
                             } else {
                                 if (data.customer_group.size > 0)
-                                    viewBinding.layoutGroups.visibility = View.VISIBLE
+                                    viewBinding.relativeLayout4.visibility = View.VISIBLE
                                 data.customer_group.forEach { customers ->
                                     labels.add(customers.name)
                                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseCenterDialog
 import app.dialog2.ConfirmDialog
-import app.rx.RxHelper
+import common.ktx.RxHelper
 import app.util.DateFormatter
 import app.util.ScreenUtil
 import com.tortevik.module_common.data.network.BaseObserver

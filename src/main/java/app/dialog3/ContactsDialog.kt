@@ -39,7 +39,7 @@ open class ContactsDialog(context: Context,list:List<Contacts>) : BaseCenterDial
         recyclerView.adapter = adapter
         // The dialog closes before the listener hears of the choice; the position indexes items. A
         // listener assigned after construction is still used.
-        adapter.i0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             cancel()
             listener?.onItemSelected(position)
         }

@@ -39,7 +39,7 @@ open class OpportunityDialog(context: Context,list:List<Opportunity>) : BaseCent
         recyclerView.adapter = adapter
         // Closes the dialog, then reports the tapped index into items; listener is looked up at
         // click time, so it may be set after construction.
-        adapter.i0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             cancel()
             listener?.onItemSelected(position)
         }

@@ -81,7 +81,7 @@ class CallInfoDialog(context: Context, call: CallList, info: NumberInfo) :
             adapter = CallLogInfoAdapter(numberInfo.list).apply {
                 // Picking a row closes the dialog and reports the whole call, not the row, to the
                 // listener.
-                i0 { _, _, _ ->
+                setOnItemClickListener { _, _, _ ->
                     cancel()
                     listener?.onCallSelected(callInfo)
                 }

@@ -23,9 +23,9 @@ import network.TaskNetwork
 import okhttp3.i
 import qc.o
 import repository.TaskRepository
-import rx.bindLoading
+import common.ktx.bindLoading
 import settings.CallSettings
-import util.ResourceHelper
+import app.util.ResourceUtil as ResourceHelper
 
 /**
  * 员工端任务
@@ -54,7 +54,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     private var page = 1 //页码
 
     override fun lazyLoadData() {
-        binding.srlRefresh.E(false)
+        binding.srlRefresh.setEnableLoadMore(false)
         loadTasks(true)
     }
     //获取任务列表
@@ -101,7 +101,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
                         taskList.addAll(t.list)
                         // This 15 must stay equal to the limit sent in the request.
                         if (t.list.size < 15) {
-                            binding.srlRefresh.q()
+                            binding.srlRefresh.finishLoadMoreWithNoMoreData()
                         }
                     }
 
@@ -109,8 +109,8 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
                     // clears the visible rows.
                     taskAdapter.notifyDataSetChanged()
 
-                    binding.srlRefresh.r()
-                    binding.srlRefresh.m()
+                    binding.srlRefresh.finishRefresh()
+                    binding.srlRefresh.finishLoadMore()
                 }
 
             })
@@ -136,7 +136,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         binding.rvTasks.adapter = taskAdapter
 
         //刷新
-        binding.srlRefresh.G {
+        binding.srlRefresh.setOnLoadMoreListener {
             loadTasks(true)
         }
 

@@ -22,7 +22,7 @@ import com.tortevik.wcy.employee.task.data.entity.TaskInfo
 import com.tortevik.wcy.employee.task.vmodel.TaskViewModel
 import com.tortevik.wcy.employee.task.vmodel.factory.TaskModelFactory
 
-import rxutil.RxHelper
+import common.ktx.RxHelper
 
 import app.call.CallState
 import app.util.LogUtils

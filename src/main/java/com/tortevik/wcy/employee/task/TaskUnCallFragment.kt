@@ -13,7 +13,7 @@ import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import utils.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import com.google.gson.JsonObject
@@ -38,7 +38,7 @@ import network.TaskNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import repository.TaskRepository
-import rx.bindToLifecycle
+import common.ktx.bindToLifecycle
 
 class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
 
@@ -97,10 +97,10 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
                     pageNo = currentPageNo
                     if (refresh) {
                         mViewBinding.refreshLayout.finishRefresh(true)
-                        mViewBinding.refreshLayout.D()
+                        mViewBinding.refreshLayout.resetNoMoreData()
                         // A refresh replaces the whole list, and a null list becomes empty so the
                         // empty view shows.
-                        adapter.Y(response.list ?: ArrayList())
+                        adapter.setList(response.list ?: ArrayList())
                     } else {
                         // A load-more appends only when rows came back. An empty or null page
                         // falls through to the no-more-data check below.
@@ -320,9 +320,9 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
     override fun onResume() {
         super.onResume()
         mViewBinding.refreshLayout.run {
-            F(false)
-            r()
-            m()
+            setNoMoreData(false)
+            finishRefresh()
+            finishLoadMore()
         }
 
         // The list reloads from page 1 on every resume.

@@ -29,7 +29,7 @@ import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.ToastHelper
-import rxhelper.bindLifecycle
+import common.ktx.bindLifecycle
 import network.ApiInjection
 import injection.Injection
 import org.greenrobot.eventbus.Subscribe
@@ -302,6 +302,6 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
     override fun onResume() {
         super.onResume()
         viewBinding.refreshLayout.autoRefresh()
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setNoMoreData(false)
     }
 }

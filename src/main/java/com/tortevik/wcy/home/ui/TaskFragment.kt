@@ -29,11 +29,11 @@ import event.AppEvents
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import repository.Injection
-import rxutil.RxHelper
+import common.ktx.RxHelper
 import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 

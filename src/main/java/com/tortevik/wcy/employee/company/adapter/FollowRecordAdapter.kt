@@ -58,8 +58,8 @@ class FollowRecordAdapter(layoutResId: Int, data : MutableList<FollowRecord>?)
             val rvList = holder.getView<RecyclerView>(R.id.rv_list)
             rvList.layoutManager = LinearLayoutManager(context)
             rvList.adapter = proposalAdapter
-            proposalAdapter.e(R.id.tv_history)
-            proposalAdapter.e0 { adapter, view, position ->
+            proposalAdapter.addChildClickViewIds(R.id.tv_history)
+            proposalAdapter.setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.tv_history) {
                     // setProposalClickListener must be called before a history tap, since the
                     // listener is asserted non-null. position indexes the same proposal_list this

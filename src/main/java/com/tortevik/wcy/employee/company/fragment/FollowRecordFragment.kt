@@ -26,7 +26,7 @@ import app.dialog4.InputDialog
 import http.MediaTypes
 import network.CompanySeaNetwork
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.RxHelper
+import common.ktx.RxHelper
 import repository.CompanySeaRepository
 import app.util.ToastHelper
 
@@ -51,13 +51,13 @@ class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
                     adapter.notifyDataSetChanged()
                     // Both calls also run in onError, so a failed load ends the same way as a
                     // successful one.
-                    viewBinding.refreshLayout.r()
-                    viewBinding.refreshLayout.m()
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    viewBinding.refreshLayout.r()
-                    viewBinding.refreshLayout.m()
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
             })
     }
@@ -86,8 +86,8 @@ class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
         viewBinding.recordList.adapter = adapter
 
         // Both callbacks reload the whole list; every load replaces all records.
-        viewBinding.refreshLayout.H { loadRecords() }
-        viewBinding.refreshLayout.G { loadRecords() }
+        viewBinding.refreshLayout.setOnRefreshListener { loadRecords() }
+        viewBinding.refreshLayout.setOnLoadMoreListener { loadRecords() }
 
         adapter.addChildClickViewIds(R.id.txt_claim_reply)
         adapter.setOnItemChildClickListener { _, view, position ->

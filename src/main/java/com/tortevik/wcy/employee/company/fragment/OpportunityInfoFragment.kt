@@ -22,7 +22,7 @@ import com.tortevik.wcy.employee.customer.widget.CustomerWindow
 import app.dialog2.ConfirmDialog
 import network.CompanySeaNetwork
 import repository.CompanySeaRepository
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.ToastHelper
 

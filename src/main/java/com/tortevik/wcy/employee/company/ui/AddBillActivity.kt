@@ -49,7 +49,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.LinkedHashMap
 import ktx.OptionPicker
-import ktx.bindLifecycle
+import common.ktx.bindLifecycle
 import ktx.ifZero
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -20,7 +20,7 @@ import com.tortevik.wcy.employee.company.data.entity.SaleData
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import helper.PickerDialogs
-import helper.RxHelper
+import common.ktx.RxHelper
 import me.o
 import network.CompanySeaNetwork
 import okhttp3.RequestBody

@@ -28,7 +28,7 @@ import com.tortevik.wcy.employee.customer.data.entity.CustomData
 import company.CompanyApi
 import app.dialog3.ContactsDialog
 import helper.OptionPicker
-import helper.RxHelper
+import common.ktx.RxHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.company.api.CompanyRepository

@@ -23,13 +23,13 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import company.CompanyApi
 import app.company.api.CompanyRepository
-import ext.bind
-import ext.hideKeyboard
+import common.ktx.bind
+import common.ktx.hideKeyboard
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import y2.f
@@ -89,7 +89,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
                         // Refresh re-enables load-more after an earlier page ended it with no more
                         // data.
                         mViewBinding.smartRefreshLayout.resetNoMoreData()
-                        adapter.Y(data.list ?: arrayListOf())
+                        adapter.setList(data.list ?: arrayListOf())
                     } else {
                         //更多加载
                         if (CollectionUtil.isNotEmpty(data.list)) {
@@ -286,8 +286,8 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.smartRefreshLayout.F(false)
-        mViewBinding.smartRefreshLayout.r()
-        mViewBinding.smartRefreshLayout.m()
+        mViewBinding.smartRefreshLayout.setNoMoreData(false)
+        mViewBinding.smartRefreshLayout.finishRefresh()
+        mViewBinding.smartRefreshLayout.finishLoadMore()
     }
 }

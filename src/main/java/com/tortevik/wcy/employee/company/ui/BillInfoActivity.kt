@@ -25,7 +25,7 @@ import datepicker.DatePicker
 import app.dialog2.ConfirmDialog
 import network.CompanySeaNetwork
 import repository.CompanySeaRepository
-import rxutil.RxHelper
+import common.ktx.RxHelper
 import app.util.AppUtils
 import app.util.CollectionUtil
 import app.util.DateFormatter

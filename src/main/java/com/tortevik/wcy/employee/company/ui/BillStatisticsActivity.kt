@@ -28,7 +28,7 @@ import app.call.CallState
 import app.util.AppUtils
 import app.util.DateFormatter
 import app.util.PickerUtil
-import rx.RxHelper
+import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import picker.DatePicker2

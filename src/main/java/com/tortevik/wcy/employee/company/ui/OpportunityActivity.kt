@@ -32,12 +32,12 @@ import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import company.CompanyApi
-import extension.KeyboardUtil
-import extension.bindLifecycle
+import common.ktx.KeyboardUtil
+import common.ktx.bindLifecycle
 
 class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 

@@ -19,7 +19,7 @@ import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.task.adapter.MyPageAdapter
 import network.CompanySeaNetwork
 import repository.CompanySeaRepository
-import rxutil.RxHelper
+import common.ktx.RxHelper
 
 /**
  * Detail screen for one opportunity, with an info page and a follow-record page; the header fields

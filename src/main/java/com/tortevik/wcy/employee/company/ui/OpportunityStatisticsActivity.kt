@@ -21,7 +21,7 @@ import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import java.math.BigDecimal
 import network.CompanySeaNetwork
 import repository.CompanySeaRepository
-import rxutil.RxHelper
+import common.ktx.RxHelper
 import app.util.ResourceUtil
 
 /**

@@ -21,7 +21,7 @@ import com.tortevik.wcy.employee.company.adapter.ProductItemAdapter
 import com.tortevik.wcy.employee.company.data.entity.ProductItem
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
-import helper.RxHelper
+import common.ktx.RxHelper
 import network.CompanySeaNetwork
 import repository.CompanySeaRepository
 import app.util.LogUtils
@@ -193,7 +193,7 @@ class ProductDialogFragment : DialogFragment() {
                     else
                         View.VISIBLE
                 loadData(keyWord, true, true)
-                binding?.refreshLayout?.D()
+                binding?.refreshLayout?.resetNoMoreData()
             }
 
         })

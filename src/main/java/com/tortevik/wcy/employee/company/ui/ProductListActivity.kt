@@ -19,7 +19,7 @@ import com.tortevik.wcy.employee.company.data.entity.ProductItem
 import com.tortevik.wcy.employee.company.data.entity.ProductList
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
-import lifecycle.bindToLifecycle
+import common.ktx.bindToLifecycle
 import network.CompanySeaNetwork
 import repository.CompanySeaRepository
 
@@ -60,9 +60,9 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                     // the results are appended.
                     if(refresh) {
                         productItems.clear()
-                        viewBinding.refreshLayout.r()
+                        viewBinding.refreshLayout.finishRefresh()
                     } else {
-                        viewBinding.refreshLayout.m()
+                        viewBinding.refreshLayout.finishLoadMore()
                     }
 
                     // Throws if the response has no list.
@@ -70,14 +70,14 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                         // On an empty list this returns early, so notifyDataSetChanged and
                         // dismissLoading are not reached.
                         if(it.isEmpty()){
-                            productAdapter.Z(R.layout.empty_list_default_bg)
+                            productAdapter.setEmptyView(R.layout.empty_list_default_bg)
                             return
                         } else {
                             productItems.addAll(it)
                             // This runs only when the response reports its current page as the
                             // last one.
                             if(t.current_page == t.last_page){
-                                viewBinding.refreshLayout.q()
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                             productAdapter.notifyDataSetChanged()
                             dismissLoading()
@@ -95,11 +95,11 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
         viewBinding.recyclerView.let { mv ->
             mv.layoutManager = LinearLayoutManager(this)
             mv.adapter = productAdapter
-            productAdapter.Z(R.layout.empty_list_default_bg)
-            viewBinding.refreshLayout.H {
+            productAdapter.setEmptyView(R.layout.empty_list_default_bg)
+            viewBinding.refreshLayout.setOnRefreshListener {
                 requestProducts("", true)
             }
-            viewBinding.refreshLayout.G {
+            viewBinding.refreshLayout.setOnLoadMoreListener {
                 requestProducts("", false)
             }
 
@@ -120,8 +120,8 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
             })
 
             productAdapter?.let {
-                it.e(R.id.lin_item)
-                it.e0 { adapter, view, position ->
+                it.addChildClickViewIds(R.id.lin_item)
+                it.setOnItemChildClickListener { adapter, view, position ->
 
                 }
             }

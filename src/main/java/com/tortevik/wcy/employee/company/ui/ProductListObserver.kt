@@ -28,7 +28,7 @@ class ProductListObserver(private val isRefresh: Boolean, private val fragment: 
         fragment.products.addAll(fragment.applyCheckedState(list.toMutableList()))
         if (data.current_page == data.last_page) {
             // Last page reached
-            fragment.binding?.refreshLayout?.F(true)
+            fragment.binding?.refreshLayout?.setNoMoreData(true)
         }
         fragment.adapter.notifyDataSetChanged()
     }

@@ -28,7 +28,7 @@ import media.MediaTypes
 import network.CompanySeaNetwork
 import okhttp3.RequestBody.Companion.toRequestBody
 import repository.CompanySeaRepository
-import scheduler.RxHelper
+import common.ktx.RxHelper
 import app.util.ToastHelper
 
 class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
@@ -50,7 +50,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
      * Starts the first load from page 1.
      */
     override fun hideLoading() {
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setNoMoreData(false)
         requestCustomers(true)
     }
 
@@ -77,10 +77,10 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
             recyclerView.layoutManager = LinearLayoutManager(this@SelectCustomerActivity)
             recyclerView.adapter = this@SelectCustomerActivity.adapter
 
-            refreshLayout.H { requestCustomers(true) }
-            refreshLayout.G { requestCustomers(false) }
-            adapter.e(R.id.contacts)
-            adapter.i0 { _, _, pos ->
+            refreshLayout.setOnRefreshListener { requestCustomers(true) }
+            refreshLayout.setOnLoadMoreListener { requestCustomers(false) }
+            adapter.addChildClickViewIds(R.id.contacts)
+            adapter.setOnItemClickListener { _, _, pos ->
                 customers[pos].id!!
                 // Only the tapped customer stays checked
                 for (i in customers.indices) {
@@ -88,7 +88,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
                 }
                 adapter.notifyDataSetChanged()
             }
-            adapter.e0 { _, view, pos ->
+            adapter.setOnItemChildClickListener { _, view, pos ->
                 if (view.id == R.id.contacts) {
                     RxHelper.applySchedulers(viewModel.getCustomerDetail(customers[pos].id.toString()),
                         this@SelectCustomerActivity)
@@ -282,12 +282,12 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
                 // A page shorter than 15 rows is treated as the last one. Keep this number in step
                 // with the "limit" sent in requestCustomers.
                 if (t.list!!.size < 15) {
-                    viewBinding.refreshLayout.q()
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             adapter.notifyDataSetChanged()
-            viewBinding.refreshLayout.r()
-            viewBinding.refreshLayout.m()
+            viewBinding.refreshLayout.finishRefresh()
+            viewBinding.refreshLayout.finishLoadMore()
         }
     }
 

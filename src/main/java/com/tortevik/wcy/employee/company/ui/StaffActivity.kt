@@ -22,7 +22,7 @@ import com.tortevik.wcy.employee.customer.data.entity.StaffData
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import data.api.customer.CustomerRepository
-import lifecycle.bindLifecycle
+import common.ktx.bindLifecycle
 import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -63,7 +63,7 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
     }
 
     override fun hideLoading() {
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setNoMoreData(false)
         // Loads page 1. This goes through customerViewModel, so it needs showEmptyView to have run
         // already.
         requestStaffList(true)
@@ -85,7 +85,7 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
 
         // Single choice: every row is unchecked before the tapped one is checked, so at most one
         // staff is ever checked.
-        adapter.i0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             staffList.forEach {
                 if (it.isCheck) {
                     it.isCheck = false
@@ -95,10 +95,10 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
             adapter.notifyDataSetChanged()
         }
 
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestStaffList(true)
         }
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestStaffList(false)
         }
 
@@ -225,13 +225,13 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
                     // A page shorter than the 15 limit is the last one. A null or empty list adds
                     // nothing, but the adapter and refresh layout are still updated.
                     if (records.size < 15) {
-                        activity.viewBinding.refreshLayout.q()
+                        activity.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }
             activity.adapter.notifyDataSetChanged()
-            activity.viewBinding.refreshLayout.r()
-            activity.viewBinding.refreshLayout.m()
+            activity.viewBinding.refreshLayout.finishRefresh()
+            activity.viewBinding.refreshLayout.finishLoadMore()
         }
     }
 }

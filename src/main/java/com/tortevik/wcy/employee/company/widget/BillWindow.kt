@@ -56,7 +56,7 @@ class BillWindow : PopupWindow {
         customerWindowAdapter = CustomerWindowAdapter(R.layout.item_window, datas)
         binding.orderList.layoutManager = LinearLayoutManager(context)
         binding.orderList.adapter = customerWindowAdapter
-        customerWindowAdapter.i0 { adapter, view, position -> handleItemClick(adapter, view, position) }
+        customerWindowAdapter.setOnItemClickListener { adapter, view, position -> handleItemClick(adapter, view, position) }
 
         binding.bgView.setOnClickListener {
             handleCloseClick(it)

@@ -18,13 +18,13 @@ class CallListObserver(private val refresh: Boolean, private val fragment: CallL
             // A short page is taken as the last one. An empty page skips this branch, so q() is
             // not called.
             if (data.list.size < 15) {
-                fragment.viewBinding.refreshLayout.q()
+                fragment.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
         fragment.adapter.notifyDataSetChanged()
         fragment.viewBinding.refreshLayout.run {
-            r()
-            m()
+            finishRefresh()
+            finishLoadMore()
         }
     }
 
@@ -33,8 +33,8 @@ class CallListObserver(private val refresh: Boolean, private val fragment: CallL
         // Runs the same r()/m() pair as onSuccess, so a failed load leaves the layout in the same
         // state.
         fragment.viewBinding.refreshLayout.run {
-            r()
-            m()
+            finishRefresh()
+            finishLoadMore()
         }
     }
 

@@ -26,7 +26,7 @@ import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.EventBusHelper
 import app.util.ToastHelper
-import rx.RxHelper
+import common.ktx.RxHelper
 import quickcall.repository.CallRepository
 import api.ApiService
 import org.greenrobot.eventbus.Subscribe
@@ -106,13 +106,13 @@ class CallLogFragment : BaseFragment<FragmentCallLogBinding>() {
 
     override fun initViews() {
         adapter.apply {
-            Z(R.layout.item_call_empty)
-            i0 { _, _, position ->
+            setEmptyView(R.layout.item_call_empty)
+            setOnItemClickListener { _, _, position ->
                 if (ActionThrottle.isIntervalElapsed(500)) {
                     showCallDialog(position)
                 }
             }
-            k0 { _, _, position ->
+            setOnItemLongClickListener { _, _, position ->
                 copyNumber(position)
                 // Returning true marks the long press as handled.
                 true
@@ -127,8 +127,8 @@ class CallLogFragment : BaseFragment<FragmentCallLogBinding>() {
         viewBinding.apply {
             refreshLayout.apply {
                 // Pull-down reloads from page 1, and pull-up appends the next page.
-                H { loadPage(true) }
-                G { loadPage(false) }
+                setOnRefreshListener { loadPage(true) }
+                setOnLoadMoreListener { loadPage(false) }
             }
         }
 
@@ -178,9 +178,9 @@ class CallLogFragment : BaseFragment<FragmentCallLogBinding>() {
     override fun onResume() {
         super.onResume()
         viewBinding.refreshLayout.run {
-            r()
-            m()
-            F(false)
+            finishRefresh()
+            finishLoadMore()
+            setNoMoreData(false)
         }
     }
 }

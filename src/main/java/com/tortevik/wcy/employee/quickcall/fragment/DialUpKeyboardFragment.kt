@@ -20,7 +20,7 @@ import com.tortevik.wcy.employee.quickcall.widget.NumberInfoWindow
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import quickcall.repository.CallRepository
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import util.EventBus2

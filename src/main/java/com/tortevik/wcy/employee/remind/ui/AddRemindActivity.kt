@@ -34,7 +34,7 @@ import app.util.PickerUtil
 import app.util.ToastHelper
 import network.RemindNetwork
 import remind2.TimeRangeDialog
-import rx.RxHelper
+import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import picker.DatePicker

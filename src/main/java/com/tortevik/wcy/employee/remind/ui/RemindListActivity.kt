@@ -24,7 +24,7 @@ import com.tortevik.wcy.employee.remind.vmodel.factory.RemindModelFactory
 import db.RemindApi
 import remind2.RemindDetailDialog
 import app.remind.repository.RemindRepository
-import rxhelper.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.DateFormatter
 import java.util.Date
 
@@ -149,7 +149,7 @@ class RemindListActivity : BaseActivity<ActivityRemindListBinding>() {
             // Checkable; the accepted time is stored on the view itself.
             if (currentTimeMillis - frameLayout.getClickTime() > 300L || frameLayout is Checkable) {
                 frameLayout.setClickTime(currentTimeMillis)
-                viewBinding.calendarView.l()
+                viewBinding.calendarView.scrollToCurrent()
                 selectedDate = Date().time / 1000
                 loadReminds()
             }
@@ -193,7 +193,7 @@ class RemindListActivity : BaseActivity<ActivityRemindListBinding>() {
                     // unchanged.
                     if (data.data.size > 0) {
                         timeList = data.data
-                        viewBinding.calendarView.n(
+                        viewBinding.calendarView.setRange(
                             1990,
                             1,
                             1,
@@ -201,7 +201,7 @@ class RemindListActivity : BaseActivity<ActivityRemindListBinding>() {
                             12,
                             31
                         )
-                        viewBinding.calendarView.l()
+                        viewBinding.calendarView.scrollToCurrent()
                         val map = mutableMapOf<String, Calendar>()
                         timeList!!.forEach {
                             // Each entry is a seconds value, so it is scaled to milliseconds

@@ -25,7 +25,7 @@ import network.CompanySeaNetwork
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import repository.CompanySeaRepository
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.ToastHelper
 
 class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBinding>() {
@@ -66,7 +66,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
         page++
         if (refresh) {
             page = 1
-            viewBinding.refreshLayout.D()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
 
         // LinkedHashMap keeps the JSON keys in insertion order: limit, page, then keywords when
@@ -89,7 +89,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
                         customers.clear()
                     }
                     if (t.list == null || customers.size == 0) {
-                        adapter.Z(R.layout.layout_empty)
+                        adapter.setEmptyView(R.layout.layout_empty)
                     }
                     if (t.list != null && t.list.size > 0) {
                         t.list.forEach { it ->
@@ -136,12 +136,12 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
                         // A page with fewer than 15 rows is taken as the last one, matching the
                         // limit sent in the request.
                         if (t.list.size < 15) {
-                            viewBinding.refreshLayout.q()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                     adapter.notifyDataSetChanged()
-                    viewBinding.refreshLayout.r()
-                    viewBinding.refreshLayout.m()
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
 
             })
@@ -169,15 +169,15 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
 
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             fetchCustomers(true)
         }
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             fetchCustomers(false)
         }
         // This keeps the selection to at most one item. Tapping the checked item unchecks it, and
         // tapping another moves the check there.
-        adapter.i0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             for ((index, _) in customers.withIndex()) {
                 if (index == position) {
                     if (customers[index].isCheck) {

@@ -25,7 +25,7 @@ import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
-import rxutil.bindToLifecycle
+import common.ktx.bindToLifecycle
 import app.util.ToastHelper
 
 class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>() {

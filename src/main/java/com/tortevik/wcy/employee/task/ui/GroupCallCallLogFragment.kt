@@ -24,11 +24,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import handler.ProgressHandler
 import network.AdministrationNetwork
 import repository.AdministrationRepository
-import rx.RxHelper
+import common.ktx.RxHelper
 import app.call.api.GroupCallApi
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ThreadPoolManager
 import app.util.ToastHelper

@@ -3,10 +3,10 @@ package com.tortevik.wcy.employee.task.ui
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.call.api.GroupCallApi
-import app.rx.withLifecycle
+import common.ktx.withLifecycle
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import app.util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import com.tortevik.module_call.data.entity.GroupCallOperateLogBean
@@ -74,32 +74,32 @@ class GroupCallOperateLogFragment: BaseFragment<FragmentGroupCallOperateLogBindi
                     // A refresh replaces the whole list and returns early, so the short-page check
                     // below only runs for load-more.
                     if (refresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        mViewBinding.refreshLayout.D()
-                        adapter.Y(data.data ?: arrayListOf())
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.resetNoMoreData()
+                        adapter.setList(data.data ?: arrayListOf())
                         return
                     } else if (CollectionUtil.isCollectionNotEmpty(data.data)) {
-                        mViewBinding.refreshLayout.p(true)
-                        adapter.i(data.data ?: arrayListOf())
+                        mViewBinding.refreshLayout.finishLoadMore(true)
+                        adapter.addData(data.data ?: arrayListOf())
                     }
 
                     // Fewer than 15 rows means the server has no more. A last page of 7 rows
                     // triggers q() at once; after a page of exactly 15, the next request returns 0
                     // rows and triggers it then.
-                    if ((data.data?.size?:0) < 15) mViewBinding.refreshLayout.q()
+                    if ((data.data?.size?:0) < 15) mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
 
                 // Both failure paths pass false to u and p, whichever kind of request failed.
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.str_dialog_request_fail)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<GroupCallOperateLogBean>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -124,22 +124,22 @@ class GroupCallOperateLogFragment: BaseFragment<FragmentGroupCallOperateLogBindi
         // Set empty view
         val emptyView = layoutInflater.inflate(R.layout.common_data_empty_view, mViewBinding.root, false)
         emptyView.setBackgroundColor(ResUtils.getColor(R.color.common_bgcolor_f8f8f8))
-        adapter.a0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     /**
      * The H callback reloads from page 1; the G callback fetches the next page.
      */
     override fun showErrorView() {
-        mViewBinding.refreshLayout.H { fetchLogs(true) }
-        mViewBinding.refreshLayout.G { fetchLogs(false) }
+        mViewBinding.refreshLayout.setOnRefreshListener { fetchLogs(true) }
+        mViewBinding.refreshLayout.setOnLoadMoreListener { fetchLogs(false) }
     }
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.F(false)
-        mViewBinding.refreshLayout.r()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.setNoMoreData(false)
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
     }
 
 }

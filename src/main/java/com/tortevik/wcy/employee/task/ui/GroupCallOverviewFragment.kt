@@ -3,7 +3,7 @@ package com.tortevik.wcy.employee.task.ui
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.call.api.GroupCallApi
-import app.rx.withLifecycle
+import common.ktx.withLifecycle
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import com.tortevik.module_call.data.entity.OverviewInfoBean
@@ -59,18 +59,18 @@ class GroupCallOverviewFragment: BaseFragment<FragmentGroupCallOverviewBinding>(
             .withLifecycle(this)
             .subscribe(object : BaseObserver<OverviewInfoBean>() {
                 override fun onSuccess(data: OverviewInfoBean) {
-                    mViewBinding.refreshLayout.u(true)
+                    mViewBinding.refreshLayout.finishRefresh(true)
                     showOverview(data)
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.str_dialog_request_fail)
-                    mViewBinding.refreshLayout.u(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<OverviewInfoBean>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
                 }
             })
     }
@@ -102,7 +102,7 @@ class GroupCallOverviewFragment: BaseFragment<FragmentGroupCallOverviewBinding>(
         val totalConsume = BigDecimal(bean?.account_consume?: "0").add(BigDecimal(bean?.rebate_account_consume?: "0"))
         callOverviewList.add("消费金额" to "${totalConsume.stripTrailingZeros().toPlainString()}元")
 
-        callOverviewAdapter.Y(callOverviewList)
+        callOverviewAdapter.setList(callOverviewList)
 
         // Call status information
         val callStatusList = mutableListOf<Pair<String, String>>()
@@ -114,7 +114,7 @@ class GroupCallOverviewFragment: BaseFragment<FragmentGroupCallOverviewBinding>(
         callStatusList.add("停机" to "${bean?.missed_status_5 ?: 0}")
         callStatusList.add("空号" to "${bean?.missed_status_6 ?: 0}")
         callStatusList.add("其他" to "${bean?.missed_status_9 ?: 0}")
-        callStatusAdapter.Y(callStatusList)
+        callStatusAdapter.setList(callStatusList)
     }
 
     /**
@@ -129,7 +129,7 @@ class GroupCallOverviewFragment: BaseFragment<FragmentGroupCallOverviewBinding>(
     }
 
     override fun showEmptyView() {
-        mViewBinding.refreshLayout.E(false)
+        mViewBinding.refreshLayout.setEnableLoadMore(false)
         // Both grids use 4 columns. The 11 overview items fill three rows and the 8 status items
         // fill two.
         mViewBinding.overviewList.layoutManager = GridLayoutManager(activity, 4)
@@ -146,11 +146,11 @@ class GroupCallOverviewFragment: BaseFragment<FragmentGroupCallOverviewBinding>(
     override fun showErrorView() {
         // Only a refresh callback is set, because the whole overview comes from one unpaged
         // request.
-        mViewBinding.refreshLayout.H { fetchOverview() }
+        mViewBinding.refreshLayout.setOnRefreshListener { fetchOverview() }
     }
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.r()
+        mViewBinding.refreshLayout.finishRefresh()
     }
 }

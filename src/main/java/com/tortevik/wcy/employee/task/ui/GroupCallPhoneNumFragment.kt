@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.call.api.GroupCallApi
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
-import rx.RxHelper
+import common.ktx.RxHelper
 import com.tortevik.module_call.data.entity.GroupCallPhoneNumBean
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
@@ -96,21 +96,21 @@ class GroupCallPhoneNumFragment :
                     // page number.
                     currentPage = page
                     if (isRefresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        mViewBinding.refreshLayout.D()
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.resetNoMoreData()
                         // A null list from the server is treated as empty and replaces the current
                         // items.
-                        adapter.Y(data.data ?: arrayListOf())
+                        adapter.setList(data.data ?: arrayListOf())
                     } else {
                         // Items are appended only when the page has any.
                         if (CollectionUtil.isCollectionNotEmpty(data.data)) {
-                            mViewBinding.refreshLayout.p(true)
-                            adapter.i(data.data ?: arrayListOf())
+                            mViewBinding.refreshLayout.finishLoadMore(true)
+                            adapter.addData(data.data ?: arrayListOf())
                         }
                         // Fewer than 15 items, including none or null, means this was the last
                         // page.
                         if ((data.data?.size ?: 0) < 15) {
-                            mViewBinding.refreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
@@ -119,14 +119,14 @@ class GroupCallPhoneNumFragment :
                 // unchanged.
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.http_error_tips)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<GroupCallPhoneNumBean>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
 
@@ -165,8 +165,8 @@ class GroupCallPhoneNumFragment :
                 {
                     // Only the phone-state and call-result groups are offered in this screen
                     // popup.
-                    it.u().add(orderHelper.phoneState)
-                    it.u().add(orderHelper.callResult)
+                    it.data.add(orderHelper.phoneState)
+                    it.data.add(orderHelper.callResult)
                 },
                 {
                 },
@@ -202,7 +202,7 @@ class GroupCallPhoneNumFragment :
             adapter = this@GroupCallPhoneNumFragment.adapter
         }
 
-        adapter.a0(layoutInflater.inflate(R.layout.common_data_empty_view, mViewBinding.root, false)
+        adapter.setEmptyView(layoutInflater.inflate(R.layout.common_data_empty_view, mViewBinding.root, false)
             .apply { setBackgroundColor(ResUtils.getColor(R.color.common_bgcolor_f8f8f8)) }
         )
     }
@@ -212,17 +212,17 @@ class GroupCallPhoneNumFragment :
      */
     override fun showErrorView() {
         mViewBinding.refreshLayout.apply {
-            H { loadData(true) }
-            G { loadData(false) }
+            setOnRefreshListener { loadData(true) }
+            setOnLoadMoreListener { loadData(false) }
         }
     }
 
     override fun onResume() {
         super.onResume()
         mViewBinding.refreshLayout.apply {
-            F(false)
-            r()
-            m()
+            setNoMoreData(false)
+            finishRefresh()
+            finishLoadMore()
         }
     }
 

@@ -9,7 +9,7 @@ import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import com.tortevik.module_call.data.entity.GroupCallTaskBean
@@ -28,8 +28,8 @@ import com.tortevik.module_data.main.Labels
 import com.tortevik.wcy.R
 import com.tortevik.wcy.databinding.ActivityGroupCallTaskBinding
 import com.tortevik.wcy.employee.task.adapter.GroupCallTaskAdapter
-import ext.hideKeyboard
-import ext.io2main
+import common.ktx.hideKeyboard
+import common.ktx.io2main
 
 class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
 
@@ -150,26 +150,26 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
         }
 
         mViewBinding.refreshLayout.apply {
-            H { loadData(true) }
-            G { loadData(false) }
+            setOnRefreshListener { loadData(true) }
+            setOnLoadMoreListener { loadData(false) }
         }
 
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             hideKeyboard(mViewBinding.root)
             // The position is checked against the current list so a click on a row that has since
             // gone cannot index past the end. The 700 ms throttle keeps a fast double tap from
             // opening the detail twice.
-            if (ActionThrottle.isIntervalElapsed(700) && !CollectionUtil.isCollectionEmpty(adapter.u()) &&
-                position >= 0 && position < adapter.u().size
+            if (ActionThrottle.isIntervalElapsed(700) && !CollectionUtil.isCollectionEmpty(adapter.data) &&
+                position >= 0 && position < adapter.data.size
             ) {
                 var intent: Intent? = null
                 intent = Intent(this, GroupCallTaskDetailActivity::class.java)
-                intent.putExtra("id", adapter.u()[position].id)
-                intent.putExtra("group_id", adapter.u()[position].group_id)
-                intent.putExtra("name", adapter.u()[position].name)
-                intent.putExtra("task_status", adapter.u()[position].status)
-                intent.putExtra("seat_num", adapter.u()[position].extension_count)
-                intent.putExtra("create_time", adapter.u()[position].create_time)
+                intent.putExtra("id", adapter.data[position].id)
+                intent.putExtra("group_id", adapter.data[position].group_id)
+                intent.putExtra("name", adapter.data[position].name)
+                intent.putExtra("task_status", adapter.data[position].status)
+                intent.putExtra("seat_num", adapter.data[position].extension_count)
+                intent.putExtra("create_time", adapter.data[position].create_time)
                 startActivity(intent)
             }
         }
@@ -207,45 +207,45 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             .subscribe(object : BaseObserver<GroupCallTaskBean>() {
                 override fun onSuccess(data: GroupCallTaskBean) {
                     logError("${tag}loadData() pageNo = $pageNo, requestPage = $requestPageNo, isRefresh = $isRefresh, " +
-                            "请求到 ${adapter.u().size} 条数据，当前有 ${adapter.u().size} 条数据")
+                            "请求到 ${adapter.data.size} 条数据，当前有 ${adapter.data.size} 条数据")
 
                     // The page number advances only after a successful response, so a failed
                     // load-more asks for the same page again next time.
                     pageNo = requestPageNo
 
                     if (isRefresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        mViewBinding.refreshLayout.D()
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.resetNoMoreData()
                         // A refresh replaces the list. A null result becomes an empty list, so the
                         // empty view shows.
-                        adapter.Y(data.data ?: mutableListOf())
+                        adapter.setList(data.data ?: mutableListOf())
                     } else {
                         // 加载更多数据，有数据则添加到列表中
                         if (CollectionUtil.isCollectionNotEmpty(data.data)) {
-                            mViewBinding.refreshLayout.p(true)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
                             // Load-more appends only when the page has items. An empty page leaves
                             // the list unchanged.
-                            adapter.u().addAll(data.data ?: mutableListOf())
+                            adapter.data.addAll(data.data ?: mutableListOf())
                         }
 
                         // A page shorter than the 15 sent as "limit" counts as the last page. For
                         // example, 7 items back means no more pages. Change both numbers together.
                         if ((data.data?.size ?: 0) < 15) {
-                            mViewBinding.refreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.net_error)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<GroupCallTaskBean>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 // This closes the loading indicator that initData leaves open after the permission
@@ -302,8 +302,8 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             mViewBinding.orderLayout.clOrder,
             { ActivityUtil.isActivityAlive(this@GroupCallTaskActivity) },
             { adapter ->
-                adapter.u().add(orderHelper.getDescOrder())
-                adapter.u().add(orderHelper.getAscOrder())
+                adapter.data.add(orderHelper.getDescOrder())
+                adapter.data.add(orderHelper.getAscOrder())
             },
             { selectOrderId ->
                 // 排序点击事件 - 接口数据
@@ -321,7 +321,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             mViewBinding.orderLayout.clOrder,
             { ActivityUtil.isActivityAlive(this@GroupCallTaskActivity) },
             {
-                it.u().add(orderHelper.getTaskStatus())
+                it.data.add(orderHelper.getTaskStatus())
             },
             { pw ->
                 pw.setSearchTitle(hint = "请输入群呼任务名称")
@@ -335,8 +335,8 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.F(false)
-        mViewBinding.refreshLayout.r()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.setNoMoreData(false)
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
     }
 }

@@ -25,7 +25,7 @@ import app.dialog.LoadingView
 import app.util.CollectionUtil
 import app.util.ScreenUtil
 import app.util.ToastHelper
-import rx.io2Main
+import common.ktx.io2Main
 
 @AndroidEntryPoint
 class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
@@ -90,7 +90,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
         val margin12 = ScreenUtil.dpToPx(mViewBinding.recyclerView.context, 12f)
         mViewBinding.recyclerView.addItemDecoration(LinearSpaceItemDecoration(margin4, margin8, margin12))
         mViewBinding.recyclerView.adapter = adapter
-        adapter.Z(R.layout.lib_public_empty_holder)
+        adapter.setEmptyView(R.layout.lib_public_empty_holder)
 
     }
 
@@ -102,10 +102,10 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
 
     override fun initListener() {
         with(mViewBinding.refreshLayout) {
-            H {
+            setOnRefreshListener {
                 loadData(true)
             }
-            G {
+            setOnLoadMoreListener {
                 loadData(false)
             }
         }
@@ -124,7 +124,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
         }
 
         //刷新UI
-        if (isRefresh) mViewBinding.refreshLayout.D()
+        if (isRefresh) mViewBinding.refreshLayout.resetNoMoreData()
         //加工数据
         val params = mutableMapOf<String, Any>()
         params["page"] = pageNumber
@@ -145,7 +145,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
                 override fun onSuccess(data: VoiceDetailEntity) {
                     logError(TAG + "loadData() page = $pageNumber, isRefresh = $isRefresh")
                     logError(TAG + "loadData() data.list.size = ${data.list?.size}")
-                    logError(TAG + "loadData() adapter.data.size = ${adapter.u().size}")
+                    logError(TAG + "loadData() adapter.data.size = ${adapter.data.size}")
 
                     //初始化时设置pop菜单
                     if (screenPopup == null) {
@@ -158,8 +158,8 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
                                 // If status_arr is null the popup list stays empty, without the
                                 // "全部" entry.
                                 if (list != null) {
-                                    adapter.u().add(StatusArr(-1, "全部", true))
-                                    adapter.u().addAll(list)
+                                    adapter.data.add(StatusArr(-1, "全部", true))
+                                    adapter.data.addAll(list)
                                 }
                             }
                         }.apply {
@@ -172,7 +172,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
                     //UI 展示
                     if (isRefresh) {
                         //刷新数据
-                        mViewBinding.refreshLayout.u(true)
+                        mViewBinding.refreshLayout.finishRefresh(true)
                         // A refresh replaces the whole list through the diff callback; a null list
                         // is treated as empty.
                         adapter.setDiffNewData(data.list?.toMutableList() ?: mutableListOf())
@@ -180,13 +180,13 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
                         // An empty page on load-more appends nothing.
                         if (CollectionUtil.isNotEmpty(data.list)) {
                             //加载更多
-                            mViewBinding.refreshLayout.p(true)
-                            adapter.i(data.list?.toMutableList() ?: mutableListOf())
+                            mViewBinding.refreshLayout.finishLoadMore(true)
+                            adapter.addData(data.list?.toMutableList() ?: mutableListOf())
                         }
                         // A page shorter than pageSize, e.g. 10 of 15, or a null list, is treated
                         // as the last one.
                         if ((data.list?.size ?: 0) < pageSize) {
-                            mViewBinding.refreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
 
@@ -201,15 +201,15 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
                 override fun onRxFailure(e: Throwable) {
                     super.onRxFailure(e)
                     ToastHelper.showToastResId(R.string.lib_public_error_network)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<VoiceDetailEntity>) {
                     super.onServerFailure(data)
                     ToastHelper.showToast(data.msg)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -251,7 +251,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.r()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
     }
 }

@@ -20,7 +20,7 @@ import com.tortevik.wcy.employee.voice.data.entity.StatusArr
 import app.util.CollectionUtil
 import app.util.DateFormatter
 import app.util.PickerUtil
-import app.keyboard.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.picker.DateSelectListener
 import app.picker.DatePicker
 import app.picker.PickedCalendar

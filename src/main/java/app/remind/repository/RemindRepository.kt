@@ -5,7 +5,7 @@ import com.tortevik.wcy.employee.remind.data.entity.RemindBean
 import com.tortevik.wcy.employee.remind.data.entity.RemindColorBean
 import com.tortevik.wcy.employee.remind.data.entity.RemindInfoBean
 import com.tortevik.wcy.employee.remind.data.entity.RemindTimeBean
-import db.RemindApi
+import db.RemindNetwork
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
@@ -13,7 +13,7 @@ import okhttp3.RequestBody
  * Each method returns the api's Observable unchanged, so subscription, threading and error
  * handling are left to the caller.
  */
-class RemindRepository(private val mApi: RemindApi){
+class RemindRepository(private val mApi: RemindNetwork){
     companion object {
         private var INSTANCE: RemindRepository? = null
         private val lock = Any()
@@ -22,7 +22,7 @@ class RemindRepository(private val mApi: RemindApi){
          * Only the first call's api is kept; later calls return that instance and ignore their
          * argument.
          */
-        fun getInstance(network: RemindApi): RemindRepository? {
+        fun getInstance(network: RemindNetwork): RemindRepository? {
             if (INSTANCE == null) {
                 synchronized(lock) {
                     // Checked again inside the lock so two threads passing the outer check create

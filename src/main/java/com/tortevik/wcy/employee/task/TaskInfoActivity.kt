@@ -27,8 +27,8 @@ import common.ktx.RxHelper
 import app.call.CallState
 import app.util.LogUtils
 
-import taskrepository.TaskRepository
-import tasknetwork.TaskNetwork
+import repository.TaskRepository
+import network.TaskNetwork
 
 /**
  * @desc:任务详情
@@ -54,7 +54,7 @@ class TaskInfoActivity : BaseActivity<ActivityTaskInfoBinding>() {
         val taskName = intent.getStringExtra("task_name").toString()
 
         taskViewModel = ViewModelProvider(this, TaskModelFactory(TaskRepository
-            .get(TaskNetwork.get()))).get(TaskViewModel::class.java)
+            .getInstance(TaskNetwork.getInstance()))).get(TaskViewModel::class.java)
 
         // The call state picks the layout. When connected, the title is the task name and the
         // per-item list is loaded. Otherwise a fixed title is shown with the detail section, and

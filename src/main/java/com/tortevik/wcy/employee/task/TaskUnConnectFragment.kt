@@ -30,8 +30,8 @@ import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.ToastHelper
 import common.ktx.bindLifecycle
-import network.ApiInjection
-import injection.Injection
+import network.TaskNetwork
+import repository.TaskRepository
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -57,7 +57,7 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
 
     //懒加载获取 viewModel
     private val viewModel : TaskViewModel by lazy {
-        ViewModelProvider(this, TaskModelFactory(Injection.provideTaskRepository(ApiInjection.provideApiService())))
+        ViewModelProvider(this, TaskModelFactory(TaskRepository.getInstance(TaskNetwork.getInstance())))
             .get(TaskViewModel::class.java)
     }
 
@@ -78,7 +78,7 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
         ++page
         if (isRefresh) page = 1
         val pageSize = "15"
-        viewModel.getUnConnectDetail(pageSize, page.toString(), taskId, missedStatus)
+        viewModel.fetchUnConnectDetail(pageSize, page.toString(), taskId, missedStatus)
             .bindLifecycle(this)
             .subscribe(object : BaseObserver<TaskUnConnectDetail>(){
                 override fun onSuccess(data: TaskUnConnectDetail) {
@@ -119,7 +119,7 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
         ++page
         if (isRefresh) page = 1
         val pageSize = "15"
-        viewModel.getFailedCall(pageSize, page.toString(), taskId)
+        viewModel.fetchFailedCalls(pageSize, page.toString(), taskId)
             .bindLifecycle(this)
             .subscribe(object : BaseObserver<TaskFailedCall>(){
                 override fun onSuccess(data: TaskFailedCall) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiInjection
+import network.TaskNetwork
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
@@ -28,7 +28,7 @@ import com.tortevik.wcy.home.data.entity.TaskList
 import event.AppEvents
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import repository.Injection
+import repository.TaskRepository
 import common.ktx.RxHelper
 import app.util.CollectionUtil
 import app.util.EventBusHelper
@@ -73,7 +73,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this, TaskModelFactory(
-                Injection.provideRepository(ApiInjection.provideApi())
+                TaskRepository.getInstance(TaskNetwork.getInstance())
             )
         )[TaskViewModel::class.java]
     }

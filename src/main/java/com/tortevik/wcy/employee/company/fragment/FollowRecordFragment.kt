@@ -24,10 +24,10 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import app.dialog4.InputDialog
 import http.MediaTypes
-import network.CompanySeaNetwork
+import app.company.api.CompanyRepository
 import okhttp3.RequestBody.Companion.toRequestBody
 import common.ktx.RxHelper
-import repository.CompanySeaRepository
+import company.CompanyApi
 import app.util.ToastHelper
 
 class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
@@ -75,7 +75,7 @@ class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
      */
     override fun showEmptyView() {
         customerId = arguments?.getString("customer_id")
-        val companySeaRepository = CompanySeaRepository.get(CompanySeaNetwork.get())
+        val companySeaRepository = CompanyApi.getInstance(CompanyRepository.getInstance())
         viewMode = ViewModelProvider(
             this,
             CompanySeaFactory(companySeaRepository)

@@ -20,8 +20,8 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
 import app.dialog2.ConfirmDialog
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
+import app.company.api.CompanyRepository
+import company.CompanyApi
 import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.ToastHelper
@@ -55,7 +55,7 @@ class OpportunityInfoFragment : BaseFragment<FragmentOpportunityInfoBinding>() {
         customerId = arguments?.getString("customer_id")
         viewMode = ViewModelProvider(
             this,
-            CompanySeaFactory(CompanySeaRepository.get(CompanySeaNetwork.get()))
+            CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))
         ).get(CompanySeaViewModel::class.java)
     }
 

@@ -10,7 +10,7 @@ import android.widget.Checkable
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.company.api.CompanySeaNetwork
+import app.company.api.CompanyRepository
 import app.dialog3.ContactsDialog
 import app.dialog3.OpportunityDialog
 import app.util.CollectionUtil
@@ -40,7 +40,7 @@ import com.tortevik.wcy.employee.company.data.entity.ProductItem
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.data.entity.CustomData
-import company.CompanySeaRepository
+import company.CompanyApi
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -105,8 +105,8 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
         //实例化ViewModel
         mViewModel = ViewModelProvider(
             this, CompanySeaFactory(
-                CompanySeaRepository
-                    .get(CompanySeaNetwork.get())
+                CompanyApi
+                    .getInstance(CompanyRepository.getInstance())
             )
         ).get(CompanySeaViewModel::class.java)
         // The order matters: picker position + 1 is stored as mCollectionStatus, and status - 1

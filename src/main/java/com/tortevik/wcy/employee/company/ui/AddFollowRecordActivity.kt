@@ -22,13 +22,13 @@ import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import helper.PickerDialogs
 import common.ktx.RxHelper
 import me.o
-import network.CompanySeaNetwork
+import app.company.api.CompanyRepository
 import okhttp3.RequestBody
 import picker.DatePicker
 import picker.DateSelectListener
 import picker.OptionSelectListener
 import picker.PickedCalendar
-import repository.CompanySeaRepository
+import company.CompanyApi
 import app.util.DateFormatter
 import app.util.PickerUtil
 import app.util.ResourceUtil
@@ -81,7 +81,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
 
     override fun initData() {
         chanceId=intent.getStringExtra("id").toString()
-        viewModel=ViewModelProvider(this, CompanySeaFactory(CompanySeaRepository.get(CompanySeaNetwork.get()))).get(CompanySeaViewModel::class.java)
+        viewModel=ViewModelProvider(this, CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))).get(CompanySeaViewModel::class.java)
         with(viewBinding.header){
             backLayout.visibility= View.VISIBLE
             titleText.visibility= View.VISIBLE

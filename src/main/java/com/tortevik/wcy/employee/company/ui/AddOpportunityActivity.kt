@@ -103,7 +103,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
 
         viewMode = ViewModelProvider(
             this, CompanySeaFactory(
-                CompanyApi.get(
+                CompanyApi.getInstance(
                     CompanyRepository.getInstance()
                 )
             )

@@ -23,8 +23,8 @@ import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
 import datepicker.DatePicker
 import app.dialog2.ConfirmDialog
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
+import app.company.api.CompanyRepository
+import company.CompanyApi
 import common.ktx.RxHelper
 import app.util.AppUtils
 import app.util.CollectionUtil
@@ -365,7 +365,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
         // assigned here.
         viewModel = ViewModelProvider(
             this,
-            CompanySeaFactory(CompanySeaRepository.get(CompanySeaNetwork.get()))
+            CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))
         ).get(CompanySeaViewModel::class.java)
 
         mViewBinding.headerBinding.leftImage.visibility=View.VISIBLE;

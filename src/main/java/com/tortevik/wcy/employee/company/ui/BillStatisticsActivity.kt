@@ -22,8 +22,8 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.company.widget.BillWindow
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
-import repository.CompanySeaRepository
-import network.CompanySeaNetwork
+import company.CompanyApi
+import app.company.api.CompanyRepository
 import app.call.CallState
 import app.util.AppUtils
 import app.util.DateFormatter
@@ -69,8 +69,8 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
         viewMode = ViewModelProvider(
             this,
             CompanySeaFactory(
-                CompanySeaRepository.get(
-                    CompanySeaNetwork.get()
+                CompanyApi.getInstance(
+                    CompanyRepository.getInstance()
                 )
             )
         ).get(CompanySeaViewModel::class.java)

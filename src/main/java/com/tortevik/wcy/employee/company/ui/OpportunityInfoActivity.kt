@@ -17,8 +17,8 @@ import com.tortevik.wcy.employee.company.fragment.OpportunityInfoFragment
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.task.adapter.MyPageAdapter
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
+import app.company.api.CompanyRepository
+import company.CompanyApi
 import common.ktx.RxHelper
 
 /**
@@ -48,7 +48,7 @@ class OpportunityInfoActivity : BaseActivity<ActivityOpportunityInfoBinding>() {
         // A missing "id" extra reads as 0, so opportunityId becomes "0", never an empty string.
         opportunityId = intent.getIntExtra("id",0).toString()
         viewModel= ViewModelProvider(this@OpportunityInfoActivity, CompanySeaFactory(
-            CompanySeaRepository.get(CompanySeaNetwork.get())
+            CompanyApi.getInstance(CompanyRepository.getInstance())
         ))[CompanySeaViewModel::class.java]
         viewBinding.header.backLayout.visibility = View.VISIBLE
         viewBinding.header.titleText.visibility = View.VISIBLE

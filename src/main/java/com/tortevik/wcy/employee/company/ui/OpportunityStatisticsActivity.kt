@@ -19,8 +19,8 @@ import com.tortevik.wcy.employee.company.data.entity.OpportunityStatisticsBean
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import java.math.BigDecimal
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
+import app.company.api.CompanyRepository
+import company.CompanyApi
 import common.ktx.RxHelper
 import app.util.ResourceUtil
 
@@ -36,7 +36,7 @@ class OpportunityStatisticsActivity : BaseActivity<ActivityOpportunityStatistics
 
     override fun showEmptyView() {
         viewModel= ViewModelProvider(this@OpportunityStatisticsActivity, CompanySeaFactory(
-            CompanySeaRepository.get(CompanySeaNetwork.get())
+            CompanyApi.getInstance(CompanyRepository.getInstance())
         ))[CompanySeaViewModel::class.java]
         viewBinding.header.backLayout.visibility = View.VISIBLE
         viewBinding.header.titleText.visibility = View.VISIBLE

@@ -22,8 +22,8 @@ import com.tortevik.wcy.employee.company.data.entity.ProductItem
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import common.ktx.RxHelper
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
+import app.company.api.CompanyRepository
+import company.CompanyApi
 import app.util.LogUtils
 import app.util.ScreenUtil
 
@@ -248,7 +248,7 @@ class ProductDialogFragment : DialogFragment() {
         viewModel = ViewModelProvider(
             requireActivity(),
             CompanySeaFactory(
-                CompanySeaRepository.get(CompanySeaNetwork.get())
+                CompanyApi.getInstance(CompanyRepository.getInstance())
             )
         ).get(
             CompanySeaViewModel::class.java

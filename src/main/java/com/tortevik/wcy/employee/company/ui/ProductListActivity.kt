@@ -20,14 +20,14 @@ import com.tortevik.wcy.employee.company.data.entity.ProductList
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import common.ktx.bindToLifecycle
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
+import app.company.api.CompanyRepository
+import company.CompanyApi
 
 class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
 
     private val viewModel: CompanySeaViewModel = ViewModelProvider(
         this,
-        CompanySeaFactory(CompanySeaRepository.get(CompanySeaNetwork.get()))
+        CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))
     ).get(CompanySeaViewModel::class.java)
 
     private var page = 1

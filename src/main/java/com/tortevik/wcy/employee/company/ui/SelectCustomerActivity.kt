@@ -25,9 +25,9 @@ import com.tortevik.wcy.employee.customer.data.entity.CustomData
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import app.dialog3.ContactsDialog
 import media.MediaTypes
-import network.CompanySeaNetwork
+import app.company.api.CompanyRepository
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.CompanySeaRepository
+import company.CompanyApi
 import common.ktx.RxHelper
 import app.util.ToastHelper
 
@@ -67,7 +67,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
 
             val model = ViewModelProvider(
                 this@SelectCustomerActivity, CompanySeaFactory(
-                    CompanySeaRepository.get(CompanySeaNetwork.get())
+                    CompanyApi.getInstance(CompanyRepository.getInstance())
                 )
             ).get(CompanySeaViewModel::class.java)
             viewModel = model

@@ -28,7 +28,7 @@ import app.util.EventBusHelper
 import app.util.ToastHelper
 import common.ktx.RxHelper
 import quickcall.repository.CallRepository
-import api.ApiService
+import quickcall.api.ApiService
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

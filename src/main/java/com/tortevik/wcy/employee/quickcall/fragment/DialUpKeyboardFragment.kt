@@ -2,7 +2,7 @@ package com.tortevik.wcy.employee.quickcall.fragment
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import api.ApiService
+import quickcall.api.ApiService
 import app.call.CallState
 import com.tortevik.module_call.help.CallDataHelper
 import com.tortevik.module_call.manager.CallManager

@@ -32,7 +32,7 @@ import app.util.DateFormatter
 import app.util.LogUtils
 import app.util.PickerUtil
 import app.util.ToastHelper
-import network.RemindNetwork
+import db.RemindNetwork
 import remind2.TimeRangeDialog
 import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaType
@@ -85,7 +85,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
         customName = intent.getStringExtra("custom_name")
         viewModel = ViewModelProvider(
             this, RemindModelFactory(
-                RemindRepository.get(RemindNetwork.get())
+                RemindRepository.getInstance(RemindNetwork.getInstance())
             )
         )[RemindViewModel::class.java]
 

@@ -21,7 +21,7 @@ import com.tortevik.wcy.employee.remind.data.entity.RemindColorBean
 import com.tortevik.wcy.employee.remind.data.entity.RemindTimeBean
 import com.tortevik.wcy.employee.remind.vmodel.RemindViewModel
 import com.tortevik.wcy.employee.remind.vmodel.factory.RemindModelFactory
-import db.RemindApi
+import db.RemindNetwork
 import remind2.RemindDetailDialog
 import app.remind.repository.RemindRepository
 import common.ktx.bindLifecycle
@@ -39,7 +39,7 @@ class RemindListActivity : BaseActivity<ActivityRemindListBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            RemindModelFactory(RemindRepository.getInstance(RemindApi.RemindNetwork.getInstance()))
+            RemindModelFactory(RemindRepository.getInstance(RemindNetwork.getInstance()))
         ).get(RemindViewModel::class.java)
     }
 

@@ -21,10 +21,10 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import com.tortevik.wcy.employee.remind.adapter.SelectCustomerAdapter
-import network.CompanySeaNetwork
+import app.company.api.CompanyRepository
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.CompanySeaRepository
+import company.CompanyApi
 import common.ktx.bindLifecycle
 import app.util.ToastHelper
 
@@ -160,7 +160,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
         selectedId = intent.getIntExtra("id", 0)
         viewModel = ViewModelProvider(this,
             CompanySeaFactory(
-                CompanySeaRepository.get(CompanySeaNetwork.get())
+                CompanyApi.getInstance(CompanyRepository.getInstance())
             )
         ).get(CompanySeaViewModel::class.java)
         adapter = SelectCustomerAdapter(R.layout.item_select_customer, customers)

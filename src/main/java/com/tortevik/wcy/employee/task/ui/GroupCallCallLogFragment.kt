@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_call.data.entity.GroupCallCallLogBean
+import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.data.network.ServiceCreator
@@ -36,7 +37,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
 @AndroidEntryPoint
-class GroupCallCallLogFragment : Hilt_GroupCallCallLogFragment() {
+class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>() {
 
     /**
      * 外部传递过来的分组电话营销任务 Id

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.helper.GroupCallDataHelper
 import com.tortevik.wcy.databinding.ActivityGroupCallTaskDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,7 +13,7 @@ import app.util.ActionThrottle
 import app.util.DateFormatter
 
 @AndroidEntryPoint
-class GroupCallTaskDetailActivity : BaseVbActivity<ActivityGroupCallTaskDetailBinding>() {
+class GroupCallTaskDetailActivity : BaseActivity<ActivityGroupCallTaskDetailBinding>() {
 
     /**
      * The id extras fall back to -1 when absent. Lazy reads are needed because the intent is not

@@ -11,13 +11,13 @@ import com.tortevik.wcy.employee.task.data.entity.TaskUnConnectDetail
 import com.tortevik.wcy.home.data.entity.Task
 import io.reactivex.Observable
 import okhttp3.RequestBody
-import repository.Injection
+import repository.TaskRepository
 
 /**
  * Each method only forwards its arguments to the repository and does no caching here. Every call
  * returns whatever stream the repository builds.
  */
-open class TaskViewModel(private val repository: Injection) : ViewModel() {
+open class TaskViewModel(private val repository: TaskRepository) : ViewModel() {
 
     /**
      * Paging values are passed as strings, and a null groupId is forwarded unchanged.

@@ -27,10 +27,6 @@ public final class CommonBaseHeaderBinding implements ViewBinding {
     public final TextView rightText;
     @NonNull
     public final TextView titleText;
-    // The screens reach the same three views under these names too.
-    public final LinearLayout backLayout, lltBaseHeaderLeftArrow, backView, backButton, leftImage;
-    public final TextView titleView, tvBaseHeaderTitle, titleTextView;
-    public final ImageView ivHeaderRightIcon;
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
@@ -70,8 +66,5 @@ public final class CommonBaseHeaderBinding implements ViewBinding {
         this.leftArrowLayout = leftArrowLayout;
         this.titleText = titleText;
         this.rightText = rightText;
-        this.backLayout = this.lltBaseHeaderLeftArrow = this.backView = this.backButton = this.leftImage = leftArrowLayout;
-        this.titleView = this.tvBaseHeaderTitle = this.titleTextView = titleText;
-        this.ivHeaderRightIcon = rightIcon;
     }
 }

@@ -129,6 +129,102 @@ public final class ActivityAddBillBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvUploadStatus;
+  @NonNull
+  public final RelativeLayout firstRelativeLayout;
+
+  @NonNull
+  public final Button button;
+
+  @NonNull
+  public final RelativeLayout secondRelativeLayout;
+
+  @NonNull
+  public final LinearLayout firstLinearLayout;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView thirdTextView;
+
+  @NonNull
+  public final TextView tenthTextView;
+
+  @NonNull
+  public final TextView eighthTextView;
+
+  @NonNull
+  public final TextView ninthTextView;
+
+  @NonNull
+  public final TextView twelfthTextView;
+
+  @NonNull
+  public final TextView thirteenthTextView;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final RelativeLayout fifthRelativeLayout;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView seventhTextView;
+
+  @NonNull
+  public final RelativeLayout thirdRelativeLayout;
+
+  @NonNull
+  public final TextView fourthTextView;
+
+  @NonNull
+  public final RelativeLayout seventhRelativeLayout;
+
+  @NonNull
+  public final TextView fifteenthTextView;
+
+  @NonNull
+  public final EditText secondEditText;
+
+  @NonNull
+  public final TextView tvTotalPriceHint;
+
+  @NonNull
+  public final RelativeLayout sixthRelativeLayout;
+
+  @NonNull
+  public final TextView eleventhTextView;
+
+  @NonNull
+  public final RelativeLayout eighthRelativeLayout;
+
+  @NonNull
+  public final TextView fifthTextView;
+
+  @NonNull
+  public final RelativeLayout fourthRelativeLayout;
+
+  @NonNull
+  public final TextView sixthTextView;
+
+  @NonNull
+  public final EditText firstEditText;
+
+  @NonNull
+  public final RelativeLayout containerLayout;
+
+  @NonNull
+  public final LinearLayout lltBillProductListContainer;
+
+  @NonNull
+  public final TextView fourteenthTextView;
+
+  @NonNull
+  public final EditText thirdEditText;
+
 
   /**
    * Arguments are positional and many neighbours share a type (RelativeLayout, TextView), so a
@@ -153,7 +249,7 @@ public final class ActivityAddBillBinding implements ViewBinding {
       @NonNull TextView tvInvoiceTypeTax2, @NonNull TextView tvPaperInvoice,
       @NonNull TextView tvSeller, @NonNull TextView tvTaxRate, @NonNull TextView tvTipCheckTax,
       @NonNull TextView tvUpMsg, @NonNull TextView tvUploadServer,
-      @NonNull TextView tvUploadStatus) {
+      @NonNull TextView tvUploadStatus, @NonNull RelativeLayout firstRelativeLayout, @NonNull Button button, @NonNull RelativeLayout secondRelativeLayout, @NonNull LinearLayout firstLinearLayout, @NonNull ImageView imageView, @NonNull TextView thirdTextView, @NonNull TextView tenthTextView, @NonNull TextView eighthTextView, @NonNull TextView ninthTextView, @NonNull TextView twelfthTextView, @NonNull TextView thirteenthTextView, @NonNull TextView firstTextView, @NonNull RelativeLayout fifthRelativeLayout, @NonNull TextView secondTextView, @NonNull TextView seventhTextView, @NonNull RelativeLayout thirdRelativeLayout, @NonNull TextView fourthTextView, @NonNull RelativeLayout seventhRelativeLayout, @NonNull TextView fifteenthTextView, @NonNull EditText secondEditText, @NonNull TextView tvTotalPriceHint, @NonNull RelativeLayout sixthRelativeLayout, @NonNull TextView eleventhTextView, @NonNull RelativeLayout eighthRelativeLayout, @NonNull TextView fifthTextView, @NonNull RelativeLayout fourthRelativeLayout, @NonNull TextView sixthTextView, @NonNull EditText firstEditText, @NonNull RelativeLayout containerLayout, @NonNull LinearLayout lltBillProductListContainer, @NonNull TextView fourteenthTextView, @NonNull EditText thirdEditText) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.clFile = clFile;
@@ -190,6 +286,38 @@ public final class ActivityAddBillBinding implements ViewBinding {
     this.tvUpMsg = tvUpMsg;
     this.tvUploadServer = tvUploadServer;
     this.tvUploadStatus = tvUploadStatus;
+    this.firstRelativeLayout = firstRelativeLayout;
+    this.button = button;
+    this.secondRelativeLayout = secondRelativeLayout;
+    this.firstLinearLayout = firstLinearLayout;
+    this.imageView = imageView;
+    this.thirdTextView = thirdTextView;
+    this.tenthTextView = tenthTextView;
+    this.eighthTextView = eighthTextView;
+    this.ninthTextView = ninthTextView;
+    this.twelfthTextView = twelfthTextView;
+    this.thirteenthTextView = thirteenthTextView;
+    this.firstTextView = firstTextView;
+    this.fifthRelativeLayout = fifthRelativeLayout;
+    this.secondTextView = secondTextView;
+    this.seventhTextView = seventhTextView;
+    this.thirdRelativeLayout = thirdRelativeLayout;
+    this.fourthTextView = fourthTextView;
+    this.seventhRelativeLayout = seventhRelativeLayout;
+    this.fifteenthTextView = fifteenthTextView;
+    this.secondEditText = secondEditText;
+    this.tvTotalPriceHint = tvTotalPriceHint;
+    this.sixthRelativeLayout = sixthRelativeLayout;
+    this.eleventhTextView = eleventhTextView;
+    this.eighthRelativeLayout = eighthRelativeLayout;
+    this.fifthTextView = fifthTextView;
+    this.fourthRelativeLayout = fourthRelativeLayout;
+    this.sixthTextView = sixthTextView;
+    this.firstEditText = firstEditText;
+    this.containerLayout = containerLayout;
+    this.lltBillProductListContainer = lltBillProductListContainer;
+    this.fourteenthTextView = fourteenthTextView;
+    this.thirdEditText = thirdEditText;
   }
 
   @Override
@@ -450,6 +578,198 @@ public final class ActivityAddBillBinding implements ViewBinding {
 
       // rootView2 appears twice, as the root and as relativeLayout1, matching the constructor's
       // parameter order.
+      id = R.id.rl_add_bill_root;
+      RelativeLayout firstRelativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_save;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_customer;
+      RelativeLayout secondRelativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_customer_info;
+      LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_custom_type;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_custom_name_info;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_custom_status;
+      TextView tenthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (tenthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_custom_grade;
+      TextView eighthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (eighthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_source;
+      TextView ninthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (ninthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_custom_name;
+      TextView twelfthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (twelfthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_mobile;
+      TextView thirteenthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirteenthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_customer_hint;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_contacts;
+      RelativeLayout fifthRelativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fifthRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_contacts;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_contact_name;
+      TextView seventhTextView = ViewBindings.findChildViewById(rootView, id);
+      if (seventhTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_deal_title;
+      RelativeLayout thirdRelativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_deal_title;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_opportunity;
+      RelativeLayout seventhRelativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (seventhRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_opportunity;
+      TextView fifteenthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fifteenthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.ed_deal_money;
+      EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
+      if (secondEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_price_hint;
+      TextView tvTotalPriceHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalPriceHint == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_deal_time;
+      RelativeLayout sixthRelativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sixthRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_deal_time;
+      TextView eleventhTextView = ViewBindings.findChildViewById(rootView, id);
+      if (eleventhTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_collection_status;
+      RelativeLayout eighthRelativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (eighthRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_collection_status;
+      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fifthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_collection_time;
+      RelativeLayout fourthRelativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fourthRelativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_collection_time;
+      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (sixthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.ed_contract_number;
+      EditText firstEditText = ViewBindings.findChildViewById(rootView, id);
+      if (firstEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_product;
+      RelativeLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.llt_bill_product_list_container;
+      LinearLayout lltBillProductListContainer = ViewBindings.findChildViewById(rootView, id);
+      if (lltBillProductListContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_product_hint;
+      TextView fourteenthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourteenthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.ed_remarks;
+      EditText thirdEditText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdEditText == null) {
+        break missingId;
+      }
+
       return new ActivityAddBillBinding(rootView2, btnSubmit, clFile, etContent, etMsg, etRemark,
           imageView6, linearLayout10, linearLayout13, linearLayout5, relativeLayout0,
           rootView2, recyclerView, relativeLayout10, relativeLayout11, relativeLayout12,
@@ -457,7 +777,7 @@ public final class ActivityAddBillBinding implements ViewBinding {
           binding_toolbar, tvAddNum, tvDownMsg, tvInvoiceCategory,
           tvInvoiceKind, tvInvoiceMoneyIncome, tvInvoiceMoneyOutput, tvInvoiceRate,
           tvInvoiceType, tvInvoiceTypeTax, tvInvoiceTypeTax2, tvPaperInvoice, tvSeller, tvTaxRate,
-          tvTipCheckTax, tvUpMsg, tvUploadServer, tvUploadStatus);
+          tvTipCheckTax, tvUpMsg, tvUploadServer, tvUploadStatus, firstRelativeLayout, button, secondRelativeLayout, firstLinearLayout, imageView, thirdTextView, tenthTextView, eighthTextView, ninthTextView, twelfthTextView, thirteenthTextView, firstTextView, fifthRelativeLayout, secondTextView, seventhTextView, thirdRelativeLayout, fourthTextView, seventhRelativeLayout, fifteenthTextView, secondEditText, tvTotalPriceHint, sixthRelativeLayout, eleventhTextView, eighthRelativeLayout, fifthTextView, fourthRelativeLayout, sixthTextView, firstEditText, containerLayout, lltBillProductListContainer, fourteenthTextView, thirdEditText);
     }
     // Turns the numeric id into its full name, such as "com.tortevik.wcy:id/tv_seller", so the
     // exception says which view the layout lacks.

@@ -29,7 +29,7 @@ class QuickCallActivity: BaseActivity<ActivityQuickCallBinding>() {
     private val fragments: MutableList<Fragment> = ArrayList()
 
     fun setCurrentPage(page: Int) {
-        viewBinding.viewPager.currentItem = page
+        viewBinding.nvpTranslationContainer.currentItem = page
     }
 
     /**
@@ -38,15 +38,15 @@ class QuickCallActivity: BaseActivity<ActivityQuickCallBinding>() {
     override fun showEmptyView() {
         fragments.add(CallLogFragment())
         fragments.add(DialUpKeyboardFragment())
-        viewBinding.viewPager.adapter = FragmentAdapter(supportFragmentManager, fragments)
+        viewBinding.nvpTranslationContainer.adapter = FragmentAdapter(supportFragmentManager, fragments)
         // With two pages a limit of 2 keeps both fragments alive, so switching pages does not
         // recreate their views.
-        viewBinding.viewPager.offscreenPageLimit = 2
+        viewBinding.nvpTranslationContainer.offscreenPageLimit = 2
         // Assumes the tab layout already holds at least two tabs, or this throws; the keyboard tab
         // and page open first.
-        viewBinding.tabLayout.getTabAt(1)!!.select()
+        viewBinding.tab.getTabAt(1)!!.select()
         setCurrentPage(1)
-        viewBinding.tabLayout.tabRippleColor =
+        viewBinding.tab.tabRippleColor =
             ColorStateList.valueOf(resources.getColor(android.R.color.transparent))
     }
 
@@ -62,7 +62,7 @@ class QuickCallActivity: BaseActivity<ActivityQuickCallBinding>() {
                 finish()
             }
         }
-        viewBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        viewBinding.nvpTranslationContainer.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -76,7 +76,7 @@ class QuickCallActivity: BaseActivity<ActivityQuickCallBinding>() {
             override fun onPageSelected(position: Int) {
             }
         })
-        viewBinding.tabLayout.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        viewBinding.tab.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Tab position is used directly as the page index, so the tab order must match the
                 // fragments list.

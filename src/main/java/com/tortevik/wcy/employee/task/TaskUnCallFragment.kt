@@ -43,7 +43,7 @@ import common.ktx.bindToLifecycle
 class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
 
     private val orderHelper by lazy {
-        OrderHelper(mViewBinding.orderLayout.root) { showScreenDialog() }
+        OrderHelper(mViewBinding.baseOrder.root) { showScreenDialog() }
     }
     private var selectedLabelId = -1
 
@@ -151,7 +151,7 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
         activity?.let { fm ->
             orderHelper.showScreenDialog(
                 fm,
-                mViewBinding.orderLayout.clScreen,
+                mViewBinding.baseOrder.clCustomerStatus,
                 { !isDetached },
                 { cancel ->
                     cancel.data.add(orderHelper.phoneState)
@@ -194,10 +194,10 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
             taskId = ""
         }
 
-        mViewBinding.orderLayout.run {
+        mViewBinding.baseOrder.run {
             container.setBackgroundResource(R.color.c_f5f5f5)
-            clClueOwner.visibility = View.GONE
-            clOrder.visibility = View.GONE
+            clCustomerSubLayout.visibility = View.GONE
+            clCustomerOverLayout.visibility = View.GONE
 
             orderHelper.dismissAll()
         }

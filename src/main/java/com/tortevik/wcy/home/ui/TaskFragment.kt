@@ -45,7 +45,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
      */
     private val orderHelper by lazy {
         OrderHelper(
-            root = mViewBinding.orderLayout.root,
+            root = mViewBinding.baseOrder.root,
             showOrderCallback = {
                 showOrderDialog()
             },
@@ -95,9 +95,9 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
 
     override fun initView() {
         mViewBinding.contentLayout.clipToOutline = true
-        mViewBinding.orderLayout.apply {
+        mViewBinding.baseOrder.apply {
             container.setBackgroundResource(2131100057)
-            clClueOwner.isVisible = false
+            clCustomerSubLayout.isVisible = false
         }
         orderHelper.dismissAll()
 
@@ -259,8 +259,8 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     private fun showHasPermissionView() {
         logError("TaskFragment - showHasPermissionView() 被调用")
         mViewBinding.refreshLayout.setEnableRefresh(true)
-        mViewBinding.svNotPermissionPage.isVisible = false
-        mViewBinding.orderLayout.root.isVisible = true
+        mViewBinding.scrollView.isVisible = false
+        mViewBinding.baseOrder.root.isVisible = true
         mViewBinding.recyclerView.isVisible = true
     }
 
@@ -274,9 +274,9 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         mViewBinding.refreshLayout.finishRefresh()
         mViewBinding.refreshLayout.finishLoadMore()
         mViewBinding.refreshLayout.setEnableRefresh(false)
-        mViewBinding.orderLayout.root.isVisible = false
+        mViewBinding.baseOrder.root.isVisible = false
         mViewBinding.recyclerView.isVisible = false
-        mViewBinding.svNotPermissionPage.isVisible = true
+        mViewBinding.scrollView.isVisible = true
     }
 
     private fun refreshAdapter() {
@@ -309,7 +309,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         activity?.apply {
             orderHelper.showOrderDialog(
                 activity = this,
-                container = mViewBinding.orderLayout.clOrder,
+                container = mViewBinding.baseOrder.clCustomerOverLayout,
                 preCondition = { !isDetached },
                 addOrderKey = {
                     it.data.add(orderHelper.latestCreate)
@@ -326,7 +326,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         activity?.apply {
             orderHelper.showScreenDialog(
                 activity = this,
-                container = mViewBinding.orderLayout.clScreen,
+                container = mViewBinding.baseOrder.clCustomerStatus,
                 preCondition = { !isDetached },
                 addTimeKey = {
                     it.data.add(orderHelper.taskType)

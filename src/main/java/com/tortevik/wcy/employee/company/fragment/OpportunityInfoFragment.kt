@@ -76,14 +76,14 @@ class OpportunityInfoFragment : BaseFragment<FragmentOpportunityInfoBinding>() {
             menuItems.add("删除")
         }
         if(CollectionUtil.isCollectionNotEmpty(menuItems)){
-            mViewBinding.imgMore.visibility = View.VISIBLE
+            mViewBinding.imageView.visibility = View.VISIBLE
         }else{
-            mViewBinding.imgMore.visibility = View.GONE
+            mViewBinding.imageView.visibility = View.GONE
         }
     }
 
     override fun initListener() {
-        val imgMore = mViewBinding.imgMore
+        val imgMore = mViewBinding.imageView
         imgMore.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within 300 ms
@@ -131,7 +131,7 @@ class OpportunityInfoFragment : BaseFragment<FragmentOpportunityInfoBinding>() {
                     // Dims the activity to 0.8 while the popup is open; the dismiss listener below
                     // sets it back to 1.0.
                     setWindowAlpha(0.8f);
-                    mCustomerWindow.showAsDropDown(mViewBinding.imgMore, -1, -1);
+                    mCustomerWindow.showAsDropDown(mViewBinding.imageView, -1, -1);
                     mCustomerWindow.setOnDismissListener {
                         setWindowAlpha(1.0f);
                     }

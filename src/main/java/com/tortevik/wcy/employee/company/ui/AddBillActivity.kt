@@ -120,7 +120,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
         // means edit mode, and its absence means adding with a customer still to be picked.
         when {
             !TextUtils.isEmpty(mId) -> {
-                mViewBinding.headerBinding.titleView.text = "添加签单"
+                mViewBinding.toolbar.titleText.text = "添加签单"
                 mViewBinding.secondRelativeLayout.visibility = View.GONE
                 mViewBinding.firstLinearLayout.visibility = View.VISIBLE
                 loadCustomerDetail()
@@ -148,7 +148,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     }
 
                     //TV
-                    mViewBinding.headerBinding.titleView.text = "编辑签单"
+                    mViewBinding.toolbar.titleText.text = "编辑签单"
                     if (!TextUtils.isEmpty(selectCustomerIntentEntity?.custom_name)) {
                         mViewBinding.twelfthTextView.text = selectCustomerIntentEntity?.custom_name
                     } else {
@@ -233,7 +233,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     // is refreshed, for the later mismatch check.
                     recalculateTotal(false)
                 } else {
-                    mViewBinding.headerBinding.titleView.text = "添加签单"
+                    mViewBinding.toolbar.titleText.text = "添加签单"
                     mViewBinding.firstTextView.visibility = View.VISIBLE
                 }
 
@@ -243,8 +243,8 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                 updateProductVisibility(product_arr,open_product)
             }
         }
-        mViewBinding.headerBinding.backButton.visibility = View.VISIBLE
-        mViewBinding.headerBinding.titleView.visibility = View.VISIBLE
+        mViewBinding.toolbar.leftArrowLayout.visibility = View.VISIBLE
+        mViewBinding.toolbar.titleText.visibility = View.VISIBLE
     }
 
     public override fun initListener() {
@@ -519,7 +519,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                 mRemarks = s.toString()
             }
         })
-        val backView = mViewBinding.headerBinding.backButton
+        val backView = mViewBinding.toolbar.leftArrowLayout
         backView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - backView.getClickTime() > 300L || backView is Checkable) {

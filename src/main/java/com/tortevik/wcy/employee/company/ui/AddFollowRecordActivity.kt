@@ -83,7 +83,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
         chanceId=intent.getStringExtra("id").toString()
         viewModel=ViewModelProvider(this, CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))).get(CompanySeaViewModel::class.java)
         with(viewBinding.header){
-            backLayout.visibility= View.VISIBLE
+            leftArrowLayout.visibility= View.VISIBLE
             titleText.visibility= View.VISIBLE
             titleText.text="添加跟进记录"
         }
@@ -96,7 +96,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
     override fun initListener() {
         viewBinding.run {
             //返回
-            val backLayout=header.backLayout
+            val backLayout=header.leftArrowLayout
             backLayout.setOnClickListener {
                 //300毫秒内防重复点击
                 val currentTimeMillis=System.currentTimeMillis()
@@ -260,8 +260,8 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                         object : DateSelectListener {
                             override fun onDateSelect(date: PickedCalendar) {
                                 collectionTime = DateFormatter.formatMillis(date.time, "yyyy-MM-dd")
-                                viewBinding.collectionTimeText.setText(collectionTime)
-                                viewBinding.collectionTimeText.setTextColor(ResourceUtil.getColor2(R.color.primary))
+                                viewBinding.textView.setText(collectionTime)
+                                viewBinding.textView.setTextColor(ResourceUtil.getColor2(R.color.primary))
                             }
                         })
                 }

@@ -175,7 +175,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
             }
         }
 
-        viewBinding.header.backLayout.visibility = View.VISIBLE
+        viewBinding.header.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.header.titleText.visibility = View.VISIBLE
 
         loadSaleStages()
@@ -507,7 +507,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 remarks = s.toString()
             }
         })
-        val backLayout = viewBinding.header.backLayout
+        val backLayout = viewBinding.header.leftArrowLayout
         backLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - backLayout.getClickTime() > 300L || backLayout is Checkable) {

@@ -158,12 +158,12 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private fun showClueOwnerDialog() {
         logError(TAG + "showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog(this,
-            clClueOwner = mViewBinding.orderLayout.clClueOwner,
+            clClueOwner = mViewBinding.orderLayout.clCustomerSubLayout,
             showPw = {
                 ActivityUtil.isActivityValid(this)
             },
             doOnClueOwnerUpdateSuccess = { id, clueOwnerName ->
-                mViewBinding.orderLayout.tvClueOwner.text = clueOwnerName
+                mViewBinding.orderLayout.tvCustomerSubTxt.text = clueOwnerName
                 loadDataByClueOwner(id)
             }
         )
@@ -172,7 +172,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private fun showOrderDialog() {
         logError(TAG + "showOrderDialog() 被调用")
         orderHelper.showOrderDialog(this,
-            clOrder = mViewBinding.orderLayout.clOrder,
+            clOrder = mViewBinding.orderLayout.clCustomerOverLayout,
             showPw = {
                 ActivityUtil.isActivityValid(this)
             },
@@ -189,7 +189,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private fun showScreenDialog() {
         logError(TAG + "showScreenDialog() 被调用")
         orderHelper.showScreenDialog(this,
-            clScreen = mViewBinding.orderLayout.clScreen,
+            clScreen = mViewBinding.orderLayout.clCustomerStatus,
             showPw = {
                 ActivityUtil.isActivityValid(this)
             },
@@ -230,13 +230,13 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
 
     override fun showEmptyView() {
         mViewBinding.commonHeader.apply {
-            lltBaseHeaderLeftArrow.isVisible = true
-            tvBaseHeaderTitle.isVisible = true
-            tvBaseHeaderTitle.text = "签单"
-            ivHeaderRightIcon.isVisible = true
-            ivHeaderRightIcon.setImageResource(R.mipmap.ic_statistic_blue_24)
+            leftArrowLayout.isVisible = true
+            titleText.isVisible = true
+            titleText.text = "签单"
+            rightIcon.isVisible = true
+            rightIcon.setImageResource(R.mipmap.ic_statistic_blue_24)
         }
-        mViewBinding.orderLayout.shadowBackground.setBackgroundResource(R.color.base_header_bg)
+        mViewBinding.orderLayout.container.setBackgroundResource(R.color.base_header_bg)
         // This is the first use of orderHelper, so the order layout's helper is built here.
         orderHelper.dismissAll()
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -253,13 +253,13 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     }
 
     override fun showErrorView() {
-        mViewBinding.commonHeader.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.commonHeader.leftArrowLayout.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 mViewBinding.root.hideKeyboard()
                 finish()
             }
         }
-        mViewBinding.commonHeader.ivHeaderRightIcon.setOnClickListener {
+        mViewBinding.commonHeader.rightIcon.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 mViewBinding.root.hideKeyboard()
                 startActivity(Intent(this, BillStatisticsActivity::class.java))

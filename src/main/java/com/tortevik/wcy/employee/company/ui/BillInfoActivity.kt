@@ -126,7 +126,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
                         menuItems.add("删除")
                     }
                     // The more button is hidden when neither menu item applies.
-                    mViewBinding.imgMore.visibility =
+                    mViewBinding.imageLeft.visibility =
                         if (CollectionUtil.isCollectionNotEmpty(this@BillInfoActivity.menuItems)) View.VISIBLE else View.GONE
                     // custom_type 2 shows the contact name and image_geren. Every other value
                     // shows image_gongsi.
@@ -245,7 +245,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
     override fun initListener() {
 
         // 防重复点击：300ms 内只响应一次（Checkable 视图除外）
-        val leftImage = mViewBinding.headerBinding.leftImage
+        val leftImage = mViewBinding.toolbar.leftArrowLayout
         leftImage.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - leftImage.getClickTime() > 300L || leftImage is Checkable) {
@@ -254,7 +254,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
             }
         }
 
-        val imgMore = mViewBinding.imgMore
+        val imgMore = mViewBinding.imageLeft
         imgMore.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - imgMore.getClickTime() > 300L || imgMore is Checkable) {
@@ -304,13 +304,13 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
                     //此处设置透明度变化，如果不需要特别效果的可以不写
                     AppUtils.setWindowAlpha(this@BillInfoActivity, 0.8f)
                     val location = IntArray(2)
-                    mViewBinding.imgMore.getLocationOnScreen(location)
+                    mViewBinding.imageLeft.getLocationOnScreen(location)
                     LogUtils.instance.logInfo(
                         "location[0]===" + location[0] + ", location[1]===" + location[1]
                     )
                     // The drop-down is shifted 140dp upward from its default spot under imgMore.
                     customerWindow!!.showAsDropDown(
-                        mViewBinding.imgMore,
+                        mViewBinding.imageLeft,
                         0,
                         ScreenUtil.dpToPx(this@BillInfoActivity, -140f)
                     )
@@ -368,9 +368,9 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
             CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))
         ).get(CompanySeaViewModel::class.java)
 
-        mViewBinding.headerBinding.leftImage.visibility=View.VISIBLE;
-        mViewBinding.headerBinding.titleText.visibility = View.VISIBLE
-        mViewBinding.headerBinding.titleText.text = "签单详情"
+        mViewBinding.toolbar.leftArrowLayout.visibility=View.VISIBLE;
+        mViewBinding.toolbar.titleText.visibility = View.VISIBLE
+        mViewBinding.toolbar.titleText.text = "签单详情"
 
     }
 

@@ -75,8 +75,8 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
             )
         ).get(CompanySeaViewModel::class.java)
 
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleText.apply {
+        viewBinding.toolbar.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.toolbar.titleText.apply {
             visibility = View.VISIBLE
             this.text = "签单统计"
         }
@@ -92,7 +92,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
         // fixed to the current user and cannot be changed here.
         if (CallState.isConnected()) {
             viewBinding.statText8.visibility = View.VISIBLE
-            viewBinding.divider.visibility = View.VISIBLE
+            viewBinding.view.visibility = View.VISIBLE
         } else {
             // only the current user's own figures are requested
             userIds = IntArray(1)
@@ -242,7 +242,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                 }
             }
         }
-        val backLayout = viewBinding.headerBinding.backLayout
+        val backLayout = viewBinding.toolbar.leftArrowLayout
         backLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - backLayout.getClickTime() > 300L || backLayout is Checkable) {

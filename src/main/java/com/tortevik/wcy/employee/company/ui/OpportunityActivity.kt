@@ -42,7 +42,7 @@ import common.ktx.bindLifecycle
 class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 
     private val orderHelper by lazy {
-        OrderHelper(mViewBinding.orderLayout.root, clueOwnerAdapter = { showClueOwnerDialog() }, orderAdapter = {
+        OrderHelper(mViewBinding.order.root, clueOwnerAdapter = { showClueOwnerDialog() }, orderAdapter = {
             showOrderDialog()
         }, goScreen = { showScreenDialog() })
     }
@@ -98,7 +98,7 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 
     override fun showErrorView() {
 
-        mViewBinding.header.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.header.leftArrowLayout.setOnClickListener {
             //判断当前是否有连续点击
             if (ActionThrottle.isIntervalElapsed(300)) {
                 KeyboardUtil.hideKeyboard(mViewBinding.root)
@@ -285,12 +285,12 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
     }
 
     override fun showEmptyView() {
-        mViewBinding.header.lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-        mViewBinding.header.tvBaseHeaderTitle.visibility = View.VISIBLE
-        mViewBinding.header.tvBaseHeaderTitle.text = "成交机会"
+        mViewBinding.header.leftArrowLayout.visibility = View.VISIBLE
+        mViewBinding.header.titleText.visibility = View.VISIBLE
+        mViewBinding.header.titleText.text = "成交机会"
 
         // color resource used as the order bar background
-        mViewBinding.orderLayout.orderBackground.setBackgroundResource(2131100057)
+        mViewBinding.order.container.setBackgroundResource(2131100057)
 
         // Closes any order, owner or screen popup before the list is set up.
         orderHelper.dismissAll()
@@ -327,10 +327,10 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 
     private fun showClueOwnerDialog() {
         logError("${tag}showClueOwnerDialog() 被调用")
-        orderHelper.showClueOwnerDialog(this, mViewBinding.orderLayout.clClueOwner,
+        orderHelper.showClueOwnerDialog(this, mViewBinding.order.clCustomerSubLayout,
             isActivityAlive = { ActivityUtil.isAliveActivity(this) },
             callback = { id: String?, title: String? ->
-                mViewBinding.orderLayout.clueOwnerText.text = title
+                mViewBinding.order.tvCustomerSubTxt.text = title
 
                 setClueOwnerId(id)
             }
@@ -339,7 +339,7 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 
     private fun showOrderDialog() {
         logError("${tag}showOrderDialog() 被调用")
-        orderHelper.showOrderDialog(this, mViewBinding.orderLayout.clOrder,
+        orderHelper.showOrderDialog(this, mViewBinding.order.clCustomerOverLayout,
             isActivityAlive = { ActivityUtil.isAliveActivity(this) },
             initOrderAdapter = { orderAdapter ->
                 orderAdapter.data.add(orderHelper.getLatestFollowTime())
@@ -352,7 +352,7 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
     @Suppress("INACCESSIBLE_TYPE")
     private fun showScreenDialog() {
         logError("${tag}showScreenDialog() 被调用")
-        orderHelper.showScreenDialog(this, mViewBinding.orderLayout.clScreen,
+        orderHelper.showScreenDialog(this, mViewBinding.order.clCustomerStatus,
             isActivityAlive = { ActivityUtil.isAliveActivity(this) },
             initScreenAdapter = { screenAdapter ->
                 val salesStageList = ArrayList<CommonScreenItem>()

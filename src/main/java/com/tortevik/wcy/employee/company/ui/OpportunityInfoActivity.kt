@@ -50,7 +50,7 @@ class OpportunityInfoActivity : BaseActivity<ActivityOpportunityInfoBinding>() {
         viewModel= ViewModelProvider(this@OpportunityInfoActivity, CompanySeaFactory(
             CompanyApi.getInstance(CompanyRepository.getInstance())
         ))[CompanySeaViewModel::class.java]
-        viewBinding.header.backLayout.visibility = View.VISIBLE
+        viewBinding.header.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.header.titleText.visibility = View.VISIBLE
         viewBinding.header.titleText.text = "\u5ba2\u6237\u6210\u4ea4\u673a\u4f1a\u8be6\u60c5"
 
@@ -76,8 +76,8 @@ class OpportunityInfoActivity : BaseActivity<ActivityOpportunityInfoBinding>() {
      * Back taps finish the activity; taps within 300 ms of the last accepted one are ignored.
      */
     override fun showErrorView() {
-        viewBinding.header.backLayout.setOnClickListener(
-            OpportunityInfoClickListener(viewBinding.header.backLayout, 300, this)
+        viewBinding.header.leftArrowLayout.setOnClickListener(
+            OpportunityInfoClickListener(viewBinding.header.leftArrowLayout, 300, this)
         )
     }
 

@@ -38,7 +38,7 @@ class OpportunityStatisticsActivity : BaseActivity<ActivityOpportunityStatistics
         viewModel= ViewModelProvider(this@OpportunityStatisticsActivity, CompanySeaFactory(
             CompanyApi.getInstance(CompanyRepository.getInstance())
         ))[CompanySeaViewModel::class.java]
-        viewBinding.header.backLayout.visibility = View.VISIBLE
+        viewBinding.header.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.header.titleText.visibility = View.VISIBLE
         viewBinding.header.titleText.text = "\u6210\u4ea4\u673a\u4f1a\u8be6\u60c5\u7edf\u8ba1"
         // Hidden at start to match tab 0, where linearLayout3 is shown and linearLayout2 is
@@ -69,8 +69,8 @@ class OpportunityStatisticsActivity : BaseActivity<ActivityOpportunityStatistics
             }
 
         })
-        viewBinding.header.backLayout.setOnClickListener(
-            OpportunityStatisticsClickListener(viewBinding.header.backLayout, 300, this)
+        viewBinding.header.leftArrowLayout.setOnClickListener(
+            OpportunityStatisticsClickListener(viewBinding.header.leftArrowLayout, 300, this)
         )
     }
 

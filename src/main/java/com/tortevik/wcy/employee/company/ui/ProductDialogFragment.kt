@@ -154,7 +154,7 @@ class ProductDialogFragment : DialogFragment() {
 
     private fun initListeners() {
 
-        binding?.recyclerView?.apply {
+        binding?.recyclerview?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@ProductDialogFragment.adapter
         }
@@ -162,15 +162,15 @@ class ProductDialogFragment : DialogFragment() {
         adapter.setEmptyView(R.layout.empty_view)
 
         // Pull-to-refresh keeps the current selection, while load-more leaves it as it is.
-        binding?.refreshLayout?.setOnRefreshListener {
+        binding?.smartRefreshLayout?.setOnRefreshListener {
             loadData("", true, true)
         }
 
-        binding?.refreshLayout?.setOnLoadMoreListener {
+        binding?.smartRefreshLayout?.setOnLoadMoreListener {
             loadData("", false, false)
         }
 
-        binding?.searchEditText?.addTextChangedListener(object : TextWatcher {
+        binding?.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -186,14 +186,14 @@ class ProductDialogFragment : DialogFragment() {
             // Every edit reloads from page 1 with the typed keyword. The clear button shows only
             // while there is text.
             override fun afterTextChanged(s: Editable?) {
-                val keyWord = binding?.searchEditText?.text?.toString() ?: ""
+                val keyWord = binding?.editText?.text?.toString() ?: ""
                 binding?.imageButton?.visibility =
                     if (TextUtils.isEmpty(keyWord))
                         View.INVISIBLE
                     else
                         View.VISIBLE
                 loadData(keyWord, true, true)
-                binding?.refreshLayout?.resetNoMoreData()
+                binding?.smartRefreshLayout?.resetNoMoreData()
             }
 
         })
@@ -217,9 +217,9 @@ class ProductDialogFragment : DialogFragment() {
                 this@ProductDialogFragment
             )
         )
-        binding?.imageView?.setOnClickListener(
+        binding?.imageView2?.setOnClickListener(
             DismissClickListener(
-                binding?.imageView!!,
+                binding?.imageView2!!,
                 300,
                 this@ProductDialogFragment
             )

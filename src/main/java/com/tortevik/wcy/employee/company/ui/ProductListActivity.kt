@@ -60,9 +60,9 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                     // the results are appended.
                     if(refresh) {
                         productItems.clear()
-                        viewBinding.refreshLayout.finishRefresh()
+                        viewBinding.smartRefreshLayout.finishRefresh()
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore()
+                        viewBinding.smartRefreshLayout.finishLoadMore()
                     }
 
                     // Throws if the response has no list.
@@ -77,7 +77,7 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                             // This runs only when the response reports its current page as the
                             // last one.
                             if(t.current_page == t.last_page){
-                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                                viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                             }
                             productAdapter.notifyDataSetChanged()
                             dismissLoading()
@@ -92,19 +92,19 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
     }
 
     override fun showErrorView() {
-        viewBinding.recyclerView.let { mv ->
+        viewBinding.recyclerview.let { mv ->
             mv.layoutManager = LinearLayoutManager(this)
             mv.adapter = productAdapter
             productAdapter.setEmptyView(R.layout.empty_list_default_bg)
-            viewBinding.refreshLayout.setOnRefreshListener {
+            viewBinding.smartRefreshLayout.setOnRefreshListener {
                 requestProducts("", true)
             }
-            viewBinding.refreshLayout.setOnLoadMoreListener {
+            viewBinding.smartRefreshLayout.setOnLoadMoreListener {
                 requestProducts("", false)
             }
 
             // Reload the list with the typed keywords on every change
-            viewBinding.searchEditText.addTextChangedListener(object : TextWatcher{
+            viewBinding.editText.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -112,7 +112,7 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                 // Every edit, including clearing the field, triggers a refresh request, so each
                 // keystroke replaces the list with a new result.
                 override fun afterTextChanged(edit: Editable?) {
-                    val content = viewBinding.searchEditText.text.toString()
+                    val content = viewBinding.editText.text.toString()
                     viewBinding.imageButton.visibility = if(TextUtils.isEmpty(content)) View.INVISIBLE else View.VISIBLE
                     requestProducts(content,true)
                 }
@@ -147,7 +147,7 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                     activity.also {
                         // Clearing the text fires afterTextChanged, which hides this button and
                         // reloads the list with empty keywords.
-                        it.viewBinding.searchEditText.setText("")
+                        it.viewBinding.editText.setText("")
                     }
                 }
 

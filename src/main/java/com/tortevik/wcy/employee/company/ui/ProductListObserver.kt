@@ -12,12 +12,12 @@ class ProductListObserver(private val isRefresh: Boolean, private val fragment: 
     override fun onSuccess(data: ProductList) {
         if (isRefresh) {
             fragment.products.clear()
-            fragment.binding?.refreshLayout?.finishRefresh()
+            fragment.binding?.smartRefreshLayout?.finishRefresh()
             if (fragment.getExistData().isNullOrEmpty().not()) {
                 fragment.adapter.selectedItems = fragment.getExistData()!!
             }
         } else {
-            fragment.binding?.refreshLayout?.finishLoadMore()
+            fragment.binding?.smartRefreshLayout?.finishLoadMore()
         }
         val list = data.list
         // An empty page returns before appending, so after a refresh the list stays empty.
@@ -28,7 +28,7 @@ class ProductListObserver(private val isRefresh: Boolean, private val fragment: 
         fragment.products.addAll(fragment.applyCheckedState(list.toMutableList()))
         if (data.current_page == data.last_page) {
             // Last page reached
-            fragment.binding?.refreshLayout?.setNoMoreData(true)
+            fragment.binding?.smartRefreshLayout?.setNoMoreData(true)
         }
         fragment.adapter.notifyDataSetChanged()
     }

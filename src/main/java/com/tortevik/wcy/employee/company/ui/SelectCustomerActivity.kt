@@ -59,8 +59,8 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
         selectedCustomer =
             intent.getSerializableExtra("COMMON_INTENT_ENTITY") as CustomerBean?
         viewBinding.apply {
-            headerBinding.backView.visibility = View.VISIBLE
-            headerBinding.titleView.apply {
+            headerBinding.leftArrowLayout.visibility = View.VISIBLE
+            headerBinding.titleText.apply {
                 visibility = View.VISIBLE
                 text = "选择客户"
             }
@@ -149,9 +149,9 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
 
     override fun showErrorView() {
         viewBinding.apply {
-            headerBinding.backView.setOnClickListener(
+            headerBinding.leftArrowLayout.setOnClickListener(
                 BackClickListener(
-                    headerBinding.backView,
+                    headerBinding.leftArrowLayout,
                     300
                 )
             )

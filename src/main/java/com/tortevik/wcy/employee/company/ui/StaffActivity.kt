@@ -70,7 +70,7 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
     }
 
     override fun showEmptyView() {
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.headerBinding.titleText.visibility = View.VISIBLE
         viewBinding.headerBinding.titleText.text = "自定义员工"
 
@@ -105,7 +105,7 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
     }
 
     override fun showErrorView() {
-        val backView = viewBinding.headerBinding.backLayout
+        val backView = viewBinding.headerBinding.leftArrowLayout
         // 300ms 内的重复点击不处理
         backView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()

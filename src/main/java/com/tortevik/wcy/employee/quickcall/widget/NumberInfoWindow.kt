@@ -73,11 +73,11 @@ class NumberInfoWindow : PopupWindow {
             onItemClick(adapter, view, position)
         }
 
-        binding.innerLayout.setOnClickListener {
+        binding.firstRoot.setOnClickListener {
             onCloseClick(it)
         }
 
-        binding.divider.setOnClickListener {
+        binding.view.setOnClickListener {
             onCancelClick(it)
         }
     }

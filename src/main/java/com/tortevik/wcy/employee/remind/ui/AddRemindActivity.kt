@@ -90,7 +90,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
         )[RemindViewModel::class.java]
 
         with(viewBinding.commonHeader) {
-            backLayout.visibility = View.VISIBLE
+            leftArrowLayout.visibility = View.VISIBLE
             titleText.visibility = View.VISIBLE
             titleText.text = "添加提醒"
         }
@@ -150,7 +150,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
     }
 
     override fun showErrorView() {
-        viewBinding.commonHeader.backLayout.setOnClickListener {
+        viewBinding.commonHeader.leftArrowLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 300 ms of the last accepted one are ignored. Checkable views always
             // pass. The same guard is repeated on each clickable view below.

@@ -152,7 +152,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
     }
 
     override fun initView() {
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.headerBinding.titleText.visibility = View.VISIBLE
         viewBinding.headerBinding.titleText.setText("选择客户")
 
@@ -195,7 +195,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
     }
 
     override fun initListener() {
-        val backLayout = viewBinding.headerBinding.backLayout
+        val backLayout = viewBinding.headerBinding.leftArrowLayout
         backLayout.setOnClickListener {
             //300ms 内的重复点击忽略
             val currentTimeMillis = System.currentTimeMillis()

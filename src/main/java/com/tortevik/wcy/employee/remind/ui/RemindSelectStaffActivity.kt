@@ -161,9 +161,9 @@ class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>
     }
 
     override fun initView() {
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleView.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleView.text = "选择员工"
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.text = "选择员工"
         // The caller's preselected ids use the same extra key under which the result ids are
         // returned.
         checkedIds = intent.getIntArrayExtra("ed_entity_type")
@@ -184,7 +184,7 @@ class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>
     }
 
     override fun initListener() {
-        val backView = viewBinding.headerBinding.backLayout
+        val backView = viewBinding.headerBinding.leftArrowLayout
         backView.setOnClickListener(BackClickListener(backView,300,this))
 
         val confirmView = viewBinding.button

@@ -36,7 +36,7 @@ class GroupCallPhoneNumFragment :
     }
 
     private val orderHelper by lazy {
-        OrderHelper(mViewBinding.orderLayout.root, clueOwnerCallback = {
+        OrderHelper(mViewBinding.orderBinding.root, clueOwnerCallback = {
             showScreenDialog()
         })
     }
@@ -160,7 +160,7 @@ class GroupCallPhoneNumFragment :
         activity?.let { it1 ->
             orderHelper.showScreenPopup(
                 it1,
-                mViewBinding.orderLayout.clScreen,
+                mViewBinding.orderBinding.clCustomerStatus,
                 { !isDetached },
                 {
                     // Only the phone-state and call-result groups are offered in this screen
@@ -184,10 +184,10 @@ class GroupCallPhoneNumFragment :
     }
 
     override fun showEmptyView() {
-        mViewBinding.orderLayout.apply {
+        mViewBinding.orderBinding.apply {
             container.setBackgroundResource(R.color.white)
-            clClueOwner.visibility = View.GONE
-            clOrder.visibility = View.GONE
+            clCustomerSubLayout.visibility = View.GONE
+            clCustomerOverLayout.visibility = View.GONE
         }
         orderHelper.dismissAll()
         mViewBinding.phoneNumList.apply {

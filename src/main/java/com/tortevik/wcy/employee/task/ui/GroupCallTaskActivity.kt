@@ -40,7 +40,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
 
     private val orderHelper: OrderHelper by lazy {
         OrderHelper(
-            container = mViewBinding.orderLayout.root,
+            container = mViewBinding.order.root,
             showOrderDialog = {
                 showOrderDialog()
             },
@@ -72,14 +72,14 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
     }
 
     override fun initView() {
-        mViewBinding.header.apply {
-            mViewBinding.header.lltBaseHeaderLeftArrow.isVisible = true
-            tvBaseHeaderTitle.isVisible = true
-            tvBaseHeaderTitle.text = "群呼任务"
+        mViewBinding.releaseTitle.apply {
+            mViewBinding.releaseTitle.leftArrowLayout.isVisible = true
+            titleText.isVisible = true
+            titleText.text = "群呼任务"
         }
-        mViewBinding.orderLayout.apply {
+        mViewBinding.order.apply {
             container.setBackgroundResource(R.drawable.base_bg8)
-            clClueOwner.isVisible = false
+            clCustomerSubLayout.isVisible = false
             // This is the first use of orderHelper, so the lazy helper is built here, after the
             // view binding exists.
             orderHelper.dismissAll()
@@ -115,13 +115,13 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
                 // indicator stays up until loadData's observer closes it. Every other path closes
                 // it here.
                 if (data.status==1){
-                    mViewBinding.groupHasPermission.isVisible=true
-                    mViewBinding.groupNoPermission.isVisible=false
+                    mViewBinding.bottomGroup.isVisible=true
+                    mViewBinding.gLoadingError.isVisible=false
                     loadData(true)
                 }else{
                     dismissLoading()
-                    mViewBinding.groupHasPermission.isVisible=false
-                    mViewBinding.groupNoPermission.isVisible=true
+                    mViewBinding.bottomGroup.isVisible=false
+                    mViewBinding.gLoadingError.isVisible=true
                 }
             }
 
@@ -141,7 +141,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
     }
 
     override fun initListener() {
-        mViewBinding.header.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.releaseTitle.leftArrowLayout.setOnClickListener {
             // The 300 ms throttle keeps repeated taps from calling finish more than once.
             if (ActionThrottle.isIntervalElapsed(300)) {
                 hideKeyboard(mViewBinding.root)
@@ -299,7 +299,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
     private fun showOrderDialog() {
         logError("${tag}showOrderDialog() 被调用")
         orderHelper.showOrderDialog(this@GroupCallTaskActivity,
-            mViewBinding.orderLayout.clOrder,
+            mViewBinding.order.clCustomerOverLayout,
             { ActivityUtil.isActivityAlive(this@GroupCallTaskActivity) },
             { adapter ->
                 adapter.data.add(orderHelper.getDescOrder())
@@ -318,7 +318,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
     private fun showScreenDialog() {
         logError("${tag}showScreenDialog() 被调用")
         orderHelper.showScreenDialog(this@GroupCallTaskActivity,
-            mViewBinding.orderLayout.clOrder,
+            mViewBinding.order.clCustomerOverLayout,
             { ActivityUtil.isActivityAlive(this@GroupCallTaskActivity) },
             {
                 it.data.add(orderHelper.getTaskStatus())

@@ -73,7 +73,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
 
 
     override fun initView() {
-        mViewBinding.titleBar.initHeaderWithRightArrow("使用情况", R.drawable.arrow_bottom_black,
+        mViewBinding.header.initHeaderWithRightArrow("使用情况", R.drawable.arrow_bottom_black,
             {
                 finish()
             },
@@ -81,7 +81,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
                 showScreenDialog()
             })
         // Hidden until the first successful response brings a non-empty status_arr.
-        mViewBinding.titleBar.ivHeaderRightIcon.isVisible = false
+        mViewBinding.header.rightIcon.isVisible = false
 
         //列表adapter
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -149,7 +149,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
 
                     //初始化时设置pop菜单
                     if (screenPopup == null) {
-                        mViewBinding.titleBar.ivHeaderRightIcon.isVisible = CollectionUtil.isNotEmpty(data.status_arr)
+                        mViewBinding.header.rightIcon.isVisible = CollectionUtil.isNotEmpty(data.status_arr)
                         //初始化
                         screenPopup = object : VoiceDetailScreenPw(this@VoiceDetailActivity) {
                             override fun initAdapter(adapter: VoiceDetailScreenAdapter) {
@@ -242,7 +242,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
         // Nothing happens before the first successful load builds the popup, or while it is
         // already showing.
         if (screenPopup != null && !screenPopup!!.isShowing) {
-            screenPopup?.showAsDropDown(mViewBinding.titleBar.ivHeaderRightIcon, -1, -2)
+            screenPopup?.showAsDropDown(mViewBinding.header.rightIcon, -1, -2)
         }
     }
 

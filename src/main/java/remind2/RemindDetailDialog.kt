@@ -61,7 +61,11 @@ class RemindDetailDialog(
     /**
      * 删除监听
      */
-    var listener: ((position: Int) -> Unit)? = null
+    internal var listener: ((position: Int) -> Unit)? = null
+
+    fun setListener(listener: ((position: Int) -> Unit)?) {
+        this.listener = listener
+    }
 
     private lateinit var tv:TextView
 
@@ -83,7 +87,7 @@ class RemindDetailDialog(
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+            override fun onConfirm2() {
                 RxHelper.bindLifecycle(viewModel.deleteRemind(remindList[position].id.toString()),activity).subscribe(RemindDeleteObserver(this@RemindDetailDialog))
             }
 

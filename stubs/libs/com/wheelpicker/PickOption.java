@@ -90,6 +90,9 @@ public class PickOption {
         private float fingerMoveFactor = 1.0f;
         private float flingAnimFactor = 0.7f;
         private int overScrollOffset;
+        private int dateWitchVisible;
+        private int aheadYears;
+        private int afterYears;
 
         public Builder setLeftTitleColor(int color) { leftTitleColor = color; return this; }
 
@@ -116,6 +119,15 @@ public class PickOption {
         public Builder setItemSpace(int space) { itemSpace = space; return this; }
 
         public Builder setItemLineColor(int color) { itemLineColor = color; return this; }
+
+        public Builder setVerPadding(int padding) { verPadding = padding; return this; }
+
+        /** Which date wheels show (year, month, day, hour, minute flags). */
+        public Builder setDateWitchVisible(int flags) { dateWitchVisible = flags; return this; }
+
+        public Builder setAheadYears(int years) { aheadYears = years; return this; }
+
+        public Builder setAfterYears(int years) { afterYears = years; return this; }
 
         public PickOption build() { return new PickOption(this); }
     }

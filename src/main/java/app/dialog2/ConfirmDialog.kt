@@ -17,7 +17,11 @@ open class ConfirmDialog(
     lateinit var mBtnCancel: Button
     lateinit var mBtnConfirm: Button
 
-    var listener: ConfirmListener? = null
+    private var listener: ConfirmListener? = null
+
+    fun setListener(listener: ConfirmListener?) {
+        this.listener = listener
+    }
 
     private var btnCancelContent: String = "取消"
     private var btnConfirmContent: String = "确定"

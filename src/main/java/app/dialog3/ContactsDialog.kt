@@ -20,7 +20,11 @@ open class ContactsDialog(context: Context,list:List<Contacts>) : BaseCenterDial
 
     var items: List<Contacts> = list
 
-    var listener: SelectListener? = null
+    private var listener: SelectListener? = null
+
+    fun setListener(listener: SelectListener?) {
+        this.listener = listener
+    }
 
     /**
      * 初始化列表
@@ -34,7 +38,7 @@ open class ContactsDialog(context: Context,list:List<Contacts>) : BaseCenterDial
 
 
     override fun onAfterShow() {
-        val adapter = ContactsAdapter(R.layout.company_contact_people,items)
+        val adapter = ContactsAdapter(R.layout.company_contact_people,items.toMutableList())
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         // The dialog closes before the listener hears of the choice; the position indexes items. A

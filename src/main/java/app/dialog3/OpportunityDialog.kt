@@ -20,7 +20,11 @@ open class OpportunityDialog(context: Context,list:List<Opportunity>) : BaseCent
 
     var items: List<Opportunity> = list
 
-    var listener: SelectListener? = null
+    private var listener: SelectListener? = null
+
+    fun setListener(listener: SelectListener?) {
+        this.listener = listener
+    }
 
     /**
      * 初始化列表
@@ -34,7 +38,7 @@ open class OpportunityDialog(context: Context,list:List<Opportunity>) : BaseCent
 
 
     override fun onAfterShow() {
-        val adapter = OpportunitysAdapter(R.layout.company_opportunity_item,items)
+        val adapter = OpportunitysAdapter(R.layout.company_opportunity_item,items.toMutableList())
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         // Closes the dialog, then reports the tapped index into items; listener is looked up at

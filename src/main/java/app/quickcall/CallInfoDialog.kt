@@ -27,7 +27,11 @@ import com.tortevik.wcy.employee.quickcall.data.entity.NumberInfo
 class CallInfoDialog(context: Context, call: CallList, info: NumberInfo) :
     BaseCenterDialog(context, R.layout.call_info_dialog) {
 
-    var listener: OnCallActionListener? = null
+    private var listener: OnCallActionListener? = null
+
+    fun setListener(listener: OnCallActionListener?) {
+        this.listener = listener
+    }
     val callInfo: CallList = call
     val numberInfo: NumberInfo = info
 
@@ -78,7 +82,7 @@ class CallInfoDialog(context: Context, call: CallList, info: NumberInfo) :
         }
         findViewById<RecyclerView>(R.id.rv_call_dialog_log).apply {
             layoutManager = LinearLayoutManager(hostContext)
-            adapter = CallLogInfoAdapter(numberInfo.list).apply {
+            adapter = CallLogInfoAdapter(numberInfo.list.toMutableList()).apply {
                 // Picking a row closes the dialog and reports the whole call, not the row, to the
                 // listener.
                 setOnItemClickListener { _, _, _ ->

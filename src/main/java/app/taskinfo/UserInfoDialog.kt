@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.tortevik.module_common.ktx.maskSensitive
+import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.task.adapter.ShowUserInfoDialogAdapter
 import com.tortevik.wcy.employee.task.data.entity.TaskNumberInfo
 import app.dialog.BaseCenterDialog

@@ -10,7 +10,7 @@ import io.reactivex.Observable
  */
 class VoiceRepository(private val network: VoiceApiRepository) {
 
-    fun getVoiceDetail(map: Map<String, Any?>): Observable<BaseResponse<VoiceDetailEntity>> {
+    fun getVoiceDetail(map: Map<String, Any>): Observable<BaseResponse<VoiceDetailEntity>> {
         return network.getVoiceDetail(map)
     }
 

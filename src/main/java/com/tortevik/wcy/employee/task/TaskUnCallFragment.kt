@@ -139,7 +139,7 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
         // previous filter. Only the first label in that group is used.
         selectedLabelId = -1
         labelsMap["号码状态"]?.let { list ->
-            if (!CollectionUtil.isCollectionEmpty<Labels>(list)) {
+            if (!CollectionUtil.isCollectionEmpty(list)) {
                 selectedLabelId = list[0].id
             }
         }
@@ -173,7 +173,7 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
         logError("TaskUnCallFragment - startCall() mobile = $mobile, id = $id, taskId = $taskId, pageNo = $pageNo")
 
         (activity as? TaskDetailActivity)?.let {
-            CallManager.startCall(it,
+            CallManager.start(it,
                 it.gpsHelper,
                 CallDataHelper.createUnCallData(mobile, id, taskId, pageNo, 15))
         }
@@ -183,7 +183,7 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
         return FragmentTaskUncallBinding.inflate(layoutInflater)
     }
 
-    override fun showLoading() {}
+    override fun showLoading(msg: CharSequence) {}
 
     override fun showEmptyView() {
         arguments?.let {

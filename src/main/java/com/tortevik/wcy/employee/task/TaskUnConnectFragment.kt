@@ -164,7 +164,7 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
         return FragmentUnconnectedBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
+    override fun initView() {
         taskId = arguments?.getString("task_id")
         taskUnConnectedTypeAdapter = TaskUnConnectedTypeAdapter(R.layout.adapter_task_unconnected,failedCalls)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -235,9 +235,9 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
                                 )
                                 // The current page, page size 15 and filter go into the call data
                                 // along with the number.
-                                CallManager.startCall(
+                                CallManager.start(
                                     activity,
-                                    activity.locationHelper,
+                                    activity.gpsHelper,
                                     CallDataHelper.createUnConnectData(mobile, id.toInt(),
                                         task_id.toInt(), page, 15, missedStatus)
                                 )

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.company.data.entity.ProductItem
 
 import app.util.LogUtils

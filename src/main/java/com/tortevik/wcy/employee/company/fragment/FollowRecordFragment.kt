@@ -23,7 +23,7 @@ import com.tortevik.wcy.employee.company.ui.AddFollowRecordActivity
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import app.dialog4.InputDialog
-import http.MediaTypes
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import app.company.api.CompanyRepository
 import okhttp3.RequestBody.Companion.toRequestBody
 import common.ktx.RxHelper
@@ -94,7 +94,7 @@ class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
             if (view.id == R.id.txt_claim_reply) {
                 val dialog = InputDialog(activity!!)
                 dialog.setListener(object : InputDialog.InputListener {
-                    override fun onConfirm(text: String) {
+                    override fun onConfirm(text: String?) {
                         // Blank input sends nothing and the dialog result is dropped.
                         if (TextUtils.isEmpty(text)) {
                             return
@@ -113,7 +113,7 @@ class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
                         // Gson leaves out null map values by default, so a null stage_id is not
                         // sent.
                         val body = Gson().toJson(map).toRequestBody(
-                            MediaTypes.parse("application/json; charset=utf-8")
+                            "application/json; charset=utf-8".toMediaTypeOrNull()
                         )
                         RxHelper.bindLifecycle(viewMode.saveCompanySea(body), this@FollowRecordFragment)
                             .subscribe(AddRecordObserver(this@FollowRecordFragment))

@@ -55,6 +55,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import picker.DatePicker
+import picker.DateSelectListener
+import picker.PickedCalendar
 
 class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
     /**
@@ -366,19 +368,19 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     startDay = sdf.parse(mDealTime)
                 }
                 val options = PickerUtil.createPickerBuilder(this@AddBillActivity)
-                    ?.setTitle("请选择签单日期")
-                    ?.setTextSize(14)
-                    ?.setItemHeight(50)
-                    ?.setMarginHeight(50)
+                    ?.setMiddleTitleText("请选择签单日期")
+                    ?.setItemTextSize(14)
+                    ?.setItemSpace(50)
+                    ?.setVerPadding(50)
                     ?.build()
-                DatePicker.show(this@AddBillActivity, startDay, options) { calendar ->
+                DatePicker.show(this@AddBillActivity, startDay, options, object : DateSelectListener { override fun onDateSelected(calendar: PickedCalendar) {
                     mDealTime = DateFormatter.formatMillis(
                         calendar.time,
                         "yyyy-MM-dd"
                     )
                     mViewBinding.eleventhTextView.text = mDealTime
                     mViewBinding.eleventhTextView.setTextColor(ResourceUtil.getColor2(R.color.color_333333))
-                }
+                } })
             }
         }
         val collectionStatusView = mViewBinding.eighthRelativeLayout
@@ -392,7 +394,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     current = mCollectionStatusNames[mCollectionStatus - 1]
                 }
                 val options = PickerUtil.createPickerBuilder(this@AddBillActivity)
-                    ?.setTitle("请选择收款状态")
+                    ?.setMiddleTitleText("请选择收款状态")
                     ?.build()
                 // Position 1 is the second entry ("已收款"), the only one that shows the
                 // collection-time row.
@@ -420,19 +422,19 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     startDay = sdf.parse(mCollectionTime)
                 }
                 val options = PickerUtil.createPickerBuilder(this@AddBillActivity)
-                    ?.setTitle("请选择收款时间")
-                    ?.setTextSize(14)
-                    ?.setItemHeight(50)
-                    ?.setMarginHeight(50)
+                    ?.setMiddleTitleText("请选择收款时间")
+                    ?.setItemTextSize(14)
+                    ?.setItemSpace(50)
+                    ?.setVerPadding(50)
                     ?.build()
-                DatePicker.show(this@AddBillActivity, startDay, options) { calendar ->
+                DatePicker.show(this@AddBillActivity, startDay, options, object : DateSelectListener { override fun onDateSelected(calendar: PickedCalendar) {
                     mCollectionTime = DateFormatter.formatMillis(
                         calendar.time,
                         "yyyy-MM-dd"
                     )
                     mViewBinding.sixthTextView.text = mCollectionTime
                     mViewBinding.sixthTextView.setTextColor(ResourceUtil.getColor2(R.color.color_333333))
-                }
+                } })
             }
         }
 

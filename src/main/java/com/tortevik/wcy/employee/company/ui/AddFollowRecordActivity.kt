@@ -21,7 +21,7 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import helper.PickerDialogs
 import common.ktx.RxHelper
-import me.o
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import app.company.api.CompanyRepository
 import okhttp3.RequestBody
 import picker.DatePicker
@@ -127,7 +127,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                     }
 
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("当前阶段")?.build()
+                    val picker = pickerBuilder?.setMiddleTitleText("当前阶段")?.build()
                     PickerDialogs.showOptions(this@AddFollowRecordActivity,defaultSelect,stageNames.toList(),picker,object :OptionSelectListener<String>{
                         override fun onSelect(position: Int, selectValue: String, item: String) {
                             stageName=selectValue
@@ -172,7 +172,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                     }
 
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("请选择下次跟进时间")?.setDisplayType(126)?.setTopPadding(50)?.setBottomPadding(50)?.build()
+                    val picker = pickerBuilder?.setMiddleTitleText("请选择下次跟进时间")?.setDateWitchVisible(126)?.setVerPadding(50)?.build()
                     DatePicker.show(this@AddFollowRecordActivity,localDate,picker,
                         object : DateSelectListener {
                             override fun onDateSelect(date: PickedCalendar) {
@@ -198,7 +198,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                         localDate=SimpleDateFormat("yyyy-MM-dd").parse(dealTime!!)
                     }
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("请选择签单日期")?.setDisplayType(14)?.setTopPadding(50)?.setBottomPadding(50)?.build()
+                    val picker = pickerBuilder?.setMiddleTitleText("请选择签单日期")?.setDateWitchVisible(14)?.setVerPadding(50)?.build()
                     DatePicker.show(this@AddFollowRecordActivity,localDate,picker,
                         object : DateSelectListener {
                             override fun onDateSelect(date: PickedCalendar) {
@@ -224,7 +224,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                     }
 
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("请选择收款状态")?.build()
+                    val picker = pickerBuilder?.setMiddleTitleText("请选择收款状态")?.build()
                     PickerDialogs.showOptions(this@AddFollowRecordActivity,defaultSelect,collectionStatusNames.toList(),picker,object :OptionSelectListener<String>{
                         override fun onSelect(position: Int, selectValue: String, item: String) {
 
@@ -255,7 +255,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                         localDate=SimpleDateFormat("yyyy-MM-dd").parse(collectionTime!!)
                     }
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("请选择收款时间")?.setDisplayType(14)?.setTopPadding(50)?.setBottomPadding(50)?.build()
+                    val picker = pickerBuilder?.setMiddleTitleText("请选择收款时间")?.setDateWitchVisible(14)?.setVerPadding(50)?.build()
                     DatePicker.show(this@AddFollowRecordActivity,localDate,picker,
                         object : DateSelectListener {
                             override fun onDateSelect(date: PickedCalendar) {
@@ -476,7 +476,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
 
 
         var requestBody=RequestBody.create(
-            o.f.a("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             Gson().toJson(map)
         )
 

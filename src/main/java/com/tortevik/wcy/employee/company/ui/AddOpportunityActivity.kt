@@ -309,8 +309,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 @SuppressLint("SimpleDateFormat") val dateStartTime = if (TextUtils.isEmpty(expectDealTime)) Date() else
                         SimpleDateFormat("yyyy-MM-dd").parse(expectDealTime)
 
-                val picker4 = PickerUtil.createPickerBuilder(this)?.setTitle("请选择预计成交日")?.setDisplayType(14)
-                    ?.setRangeBefore(50)?.setRangeAfter(50)?.build()
+                val picker4 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择预计成交日")?.setDateWitchVisible(14)
+                    ?.setAheadYears(50)?.setAfterYears(50)?.build()
 
                 DatePicker.show(this, dateStartTime, picker4, object : DateSelectListener {
                     override fun onDateSelected(calendar: PickedCalendar?) {
@@ -340,7 +340,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 if (stageIndex == 0 && opportunityInfo != null && !TextUtils.isEmpty(opportunityInfo!!.stage_name)) stageName =
                     opportunityInfo!!.stage_name
 
-                val picker2 = PickerUtil.createPickerBuilder(this)?.setTitle("请选择当前阶段")?.build()
+                val picker2 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择当前阶段")?.build()
                 OptionPicker.show(this, stageName, stageNames.D0(), picker2, object : OptionSelectListener<String> {
                     override fun onOptionSelected(pos: Int, text: String?, item: String?) {
                         // pos indexes stageDataList and stageNames alike, because both are filled
@@ -378,8 +378,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 @SuppressLint("SimpleDateFormat") val dateStartTime = if (TextUtils.isEmpty(dealTime)) Date() else
                         SimpleDateFormat("yyyy-MM-dd").parse(dealTime)
 
-                val picker4 = PickerUtil.createPickerBuilder(this)?.setTitle("请选择签单日期")?.setDisplayType(14)
-                    ?.setRangeBefore(50)?.setRangeAfter(50)?.build()
+                val picker4 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择签单日期")?.setDateWitchVisible(14)
+                    ?.setAheadYears(50)?.setAfterYears(50)?.build()
 
                 DatePicker.show(this, dateStartTime, picker4, object : DateSelectListener {
                     override fun onDateSelected(calendar: PickedCalendar?) {
@@ -402,8 +402,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 @SuppressLint("SimpleDateFormat") val dateStartTime = if (TextUtils.isEmpty(nextFollowTime)) Date() else
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(nextFollowTime)
 
-                val pickerBuilder = PickerUtil.createPickerBuilder(this)?.setTitle("请选择下次跟进时间")?.setDisplayType(126)
-                    ?.setRangeBefore(50)?.setRangeAfter(50)?.build()
+                val pickerBuilder = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择下次跟进时间")?.setDateWitchVisible(126)
+                    ?.setAheadYears(50)?.setAfterYears(50)?.build()
 
                 DatePicker.show(this, dateStartTime, pickerBuilder, object : DateSelectListener {
                     override fun onDateSelected(calendar: PickedCalendar?) {
@@ -427,7 +427,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 // example, 2 selects collectionStatusNames[1], "已收款".
                 if (collectionStatus >= 0) status = collectionStatusNames[collectionStatus - 1]
 
-                val picker = PickerUtil.createPickerBuilder(this)?.setTitle("请选择收款状态")?.build()
+                val picker = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择收款状态")?.build()
                 OptionPicker.show(this, status, collectionStatusNames.D0(), picker, object : OptionSelectListener<String> {
                     override fun onOptionSelected(pos: Int, text: String?, item: String?) {
                         // This converts the zero-based option index to status code 1 or 2.
@@ -456,8 +456,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 @SuppressLint("SimpleDateFormat") val dateStartTime = if (TextUtils.isEmpty(collectionTime)) Date() else
                         SimpleDateFormat("yyyy-MM-dd").parse(collectionTime)
 
-                val picker4 = PickerUtil.createPickerBuilder(this)?.setTitle("请选择收款时间")?.setDisplayType(14)
-                    ?.setRangeBefore(50)?.setRangeAfter(50)?.build()
+                val picker4 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择收款时间")?.setDateWitchVisible(14)
+                    ?.setAheadYears(50)?.setAfterYears(50)?.build()
 
                 DatePicker.show(this, dateStartTime, picker4, object : DateSelectListener {
                     override fun onDateSelected(calendar: PickedCalendar?) {

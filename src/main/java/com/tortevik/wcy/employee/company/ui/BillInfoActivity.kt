@@ -21,7 +21,9 @@ import com.tortevik.wcy.employee.company.data.entity.BillInfo
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
-import datepicker.DatePicker
+import picker.DatePicker
+import picker.DateSelectListener
+import picker.PickedCalendar
 import app.dialog2.ConfirmDialog
 import app.company.api.CompanyRepository
 import company.CompanyApi
@@ -52,7 +54,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
      * Read once at construction. The !! throws if no user info is loaded at that point.
      */
     private val userInfo: UserInfo =
-        UserHelper.instance.userInfo!!.data
+        UserHelper.getUserInfo()!!.data
 
 
     override fun createViewBinding() = ActivityBillInfoBinding.inflate(layoutInflater)
@@ -332,14 +334,14 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
                 // The picker opens on the current date.
                 val date = Date()
                 val pickerOptions = PickerUtil.createPickerBuilder(this@BillInfoActivity)
-                    ?.setTitle("请选择收款日期")?.setTitleSize(14)?.setPaddingTop(50)
-                    ?.setPaddingBottom(50)?.setConfirmText("完成")?.setConfirmColor(ResourceUtil.getColor2(R.color.green))
-                    ?.setCancelColor(ResourceUtil.getColor2(R.color.green))?.build()
+                    ?.setMiddleTitleText("请选择收款日期")?.setVerPadding(50)
+                    ?.setRightTitleText("完成")?.setRightTitleColor(ResourceUtil.getColor2(R.color.green))
+                    ?.setLeftTitleColor(ResourceUtil.getColor2(R.color.green))?.build()
                 DatePicker.show(
                     this@BillInfoActivity, date, pickerOptions
-                ) { time ->
-                    collectPayment(collectionTime = time.time)
-                }
+                ), object : DateSelectListener { override fun onDateSelected(time: PickedCalendar) {
+                    collectPayment(collectionTime = time.time.time)
+                } })
             }
         }
     }

@@ -31,7 +31,7 @@ import app.util.PickerUtil
 import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import picker.DatePicker2
+import picker.DatePicker
 import picker.DateSelectListener
 import picker.PickedCalendar
 import java.text.SimpleDateFormat
@@ -52,7 +52,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
     private val saleTargets = mutableListOf<SaleTarge>()
     private var year = ""
     private var userIds: IntArray? = null
-    override fun showLoading() {
+    override fun showLoading(msg: CharSequence) {
     }
 
     override fun initView() {
@@ -177,12 +177,12 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                 } else {
                     SimpleDateFormat("yyyy").parse(year)
                 }
-                DatePicker2.show(
+                DatePicker.show(
                     this, date,
-                    PickerUtil.createPickerBuilder(this)?.setTitle("请选择日期")
-                        ?.setType(2)?.build(),
+                    PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择日期")
+                        ?.setDateWitchVisible(1)?.build(),
                     object : DateSelectListener {
-                        override fun onDateSet(calendar: PickedCalendar) {
+                        override fun onDateSelected(calendar: PickedCalendar) {
                             year = DateFormatter.formatMillis(calendar.time, "yyyy")
                             viewBinding.statText7.text = "$year" +
                                 "年"
@@ -202,8 +202,8 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                 billWindow ?: let {
                     billWindow = BillWindow(this)
                     billWindow?.run {
-                        setData(staffOptions)
-                        setOnSelectListener {
+                        updateData(staffOptions)
+                        setOnItemClickListener {
                             viewBinding.statText8.text = staffOptions[it]
                             // Position 0 ("全部员工") clears the filter and reloads at once. Any other
                             // position opens StaffActivity with request code 100, and the reload

@@ -39,7 +39,7 @@ class OpportunityInfoActivity : BaseActivity<ActivityOpportunityInfoBinding>() {
      * Read once when the activity is constructed; the !! throws if UserHelper.getUser() returns
      * null.
      */
-    val userInfo: UserInfo = UserHelper.getUser()!!.data
+    val userInfo: UserInfo = UserHelper.getUserInfo()!!.data
 
     override fun createViewBinding(): ActivityOpportunityInfoBinding =
         ActivityOpportunityInfoBinding.inflate(layoutInflater)

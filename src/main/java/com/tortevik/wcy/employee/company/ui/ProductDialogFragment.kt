@@ -45,7 +45,7 @@ class ProductDialogFragment : DialogFragment() {
     private val pageSize = 15
 
     lateinit var viewModel: CompanySeaViewModel
-    private var mExistData: List<ProductItem>? = null
+    private var mExistData: MutableList<ProductItem>? = null
     var dialogHiddenListener: ((List<ProductItem>, Int) -> Unit)? = null
 
 
@@ -110,7 +110,7 @@ class ProductDialogFragment : DialogFragment() {
         val existIds = mExistData!!.map { it.product_id!! }
         for (item in sourceData) {
             if (existIds.contains(item.id))
-                item.checked = true
+                item.isChecked = true
         }
 
         return sourceData
@@ -121,12 +121,12 @@ class ProductDialogFragment : DialogFragment() {
      * first because applyCheckedState only sets them. Does nothing to the rows before the first
      * load.
      */
-    fun refreshExistData(exist: List<ProductItem>) {
+    fun refreshExistData(exist: MutableList<ProductItem>) {
         setExistData(exist)
         LogUtils.logInfo("refreshExistData=====mExistData==${mExistData.toString()}")
         if (products.isEmpty())
             return
-        products.forEach { it.checked = false }
+        products.forEach { it.isChecked = false }
         products = applyCheckedState(products)
         // mExistData is non-null here because setExistData was just given a non-null list.
         adapter.selectedItems = mExistData!!
@@ -135,7 +135,7 @@ class ProductDialogFragment : DialogFragment() {
 
     fun getExistData() = mExistData
 
-    fun setExistData(data: List<ProductItem>?) {
+    fun setExistData(data: MutableList<ProductItem>?) {
         mExistData = data
         // 数据变化时，按钮中的数量也要变化
         updateConfirmButton()

@@ -52,7 +52,7 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
             "page" to page.toString(),
             "limit" to pageSize.toString()
         )
-        applyLoading(viewModel.getProductList(map))
+        viewModel.getProductList(map).showRxLoading()
             .bindToLifecycle(this)
             .subscribe(object : BaseObserver<ProductList>(){
                 override fun onSuccess(t: ProductList) {

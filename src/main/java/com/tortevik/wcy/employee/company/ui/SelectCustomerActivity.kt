@@ -24,7 +24,7 @@ import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.data.entity.CustomData
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import app.dialog3.ContactsDialog
-import media.MediaTypes
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import app.company.api.CompanyRepository
 import okhttp3.RequestBody.Companion.toRequestBody
 import company.CompanyApi
@@ -302,7 +302,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
         map["user_id"] = userInfo.id
         map["keywords"] = keyword
         // Sent as a JSON body. limit goes as the string "15", and page as a number.
-        val body = Gson().toJson(map).toRequestBody(MediaTypes.parse("application/json;charset=utf-8"))
+        val body = Gson().toJson(map).toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         RxHelper.applySchedulers(viewModel.getCustomerList(body), this@SelectCustomerActivity)
             .subscribe(CustomerListObserver(refresh))
     }
@@ -310,7 +310,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
     /**
      * This is read when the activity is constructed. It throws if UserHelper has no user.
      */
-    private var userInfo = UserHelper.getUser()!!.data
+    private var userInfo = UserHelper.getUserInfo()!!.data
 
     private fun setResultAndFinish(customer: CustomerBean) {
         val intent = Intent()

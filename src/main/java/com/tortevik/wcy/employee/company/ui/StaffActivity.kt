@@ -23,7 +23,6 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import data.api.customer.CustomerRepository
 import common.ktx.bindLifecycle
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.util.ToastHelper
@@ -75,7 +74,7 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
         viewBinding.headerBinding.titleText.text = "自定义员工"
 
         val viewModelFactory =
-            CustomerModelFactory(CustomerRepository.get(CustomerNetwork.get()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         customerViewModel =
             ViewModelProvider(this, viewModelFactory)[CustomerViewModel::class.java]
 

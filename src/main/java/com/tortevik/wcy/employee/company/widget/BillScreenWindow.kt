@@ -68,7 +68,7 @@ class BillScreenWindow : PopupWindow {
     private fun onResetClick(view: View) {
         keyword = ""
         searchInput!!.setText("")
-        commonOrderAdapter.resetCheck()
+        commonOrderAdapter.resetSelections()
     }
 
     private fun onCloseClick(view: View) {

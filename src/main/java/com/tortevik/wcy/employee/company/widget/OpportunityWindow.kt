@@ -70,7 +70,7 @@ class OpportunityWindow : PopupWindow {
         keyword = ""
         // setText fires afterTextChanged, which writes the same empty keyword again.
         searchInput!!.setText("")
-        commonOrderAdapter.resetCheck()
+        commonOrderAdapter.resetSelections()
     }
 
     private fun onCloseClick(view: View) {

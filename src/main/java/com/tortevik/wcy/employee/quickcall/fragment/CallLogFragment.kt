@@ -71,7 +71,7 @@ class CallLogFragment : BaseFragment<FragmentCallLogBinding>() {
                         dialog.setListener(object: CallInfoDialog.OnCallActionListener {
                             override fun onCallSelected(entity: CallList) {
                                 logError("CallLogFragment - getCallInfo() 被调用 mobile = ${entity.mobile}, id = ${entity.id}")
-                               CallManager.startCall(
+                               CallManager.start(
                                     activity,
                                     activity.gpsHelper,
                                     CallDataHelper.createCallLogData(entity.mobile, entity.id)
@@ -104,7 +104,7 @@ class CallLogFragment : BaseFragment<FragmentCallLogBinding>() {
         loadPage(true)
     }
 
-    override fun initViews() {
+    override fun initView() {
         adapter.apply {
             setEmptyView(R.layout.item_call_empty)
             setOnItemClickListener { _, _, position ->

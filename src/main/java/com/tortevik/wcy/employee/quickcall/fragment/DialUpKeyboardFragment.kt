@@ -23,7 +23,7 @@ import quickcall.repository.CallRepository
 import common.ktx.bindLifecycle
 import app.util.ActionThrottle
 import app.util.ActivityUtil
-import util.EventBus2
+import app.util.EventBusHelper as EventBus2
 
 /**
  * Dial-pad tab: on call it looks the typed number up first, then dials directly when there are
@@ -46,12 +46,12 @@ class DialUpKeyboardFragment :
     override fun showErrorView() {
         mViewBinding.callerKeyboard.setSearchListener(object :
             CallerKeyboard.SearchListener {
-            override fun onSearch(text: String?) {
+            override fun onSearch(text: String) {
             }
         })
         mViewBinding.callerKeyboard.setCallListener(object :
             CallerKeyboard.CallListener {
-            override fun onCall(text: String?) {
+            override fun onCall(text: String) {
                 // ignore repeated taps within 300 ms
                 if (ActionThrottle.isIntervalElapsed(300) && text != null) {
                     loadCallLog(text)
@@ -76,7 +76,7 @@ class DialUpKeyboardFragment :
     }
 
     private fun loadCallLog(text: String) {
-        showRxLoading(viewModel.queryNumberInfo(text), "加载中...")
+        viewModel.queryNumberInfo(text).showRxLoading("加载中...")
             .bindLifecycle(this)
             .subscribe(
                 object : BaseObserver<NumberInfo>() {
@@ -147,7 +147,7 @@ class DialUpKeyboardFragment :
         // Only QuickCallActivity can start a call; any other host makes this a no-op.
         if (activity is QuickCallActivity) {
             val activity = activity as QuickCallActivity?
-            CallManager.start(activity!!, activity.getGpsHelper(), CallDataHelper.createKeyboardData(mobile, id ?: 0, type))
+            CallManager.start(activity!!, activity.gpsHelper, CallDataHelper.createKeyboardData(mobile!!, id ?: 0, type))
         }
     }
 

@@ -188,9 +188,9 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
                     }
                     var builder =
                         PickerUtil.createPickerBuilder(this@AddRemindActivity)
-                            ?.setTitle("请选择日期")
-                    builder = builder?.setMode(0)
-                        ?.setYearSpan(100)?.setTextSize(14)
+                            ?.setMiddleTitleText("请选择日期")
+                    builder = builder?.setDateWitchVisible(0)
+                        ?.setAheadYears(100)?.setItemTextSize(14)
                     val timePickerView = builder?.build()
                     DatePicker.show(this@AddRemindActivity, defaultSelectedDate, timePickerView,
                         object : DateSelectListener {
@@ -203,7 +203,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
 
                                 // The new day is joined with the HH:mm already chosen, so the
                                 // range carries over to the new date.
-                                selectedDateMillis = calendar.time
+                                selectedDateMillis = calendar.time.time
                                 computeTimeMillis()
                             }
                         })

@@ -21,7 +21,6 @@ import com.tortevik.wcy.employee.customer.data.entity.Staff
 import com.tortevik.wcy.employee.customer.data.entity.StaffData
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
@@ -169,7 +168,7 @@ class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>
         checkedIds = intent.getIntArrayExtra("ed_entity_type")
         customerViewModel = ViewModelProvider(
             this,
-            CustomerModelFactory( CustomerRepository.get(CustomerNetwork.get()) )
+            CustomerModelFactory( CustomerRepository.getInstance() )
         ).get(CustomerViewModel::class.java)
         adapter = StaffListAdapter(R.layout.adapter_select_staff_item_layout, staffList)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)

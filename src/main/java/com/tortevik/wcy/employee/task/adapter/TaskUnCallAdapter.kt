@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.JsonObject
 import com.tortevik.module_common.helper.PhoneStateTagHelper
-import com.tortevik.module_common.ktx.isEmptyText
+import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_common.ktx.maskSensitive
 import com.tortevik.wcy.R
 
@@ -62,7 +62,7 @@ class TaskUnCallAdapter(data: MutableList<JsonObject?>):
         } catch (e: Exception) {
             ResourceUtil.getString2(R.string.none_null)
         }
-        if (companyName.isEmptyText()) {
+        if (companyName.isEmptyString()) {
             companyName = ResourceUtil.getString2(R.string.none_null)
         }
         return companyName
@@ -74,7 +74,7 @@ class TaskUnCallAdapter(data: MutableList<JsonObject?>):
         } catch (e: Exception) {
             ResourceUtil.getString2(R.string.none_null)
         }
-        if (customName.isEmptyText())
+        if (customName.isEmptyString())
             customName = ResourceUtil.getString2(R.string.none_null)
 
         return customName

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_common.ktx.isNotEmptyString
+import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.voice.data.entity.ItemData
 import android.graphics.drawable.VectorDrawable
 
@@ -12,7 +13,7 @@ import android.graphics.drawable.VectorDrawable
  * Binds one package row. Every bind sets the badge visibility both ways, because recycled holders
  * keep the previous row's state.
  */
-class VoiceDetailAdapter(data: List<ItemData>) :
+class VoiceDetailAdapter(data: MutableList<ItemData>) :
     BaseQuickAdapter<ItemData, BaseViewHolder>(R.layout.voice_item_match, data) {
     override fun convert(holder: BaseViewHolder, item: ItemData) {
         holder.setText(R.id.tv_label, item.voice_name)

@@ -3,9 +3,10 @@ package com.tortevik.wcy.employee.voice.adapter
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.voice.data.entity.StatusArr
 
-class VoiceDetailScreenAdapter(data: List<StatusArr>) :
+class VoiceDetailScreenAdapter(data: MutableList<StatusArr>) :
     BaseQuickAdapter<StatusArr, BaseViewHolder>(R.layout.voice_item_screen, data) {
     /**
      * Selection must be reassigned on every bind. Otherwise a recycled view keeps the last row's

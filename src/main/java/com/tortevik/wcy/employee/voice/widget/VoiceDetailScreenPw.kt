@@ -21,9 +21,9 @@ import app.util.CollectionUtil
 import app.util.DateFormatter
 import app.util.PickerUtil
 import common.ktx.KeyboardUtil
-import app.picker.DateSelectListener
-import app.picker.DatePicker
-import app.picker.PickedCalendar
+import picker.DateSelectListener
+import picker.DatePicker
+import picker.PickedCalendar
 import java.util.Date
 
 /**
@@ -79,9 +79,9 @@ abstract class VoiceDetailScreenPw(context: Context) : PopupWindow(
         rootView.secondTextView.run {//重置
             setOnClickListener(ResetClickListener(this, 300, this@VoiceDetailScreenPw))
         }
-        rootView.divider.setOnClickListener(
+        rootView.second.setOnClickListener(
             DismissClickListener(
-                rootView.divider,
+                rootView.second,
                 800,
                 this
             )
@@ -186,7 +186,7 @@ abstract class VoiceDetailScreenPw(context: Context) : PopupWindow(
                 DatePicker.show(pw.contentView.context,
                     Date(),
                     PickerUtil.createPickerBuilder(pw.contentView.context)
-                        ?.setTitle("请选择时间")?.setTitleSize(14)?.build(), TimeSelectCallback(pw)
+                        ?.setMiddleTitleText("请选择时间")?.build(), TimeSelectCallback(pw)
                 )
             }
         }
@@ -200,7 +200,7 @@ abstract class VoiceDetailScreenPw(context: Context) : PopupWindow(
                 findViewById<AppCompatTextView>(R.id.thirdTextView)?.run {
                     // Selected state marks a custom time as chosen; resetSelection clears it.
                     isSelected = true
-                    val date = calendar.time + 86400 - 1
+                    val date = calendar.time.time + 86400 - 1
                     text = DateFormatter.formatMillis(date, "yyyy-MM-dd HH:mm:ss")
 
                 }

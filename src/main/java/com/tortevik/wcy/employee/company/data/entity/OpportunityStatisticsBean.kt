@@ -5,5 +5,5 @@ package com.tortevik.wcy.employee.company.data.entity
  */
 class OpportunityStatisticsBean(
     val funnel_list: List<com.tortevik.wcy.employee.company.data.entity.Funnel>,
-    val stage_list: List<Stage>
+    val stage_list: MutableList<Stage>
 )

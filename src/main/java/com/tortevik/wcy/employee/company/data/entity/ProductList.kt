@@ -7,5 +7,5 @@ data class ProductList(
     var total: Int,
     var last_page: Int,
     var current_page: Int,
-    var list: List<ProductItem>?
+    var list: List<ProductItem>
 )

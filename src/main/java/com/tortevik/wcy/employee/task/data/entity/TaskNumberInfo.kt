@@ -5,5 +5,5 @@ package com.tortevik.wcy.employee.task.data.entity
  */
 data class TaskNumberInfo(
     val info: NumberInfo,
-    val field_name: List<Field>
+    val field_name: MutableList<Field>
 )

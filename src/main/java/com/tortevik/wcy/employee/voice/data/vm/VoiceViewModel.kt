@@ -13,5 +13,5 @@ class VoiceViewModel(private val repository: VoiceRepository) : ViewModel() {
      * and end_time when set.
      */
     fun fetchVoiceDetail(params: Map<String, Any>): Observable<BaseResponse<VoiceDetailEntity>> =
-        repository.fetchVoiceDetail(params)
+        repository.getVoiceDetail(params)
 }

@@ -22,7 +22,7 @@ class RemindRepository(private val mApi: RemindNetwork){
          * Only the first call's api is kept; later calls return that instance and ignore their
          * argument.
          */
-        fun getInstance(network: RemindNetwork): RemindRepository? {
+        fun getInstance(network: RemindNetwork): RemindRepository {
             if (INSTANCE == null) {
                 synchronized(lock) {
                     // Checked again inside the lock so two threads passing the outer check create
@@ -32,7 +32,7 @@ class RemindRepository(private val mApi: RemindNetwork){
                     }
                 }
             }
-            return INSTANCE
+            return INSTANCE!!
         }
 
     }

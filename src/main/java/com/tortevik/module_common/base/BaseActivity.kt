@@ -25,6 +25,9 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
         private set
 
     val logTag = "${this.javaClass.simpleName} - "
+    // Screens prefix their logs with it under these names too.
+    val TAG: String get() = logTag
+    val tag: String get() = logTag
 
     fun setViewBinding(binding: T) {
         this.viewBinding = binding

@@ -25,7 +25,7 @@ import com.tortevik.wcy.employee.task.vmodel.factory.TaskModelFactory
 import com.tortevik.wcy.home.adapter.TaskAdapter
 import com.tortevik.wcy.home.data.entity.Task
 import com.tortevik.wcy.home.data.entity.TaskList
-import event.AppEvents
+import app.call.CallState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import repository.TaskRepository
@@ -45,11 +45,11 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
      */
     private val orderHelper by lazy {
         OrderHelper(
-            root = mViewBinding.baseOrder.root,
-            showOrderCallback = {
+            orderLayout = mViewBinding.baseOrder.root,
+            orderCallback = {
                 showOrderDialog()
             },
-            showScreenCallback = {
+            screenCallback = {
                 showScreenDialog()
             }
         )
@@ -152,7 +152,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserInfoRequestSuccess(event: AppEvents.UserInfoRequestSuccessEvent) {
+    fun onUserInfoRequestSuccess(event: CallState.Latch) {
         // Events can arrive after the fragment is detached. Touching the view then would be
         // unsafe.
         if (isDetached) return
@@ -163,7 +163,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserInfoRequestFailed(event: AppEvents.UserInfoRequestFailedEvent) {
+    fun onUserInfoRequestFailed(event: CallState.Tally) {
         mViewBinding.refreshLayout.finishRefresh(false)
         setData()
     }
@@ -240,7 +240,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     }
 
     private fun setData() {
-        logError("TaskFragment - setData() 被调用 当前用户数据 id = ${UserHelper.getUserInfo()?.data?.id}, 当前权限数据 = ${EditMenuPermissionUtil.data}")
+        logError("TaskFragment - setData() 被调用 当前用户数据 id = ${UserHelper.getUserInfo()?.data?.id}, 当前权限数据 = ${EditMenuPermissionUtil.permissionData}")
         if (UserHelper.getUserInfo() != null) {
             updatePermission()
         } else {
@@ -250,7 +250,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
 
     private fun hasPermission(): Boolean {
         // Permission is granted only when this nested node is non-null.
-        return EditMenuPermissionUtil.data?.k1295?.children?.k1338 != null
+        return EditMenuPermissionUtil.permissionData?.k1295?.children?.k1338 != null
     }
 
     /**
@@ -309,14 +309,14 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         activity?.apply {
             orderHelper.showOrderDialog(
                 activity = this,
-                container = mViewBinding.baseOrder.clCustomerOverLayout,
-                preCondition = { !isDetached },
-                addOrderKey = {
+                anchor = mViewBinding.baseOrder.clCustomerOverLayout,
+                checkLife = { !isDetached },
+                initData = {
                     it.data.add(orderHelper.latestCreate)
                     it.data.add(orderHelper.distributionTime)
                     it.data.add(orderHelper.unCallCount)
                 },
-                positiveCallback = { loadDataByOrder(it) },
+                checkAction = { loadDataByOrder(it) },
             )
         }
     }
@@ -326,17 +326,17 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         activity?.apply {
             orderHelper.showScreenDialog(
                 activity = this,
-                container = mViewBinding.baseOrder.clCustomerStatus,
-                preCondition = { !isDetached },
-                addTimeKey = {
+                anchor = mViewBinding.baseOrder.clCustomerStatus,
+                checkLife = { !isDetached },
+                initData = {
                     it.data.add(orderHelper.taskType)
                     it.data.add(orderHelper.taskProgress)
                 },
-                customizeOrderHelperConfig = {
-                    it.timeTitle = ""
-                    it.setSearchTitleAndHint(hint = "请输入联系方式/联系人/客户名称")
+                initSearchView = {
+                    it.setTimeTitle("")
+                    it.setSearchTitle(hint = "请输入联系方式/联系人/客户名称")
                 },
-                positiveCallback = { labelsMap, _, _, keywords ->
+                checkAction = { labelsMap, _, _, keywords ->
                     loadDataByScreen(
                         labelsMap,
                         keywords

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_common.ktx.maskSensitive
+import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.company.data.entity.CustomerBean
 
 import app.util.ResourceUtil

@@ -71,7 +71,7 @@ class OpportunityInfoFragment : BaseFragment<FragmentOpportunityInfoBinding>() {
         if(vis){
             menuItems.add("编辑")
         }
-        val delete = EditMenuPermissionUtil.getPermissionData()?.k1294?.children?.k1311?.children?.k1321?.children?.k1798
+        val delete = EditMenuPermissionUtil.permissionData?.k1294?.children?.k1311?.children?.k1321?.children?.k1798
         if(delete != null){
             menuItems.add("删除")
         }

@@ -48,9 +48,9 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.Date
 import java.util.LinkedHashMap
-import ktx.OptionPicker
+import common.ktx.showSingleWheelPicker
 import common.ktx.bindLifecycle
-import ktx.ifZero
+import common.ktx.isZero as ifZero
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -398,7 +398,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     ?.build()
                 // Position 1 is the second entry ("已收款"), the only one that shows the
                 // collection-time row.
-                OptionPicker.show(this@AddBillActivity, current, mCollectionStatusNames.toMutableList(), options) { position, value, _ ->
+                showSingleWheelPicker(this@AddBillActivity, current, mCollectionStatusNames.toMutableList(), options) { position, value, _ ->
                     mCollectionStatus = position + 1
                     mViewBinding.fifthTextView.text = value
                     mViewBinding.fifthTextView.setTextColor(ResourceUtil.getColor2(R.color.color_333333))
@@ -553,11 +553,11 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     // instead of adding a second fragment.
                     if (!::mProductDialogFragment.isInitialized) {
                         mProductDialogFragment = ProductDialogFragment()
-                        mProductDialogFragment.existData = mLastBillProductData
+                        mProductDialogFragment.setExistData(mLastBillProductData)
                         mProductDialogFragment.showNow(supportFragmentManager, "ProductDialogFragment")
                         // Code 1 only logs. Code 2 applies the dialog's selection to the bill and
                         // rewrites the deal money.
-                        mProductDialogFragment.setDialogHiddenListener { checkDatat: MutableList<ProductItem>, code: Int ->
+                        mProductDialogFragment.dialogHiddenListener = { checkDatat: MutableList<ProductItem>, code: Int ->
                             when (code) {
                                 1 -> {
                                     LogUtils.logInfo("checkDatat====$checkDatat")

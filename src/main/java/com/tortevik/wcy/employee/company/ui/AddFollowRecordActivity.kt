@@ -19,14 +19,14 @@ import com.tortevik.wcy.employee.company.data.entity.OpportunityInfo
 import com.tortevik.wcy.employee.company.data.entity.SaleData
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
-import helper.PickerDialogs
+import common.ktx.showSingleWheelPicker
 import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import app.company.api.CompanyRepository
 import okhttp3.RequestBody
 import picker.DatePicker
 import picker.DateSelectListener
-import picker.OptionSelectListener
+import com.wheelpicker.OnDataPickListener
 import picker.PickedCalendar
 import company.CompanyApi
 import app.util.DateFormatter
@@ -76,7 +76,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
     override fun createViewBinding(): ActivityAddFollowRecordBinding =
         ActivityAddFollowRecordBinding.inflate(layoutInflater)
 
-    override fun initBeforeView() {
+    fun initBeforeView() {
     }
 
     override fun initData() {
@@ -128,8 +128,8 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
 
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
                     val picker = pickerBuilder?.setMiddleTitleText("当前阶段")?.build()
-                    PickerDialogs.showOptions(this@AddFollowRecordActivity,defaultSelect,stageNames.toList(),picker,object :OptionSelectListener<String>{
-                        override fun onSelect(position: Int, selectValue: String, item: String) {
+                    showSingleWheelPicker(this@AddFollowRecordActivity,defaultSelect,stageNames.toList(),picker,object :OnDataPickListener<String>{
+                        override fun onDataPicked(position: Int, selectValue: String, item: String) {
                             stageName=selectValue
                             viewBinding.textView7.setText(selectValue)
                             viewBinding.textView7.setTextColor(ResourceUtil.getColor2(R.color.primary))
@@ -225,8 +225,8 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
 
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
                     val picker = pickerBuilder?.setMiddleTitleText("请选择收款状态")?.build()
-                    PickerDialogs.showOptions(this@AddFollowRecordActivity,defaultSelect,collectionStatusNames.toList(),picker,object :OptionSelectListener<String>{
-                        override fun onSelect(position: Int, selectValue: String, item: String) {
+                    showSingleWheelPicker(this@AddFollowRecordActivity,defaultSelect,collectionStatusNames.toList(),picker,object :OnDataPickListener<String>{
+                        override fun onDataPicked(position: Int, selectValue: String, item: String) {
 
                             //已存储收款状态
                             collectionStatus=position+1

@@ -27,7 +27,7 @@ import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.data.entity.CustomData
 import company.CompanyApi
 import app.dialog3.ContactsDialog
-import helper.OptionPicker
+import common.ktx.showSingleWheelPicker
 import common.ktx.RxHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,7 +36,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import picker.DatePicker
 import picker.DateSelectListener
-import picker.OptionSelectListener
+import com.wheelpicker.OnDataPickListener
 import picker.PickedCalendar
 import app.util.DateFormatter
 import app.util.PickerUtil
@@ -341,8 +341,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                     opportunityInfo!!.stage_name
 
                 val picker2 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择当前阶段")?.build()
-                OptionPicker.show(this, stageName, stageNames.D0(), picker2, object : OptionSelectListener<String> {
-                    override fun onOptionSelected(pos: Int, text: String?, item: String?) {
+                showSingleWheelPicker(this, stageName, stageNames.toList(), picker2, object : OnDataPickListener<String> {
+                    override fun onDataPicked(pos: Int, text: String?, item: String?) {
                         // pos indexes stageDataList and stageNames alike, because both are filled
                         // in the same order in loadSaleStages.
                         stageId = stageDataList[pos].id
@@ -428,8 +428,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 if (collectionStatus >= 0) status = collectionStatusNames[collectionStatus - 1]
 
                 val picker = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择收款状态")?.build()
-                OptionPicker.show(this, status, collectionStatusNames.D0(), picker, object : OptionSelectListener<String> {
-                    override fun onOptionSelected(pos: Int, text: String?, item: String?) {
+                showSingleWheelPicker(this, status, collectionStatusNames.toList(), picker, object : OnDataPickListener<String> {
+                    override fun onDataPicked(pos: Int, text: String?, item: String?) {
                         // This converts the zero-based option index to status code 1 or 2.
                         collectionStatus = pos + 1
                         viewBinding.textView3.text = text
@@ -642,7 +642,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
     //加载机会阶段
 
     private fun loadSaleStages() {
-        RxHelper.bindLifecycle(viewMode.saleData, this).subscribe(object : BaseObserver<SaleData>() {
+        RxHelper.bindLifecycle(viewMode.getSaleData(), this).subscribe(object : BaseObserver<SaleData>() {
             override fun onSuccess(bean: SaleData) {
                 // Both lists are cleared first so a reload does not duplicate stages or desync
                 // their indexes.

@@ -32,7 +32,7 @@ import app.util.JsonBodyFactory
 import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
-import y2.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class BillActivity : BaseActivity<ActivityBillBinding>() {
     private var clueOwnerId: String? = null
@@ -43,9 +43,9 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private val orderHelper by lazy {
         mViewBinding.orderLayout.run {
             OrderHelper(root,
-                showClueOwnerDialog = this@BillActivity::showClueOwnerDialog,
-                showOrderDialog = this@BillActivity::showOrderDialog,
-                showScreenDialog = this@BillActivity::showScreenDialog,
+                clueOwnerCallback = this@BillActivity::showClueOwnerDialog,
+                orderCallback = this@BillActivity::showOrderDialog,
+                screenCallback = this@BillActivity::showScreenDialog,
             )
         }
     }
@@ -158,12 +158,12 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private fun showClueOwnerDialog() {
         logError(TAG + "showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog(this,
-            clClueOwner = mViewBinding.orderLayout.clCustomerSubLayout,
-            showPw = {
+            anchor = mViewBinding.orderLayout.clCustomerSubLayout,
+            checkLife = {
                 ActivityUtil.isActivityValid(this)
             },
-            doOnClueOwnerUpdateSuccess = { id, clueOwnerName ->
-                mViewBinding.orderLayout.tvCustomerSubTxt.text = clueOwnerName
+            checkAction = { id, clueOwnerName ->
+                mViewBinding.orderLayout.tvCustomerStatus.text = clueOwnerName
                 loadDataByClueOwner(id)
             }
         )
@@ -172,15 +172,15 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private fun showOrderDialog() {
         logError(TAG + "showOrderDialog() 被调用")
         orderHelper.showOrderDialog(this,
-            clOrder = mViewBinding.orderLayout.clCustomerOverLayout,
-            showPw = {
+            anchor = mViewBinding.orderLayout.clCustomerOverLayout,
+            checkLife = {
                 ActivityUtil.isActivityValid(this)
             },
-            beforeUse = {
+            initData = {
                 it.data.add(orderHelper.createTime)
                 it.data.add(orderHelper.collectionTime)
             },
-            afterUse = { id ->
+            checkAction = { id ->
                 loadDataByOrder(id)
             }
         )
@@ -189,28 +189,28 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private fun showScreenDialog() {
         logError(TAG + "showScreenDialog() 被调用")
         orderHelper.showScreenDialog(this,
-            clScreen = mViewBinding.orderLayout.clCustomerStatus,
-            showPw = {
+            anchor = mViewBinding.orderLayout.clCustomerStatus,
+            checkLife = {
                 ActivityUtil.isActivityValid(this)
             },
-            doOnCreated = {
+            initData = {
                 it.data.add(orderHelper.receiptStatus)
             },
-            doOnAttached = {
-                it.timeTitle = ""
-                it.setSearchTitle(search = "请输入客户名称/联系方式/归属人")
+            initSearchView = {
+                it.setTimeTitle("")
+                it.setSearchTitle(hint = "请输入客户名称/联系方式/归属人")
             },
-            doAfterUse = { labelsMap, _, _, keyword ->
+            checkAction = { labelsMap, _, _, keyword ->
                 loadDataByScreen(labelsMap, keyword)
             }
         )
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(true)
     }
 
-    private fun onLoadMore(refreshLayout: f) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(false)
     }
 

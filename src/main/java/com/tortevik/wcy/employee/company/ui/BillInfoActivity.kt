@@ -107,7 +107,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
     }
 
     private fun loadBillInfo() {
-        RxHelper.bindLifecycle(viewModel.getBillInfo(billId), this)
+        RxHelper.bindLifecycle(viewModel.getBillInfo(billId!!), this)
             .subscribe(object : BaseObserver<BillInfo>() {
                 override fun onSuccess(info: BillInfo) {
                     billInfo = info
@@ -338,8 +338,8 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
                     ?.setRightTitleText("完成")?.setRightTitleColor(ResourceUtil.getColor2(R.color.green))
                     ?.setLeftTitleColor(ResourceUtil.getColor2(R.color.green))?.build()
                 DatePicker.show(
-                    this@BillInfoActivity, date, pickerOptions
-                ), object : DateSelectListener { override fun onDateSelected(time: PickedCalendar) {
+                    this@BillInfoActivity, date, pickerOptions,
+                object : DateSelectListener { override fun onDateSelected(time: PickedCalendar) {
                     collectPayment(collectionTime = time.time.time)
                 } })
             }

@@ -42,9 +42,9 @@ import common.ktx.bindLifecycle
 class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 
     private val orderHelper by lazy {
-        OrderHelper(mViewBinding.order.root, clueOwnerAdapter = { showClueOwnerDialog() }, orderAdapter = {
+        OrderHelper(mViewBinding.order.root, clueOwnerCallback = { showClueOwnerDialog() }, orderCallback = {
             showOrderDialog()
-        }, goScreen = { showScreenDialog() })
+        }, screenCallback = { showScreenDialog() })
     }
 
     private var orderId: String? = null
@@ -151,7 +151,7 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
     }
 
     private fun loadSaleData() {
-        viewModel.saleData.bindLifecycle(this).subscribe(object : BaseObserver<SaleData>() {
+        viewModel.getSaleData().bindLifecycle(this).subscribe(object : BaseObserver<SaleData>() {
             override fun onSuccess(data: SaleData) {
                 this@OpportunityActivity.saleData = data
                 selectCallback?.invoke(data)
@@ -328,9 +328,9 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
     private fun showClueOwnerDialog() {
         logError("${tag}showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog(this, mViewBinding.order.clCustomerSubLayout,
-            isActivityAlive = { ActivityUtil.isAliveActivity(this) },
-            callback = { id: String?, title: String? ->
-                mViewBinding.order.tvCustomerSubTxt.text = title
+            checkLife = { ActivityUtil.isAliveActivity(this) },
+            checkAction = { id: String?, title: String? ->
+                mViewBinding.order.tvCustomerStatus.text = title
 
                 setClueOwnerId(id)
             }
@@ -340,11 +340,11 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
     private fun showOrderDialog() {
         logError("${tag}showOrderDialog() 被调用")
         orderHelper.showOrderDialog(this, mViewBinding.order.clCustomerOverLayout,
-            isActivityAlive = { ActivityUtil.isAliveActivity(this) },
-            initOrderAdapter = { orderAdapter ->
-                orderAdapter.data.add(orderHelper.getLatestFollowTime())
-                orderAdapter.data.add(orderHelper.getCreateTime())
-            }, callback = {
+            checkLife = { ActivityUtil.isAliveActivity(this) },
+            initData = { orderAdapter ->
+                orderAdapter.data.add(orderHelper.latestFollowTime)
+                orderAdapter.data.add(orderHelper.createTime)
+            }, checkAction = {
                 setOrderId(it)
             })
     }
@@ -353,10 +353,10 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
     private fun showScreenDialog() {
         logError("${tag}showScreenDialog() 被调用")
         orderHelper.showScreenDialog(this, mViewBinding.order.clCustomerStatus,
-            isActivityAlive = { ActivityUtil.isAliveActivity(this) },
-            initScreenAdapter = { screenAdapter ->
+            checkLife = { ActivityUtil.isAliveActivity(this) },
+            initData = { screenAdapter ->
                 val salesStageList = ArrayList<CommonScreenItem>()
-                salesStageList.add(orderHelper.getAllItemFactory().invoke())
+                salesStageList.add(orderHelper.screenAll.invoke())
                 screenAdapter.data.add(CommonScreenData("销售阶段", CommonScreenSelectType.SINGLE, salesStageList))
 
                 if (saleData == null) {
@@ -381,13 +381,13 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
                     }
                 }
 
-                screenAdapter.data.add(orderHelper.getCurrentStatus())
+                screenAdapter.data.add(orderHelper.currentStatus)
             },
-            initCustomView = { screenPw ->
+            initSearchView = { screenPw ->
                 screenPw.setTimeTitle("")
                 screenPw.setSearchTitle(hint = "请输入客户名称/联系方式/员工姓名")
             },
-            callback = { labelsMap: Map<String, MutableList<Labels>>, _: String, _: String, keyword: String ->
+            checkAction = { labelsMap: Map<String, MutableList<Labels>>, _: String, _: String, keyword: String ->
                 filterByLabels(labelsMap, keyword)
             }
         )

@@ -46,7 +46,7 @@ class ProductDialogFragment : DialogFragment() {
 
     lateinit var viewModel: CompanySeaViewModel
     private var mExistData: MutableList<ProductItem>? = null
-    var dialogHiddenListener: ((List<ProductItem>, Int) -> Unit)? = null
+    var dialogHiddenListener: ((MutableList<ProductItem>, Int) -> Unit)? = null
 
 
     /**

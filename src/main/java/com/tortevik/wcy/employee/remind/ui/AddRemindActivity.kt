@@ -365,7 +365,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
                                 // Confirm and cancel behave the same, so dismissing the dialog
                                 // also leaves the screen.
                                 dlg.setListener(object : ConfirmDialog.ConfirmListener {
-                                    override fun onConfirm() {
+                                    override fun onConfirm2() {
                                         if (type == 0) {
                                             startActivity(
                                                 Intent(
@@ -415,7 +415,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
                     }
                     // The first color is preselected so colour is never sent empty once colors
                     // have loaded.
-                    colorList[0].check = true
+                    colorList[0].isCheck = true
                     selectedColor = colorList[0].color
                     colorAdapter.notifyDataSetChanged()
                 }
@@ -485,10 +485,10 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
         // Single selection: exactly the tapped color is checked, and it becomes selectedColor.
         for (i in colorList.indices) {
             if (i == position) {
-                colorList[i].check = true
+                colorList[i].isCheck = true
                 selectedColor = colorList[i].color
             } else {
-                colorList[i].check = false
+                colorList[i].isCheck = false
             }
         }
         colorAdapter.notifyDataSetChanged()

@@ -32,10 +32,10 @@ open class RemindViewModel(private val repository: RemindRepository) : ViewModel
     }
 
     /**
-     * Maps to addRemind. The payload is typed Any?, so callers should rely only on the response
+     * Maps to addRemind. The payload is typed Any, so callers should rely only on the response
      * status.
      */
-    fun submitRemind(requestBody: RequestBody): Observable<BaseResponse<Any?>> {
+    fun submitRemind(requestBody: RequestBody): Observable<BaseResponse<Any>> {
         return repository.addRemind(requestBody)
     }
 

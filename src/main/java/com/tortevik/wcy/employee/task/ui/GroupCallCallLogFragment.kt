@@ -23,8 +23,7 @@ import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import com.tortevik.wcy.employee.task.adapter.GroupCallCallLogAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import handler.ProgressHandler
-import network.AdministrationNetwork
-import repository.AdministrationRepository
+import admin.repository.AdministrationRepository
 import common.ktx.RxHelper
 import app.call.api.GroupCallApi
 import app.util.CollectionUtil
@@ -72,7 +71,7 @@ class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>()
         GroupCallCallLogAdapter(mutableListOf()).apply {
             // Playing a new record first stops whatever was playing. Pausing still records the URL
             // as current, so a later play resumes from that item.
-            setPlayStateChanged { isPlaying, url ->
+            onPlayStateChanged = { isPlaying, url ->
                 if (isPlaying) {
                     //播放网络录音之前，先暂停并重置上一次的播放状态
                     if (isNotEmptyString(currentRecordUrl)) {
@@ -85,11 +84,11 @@ class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>()
                     currentRecordUrl = url
                 }
             }
-            setSeekStartCallback {
+            onSeekStartCallback = {
                 isSeeking.set(true)
             }
 
-            setSeekStopCallback { position, progress ->
+            onSeekStopCallback = { position, progress ->
                 isSeeking.set(false)
                 // The position comes from the adapter callback and is checked against the list
                 // bounds before use.
@@ -106,7 +105,7 @@ class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>()
     }
 
     private val viewModel by lazy {
-        val factory = AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+        val factory = AdministrationModelFactory(AdministrationRepository.getInstance())
         val provider = ViewModelProvider(this, factory)
         provider.get(AdministrationViewModel::class.java)
     }
@@ -244,7 +243,7 @@ class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>()
                             }
                         }
 
-                        adapter.setDiffNewData(data.data ?: mutableListOf())
+                        adapter.setDiffNewData(data.data?.toMutableList() ?: mutableListOf())
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.data)) {
                             mViewBinding.refreshLayout.finishLoadMore(true)

@@ -134,12 +134,12 @@ class GroupCallOverviewFragment: BaseFragment<FragmentGroupCallOverviewBinding>(
         // fill two.
         mViewBinding.overviewList.layoutManager = GridLayoutManager(activity, 4)
         mViewBinding.overviewList.addItemDecoration(GridSpaceItemDecoration(4, 0f,
-            ScreenUtil.dpToPx(mViewBinding.overviewList.context, 8f)))
+            ScreenUtil.dpToPx(mViewBinding.overviewList.context, 8f).toFloat()))
         mViewBinding.overviewList.adapter = callOverviewAdapter
 
         mViewBinding.rankList.layoutManager = GridLayoutManager(activity, 4)
         mViewBinding.rankList.addItemDecoration(GridSpaceItemDecoration(4, 0f,
-            ScreenUtil.dpToPx(mViewBinding.rankList.context, 8f)))
+            ScreenUtil.dpToPx(mViewBinding.rankList.context, 8f).toFloat()))
         mViewBinding.rankList.adapter = callStatusAdapter
     }
 

@@ -158,7 +158,7 @@ class GroupCallPhoneNumFragment :
     private fun showScreenDialog() {
         logError("GroupCallPhoneNumFragment - showScreenDialog() 被调用")
         activity?.let { it1 ->
-            orderHelper.showScreenPopup(
+            orderHelper.showScreenDialog(
                 it1,
                 mViewBinding.orderBinding.clCustomerStatus,
                 { !isDetached },

@@ -28,7 +28,7 @@ import com.tortevik.module_data.main.Labels
 import com.tortevik.wcy.R
 import com.tortevik.wcy.databinding.ActivityGroupCallTaskBinding
 import com.tortevik.wcy.employee.task.adapter.GroupCallTaskAdapter
-import common.ktx.hideKeyboard
+import common.ktx.KeyboardUtil.hideKeyboard
 import common.ktx.io2main
 
 class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
@@ -40,11 +40,11 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
 
     private val orderHelper: OrderHelper by lazy {
         OrderHelper(
-            container = mViewBinding.order.root,
-            showOrderDialog = {
+            orderLayout = mViewBinding.order.root,
+            orderCallback = {
                 showOrderDialog()
             },
-            showScreenDialog = {
+            screenCallback = {
                 showScreenDialog()
             }
         )
@@ -88,15 +88,15 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             layoutManager = LinearLayoutManager(this@GroupCallTaskActivity)
             addItemDecoration(
                 LinearSpaceItemDecoration(
-                    firstItemTopSpace = ScreenUtil.dp2px(context, 8f),
-                    itemSpace = ScreenUtil.dp2px(context, 8f),
-                    horizontalPadding = ScreenUtil.dp2px(context, 12f)
+                    firstItemTopSpacing = ScreenUtil.dp2px(context, 8f),
+                    topSpacing = ScreenUtil.dp2px(context, 8f),
+                    sideSpacing = ScreenUtil.dp2px(context, 12f)
                 )
             )
             adapter = this@GroupCallTaskActivity.adapter
         }
 
-        val emptyView = ResUtils.inflater(
+        val emptyView = ResUtils.inflateLayout(
             this@GroupCallTaskActivity,
             R.layout.common_data_empty_view,
             mViewBinding.recyclerView,
@@ -189,7 +189,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             if (orderId.isNotEmptyString()) put(
                 "sort", CommonUploadSortData(
                     field = "create_time",
-                    order = orderId.toString()
+                    direction = orderId.toString()
                 )
             )
             //列表页 - 任务状态
@@ -302,8 +302,8 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             mViewBinding.order.clCustomerOverLayout,
             { ActivityUtil.isActivityAlive(this@GroupCallTaskActivity) },
             { adapter ->
-                adapter.data.add(orderHelper.getDescOrder())
-                adapter.data.add(orderHelper.getAscOrder())
+                adapter.data.add(orderHelper.descOrder)
+                adapter.data.add(orderHelper.ascOrder)
             },
             { selectOrderId ->
                 // 排序点击事件 - 接口数据
@@ -321,7 +321,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             mViewBinding.order.clCustomerOverLayout,
             { ActivityUtil.isActivityAlive(this@GroupCallTaskActivity) },
             {
-                it.data.add(orderHelper.getTaskStatus())
+                it.data.add(orderHelper.taskStatus)
             },
             { pw ->
                 pw.setSearchTitle(hint = "请输入群呼任务名称")

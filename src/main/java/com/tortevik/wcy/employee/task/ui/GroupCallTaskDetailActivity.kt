@@ -40,12 +40,12 @@ class GroupCallTaskDetailActivity : BaseActivity<ActivityGroupCallTaskDetailBind
     @SuppressLint("SetTextI18n")
     override fun showEmptyView() {
         viewBinding.apply {
-            thirdText.text = taskName
-            secondText.text = GroupCallDataHelper.getTaskStatusName(taskStatus)
-            secondText.setTextColor(ContextCompat.getColor(this@GroupCallTaskDetailActivity, GroupCallDataHelper.getTaskStatusColor(taskStatus)))
+            takePhoneTextView.text = taskName
+            remarkTextView.text = GroupCallDataHelper.getTaskStatusName(taskStatus)
+            remarkTextView.setTextColor(ContextCompat.getColor(this@GroupCallTaskDetailActivity, GroupCallDataHelper.getTaskStatusColor(taskStatus)))
             // createTime is passed to DateFormatter.formatSeconds unchanged, so a missing extra
             // formats the value 0.
-            firstText.text = "坐席数量：$seatNum 丨 创建时间：${DateFormatter.formatSeconds(createTime, "yyyy-MM-dd HH:mm:ss")}"
+            releasePhoneTextView.text = "坐席数量：$seatNum 丨 创建时间：${DateFormatter.formatSeconds(createTime, "yyyy-MM-dd HH:mm:ss")}"
             // With this behavior only the visible page's fragment reaches RESUMED, and the other
             // pages stay at STARTED.
             viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -18,7 +18,7 @@ import com.tortevik.wcy.databinding.CommonSortPopBinding
 
 class OrderPopWindow(context: Context, attrs: AttributeSet?) : PopupWindow(context, attrs) {
 
-    lateinit var datas: List<CommonPop>
+    lateinit var datas: ArrayList<CommonPop>
 
     lateinit var commonOrderAdapter: CommonOrderAdapter
 

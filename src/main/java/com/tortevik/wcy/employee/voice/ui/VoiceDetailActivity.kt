@@ -95,7 +95,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
     }
 
     override fun initData() {
-        LoadingView.Logic.bindLoadingDialog(this)
+        showLoading()
         //请求数据
         loadData(true)
     }
@@ -195,7 +195,7 @@ class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
                 override fun disLoadingDialog() {
                     super.disLoadingDialog()
                     // Also closes the loading dialog bound in initData.
-                    dismissLoadingDialog()
+                    dismissLoading()
                 }
 
                 override fun onRxFailure(e: Throwable) {

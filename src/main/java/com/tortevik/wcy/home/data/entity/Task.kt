@@ -8,5 +8,5 @@ data class Task(
     val total: String,
     val last_page: Int,
     val current_page: String,
-    val list: List<TaskList>
+    val list: MutableList<TaskList>
 )

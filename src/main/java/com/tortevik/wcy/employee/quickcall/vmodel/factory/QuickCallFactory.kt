@@ -14,7 +14,7 @@ class QuickCallFactory(
      * Ignores modelClass and always builds a QuickCallViewModel, so the unchecked cast holds only
      * when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return QuickCallViewModel(repository) as T
     }
 

@@ -354,7 +354,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         loadData(isRefresh = true)
     }
 
-    private fun loadDataByScreen(labelsMap: Map<String, MutableList<Labels>>, keywords: String?) {
+    private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>, keywords: String?) {
         logError("TaskFragment - loadDataByScreen() labelsMap = $labelsMap, keyword = $keywords")
         // Reset before reading the selection, so clearing a filter drops "task_type" from the next
         // request.

@@ -341,7 +341,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                     opportunityInfo!!.stage_name
 
                 val picker2 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择当前阶段")?.build()
-                showSingleWheelPicker(this, stageName, stageNames.toList(), picker2, object : OnDataPickListener<String> {
+                showSingleWheelPicker(this, stageName.orEmpty(), stageNames.toList(), picker2, object : OnDataPickListener<String> {
                     override fun onDataPicked(pos: Int, text: String?, item: String?) {
                         // pos indexes stageDataList and stageNames alike, because both are filled
                         // in the same order in loadSaleStages.

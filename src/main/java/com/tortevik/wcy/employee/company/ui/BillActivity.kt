@@ -136,7 +136,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
         loadData(true)
     }
 
-    private fun loadDataByScreen(labelsMap: MutableMap<String, MutableList<Labels>>, keyword: String?) {
+    private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>, keyword: String?) {
         logError(TAG + "loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
         // The filter is reset first, so clearing the status selection drops collection_status from
         // the next request.

@@ -387,7 +387,7 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
                 screenPw.setTimeTitle("")
                 screenPw.setSearchTitle(hint = "请输入客户名称/联系方式/员工姓名")
             },
-            checkAction = { labelsMap: Map<String, MutableList<Labels>>, _: String, _: String, keyword: String ->
+            checkAction = { labelsMap: Map<String, List<Labels>>, _: String, _: String, keyword: String ->
                 filterByLabels(labelsMap, keyword)
             }
         )

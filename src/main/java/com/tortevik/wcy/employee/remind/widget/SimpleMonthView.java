@@ -22,7 +22,7 @@ public class SimpleMonthView extends MonthView {
     public SimpleMonthView(Context context) {
 
         super(context);
-        h.setStyle(Paint.Style.STROKE);
+        mSelectedPaint.setStyle(Paint.Style.STROKE);
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setTextAlign(Paint.Align.CENTER);
@@ -33,48 +33,48 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    public void q() {
+    public void onPreviewHook() {
         // Integer division runs before the multiply. With the smaller of q and p at 108, the
         // radius is 21 * 2 = 42, not 43.
-        circleRadius = Math.min(q, p) / 5 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    public void u(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // The dot sits dotGap * 3 above y + p.
-        canvas.drawCircle(x + q / 2, y + p - dotGap * 3, dotRadius, dotPaint);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - dotGap * 3, dotRadius, dotPaint);
     }
 
 
     @Override
-    public void p(int w, int h) {
+    public void onLoopStart(int w, int h) {
     }
 
     @Override
-    public boolean v(Canvas canvas, Calendar calendar,
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar,
                         int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, y + p / 2, circleRadius, this.i);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, this.mSchemePaint);
         return false;
     }
 
     @Override
-    public void w(Canvas canvas, Calendar calendar, int x, int y,
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                       boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        float cy = y + r;
+        int cx = x + mItemWidth / 2;
+        float cy = y + mTextBaseLine;
 
         if (isSelected) {
             // A selected day uses one paint whether or not it has a scheme. Otherwise the current
             // day takes precedence over month membership.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, mSelectTextPaint);
         } else if (hasScheme) {
             //标记的日期
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ?
-                    l : calendar.isCurrentMonth() ? j : c);
+                    mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             //普通状态
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ?
-                    l : calendar.isCurrentMonth() ? b : c);
+                    mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

@@ -17,7 +17,7 @@ public class SimpleWeekView extends WeekView {
 
     public SimpleWeekView(Context context) {
         super(context);
-        h.setStyle(Paint.Style.STROKE);
+        mSelectedPaint.setStyle(Paint.Style.STROKE);
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setTextAlign(Paint.Align.CENTER);
@@ -28,40 +28,40 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public void p() {
+    public void onPreviewHook() {
         // As in the month view, integer division comes first, so the smaller of q and p at 108
         // gives 42.
-        circleRadius = Math.min(q, p) / 5 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    public void u(Canvas canvas, Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         // Unlike the month view, there is no row offset here: the dot sits dotGap * 3 above p.
-        canvas.drawCircle(x + q / 2, p - dotGap * 3, dotRadius, dotPaint);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - dotGap * 3, dotRadius, dotPaint);
     }
 
     @Override
-    public boolean v(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, p / 2, circleRadius, this.i);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, this.mSchemePaint);
         return false;
     }
 
     @Override
-    public void w(Canvas canvas, Calendar calendar, int x, boolean hasScheme,
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme,
                       boolean isSelected) {
-        int cx = x + q / 2;
-        float top = r;
+        int cx = x + mItemWidth / 2;
+        float top = mTextBaseLine;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mSelectTextPaint);
         } else if (hasScheme) {
             //标记的日期
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ?
-                    l : calendar.isCurrentMonth() ? j : j);
+                    mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mSchemeTextPaint);
         } else {
             //普通状态
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ?
-                    l : calendar.isCurrentMonth() ? b : b);
+                    mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class BackendServer {
     val store = Store()
-    val routes = Routes().apply { account(); customers(); deals(); visits(); admin(); purchases(); messages(); calls(); verify() }
+    val routes = Routes().apply { account(); customers(); deals(); visits(); admin(); purchases(); messages(); calls(); verify(); tasks() }
     private val gson: Gson = GsonBuilder().serializeNulls().create()
     private val server = MockWebServer()
     /** Long-link sockets that sent their login message, with the user they carry. */

@@ -60,6 +60,7 @@ fun Routes.deals() {
         store.add("follow_record", p.filterKeys { it !in DEAL_SKIP } + mapOf("chance_id" to o["id"], "user_id" to myId, "parent_id" to i("parent_id")))
     }
     post("business/editFollowRecord") { store.edit(store.get("follow_record", p["id"], "跟进记录"), p) }
+    post("business/delFollowRecord") { store.remove("follow_record", p["id"]) }
 
     post("business/billList", CO + "BillBean") { Lists.query(bills().map { dealView(it) }, this) }
     post("business/billInfo", CO + "BillInfo") { val b = store.get("bill", p["id"], "合同"); dealView(b) + mapOf("product_arr" to (b["product_arr"] ?: emptyList<Any>())) }
@@ -67,11 +68,12 @@ fun Routes.deals() {
         customer(need("customer_id", "客户")); need("deal_money", "成交金额")
         store.add("bill", p.filterKeys { it !in DEAL_SKIP } + mapOf("company_id" to company, "user_id" to myId, "collection_status" to i("collection_status")))
     }
-    post("business/editBill") { store.edit(store.get("bill", p["id"], "合同"), p) }
+    // Marking a deal's payment received sends only id and collection_time.
+    post("business/editBill") { store.edit(store.get("bill", p["id"], "合同"), p + if (has("collection_time") && !has("collection_status")) mapOf("collection_status" to 2) else emptyMap()) }
     post("business/delBill") { store.remove("bill", p["id"]) }
     post("business/billStatistics", CO + "BillStatisticsBean") {
         val all = bills()
-        val paid = all.filter { num(it["collection_status"]).toInt() == 1 }
+        val paid = all.filter { num(it["collection_status"]).toInt() == 2 }
         mapOf("order_total" to all.size.toString(), "collection_num" to paid.size.toString(), "no_collection_num" to (all.size - paid.size).toString(),
             "order_total_money" to money(all.sumOf { num(it["deal_money"]) }), "collection_money" to money(paid.sumOf { num(it["deal_money"]) }),
             "no_collection_money" to money((all - paid.toSet()).sumOf { num(it["deal_money"]) }))
@@ -90,8 +92,9 @@ fun Routes.deals() {
         store.where("sale_target") { it["month"] == m && num(it["user_id"]).toInt() == myId }.forEach { store.t("sale_target").remove(it) }
         store.add("sale_target", mapOf("month" to m, "target_money" to s("target_money"), "company_id" to company, "user_id" to myId))
     }
+    // The sales stages the opportunity and follow-record screens pick from.
     post("business/saleData", CO + "SaleData") {
-        mapOf("list" to staff().map { u -> mapOf("id" to u["id"], "user_nickname" to u["user_nickname"], "name" to u["user_nickname"]) })
+        mapOf("list" to LABELS.getValue("stage_id").mapIndexed { i, name -> mapOf("id" to i + 1, "name" to name) })
     }
 
     // The public pool: customers with no owner.

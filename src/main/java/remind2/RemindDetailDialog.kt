@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseCenterDialog
 import app.dialog2.ConfirmDialog
-import app.rx.RxHelper
+import common.ktx.RxHelper
 import app.util.DateFormatter
 import app.util.ScreenUtil
 import com.tortevik.module_common.data.network.BaseObserver
@@ -61,7 +61,11 @@ class RemindDetailDialog(
     /**
      * 删除监听
      */
-    var listener: ((position: Int) -> Unit)? = null
+    internal var listener: ((position: Int) -> Unit)? = null
+
+    fun setListener(listener: ((position: Int) -> Unit)?) {
+        this.listener = listener
+    }
 
     private lateinit var tv:TextView
 
@@ -83,7 +87,7 @@ class RemindDetailDialog(
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+            override fun onConfirm2() {
                 RxHelper.bindLifecycle(viewModel.deleteRemind(remindList[position].id.toString()),activity).subscribe(RemindDeleteObserver(this@RemindDetailDialog))
             }
 

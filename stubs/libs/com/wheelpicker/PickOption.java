@@ -90,8 +90,9 @@ public class PickOption {
         private float fingerMoveFactor = 1.0f;
         private float flingAnimFactor = 0.7f;
         private int overScrollOffset;
-        private int textSize;
-        private int maxDays;
+        private int dateWitchVisible;
+        private int aheadYears;
+        private int afterYears;
 
         public Builder setLeftTitleColor(int color) { leftTitleColor = color; return this; }
 
@@ -119,10 +120,14 @@ public class PickOption {
 
         public Builder setItemLineColor(int color) { itemLineColor = color; return this; }
 
-        public Builder setTextSize(int size) { textSize = size; return this; }
+        public Builder setVerPadding(int padding) { verPadding = padding; return this; }
 
-        /** The longest span, in days, a range picked with this option may cover. */
-        public Builder setMaxDays(int days) { maxDays = days; return this; }
+        /** Which date wheels show (year, month, day, hour, minute flags). */
+        public Builder setDateWitchVisible(int flags) { dateWitchVisible = flags; return this; }
+
+        public Builder setAheadYears(int years) { aheadYears = years; return this; }
+
+        public Builder setAfterYears(int years) { afterYears = years; return this; }
 
         public PickOption build() { return new PickOption(this); }
     }

@@ -17,7 +17,11 @@ open class ConfirmDialog(
     lateinit var mBtnCancel: Button
     lateinit var mBtnConfirm: Button
 
-    var listener: ConfirmListener? = null
+    private var listener: ConfirmListener? = null
+
+    fun setListener(listener: ConfirmListener?) {
+        this.listener = listener
+    }
 
     // Screens also set it as setListener(...).
     @JvmName("setListenerOf") fun setListener(listener: ConfirmListener?) { this.listener = listener }

@@ -5,25 +5,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortevik.module_common.databinding.CommonBaseHeaderBinding;
 import com.tortevik.wcy.R;
 
 /**
- * Binding of activity_staff_list (StaffListActivity), written from the activity's use of it.
+ * Binding for activity_staff_list.
  */
 public final class ActivityStaffListBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final CommonBaseHeaderBinding headerBinding;
@@ -32,7 +30,7 @@ public final class ActivityStaffListBinding implements ViewBinding {
   public final EditText searchInput;
 
   @NonNull
-  public final ImageView searchButton;
+  public final ImageButton searchButton;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -43,10 +41,7 @@ public final class ActivityStaffListBinding implements ViewBinding {
   @NonNull
   public final Button addButton;
 
-  public ActivityStaffListBinding(@NonNull LinearLayout rootView,
-      @NonNull CommonBaseHeaderBinding headerBinding, @NonNull EditText searchInput,
-      @NonNull ImageView searchButton, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RecyclerView staffList, @NonNull Button addButton) {
+  private ActivityStaffListBinding(@NonNull LinearLayout rootView, @NonNull CommonBaseHeaderBinding headerBinding, @NonNull EditText searchInput, @NonNull ImageButton searchButton, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView staffList, @NonNull Button addButton) {
     this.rootView = rootView;
     this.headerBinding = headerBinding;
     this.searchInput = searchInput;
@@ -81,45 +76,44 @@ public final class ActivityStaffListBinding implements ViewBinding {
   public static ActivityStaffListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.header_binding;
-      View headerBinding = ViewBindings.findChildViewById(rootView, id);
-      if (headerBinding == null) {
+      id = R.id.header;
+      View headerBinding_ = ViewBindings.findChildViewById(rootView, id);
+      if (headerBinding_ == null) {
         break missingId;
       }
-      CommonBaseHeaderBinding binding_headerBinding = CommonBaseHeaderBinding.bind(headerBinding);
+      CommonBaseHeaderBinding headerBinding = CommonBaseHeaderBinding.bind(headerBinding_);
 
-      id = R.id.search_input;
+      id = R.id.et_search;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R.id.search_button;
-      ImageView searchButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ib_clear;
+      ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R.id.refresh_layout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.staff_list;
+      id = R.id.rv_staff;
       RecyclerView staffList = ViewBindings.findChildViewById(rootView, id);
       if (staffList == null) {
         break missingId;
       }
 
-      id = R.id.add_button;
+      id = R.id.bt_confirm;
       Button addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      return new ActivityStaffListBinding((LinearLayout) rootView, binding_headerBinding,
-          searchInput, searchButton, refreshLayout, staffList, addButton);
+      return new ActivityStaffListBinding((LinearLayout) rootView, headerBinding, searchInput, searchButton, refreshLayout, staffList, addButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,9 +29,9 @@ import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.ToastHelper
-import rxhelper.bindLifecycle
-import network.ApiInjection
-import injection.Injection
+import common.ktx.bindLifecycle
+import network.TaskNetwork
+import repository.TaskRepository
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -57,7 +57,7 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
 
     //懒加载获取 viewModel
     private val viewModel : TaskViewModel by lazy {
-        ViewModelProvider(this, TaskModelFactory(Injection.provideTaskRepository(ApiInjection.provideApiService())))
+        ViewModelProvider(this, TaskModelFactory(TaskRepository.getInstance(TaskNetwork.getInstance())))
             .get(TaskViewModel::class.java)
     }
 
@@ -78,7 +78,7 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
         ++page
         if (isRefresh) page = 1
         val pageSize = "15"
-        viewModel.getUnConnectDetail(pageSize, page.toString(), taskId, missedStatus)
+        viewModel.fetchUnConnectDetail(pageSize, page.toString(), taskId, missedStatus)
             .bindLifecycle(this)
             .subscribe(object : BaseObserver<TaskUnConnectDetail>(){
                 override fun onSuccess(data: TaskUnConnectDetail) {
@@ -119,7 +119,7 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
         ++page
         if (isRefresh) page = 1
         val pageSize = "15"
-        viewModel.getFailedCall(pageSize, page.toString(), taskId)
+        viewModel.fetchFailedCalls(pageSize, page.toString(), taskId)
             .bindLifecycle(this)
             .subscribe(object : BaseObserver<TaskFailedCall>(){
                 override fun onSuccess(data: TaskFailedCall) {
@@ -164,7 +164,7 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
         return FragmentUnconnectedBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
+    override fun initView() {
         taskId = arguments?.getString("task_id")
         taskUnConnectedTypeAdapter = TaskUnConnectedTypeAdapter(R.layout.adapter_task_unconnected,failedCalls)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -235,9 +235,9 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
                                 )
                                 // The current page, page size 15 and filter go into the call data
                                 // along with the number.
-                                CallManager.startCall(
+                                CallManager.start(
                                     activity,
-                                    activity.locationHelper,
+                                    activity.gpsHelper,
                                     CallDataHelper.createUnConnectData(mobile, id.toInt(),
                                         task_id.toInt(), page, 15, missedStatus)
                                 )
@@ -302,6 +302,6 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
     override fun onResume() {
         super.onResume()
         viewBinding.refreshLayout.autoRefresh()
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setNoMoreData(false)
     }
 }

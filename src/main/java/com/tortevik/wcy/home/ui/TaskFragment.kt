@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiInjection
+import network.TaskNetwork
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
@@ -25,15 +25,15 @@ import com.tortevik.wcy.employee.task.vmodel.factory.TaskModelFactory
 import com.tortevik.wcy.home.adapter.TaskAdapter
 import com.tortevik.wcy.home.data.entity.Task
 import com.tortevik.wcy.home.data.entity.TaskList
-import event.AppEvents
+import app.call.CallState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import repository.Injection
-import rxutil.RxHelper
+import repository.TaskRepository
+import common.ktx.RxHelper
 import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
@@ -45,11 +45,11 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
      */
     private val orderHelper by lazy {
         OrderHelper(
-            root = mViewBinding.orderLayout.root,
-            showOrderCallback = {
+            orderLayout = mViewBinding.baseOrder.root,
+            orderCallback = {
                 showOrderDialog()
             },
-            showScreenCallback = {
+            screenCallback = {
                 showScreenDialog()
             }
         )
@@ -73,7 +73,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this, TaskModelFactory(
-                Injection.provideRepository(ApiInjection.provideApi())
+                TaskRepository.getInstance(TaskNetwork.getInstance())
             )
         )[TaskViewModel::class.java]
     }
@@ -95,9 +95,9 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
 
     override fun initView() {
         mViewBinding.contentLayout.clipToOutline = true
-        mViewBinding.orderLayout.apply {
+        mViewBinding.baseOrder.apply {
             container.setBackgroundResource(2131100057)
-            clClueOwner.isVisible = false
+            clCustomerSubLayout.isVisible = false
         }
         orderHelper.dismissAll()
 
@@ -152,7 +152,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserInfoRequestSuccess(event: AppEvents.UserInfoRequestSuccessEvent) {
+    fun onUserInfoRequestSuccess(event: CallState.Latch) {
         // Events can arrive after the fragment is detached. Touching the view then would be
         // unsafe.
         if (isDetached) return
@@ -163,7 +163,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserInfoRequestFailed(event: AppEvents.UserInfoRequestFailedEvent) {
+    fun onUserInfoRequestFailed(event: CallState.Tally) {
         mViewBinding.refreshLayout.finishRefresh(false)
         setData()
     }
@@ -240,7 +240,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     }
 
     private fun setData() {
-        logError("TaskFragment - setData() 被调用 当前用户数据 id = ${UserHelper.getUserInfo()?.data?.id}, 当前权限数据 = ${EditMenuPermissionUtil.data}")
+        logError("TaskFragment - setData() 被调用 当前用户数据 id = ${UserHelper.getUserInfo()?.data?.id}, 当前权限数据 = ${EditMenuPermissionUtil.permissionData}")
         if (UserHelper.getUserInfo() != null) {
             updatePermission()
         } else {
@@ -250,7 +250,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
 
     private fun hasPermission(): Boolean {
         // Permission is granted only when this nested node is non-null.
-        return EditMenuPermissionUtil.data?.k1295?.children?.k1338 != null
+        return EditMenuPermissionUtil.permissionData?.k1295?.children?.k1338 != null
     }
 
     /**
@@ -259,8 +259,8 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     private fun showHasPermissionView() {
         logError("TaskFragment - showHasPermissionView() 被调用")
         mViewBinding.refreshLayout.setEnableRefresh(true)
-        mViewBinding.svNotPermissionPage.isVisible = false
-        mViewBinding.orderLayout.root.isVisible = true
+        mViewBinding.scrollView.isVisible = false
+        mViewBinding.baseOrder.root.isVisible = true
         mViewBinding.recyclerView.isVisible = true
     }
 
@@ -274,9 +274,9 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         mViewBinding.refreshLayout.finishRefresh()
         mViewBinding.refreshLayout.finishLoadMore()
         mViewBinding.refreshLayout.setEnableRefresh(false)
-        mViewBinding.orderLayout.root.isVisible = false
+        mViewBinding.baseOrder.root.isVisible = false
         mViewBinding.recyclerView.isVisible = false
-        mViewBinding.svNotPermissionPage.isVisible = true
+        mViewBinding.scrollView.isVisible = true
     }
 
     private fun refreshAdapter() {
@@ -309,14 +309,14 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         activity?.apply {
             orderHelper.showOrderDialog(
                 activity = this,
-                container = mViewBinding.orderLayout.clOrder,
-                preCondition = { !isDetached },
-                addOrderKey = {
+                anchor = mViewBinding.baseOrder.clCustomerOverLayout,
+                checkLife = { !isDetached },
+                initData = {
                     it.data.add(orderHelper.latestCreate)
                     it.data.add(orderHelper.distributionTime)
                     it.data.add(orderHelper.unCallCount)
                 },
-                positiveCallback = { loadDataByOrder(it) },
+                checkAction = { loadDataByOrder(it) },
             )
         }
     }
@@ -326,17 +326,17 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         activity?.apply {
             orderHelper.showScreenDialog(
                 activity = this,
-                container = mViewBinding.orderLayout.clScreen,
-                preCondition = { !isDetached },
-                addTimeKey = {
+                anchor = mViewBinding.baseOrder.clCustomerStatus,
+                checkLife = { !isDetached },
+                initData = {
                     it.data.add(orderHelper.taskType)
                     it.data.add(orderHelper.taskProgress)
                 },
-                customizeOrderHelperConfig = {
-                    it.timeTitle = ""
-                    it.setSearchTitleAndHint(hint = "请输入联系方式/联系人/客户名称")
+                initSearchView = {
+                    it.setTimeTitle("")
+                    it.setSearchTitle(hint = "请输入联系方式/联系人/客户名称")
                 },
-                positiveCallback = { labelsMap, _, _, keywords ->
+                checkAction = { labelsMap, _, _, keywords ->
                     loadDataByScreen(
                         labelsMap,
                         keywords
@@ -354,7 +354,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         loadData(isRefresh = true)
     }
 
-    private fun loadDataByScreen(labelsMap: Map<String, MutableList<Labels>>, keywords: String?) {
+    private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>, keywords: String?) {
         logError("TaskFragment - loadDataByScreen() labelsMap = $labelsMap, keyword = $keywords")
         // Reset before reading the selection, so clearing a filter drops "task_type" from the next
         // request.

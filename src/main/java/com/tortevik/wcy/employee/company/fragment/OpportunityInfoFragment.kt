@@ -20,9 +20,9 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
 import app.dialog2.ConfirmDialog
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
-import rx.bindLifecycle
+import app.company.api.CompanyRepository
+import company.CompanyApi
+import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.ToastHelper
 
@@ -55,7 +55,7 @@ class OpportunityInfoFragment : BaseFragment<FragmentOpportunityInfoBinding>() {
         customerId = arguments?.getString("customer_id")
         viewMode = ViewModelProvider(
             this,
-            CompanySeaFactory(CompanySeaRepository.get(CompanySeaNetwork.get()))
+            CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))
         ).get(CompanySeaViewModel::class.java)
     }
 
@@ -71,19 +71,19 @@ class OpportunityInfoFragment : BaseFragment<FragmentOpportunityInfoBinding>() {
         if(vis){
             menuItems.add("编辑")
         }
-        val delete = EditMenuPermissionUtil.getPermissionData()?.k1294?.children?.k1311?.children?.k1321?.children?.k1798
+        val delete = EditMenuPermissionUtil.permissionData?.k1294?.children?.k1311?.children?.k1321?.children?.k1798
         if(delete != null){
             menuItems.add("删除")
         }
         if(CollectionUtil.isCollectionNotEmpty(menuItems)){
-            mViewBinding.imgMore.visibility = View.VISIBLE
+            mViewBinding.imageView.visibility = View.VISIBLE
         }else{
-            mViewBinding.imgMore.visibility = View.GONE
+            mViewBinding.imageView.visibility = View.GONE
         }
     }
 
     override fun initListener() {
-        val imgMore = mViewBinding.imgMore
+        val imgMore = mViewBinding.imageView
         imgMore.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within 300 ms
@@ -131,7 +131,7 @@ class OpportunityInfoFragment : BaseFragment<FragmentOpportunityInfoBinding>() {
                     // Dims the activity to 0.8 while the popup is open; the dismiss listener below
                     // sets it back to 1.0.
                     setWindowAlpha(0.8f);
-                    mCustomerWindow.showAsDropDown(mViewBinding.imgMore, -1, -1);
+                    mCustomerWindow.showAsDropDown(mViewBinding.imageView, -1, -1);
                     mCustomerWindow.setOnDismissListener {
                         setWindowAlpha(1.0f);
                     }

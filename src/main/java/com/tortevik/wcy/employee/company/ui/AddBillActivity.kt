@@ -10,7 +10,7 @@ import android.widget.Checkable
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.company.api.CompanySeaNetwork
+import app.company.api.CompanyRepository
 import app.dialog3.ContactsDialog
 import app.dialog3.OpportunityDialog
 import app.util.CollectionUtil
@@ -40,7 +40,7 @@ import com.tortevik.wcy.employee.company.data.entity.ProductItem
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.data.entity.CustomData
-import company.CompanySeaRepository
+import company.CompanyApi
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -48,13 +48,15 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.Date
 import java.util.LinkedHashMap
-import ktx.OptionPicker
-import ktx.bindLifecycle
-import ktx.ifZero
+import common.ktx.showSingleWheelPicker
+import common.ktx.bindLifecycle
+import common.ktx.isZero as ifZero
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import picker.DatePicker
+import picker.DateSelectListener
+import picker.PickedCalendar
 
 class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
     /**
@@ -105,8 +107,8 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
         //实例化ViewModel
         mViewModel = ViewModelProvider(
             this, CompanySeaFactory(
-                CompanySeaRepository
-                    .get(CompanySeaNetwork.get())
+                CompanyApi
+                    .getInstance(CompanyRepository.getInstance())
             )
         ).get(CompanySeaViewModel::class.java)
         // The order matters: picker position + 1 is stored as mCollectionStatus, and status - 1
@@ -120,7 +122,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
         // means edit mode, and its absence means adding with a customer still to be picked.
         when {
             !TextUtils.isEmpty(mId) -> {
-                mViewBinding.headerBinding.titleView.text = "添加签单"
+                mViewBinding.toolbar.titleText.text = "添加签单"
                 mViewBinding.secondRelativeLayout.visibility = View.GONE
                 mViewBinding.firstLinearLayout.visibility = View.VISIBLE
                 loadCustomerDetail()
@@ -148,7 +150,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     }
 
                     //TV
-                    mViewBinding.headerBinding.titleView.text = "编辑签单"
+                    mViewBinding.toolbar.titleText.text = "编辑签单"
                     if (!TextUtils.isEmpty(selectCustomerIntentEntity?.custom_name)) {
                         mViewBinding.twelfthTextView.text = selectCustomerIntentEntity?.custom_name
                     } else {
@@ -233,7 +235,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     // is refreshed, for the later mismatch check.
                     recalculateTotal(false)
                 } else {
-                    mViewBinding.headerBinding.titleView.text = "添加签单"
+                    mViewBinding.toolbar.titleText.text = "添加签单"
                     mViewBinding.firstTextView.visibility = View.VISIBLE
                 }
 
@@ -243,8 +245,8 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                 updateProductVisibility(product_arr,open_product)
             }
         }
-        mViewBinding.headerBinding.backButton.visibility = View.VISIBLE
-        mViewBinding.headerBinding.titleView.visibility = View.VISIBLE
+        mViewBinding.toolbar.leftArrowLayout.visibility = View.VISIBLE
+        mViewBinding.toolbar.titleText.visibility = View.VISIBLE
     }
 
     public override fun initListener() {
@@ -366,19 +368,19 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     startDay = sdf.parse(mDealTime)
                 }
                 val options = PickerUtil.createPickerBuilder(this@AddBillActivity)
-                    ?.setTitle("请选择签单日期")
-                    ?.setTextSize(14)
-                    ?.setItemHeight(50)
-                    ?.setMarginHeight(50)
+                    ?.setMiddleTitleText("请选择签单日期")
+                    ?.setItemTextSize(14)
+                    ?.setItemSpace(50)
+                    ?.setVerPadding(50)
                     ?.build()
-                DatePicker.show(this@AddBillActivity, startDay, options) { calendar ->
+                DatePicker.show(this@AddBillActivity, startDay, options, object : DateSelectListener { override fun onDateSelected(calendar: PickedCalendar) {
                     mDealTime = DateFormatter.formatMillis(
                         calendar.time,
                         "yyyy-MM-dd"
                     )
                     mViewBinding.eleventhTextView.text = mDealTime
                     mViewBinding.eleventhTextView.setTextColor(ResourceUtil.getColor2(R.color.color_333333))
-                }
+                } })
             }
         }
         val collectionStatusView = mViewBinding.eighthRelativeLayout
@@ -392,11 +394,11 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     current = mCollectionStatusNames[mCollectionStatus - 1]
                 }
                 val options = PickerUtil.createPickerBuilder(this@AddBillActivity)
-                    ?.setTitle("请选择收款状态")
+                    ?.setMiddleTitleText("请选择收款状态")
                     ?.build()
                 // Position 1 is the second entry ("已收款"), the only one that shows the
                 // collection-time row.
-                OptionPicker.show(this@AddBillActivity, current, mCollectionStatusNames.toMutableList(), options) { position, value, _ ->
+                showSingleWheelPicker(this@AddBillActivity, current, mCollectionStatusNames.toMutableList(), options) { position, value, _ ->
                     mCollectionStatus = position + 1
                     mViewBinding.fifthTextView.text = value
                     mViewBinding.fifthTextView.setTextColor(ResourceUtil.getColor2(R.color.color_333333))
@@ -420,19 +422,19 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     startDay = sdf.parse(mCollectionTime)
                 }
                 val options = PickerUtil.createPickerBuilder(this@AddBillActivity)
-                    ?.setTitle("请选择收款时间")
-                    ?.setTextSize(14)
-                    ?.setItemHeight(50)
-                    ?.setMarginHeight(50)
+                    ?.setMiddleTitleText("请选择收款时间")
+                    ?.setItemTextSize(14)
+                    ?.setItemSpace(50)
+                    ?.setVerPadding(50)
                     ?.build()
-                DatePicker.show(this@AddBillActivity, startDay, options) { calendar ->
+                DatePicker.show(this@AddBillActivity, startDay, options, object : DateSelectListener { override fun onDateSelected(calendar: PickedCalendar) {
                     mCollectionTime = DateFormatter.formatMillis(
                         calendar.time,
                         "yyyy-MM-dd"
                     )
                     mViewBinding.sixthTextView.text = mCollectionTime
                     mViewBinding.sixthTextView.setTextColor(ResourceUtil.getColor2(R.color.color_333333))
-                }
+                } })
             }
         }
 
@@ -519,7 +521,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                 mRemarks = s.toString()
             }
         })
-        val backView = mViewBinding.headerBinding.backButton
+        val backView = mViewBinding.toolbar.leftArrowLayout
         backView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - backView.getClickTime() > 300L || backView is Checkable) {
@@ -551,11 +553,11 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                     // instead of adding a second fragment.
                     if (!::mProductDialogFragment.isInitialized) {
                         mProductDialogFragment = ProductDialogFragment()
-                        mProductDialogFragment.existData = mLastBillProductData
+                        mProductDialogFragment.setExistData(mLastBillProductData)
                         mProductDialogFragment.showNow(supportFragmentManager, "ProductDialogFragment")
                         // Code 1 only logs. Code 2 applies the dialog's selection to the bill and
                         // rewrites the deal money.
-                        mProductDialogFragment.setDialogHiddenListener { checkDatat: MutableList<ProductItem>, code: Int ->
+                        mProductDialogFragment.dialogHiddenListener = { checkDatat: MutableList<ProductItem>, code: Int ->
                             when (code) {
                                 1 -> {
                                     LogUtils.logInfo("checkDatat====$checkDatat")

@@ -19,16 +19,16 @@ import com.tortevik.wcy.employee.company.data.entity.OpportunityInfo
 import com.tortevik.wcy.employee.company.data.entity.SaleData
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
-import helper.PickerDialogs
-import helper.RxHelper
-import me.o
-import network.CompanySeaNetwork
+import common.ktx.showSingleWheelPicker
+import common.ktx.RxHelper
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import app.company.api.CompanyRepository
 import okhttp3.RequestBody
 import picker.DatePicker
 import picker.DateSelectListener
-import picker.OptionSelectListener
+import com.wheelpicker.OnDataPickListener
 import picker.PickedCalendar
-import repository.CompanySeaRepository
+import company.CompanyApi
 import app.util.DateFormatter
 import app.util.PickerUtil
 import app.util.ResourceUtil
@@ -76,14 +76,14 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
     override fun createViewBinding(): ActivityAddFollowRecordBinding =
         ActivityAddFollowRecordBinding.inflate(layoutInflater)
 
-    override fun initBeforeView() {
+    fun initBeforeView() {
     }
 
     override fun initData() {
         chanceId=intent.getStringExtra("id").toString()
-        viewModel=ViewModelProvider(this, CompanySeaFactory(CompanySeaRepository.get(CompanySeaNetwork.get()))).get(CompanySeaViewModel::class.java)
+        viewModel=ViewModelProvider(this, CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))).get(CompanySeaViewModel::class.java)
         with(viewBinding.header){
-            backLayout.visibility= View.VISIBLE
+            leftArrowLayout.visibility= View.VISIBLE
             titleText.visibility= View.VISIBLE
             titleText.text="添加跟进记录"
         }
@@ -96,7 +96,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
     override fun initListener() {
         viewBinding.run {
             //返回
-            val backLayout=header.backLayout
+            val backLayout=header.leftArrowLayout
             backLayout.setOnClickListener {
                 //300毫秒内防重复点击
                 val currentTimeMillis=System.currentTimeMillis()
@@ -127,9 +127,9 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                     }
 
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("当前阶段")?.build()
-                    PickerDialogs.showOptions(this@AddFollowRecordActivity,defaultSelect,stageNames.toList(),picker,object :OptionSelectListener<String>{
-                        override fun onSelect(position: Int, selectValue: String, item: String) {
+                    val picker = pickerBuilder?.setMiddleTitleText("当前阶段")?.build()
+                    showSingleWheelPicker(this@AddFollowRecordActivity,defaultSelect,stageNames.toList(),picker,object :OnDataPickListener<String>{
+                        override fun onDataPicked(position: Int, selectValue: String, item: String) {
                             stageName=selectValue
                             viewBinding.textView7.setText(selectValue)
                             viewBinding.textView7.setTextColor(ResourceUtil.getColor2(R.color.primary))
@@ -172,7 +172,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                     }
 
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("请选择下次跟进时间")?.setDisplayType(126)?.setTopPadding(50)?.setBottomPadding(50)?.build()
+                    val picker = pickerBuilder?.setMiddleTitleText("请选择下次跟进时间")?.setDateWitchVisible(126)?.setVerPadding(50)?.build()
                     DatePicker.show(this@AddFollowRecordActivity,localDate,picker,
                         object : DateSelectListener {
                             override fun onDateSelect(date: PickedCalendar) {
@@ -198,7 +198,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                         localDate=SimpleDateFormat("yyyy-MM-dd").parse(dealTime!!)
                     }
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("请选择签单日期")?.setDisplayType(14)?.setTopPadding(50)?.setBottomPadding(50)?.build()
+                    val picker = pickerBuilder?.setMiddleTitleText("请选择签单日期")?.setDateWitchVisible(14)?.setVerPadding(50)?.build()
                     DatePicker.show(this@AddFollowRecordActivity,localDate,picker,
                         object : DateSelectListener {
                             override fun onDateSelect(date: PickedCalendar) {
@@ -224,9 +224,9 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                     }
 
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("请选择收款状态")?.build()
-                    PickerDialogs.showOptions(this@AddFollowRecordActivity,defaultSelect,collectionStatusNames.toList(),picker,object :OptionSelectListener<String>{
-                        override fun onSelect(position: Int, selectValue: String, item: String) {
+                    val picker = pickerBuilder?.setMiddleTitleText("请选择收款状态")?.build()
+                    showSingleWheelPicker(this@AddFollowRecordActivity,defaultSelect,collectionStatusNames.toList(),picker,object :OnDataPickListener<String>{
+                        override fun onDataPicked(position: Int, selectValue: String, item: String) {
 
                             //已存储收款状态
                             collectionStatus=position+1
@@ -255,13 +255,13 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                         localDate=SimpleDateFormat("yyyy-MM-dd").parse(collectionTime!!)
                     }
                     var pickerBuilder=PickerUtil.createPickerBuilder(this@AddFollowRecordActivity)
-                    val picker = pickerBuilder?.setTitle("请选择收款时间")?.setDisplayType(14)?.setTopPadding(50)?.setBottomPadding(50)?.build()
+                    val picker = pickerBuilder?.setMiddleTitleText("请选择收款时间")?.setDateWitchVisible(14)?.setVerPadding(50)?.build()
                     DatePicker.show(this@AddFollowRecordActivity,localDate,picker,
                         object : DateSelectListener {
                             override fun onDateSelect(date: PickedCalendar) {
                                 collectionTime = DateFormatter.formatMillis(date.time, "yyyy-MM-dd")
-                                viewBinding.collectionTimeText.setText(collectionTime)
-                                viewBinding.collectionTimeText.setTextColor(ResourceUtil.getColor2(R.color.primary))
+                                viewBinding.textView.setText(collectionTime)
+                                viewBinding.textView.setTextColor(ResourceUtil.getColor2(R.color.primary))
                             }
                         })
                 }
@@ -476,7 +476,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
 
 
         var requestBody=RequestBody.create(
-            o.f.a("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             Gson().toJson(map)
         )
 

@@ -23,16 +23,16 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import company.CompanyApi
 import app.company.api.CompanyRepository
-import ext.bind
-import ext.hideKeyboard
+import common.ktx.bind
+import common.ktx.hideKeyboard
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
-import y2.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class BillActivity : BaseActivity<ActivityBillBinding>() {
     private var clueOwnerId: String? = null
@@ -43,9 +43,9 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private val orderHelper by lazy {
         mViewBinding.orderLayout.run {
             OrderHelper(root,
-                showClueOwnerDialog = this@BillActivity::showClueOwnerDialog,
-                showOrderDialog = this@BillActivity::showOrderDialog,
-                showScreenDialog = this@BillActivity::showScreenDialog,
+                clueOwnerCallback = this@BillActivity::showClueOwnerDialog,
+                orderCallback = this@BillActivity::showOrderDialog,
+                screenCallback = this@BillActivity::showScreenDialog,
             )
         }
     }
@@ -89,7 +89,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
                         // Refresh re-enables load-more after an earlier page ended it with no more
                         // data.
                         mViewBinding.smartRefreshLayout.resetNoMoreData()
-                        adapter.Y(data.list ?: arrayListOf())
+                        adapter.setList(data.list ?: arrayListOf())
                     } else {
                         //更多加载
                         if (CollectionUtil.isNotEmpty(data.list)) {
@@ -136,7 +136,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
         loadData(true)
     }
 
-    private fun loadDataByScreen(labelsMap: MutableMap<String, MutableList<Labels>>, keyword: String?) {
+    private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>, keyword: String?) {
         logError(TAG + "loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
         // The filter is reset first, so clearing the status selection drops collection_status from
         // the next request.
@@ -158,12 +158,12 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private fun showClueOwnerDialog() {
         logError(TAG + "showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog(this,
-            clClueOwner = mViewBinding.orderLayout.clClueOwner,
-            showPw = {
+            anchor = mViewBinding.orderLayout.clCustomerSubLayout,
+            checkLife = {
                 ActivityUtil.isActivityValid(this)
             },
-            doOnClueOwnerUpdateSuccess = { id, clueOwnerName ->
-                mViewBinding.orderLayout.tvClueOwner.text = clueOwnerName
+            checkAction = { id, clueOwnerName ->
+                mViewBinding.orderLayout.tvCustomerStatus.text = clueOwnerName
                 loadDataByClueOwner(id)
             }
         )
@@ -172,15 +172,15 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private fun showOrderDialog() {
         logError(TAG + "showOrderDialog() 被调用")
         orderHelper.showOrderDialog(this,
-            clOrder = mViewBinding.orderLayout.clOrder,
-            showPw = {
+            anchor = mViewBinding.orderLayout.clCustomerOverLayout,
+            checkLife = {
                 ActivityUtil.isActivityValid(this)
             },
-            beforeUse = {
+            initData = {
                 it.data.add(orderHelper.createTime)
                 it.data.add(orderHelper.collectionTime)
             },
-            afterUse = { id ->
+            checkAction = { id ->
                 loadDataByOrder(id)
             }
         )
@@ -189,28 +189,28 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     private fun showScreenDialog() {
         logError(TAG + "showScreenDialog() 被调用")
         orderHelper.showScreenDialog(this,
-            clScreen = mViewBinding.orderLayout.clScreen,
-            showPw = {
+            anchor = mViewBinding.orderLayout.clCustomerStatus,
+            checkLife = {
                 ActivityUtil.isActivityValid(this)
             },
-            doOnCreated = {
+            initData = {
                 it.data.add(orderHelper.receiptStatus)
             },
-            doOnAttached = {
-                it.timeTitle = ""
-                it.setSearchTitle(search = "请输入客户名称/联系方式/归属人")
+            initSearchView = {
+                it.setTimeTitle("")
+                it.setSearchTitle(hint = "请输入客户名称/联系方式/归属人")
             },
-            doAfterUse = { labelsMap, _, _, keyword ->
+            checkAction = { labelsMap, _, _, keyword ->
                 loadDataByScreen(labelsMap, keyword)
             }
         )
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(true)
     }
 
-    private fun onLoadMore(refreshLayout: f) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(false)
     }
 
@@ -230,13 +230,13 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
 
     override fun showEmptyView() {
         mViewBinding.commonHeader.apply {
-            lltBaseHeaderLeftArrow.isVisible = true
-            tvBaseHeaderTitle.isVisible = true
-            tvBaseHeaderTitle.text = "签单"
-            ivHeaderRightIcon.isVisible = true
-            ivHeaderRightIcon.setImageResource(R.mipmap.ic_statistic_blue_24)
+            leftArrowLayout.isVisible = true
+            titleText.isVisible = true
+            titleText.text = "签单"
+            rightIcon.isVisible = true
+            rightIcon.setImageResource(R.mipmap.ic_statistic_blue_24)
         }
-        mViewBinding.orderLayout.shadowBackground.setBackgroundResource(R.color.base_header_bg)
+        mViewBinding.orderLayout.container.setBackgroundResource(R.color.base_header_bg)
         // This is the first use of orderHelper, so the order layout's helper is built here.
         orderHelper.dismissAll()
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -253,13 +253,13 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
     }
 
     override fun showErrorView() {
-        mViewBinding.commonHeader.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.commonHeader.leftArrowLayout.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 mViewBinding.root.hideKeyboard()
                 finish()
             }
         }
-        mViewBinding.commonHeader.ivHeaderRightIcon.setOnClickListener {
+        mViewBinding.commonHeader.rightIcon.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 mViewBinding.root.hideKeyboard()
                 startActivity(Intent(this, BillStatisticsActivity::class.java))
@@ -286,8 +286,8 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.smartRefreshLayout.F(false)
-        mViewBinding.smartRefreshLayout.r()
-        mViewBinding.smartRefreshLayout.m()
+        mViewBinding.smartRefreshLayout.setNoMoreData(false)
+        mViewBinding.smartRefreshLayout.finishRefresh()
+        mViewBinding.smartRefreshLayout.finishLoadMore()
     }
 }

@@ -21,11 +21,13 @@ import com.tortevik.wcy.employee.company.data.entity.BillInfo
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
-import datepicker.DatePicker
+import picker.DatePicker
+import picker.DateSelectListener
+import picker.PickedCalendar
 import app.dialog2.ConfirmDialog
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
-import rxutil.RxHelper
+import app.company.api.CompanyRepository
+import company.CompanyApi
+import common.ktx.RxHelper
 import app.util.AppUtils
 import app.util.CollectionUtil
 import app.util.DateFormatter
@@ -52,7 +54,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
      * Read once at construction. The !! throws if no user info is loaded at that point.
      */
     private val userInfo: UserInfo =
-        UserHelper.instance.userInfo!!.data
+        UserHelper.getUserInfo()!!.data
 
 
     override fun createViewBinding() = ActivityBillInfoBinding.inflate(layoutInflater)
@@ -105,7 +107,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
     }
 
     private fun loadBillInfo() {
-        RxHelper.bindLifecycle(viewModel.getBillInfo(billId), this)
+        RxHelper.bindLifecycle(viewModel.getBillInfo(billId!!), this)
             .subscribe(object : BaseObserver<BillInfo>() {
                 override fun onSuccess(info: BillInfo) {
                     billInfo = info
@@ -126,7 +128,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
                         menuItems.add("删除")
                     }
                     // The more button is hidden when neither menu item applies.
-                    mViewBinding.imgMore.visibility =
+                    mViewBinding.imageLeft.visibility =
                         if (CollectionUtil.isCollectionNotEmpty(this@BillInfoActivity.menuItems)) View.VISIBLE else View.GONE
                     // custom_type 2 shows the contact name and image_geren. Every other value
                     // shows image_gongsi.
@@ -245,7 +247,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
     override fun initListener() {
 
         // 防重复点击：300ms 内只响应一次（Checkable 视图除外）
-        val leftImage = mViewBinding.headerBinding.leftImage
+        val leftImage = mViewBinding.toolbar.leftArrowLayout
         leftImage.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - leftImage.getClickTime() > 300L || leftImage is Checkable) {
@@ -254,7 +256,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
             }
         }
 
-        val imgMore = mViewBinding.imgMore
+        val imgMore = mViewBinding.imageLeft
         imgMore.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - imgMore.getClickTime() > 300L || imgMore is Checkable) {
@@ -304,13 +306,13 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
                     //此处设置透明度变化，如果不需要特别效果的可以不写
                     AppUtils.setWindowAlpha(this@BillInfoActivity, 0.8f)
                     val location = IntArray(2)
-                    mViewBinding.imgMore.getLocationOnScreen(location)
+                    mViewBinding.imageLeft.getLocationOnScreen(location)
                     LogUtils.instance.logInfo(
                         "location[0]===" + location[0] + ", location[1]===" + location[1]
                     )
                     // The drop-down is shifted 140dp upward from its default spot under imgMore.
                     customerWindow!!.showAsDropDown(
-                        mViewBinding.imgMore,
+                        mViewBinding.imageLeft,
                         0,
                         ScreenUtil.dpToPx(this@BillInfoActivity, -140f)
                     )
@@ -332,14 +334,14 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
                 // The picker opens on the current date.
                 val date = Date()
                 val pickerOptions = PickerUtil.createPickerBuilder(this@BillInfoActivity)
-                    ?.setTitle("请选择收款日期")?.setTitleSize(14)?.setPaddingTop(50)
-                    ?.setPaddingBottom(50)?.setConfirmText("完成")?.setConfirmColor(ResourceUtil.getColor2(R.color.green))
-                    ?.setCancelColor(ResourceUtil.getColor2(R.color.green))?.build()
+                    ?.setMiddleTitleText("请选择收款日期")?.setVerPadding(50)
+                    ?.setRightTitleText("完成")?.setRightTitleColor(ResourceUtil.getColor2(R.color.green))
+                    ?.setLeftTitleColor(ResourceUtil.getColor2(R.color.green))?.build()
                 DatePicker.show(
-                    this@BillInfoActivity, date, pickerOptions
-                ) { time ->
-                    collectPayment(collectionTime = time.time)
-                }
+                    this@BillInfoActivity, date, pickerOptions,
+                object : DateSelectListener { override fun onDateSelected(time: PickedCalendar) {
+                    collectPayment(collectionTime = time.time.time)
+                } })
             }
         }
     }
@@ -365,12 +367,12 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
         // assigned here.
         viewModel = ViewModelProvider(
             this,
-            CompanySeaFactory(CompanySeaRepository.get(CompanySeaNetwork.get()))
+            CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))
         ).get(CompanySeaViewModel::class.java)
 
-        mViewBinding.headerBinding.leftImage.visibility=View.VISIBLE;
-        mViewBinding.headerBinding.titleText.visibility = View.VISIBLE
-        mViewBinding.headerBinding.titleText.text = "签单详情"
+        mViewBinding.toolbar.leftArrowLayout.visibility=View.VISIBLE;
+        mViewBinding.toolbar.titleText.visibility = View.VISIBLE
+        mViewBinding.toolbar.titleText.text = "签单详情"
 
     }
 

@@ -32,19 +32,19 @@ import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import company.CompanyApi
-import extension.KeyboardUtil
-import extension.bindLifecycle
+import common.ktx.KeyboardUtil
+import common.ktx.bindLifecycle
 
 class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 
     private val orderHelper by lazy {
-        OrderHelper(mViewBinding.orderLayout.root, clueOwnerAdapter = { showClueOwnerDialog() }, orderAdapter = {
+        OrderHelper(mViewBinding.order.root, clueOwnerCallback = { showClueOwnerDialog() }, orderCallback = {
             showOrderDialog()
-        }, goScreen = { showScreenDialog() })
+        }, screenCallback = { showScreenDialog() })
     }
 
     private var orderId: String? = null
@@ -98,7 +98,7 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 
     override fun showErrorView() {
 
-        mViewBinding.header.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.header.leftArrowLayout.setOnClickListener {
             //判断当前是否有连续点击
             if (ActionThrottle.isIntervalElapsed(300)) {
                 KeyboardUtil.hideKeyboard(mViewBinding.root)
@@ -151,7 +151,7 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
     }
 
     private fun loadSaleData() {
-        viewModel.saleData.bindLifecycle(this).subscribe(object : BaseObserver<SaleData>() {
+        viewModel.getSaleData().bindLifecycle(this).subscribe(object : BaseObserver<SaleData>() {
             override fun onSuccess(data: SaleData) {
                 this@OpportunityActivity.saleData = data
                 selectCallback?.invoke(data)
@@ -285,12 +285,12 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
     }
 
     override fun showEmptyView() {
-        mViewBinding.header.lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-        mViewBinding.header.tvBaseHeaderTitle.visibility = View.VISIBLE
-        mViewBinding.header.tvBaseHeaderTitle.text = "成交机会"
+        mViewBinding.header.leftArrowLayout.visibility = View.VISIBLE
+        mViewBinding.header.titleText.visibility = View.VISIBLE
+        mViewBinding.header.titleText.text = "成交机会"
 
         // color resource used as the order bar background
-        mViewBinding.orderLayout.orderBackground.setBackgroundResource(2131100057)
+        mViewBinding.order.container.setBackgroundResource(2131100057)
 
         // Closes any order, owner or screen popup before the list is set up.
         orderHelper.dismissAll()
@@ -327,10 +327,10 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 
     private fun showClueOwnerDialog() {
         logError("${tag}showClueOwnerDialog() 被调用")
-        orderHelper.showClueOwnerDialog(this, mViewBinding.orderLayout.clClueOwner,
-            isActivityAlive = { ActivityUtil.isAliveActivity(this) },
-            callback = { id: String?, title: String? ->
-                mViewBinding.orderLayout.clueOwnerText.text = title
+        orderHelper.showClueOwnerDialog(this, mViewBinding.order.clCustomerSubLayout,
+            checkLife = { ActivityUtil.isAliveActivity(this) },
+            checkAction = { id: String?, title: String? ->
+                mViewBinding.order.tvCustomerStatus.text = title
 
                 setClueOwnerId(id)
             }
@@ -339,12 +339,12 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
 
     private fun showOrderDialog() {
         logError("${tag}showOrderDialog() 被调用")
-        orderHelper.showOrderDialog(this, mViewBinding.orderLayout.clOrder,
-            isActivityAlive = { ActivityUtil.isAliveActivity(this) },
-            initOrderAdapter = { orderAdapter ->
-                orderAdapter.data.add(orderHelper.getLatestFollowTime())
-                orderAdapter.data.add(orderHelper.getCreateTime())
-            }, callback = {
+        orderHelper.showOrderDialog(this, mViewBinding.order.clCustomerOverLayout,
+            checkLife = { ActivityUtil.isAliveActivity(this) },
+            initData = { orderAdapter ->
+                orderAdapter.data.add(orderHelper.latestFollowTime)
+                orderAdapter.data.add(orderHelper.createTime)
+            }, checkAction = {
                 setOrderId(it)
             })
     }
@@ -352,11 +352,11 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
     @Suppress("INACCESSIBLE_TYPE")
     private fun showScreenDialog() {
         logError("${tag}showScreenDialog() 被调用")
-        orderHelper.showScreenDialog(this, mViewBinding.orderLayout.clScreen,
-            isActivityAlive = { ActivityUtil.isAliveActivity(this) },
-            initScreenAdapter = { screenAdapter ->
+        orderHelper.showScreenDialog(this, mViewBinding.order.clCustomerStatus,
+            checkLife = { ActivityUtil.isAliveActivity(this) },
+            initData = { screenAdapter ->
                 val salesStageList = ArrayList<CommonScreenItem>()
-                salesStageList.add(orderHelper.getAllItemFactory().invoke())
+                salesStageList.add(orderHelper.screenAll.invoke())
                 screenAdapter.data.add(CommonScreenData("销售阶段", CommonScreenSelectType.SINGLE, salesStageList))
 
                 if (saleData == null) {
@@ -381,13 +381,13 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
                     }
                 }
 
-                screenAdapter.data.add(orderHelper.getCurrentStatus())
+                screenAdapter.data.add(orderHelper.currentStatus)
             },
-            initCustomView = { screenPw ->
+            initSearchView = { screenPw ->
                 screenPw.setTimeTitle("")
                 screenPw.setSearchTitle(hint = "请输入客户名称/联系方式/员工姓名")
             },
-            callback = { labelsMap: Map<String, MutableList<Labels>>, _: String, _: String, keyword: String ->
+            checkAction = { labelsMap: Map<String, List<Labels>>, _: String, _: String, keyword: String ->
                 filterByLabels(labelsMap, keyword)
             }
         )

@@ -19,9 +19,9 @@ import com.tortevik.wcy.employee.company.data.entity.OpportunityStatisticsBean
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import java.math.BigDecimal
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
-import rxutil.RxHelper
+import app.company.api.CompanyRepository
+import company.CompanyApi
+import common.ktx.RxHelper
 import app.util.ResourceUtil
 
 /**
@@ -36,9 +36,9 @@ class OpportunityStatisticsActivity : BaseActivity<ActivityOpportunityStatistics
 
     override fun showEmptyView() {
         viewModel= ViewModelProvider(this@OpportunityStatisticsActivity, CompanySeaFactory(
-            CompanySeaRepository.get(CompanySeaNetwork.get())
+            CompanyApi.getInstance(CompanyRepository.getInstance())
         ))[CompanySeaViewModel::class.java]
-        viewBinding.header.backLayout.visibility = View.VISIBLE
+        viewBinding.header.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.header.titleText.visibility = View.VISIBLE
         viewBinding.header.titleText.text = "\u6210\u4ea4\u673a\u4f1a\u8be6\u60c5\u7edf\u8ba1"
         // Hidden at start to match tab 0, where linearLayout3 is shown and linearLayout2 is
@@ -69,8 +69,8 @@ class OpportunityStatisticsActivity : BaseActivity<ActivityOpportunityStatistics
             }
 
         })
-        viewBinding.header.backLayout.setOnClickListener(
-            OpportunityStatisticsClickListener(viewBinding.header.backLayout, 300, this)
+        viewBinding.header.leftArrowLayout.setOnClickListener(
+            OpportunityStatisticsClickListener(viewBinding.header.leftArrowLayout, 300, this)
         )
     }
 

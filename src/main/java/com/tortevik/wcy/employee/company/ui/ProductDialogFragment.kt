@@ -21,9 +21,9 @@ import com.tortevik.wcy.employee.company.adapter.ProductItemAdapter
 import com.tortevik.wcy.employee.company.data.entity.ProductItem
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
-import helper.RxHelper
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
+import common.ktx.RxHelper
+import app.company.api.CompanyRepository
+import company.CompanyApi
 import app.util.LogUtils
 import app.util.ScreenUtil
 
@@ -45,8 +45,8 @@ class ProductDialogFragment : DialogFragment() {
     private val pageSize = 15
 
     lateinit var viewModel: CompanySeaViewModel
-    private var mExistData: List<ProductItem>? = null
-    var dialogHiddenListener: ((List<ProductItem>, Int) -> Unit)? = null
+    private var mExistData: MutableList<ProductItem>? = null
+    var dialogHiddenListener: ((MutableList<ProductItem>, Int) -> Unit)? = null
 
 
     /**
@@ -110,7 +110,7 @@ class ProductDialogFragment : DialogFragment() {
         val existIds = mExistData!!.map { it.product_id!! }
         for (item in sourceData) {
             if (existIds.contains(item.id))
-                item.checked = true
+                item.isChecked = true
         }
 
         return sourceData
@@ -121,12 +121,12 @@ class ProductDialogFragment : DialogFragment() {
      * first because applyCheckedState only sets them. Does nothing to the rows before the first
      * load.
      */
-    fun refreshExistData(exist: List<ProductItem>) {
+    fun refreshExistData(exist: MutableList<ProductItem>) {
         setExistData(exist)
         LogUtils.logInfo("refreshExistData=====mExistData==${mExistData.toString()}")
         if (products.isEmpty())
             return
-        products.forEach { it.checked = false }
+        products.forEach { it.isChecked = false }
         products = applyCheckedState(products)
         // mExistData is non-null here because setExistData was just given a non-null list.
         adapter.selectedItems = mExistData!!
@@ -135,7 +135,7 @@ class ProductDialogFragment : DialogFragment() {
 
     fun getExistData() = mExistData
 
-    fun setExistData(data: List<ProductItem>?) {
+    fun setExistData(data: MutableList<ProductItem>?) {
         mExistData = data
         // 数据变化时，按钮中的数量也要变化
         updateConfirmButton()
@@ -154,7 +154,7 @@ class ProductDialogFragment : DialogFragment() {
 
     private fun initListeners() {
 
-        binding?.recyclerView?.apply {
+        binding?.recyclerview?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@ProductDialogFragment.adapter
         }
@@ -162,15 +162,15 @@ class ProductDialogFragment : DialogFragment() {
         adapter.setEmptyView(R.layout.empty_view)
 
         // Pull-to-refresh keeps the current selection, while load-more leaves it as it is.
-        binding?.refreshLayout?.setOnRefreshListener {
+        binding?.smartRefreshLayout?.setOnRefreshListener {
             loadData("", true, true)
         }
 
-        binding?.refreshLayout?.setOnLoadMoreListener {
+        binding?.smartRefreshLayout?.setOnLoadMoreListener {
             loadData("", false, false)
         }
 
-        binding?.searchEditText?.addTextChangedListener(object : TextWatcher {
+        binding?.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -186,14 +186,14 @@ class ProductDialogFragment : DialogFragment() {
             // Every edit reloads from page 1 with the typed keyword. The clear button shows only
             // while there is text.
             override fun afterTextChanged(s: Editable?) {
-                val keyWord = binding?.searchEditText?.text?.toString() ?: ""
+                val keyWord = binding?.editText?.text?.toString() ?: ""
                 binding?.imageButton?.visibility =
                     if (TextUtils.isEmpty(keyWord))
                         View.INVISIBLE
                     else
                         View.VISIBLE
                 loadData(keyWord, true, true)
-                binding?.refreshLayout?.D()
+                binding?.smartRefreshLayout?.resetNoMoreData()
             }
 
         })
@@ -217,9 +217,9 @@ class ProductDialogFragment : DialogFragment() {
                 this@ProductDialogFragment
             )
         )
-        binding?.imageView?.setOnClickListener(
+        binding?.imageView2?.setOnClickListener(
             DismissClickListener(
-                binding?.imageView!!,
+                binding?.imageView2!!,
                 300,
                 this@ProductDialogFragment
             )
@@ -248,7 +248,7 @@ class ProductDialogFragment : DialogFragment() {
         viewModel = ViewModelProvider(
             requireActivity(),
             CompanySeaFactory(
-                CompanySeaRepository.get(CompanySeaNetwork.get())
+                CompanyApi.getInstance(CompanyRepository.getInstance())
             )
         ).get(
             CompanySeaViewModel::class.java

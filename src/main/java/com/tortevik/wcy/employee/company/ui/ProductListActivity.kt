@@ -19,15 +19,15 @@ import com.tortevik.wcy.employee.company.data.entity.ProductItem
 import com.tortevik.wcy.employee.company.data.entity.ProductList
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
-import lifecycle.bindToLifecycle
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
+import common.ktx.bindToLifecycle
+import app.company.api.CompanyRepository
+import company.CompanyApi
 
 class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
 
     private val viewModel: CompanySeaViewModel = ViewModelProvider(
         this,
-        CompanySeaFactory(CompanySeaRepository.get(CompanySeaNetwork.get()))
+        CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))
     ).get(CompanySeaViewModel::class.java)
 
     private var page = 1
@@ -52,7 +52,7 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
             "page" to page.toString(),
             "limit" to pageSize.toString()
         )
-        applyLoading(viewModel.getProductList(map))
+        viewModel.getProductList(map).showRxLoading()
             .bindToLifecycle(this)
             .subscribe(object : BaseObserver<ProductList>(){
                 override fun onSuccess(t: ProductList) {
@@ -60,9 +60,9 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                     // the results are appended.
                     if(refresh) {
                         productItems.clear()
-                        viewBinding.refreshLayout.r()
+                        viewBinding.smartRefreshLayout.finishRefresh()
                     } else {
-                        viewBinding.refreshLayout.m()
+                        viewBinding.smartRefreshLayout.finishLoadMore()
                     }
 
                     // Throws if the response has no list.
@@ -70,14 +70,14 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                         // On an empty list this returns early, so notifyDataSetChanged and
                         // dismissLoading are not reached.
                         if(it.isEmpty()){
-                            productAdapter.Z(R.layout.empty_list_default_bg)
+                            productAdapter.setEmptyView(R.layout.empty_list_default_bg)
                             return
                         } else {
                             productItems.addAll(it)
                             // This runs only when the response reports its current page as the
                             // last one.
                             if(t.current_page == t.last_page){
-                                viewBinding.refreshLayout.q()
+                                viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                             }
                             productAdapter.notifyDataSetChanged()
                             dismissLoading()
@@ -92,19 +92,19 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
     }
 
     override fun showErrorView() {
-        viewBinding.recyclerView.let { mv ->
+        viewBinding.recyclerview.let { mv ->
             mv.layoutManager = LinearLayoutManager(this)
             mv.adapter = productAdapter
-            productAdapter.Z(R.layout.empty_list_default_bg)
-            viewBinding.refreshLayout.H {
+            productAdapter.setEmptyView(R.layout.empty_list_default_bg)
+            viewBinding.smartRefreshLayout.setOnRefreshListener {
                 requestProducts("", true)
             }
-            viewBinding.refreshLayout.G {
+            viewBinding.smartRefreshLayout.setOnLoadMoreListener {
                 requestProducts("", false)
             }
 
             // Reload the list with the typed keywords on every change
-            viewBinding.searchEditText.addTextChangedListener(object : TextWatcher{
+            viewBinding.editText.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -112,7 +112,7 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                 // Every edit, including clearing the field, triggers a refresh request, so each
                 // keystroke replaces the list with a new result.
                 override fun afterTextChanged(edit: Editable?) {
-                    val content = viewBinding.searchEditText.text.toString()
+                    val content = viewBinding.editText.text.toString()
                     viewBinding.imageButton.visibility = if(TextUtils.isEmpty(content)) View.INVISIBLE else View.VISIBLE
                     requestProducts(content,true)
                 }
@@ -120,8 +120,8 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
             })
 
             productAdapter?.let {
-                it.e(R.id.lin_item)
-                it.e0 { adapter, view, position ->
+                it.addChildClickViewIds(R.id.lin_item)
+                it.setOnItemChildClickListener { adapter, view, position ->
 
                 }
             }
@@ -147,7 +147,7 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                     activity.also {
                         // Clearing the text fires afterTextChanged, which hides this button and
                         // reloads the list with empty keywords.
-                        it.viewBinding.searchEditText.setText("")
+                        it.viewBinding.editText.setText("")
                     }
                 }
 

@@ -32,9 +32,9 @@ import app.util.DateFormatter
 import app.util.LogUtils
 import app.util.PickerUtil
 import app.util.ToastHelper
-import network.RemindNetwork
+import db.RemindNetwork
 import remind2.TimeRangeDialog
-import rx.RxHelper
+import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import picker.DatePicker
@@ -85,12 +85,12 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
         customName = intent.getStringExtra("custom_name")
         viewModel = ViewModelProvider(
             this, RemindModelFactory(
-                RemindRepository.get(RemindNetwork.get())
+                RemindRepository.getInstance(RemindNetwork.getInstance())
             )
         )[RemindViewModel::class.java]
 
         with(viewBinding.commonHeader) {
-            backLayout.visibility = View.VISIBLE
+            leftArrowLayout.visibility = View.VISIBLE
             titleText.visibility = View.VISIBLE
             titleText.text = "添加提醒"
         }
@@ -150,7 +150,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
     }
 
     override fun showErrorView() {
-        viewBinding.commonHeader.backLayout.setOnClickListener {
+        viewBinding.commonHeader.leftArrowLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 300 ms of the last accepted one are ignored. Checkable views always
             // pass. The same guard is repeated on each clickable view below.
@@ -188,9 +188,9 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
                     }
                     var builder =
                         PickerUtil.createPickerBuilder(this@AddRemindActivity)
-                            ?.setTitle("请选择日期")
-                    builder = builder?.setMode(0)
-                        ?.setYearSpan(100)?.setTextSize(14)
+                            ?.setMiddleTitleText("请选择日期")
+                    builder = builder?.setDateWitchVisible(0)
+                        ?.setAheadYears(100)?.setItemTextSize(14)
                     val timePickerView = builder?.build()
                     DatePicker.show(this@AddRemindActivity, defaultSelectedDate, timePickerView,
                         object : DateSelectListener {
@@ -203,7 +203,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
 
                                 // The new day is joined with the HH:mm already chosen, so the
                                 // range carries over to the new date.
-                                selectedDateMillis = calendar.time
+                                selectedDateMillis = calendar.time.time
                                 computeTimeMillis()
                             }
                         })
@@ -365,7 +365,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
                                 // Confirm and cancel behave the same, so dismissing the dialog
                                 // also leaves the screen.
                                 dlg.setListener(object : ConfirmDialog.ConfirmListener {
-                                    override fun onConfirm() {
+                                    override fun onConfirm2() {
                                         if (type == 0) {
                                             startActivity(
                                                 Intent(
@@ -415,7 +415,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
                     }
                     // The first color is preselected so colour is never sent empty once colors
                     // have loaded.
-                    colorList[0].check = true
+                    colorList[0].isCheck = true
                     selectedColor = colorList[0].color
                     colorAdapter.notifyDataSetChanged()
                 }
@@ -485,10 +485,10 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
         // Single selection: exactly the tapped color is checked, and it becomes selectedColor.
         for (i in colorList.indices) {
             if (i == position) {
-                colorList[i].check = true
+                colorList[i].isCheck = true
                 selectedColor = colorList[i].color
             } else {
-                colorList[i].check = false
+                colorList[i].isCheck = false
             }
         }
         colorAdapter.notifyDataSetChanged()

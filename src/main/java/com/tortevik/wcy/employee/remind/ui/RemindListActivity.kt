@@ -21,10 +21,10 @@ import com.tortevik.wcy.employee.remind.data.entity.RemindColorBean
 import com.tortevik.wcy.employee.remind.data.entity.RemindTimeBean
 import com.tortevik.wcy.employee.remind.vmodel.RemindViewModel
 import com.tortevik.wcy.employee.remind.vmodel.factory.RemindModelFactory
-import db.RemindApi
+import db.RemindNetwork
 import remind2.RemindDetailDialog
 import app.remind.repository.RemindRepository
-import rxhelper.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.DateFormatter
 import java.util.Date
 
@@ -39,7 +39,7 @@ class RemindListActivity : BaseActivity<ActivityRemindListBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            RemindModelFactory(RemindRepository.getInstance(RemindApi.RemindNetwork.getInstance()))
+            RemindModelFactory(RemindRepository.getInstance(RemindNetwork.getInstance()))
         ).get(RemindViewModel::class.java)
     }
 
@@ -149,7 +149,7 @@ class RemindListActivity : BaseActivity<ActivityRemindListBinding>() {
             // Checkable; the accepted time is stored on the view itself.
             if (currentTimeMillis - frameLayout.getClickTime() > 300L || frameLayout is Checkable) {
                 frameLayout.setClickTime(currentTimeMillis)
-                viewBinding.calendarView.l()
+                viewBinding.calendarView.scrollToCurrent()
                 selectedDate = Date().time / 1000
                 loadReminds()
             }
@@ -193,7 +193,7 @@ class RemindListActivity : BaseActivity<ActivityRemindListBinding>() {
                     // unchanged.
                     if (data.data.size > 0) {
                         timeList = data.data
-                        viewBinding.calendarView.n(
+                        viewBinding.calendarView.setRange(
                             1990,
                             1,
                             1,
@@ -201,7 +201,7 @@ class RemindListActivity : BaseActivity<ActivityRemindListBinding>() {
                             12,
                             31
                         )
-                        viewBinding.calendarView.l()
+                        viewBinding.calendarView.scrollToCurrent()
                         val map = mutableMapOf<String, Calendar>()
                         timeList!!.forEach {
                             // Each entry is a seconds value, so it is scaled to milliseconds

@@ -21,11 +21,11 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import com.tortevik.wcy.employee.remind.adapter.SelectCustomerAdapter
-import network.CompanySeaNetwork
+import app.company.api.CompanyRepository
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.CompanySeaRepository
-import rx.bindLifecycle
+import company.CompanyApi
+import common.ktx.bindLifecycle
 import app.util.ToastHelper
 
 class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBinding>() {
@@ -66,7 +66,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
         page++
         if (refresh) {
             page = 1
-            viewBinding.refreshLayout.D()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
 
         // LinkedHashMap keeps the JSON keys in insertion order: limit, page, then keywords when
@@ -89,7 +89,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
                         customers.clear()
                     }
                     if (t.list == null || customers.size == 0) {
-                        adapter.Z(R.layout.layout_empty)
+                        adapter.setEmptyView(R.layout.layout_empty)
                     }
                     if (t.list != null && t.list.size > 0) {
                         t.list.forEach { it ->
@@ -136,12 +136,12 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
                         // A page with fewer than 15 rows is taken as the last one, matching the
                         // limit sent in the request.
                         if (t.list.size < 15) {
-                            viewBinding.refreshLayout.q()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                     adapter.notifyDataSetChanged()
-                    viewBinding.refreshLayout.r()
-                    viewBinding.refreshLayout.m()
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
 
             })
@@ -152,7 +152,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
     }
 
     override fun initView() {
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.headerBinding.titleText.visibility = View.VISIBLE
         viewBinding.headerBinding.titleText.setText("选择客户")
 
@@ -160,7 +160,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
         selectedId = intent.getIntExtra("id", 0)
         viewModel = ViewModelProvider(this,
             CompanySeaFactory(
-                CompanySeaRepository.get(CompanySeaNetwork.get())
+                CompanyApi.getInstance(CompanyRepository.getInstance())
             )
         ).get(CompanySeaViewModel::class.java)
         adapter = SelectCustomerAdapter(R.layout.item_select_customer, customers)
@@ -169,15 +169,15 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
 
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             fetchCustomers(true)
         }
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             fetchCustomers(false)
         }
         // This keeps the selection to at most one item. Tapping the checked item unchecks it, and
         // tapping another moves the check there.
-        adapter.i0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             for ((index, _) in customers.withIndex()) {
                 if (index == position) {
                     if (customers[index].isCheck) {
@@ -195,7 +195,7 @@ class RemindSelectCustomerActivity : BaseActivity<ActivityRemindSelectCustomerBi
     }
 
     override fun initListener() {
-        val backLayout = viewBinding.headerBinding.backLayout
+        val backLayout = viewBinding.headerBinding.leftArrowLayout
         backLayout.setOnClickListener {
             //300ms 内的重复点击忽略
             val currentTimeMillis = System.currentTimeMillis()

@@ -9,7 +9,7 @@ import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import com.tortevik.module_call.data.entity.GroupCallTaskBean
@@ -28,8 +28,8 @@ import com.tortevik.module_data.main.Labels
 import com.tortevik.wcy.R
 import com.tortevik.wcy.databinding.ActivityGroupCallTaskBinding
 import com.tortevik.wcy.employee.task.adapter.GroupCallTaskAdapter
-import ext.hideKeyboard
-import ext.io2main
+import common.ktx.KeyboardUtil.hideKeyboard
+import common.ktx.io2main
 
 class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
 
@@ -40,11 +40,11 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
 
     private val orderHelper: OrderHelper by lazy {
         OrderHelper(
-            container = mViewBinding.orderLayout.root,
-            showOrderDialog = {
+            orderLayout = mViewBinding.order.root,
+            orderCallback = {
                 showOrderDialog()
             },
-            showScreenDialog = {
+            screenCallback = {
                 showScreenDialog()
             }
         )
@@ -72,14 +72,14 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
     }
 
     override fun initView() {
-        mViewBinding.header.apply {
-            mViewBinding.header.lltBaseHeaderLeftArrow.isVisible = true
-            tvBaseHeaderTitle.isVisible = true
-            tvBaseHeaderTitle.text = "群呼任务"
+        mViewBinding.releaseTitle.apply {
+            mViewBinding.releaseTitle.leftArrowLayout.isVisible = true
+            titleText.isVisible = true
+            titleText.text = "群呼任务"
         }
-        mViewBinding.orderLayout.apply {
+        mViewBinding.order.apply {
             container.setBackgroundResource(R.drawable.base_bg8)
-            clClueOwner.isVisible = false
+            clCustomerSubLayout.isVisible = false
             // This is the first use of orderHelper, so the lazy helper is built here, after the
             // view binding exists.
             orderHelper.dismissAll()
@@ -88,15 +88,15 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             layoutManager = LinearLayoutManager(this@GroupCallTaskActivity)
             addItemDecoration(
                 LinearSpaceItemDecoration(
-                    firstItemTopSpace = ScreenUtil.dp2px(context, 8f),
-                    itemSpace = ScreenUtil.dp2px(context, 8f),
-                    horizontalPadding = ScreenUtil.dp2px(context, 12f)
+                    firstItemTopSpacing = ScreenUtil.dp2px(context, 8f),
+                    topSpacing = ScreenUtil.dp2px(context, 8f),
+                    sideSpacing = ScreenUtil.dp2px(context, 12f)
                 )
             )
             adapter = this@GroupCallTaskActivity.adapter
         }
 
-        val emptyView = ResUtils.inflater(
+        val emptyView = ResUtils.inflateLayout(
             this@GroupCallTaskActivity,
             R.layout.common_data_empty_view,
             mViewBinding.recyclerView,
@@ -115,13 +115,13 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
                 // indicator stays up until loadData's observer closes it. Every other path closes
                 // it here.
                 if (data.status==1){
-                    mViewBinding.groupHasPermission.isVisible=true
-                    mViewBinding.groupNoPermission.isVisible=false
+                    mViewBinding.bottomGroup.isVisible=true
+                    mViewBinding.gLoadingError.isVisible=false
                     loadData(true)
                 }else{
                     dismissLoading()
-                    mViewBinding.groupHasPermission.isVisible=false
-                    mViewBinding.groupNoPermission.isVisible=true
+                    mViewBinding.bottomGroup.isVisible=false
+                    mViewBinding.gLoadingError.isVisible=true
                 }
             }
 
@@ -141,7 +141,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
     }
 
     override fun initListener() {
-        mViewBinding.header.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.releaseTitle.leftArrowLayout.setOnClickListener {
             // The 300 ms throttle keeps repeated taps from calling finish more than once.
             if (ActionThrottle.isIntervalElapsed(300)) {
                 hideKeyboard(mViewBinding.root)
@@ -150,26 +150,26 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
         }
 
         mViewBinding.refreshLayout.apply {
-            H { loadData(true) }
-            G { loadData(false) }
+            setOnRefreshListener { loadData(true) }
+            setOnLoadMoreListener { loadData(false) }
         }
 
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             hideKeyboard(mViewBinding.root)
             // The position is checked against the current list so a click on a row that has since
             // gone cannot index past the end. The 700 ms throttle keeps a fast double tap from
             // opening the detail twice.
-            if (ActionThrottle.isIntervalElapsed(700) && !CollectionUtil.isCollectionEmpty(adapter.u()) &&
-                position >= 0 && position < adapter.u().size
+            if (ActionThrottle.isIntervalElapsed(700) && !CollectionUtil.isCollectionEmpty(adapter.data) &&
+                position >= 0 && position < adapter.data.size
             ) {
                 var intent: Intent? = null
                 intent = Intent(this, GroupCallTaskDetailActivity::class.java)
-                intent.putExtra("id", adapter.u()[position].id)
-                intent.putExtra("group_id", adapter.u()[position].group_id)
-                intent.putExtra("name", adapter.u()[position].name)
-                intent.putExtra("task_status", adapter.u()[position].status)
-                intent.putExtra("seat_num", adapter.u()[position].extension_count)
-                intent.putExtra("create_time", adapter.u()[position].create_time)
+                intent.putExtra("id", adapter.data[position].id)
+                intent.putExtra("group_id", adapter.data[position].group_id)
+                intent.putExtra("name", adapter.data[position].name)
+                intent.putExtra("task_status", adapter.data[position].status)
+                intent.putExtra("seat_num", adapter.data[position].extension_count)
+                intent.putExtra("create_time", adapter.data[position].create_time)
                 startActivity(intent)
             }
         }
@@ -189,7 +189,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             if (orderId.isNotEmptyString()) put(
                 "sort", CommonUploadSortData(
                     field = "create_time",
-                    order = orderId.toString()
+                    direction = orderId.toString()
                 )
             )
             //列表页 - 任务状态
@@ -207,45 +207,45 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
             .subscribe(object : BaseObserver<GroupCallTaskBean>() {
                 override fun onSuccess(data: GroupCallTaskBean) {
                     logError("${tag}loadData() pageNo = $pageNo, requestPage = $requestPageNo, isRefresh = $isRefresh, " +
-                            "请求到 ${adapter.u().size} 条数据，当前有 ${adapter.u().size} 条数据")
+                            "请求到 ${adapter.data.size} 条数据，当前有 ${adapter.data.size} 条数据")
 
                     // The page number advances only after a successful response, so a failed
                     // load-more asks for the same page again next time.
                     pageNo = requestPageNo
 
                     if (isRefresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        mViewBinding.refreshLayout.D()
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.resetNoMoreData()
                         // A refresh replaces the list. A null result becomes an empty list, so the
                         // empty view shows.
-                        adapter.Y(data.data ?: mutableListOf())
+                        adapter.setList(data.data ?: mutableListOf())
                     } else {
                         // 加载更多数据，有数据则添加到列表中
                         if (CollectionUtil.isCollectionNotEmpty(data.data)) {
-                            mViewBinding.refreshLayout.p(true)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
                             // Load-more appends only when the page has items. An empty page leaves
                             // the list unchanged.
-                            adapter.u().addAll(data.data ?: mutableListOf())
+                            adapter.data.addAll(data.data ?: mutableListOf())
                         }
 
                         // A page shorter than the 15 sent as "limit" counts as the last page. For
                         // example, 7 items back means no more pages. Change both numbers together.
                         if ((data.data?.size ?: 0) < 15) {
-                            mViewBinding.refreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.net_error)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<GroupCallTaskBean>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 // This closes the loading indicator that initData leaves open after the permission
@@ -299,11 +299,11 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
     private fun showOrderDialog() {
         logError("${tag}showOrderDialog() 被调用")
         orderHelper.showOrderDialog(this@GroupCallTaskActivity,
-            mViewBinding.orderLayout.clOrder,
+            mViewBinding.order.clCustomerOverLayout,
             { ActivityUtil.isActivityAlive(this@GroupCallTaskActivity) },
             { adapter ->
-                adapter.u().add(orderHelper.getDescOrder())
-                adapter.u().add(orderHelper.getAscOrder())
+                adapter.data.add(orderHelper.descOrder)
+                adapter.data.add(orderHelper.ascOrder)
             },
             { selectOrderId ->
                 // 排序点击事件 - 接口数据
@@ -318,10 +318,10 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
     private fun showScreenDialog() {
         logError("${tag}showScreenDialog() 被调用")
         orderHelper.showScreenDialog(this@GroupCallTaskActivity,
-            mViewBinding.orderLayout.clOrder,
+            mViewBinding.order.clCustomerOverLayout,
             { ActivityUtil.isActivityAlive(this@GroupCallTaskActivity) },
             {
-                it.u().add(orderHelper.getTaskStatus())
+                it.data.add(orderHelper.taskStatus)
             },
             { pw ->
                 pw.setSearchTitle(hint = "请输入群呼任务名称")
@@ -335,8 +335,8 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.F(false)
-        mViewBinding.refreshLayout.r()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.setNoMoreData(false)
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
     }
 }

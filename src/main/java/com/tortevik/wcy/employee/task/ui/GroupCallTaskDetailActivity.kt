@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.helper.GroupCallDataHelper
 import com.tortevik.wcy.databinding.ActivityGroupCallTaskDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,7 +13,7 @@ import app.util.ActionThrottle
 import app.util.DateFormatter
 
 @AndroidEntryPoint
-class GroupCallTaskDetailActivity : BaseVbActivity<ActivityGroupCallTaskDetailBinding>() {
+class GroupCallTaskDetailActivity : BaseActivity<ActivityGroupCallTaskDetailBinding>() {
 
     /**
      * The id extras fall back to -1 when absent. Lazy reads are needed because the intent is not
@@ -39,12 +40,12 @@ class GroupCallTaskDetailActivity : BaseVbActivity<ActivityGroupCallTaskDetailBi
     @SuppressLint("SetTextI18n")
     override fun showEmptyView() {
         viewBinding.apply {
-            thirdText.text = taskName
-            secondText.text = GroupCallDataHelper.getTaskStatusName(taskStatus)
-            secondText.setTextColor(ContextCompat.getColor(this@GroupCallTaskDetailActivity, GroupCallDataHelper.getTaskStatusColor(taskStatus)))
+            takePhoneTextView.text = taskName
+            remarkTextView.text = GroupCallDataHelper.getTaskStatusName(taskStatus)
+            remarkTextView.setTextColor(ContextCompat.getColor(this@GroupCallTaskDetailActivity, GroupCallDataHelper.getTaskStatusColor(taskStatus)))
             // createTime is passed to DateFormatter.formatSeconds unchanged, so a missing extra
             // formats the value 0.
-            firstText.text = "坐席数量：$seatNum 丨 创建时间：${DateFormatter.formatSeconds(createTime, "yyyy-MM-dd HH:mm:ss")}"
+            releasePhoneTextView.text = "坐席数量：$seatNum 丨 创建时间：${DateFormatter.formatSeconds(createTime, "yyyy-MM-dd HH:mm:ss")}"
             // With this behavior only the visible page's fragment reaches RESUMED, and the other
             // pages stay at STARTED.
             viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

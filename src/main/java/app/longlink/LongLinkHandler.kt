@@ -21,8 +21,11 @@ object LongLinkHandler {
      * Optional hooks that are read only for logging. When unset, the log lines print null for the
      * user id and nickname.
      */
-    var userIdProvider: (() -> Int)? = null
-    var userNickProvider: (() -> String)? = null
+    @JvmField var userIdProvider: (() -> Int)? = null
+    @JvmField var userNickProvider: (() -> String)? = null
+    val instance get() = this
+    fun setUserIdProvider(provider: () -> Int) { userIdProvider = provider }
+    fun setUserNickProvider(provider: () -> String) { userNickProvider = provider }
 
     /**
      *  群呼推送对应的 EventBusHelper 事件:
@@ -53,8 +56,8 @@ object LongLinkHandler {
                     val task = (it.data as GroupCallData).task
                     task?.let {
                         EventBusHelper.post2(CallState.GroupCallStartEvent(
-                            groupCallTaskId = task.id,
-                            groupCallTaskName = task.name?:"",
+                            taskId = task.id,
+                            taskName = task.name?:"",
                             groupId = task.group_id,
                             groupName = task.group_name?:""
                         ))
@@ -64,7 +67,7 @@ object LongLinkHandler {
                 "taskPause" -> { //暂停一条群呼任务
                     val task = (it.data as GroupCallData).task
                     task?.let {
-                        EventBusHelper.post2(CallState.GroupCallPauseEvent(groupCallTaskName = task.name?:""))
+                        EventBusHelper.post2(CallState.GroupCallPauseEvent(taskName = task.name?:""))
                     }
                 }
 
@@ -72,6 +75,7 @@ object LongLinkHandler {
                     // This case does not read the payload. Only the event type matters here.
                     EventBusHelper.post2(CallState.Pacer())
                 }
+                else -> {}
             }
         }
     }

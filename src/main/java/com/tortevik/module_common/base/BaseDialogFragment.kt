@@ -13,7 +13,7 @@ import com.tortevik.module_common.R
 import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.logError
-import keyboard.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.DialogUtil
 
 abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
@@ -29,14 +29,20 @@ abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
     private var dimAmount: Float = 0.8f
     private var touchOutsideCancelable: Boolean = true
     private var cancelable: Boolean = true
-    private var listener: DefaultCallbacks? = null
+    @get:JvmName("listener") @set:JvmName("listener")
+    var listener: DefaultCallbacks? = null
     private var style: Int = 0
 
-    private val viewCache = mutableMapOf<Int, View>()
+    @get:JvmName("viewCache")
+    val viewCache = mutableMapOf<Int, View?>()
 
+    // Dialogs name their layout under getLayoutId.
     @LayoutRes
-    abstract fun provideLayoutId(): Int
+    open fun provideLayoutId(): Int = getLayoutId()
+    @LayoutRes
+    abstract fun getLayoutId(): Int
     open fun initArgs() {}
+    open fun initView() {}
     open fun initView2() {}
     open fun initData() {}
     open fun initEvent() {}
@@ -151,6 +157,7 @@ abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
             layoutParams.gravity = getGravity()
             it.attributes = layoutParams
         }
+        initView()
         initView2()
         initData()
         initEvent()
@@ -185,13 +192,21 @@ abstract class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
         return tag
     }
 
-    fun getViewCache(): MutableMap<Int, View> {
+    fun getViewCache(): MutableMap<Int, View?> {
         return viewCache
     }
 
     fun setWidthRatio(widthRatio: Float) {
         this.widthRatio = widthRatio
     }
+
+    // Dialogs pass the margin in whole pixels, under these names too.
+    fun setWidthRatio(widthRatio: Int) = setWidthRatio(widthRatio.toFloat())
+    var mWidthRatio: Int
+        get() = widthRatio.toInt()
+        set(value) = setWidthRatio(value)
+    fun setBackCancelable(cancelable: Boolean) = setDialogCancelable(cancelable)
+    fun setCanceledOnTouchOutside(cancelable: Boolean) = setTouchOutsideCancelable(cancelable)
 
     fun setHeight(height: Int) {
         this.height = height

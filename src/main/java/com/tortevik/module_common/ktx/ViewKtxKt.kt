@@ -28,7 +28,7 @@ fun CheckBox.setupTagCheckBox(@ColorInt color : Int, content : String, compact: 
     val stateDrawable = ResourceUtil.getDrawable2(R.drawable.common_selector_tag_select_state)
     // setCompoundDrawables draws with the drawable's own bounds, so a 14dp square is set first;
     // without it the state icon has zero size.
-    stateDrawable.setBounds(Rect(0,0,ScreenUtil.dp2Px(context, 14f), ScreenUtil.dp2Px(context, 14f)))
+    stateDrawable?.setBounds(Rect(0,0,ScreenUtil.dp2Px(context, 14f), ScreenUtil.dp2Px(context, 14f)))
 
 
     val paddingH4 = ScreenUtil.dp2Px(context, 4f)
@@ -68,6 +68,21 @@ fun <T : View> T.setClickTime(l: Long) {
 }
 
 fun <T : View> T.getClickTime(): Long = getTag(R.id.click_time_tag) as? Long ?: 0L
+
+// Callers read and write the same click time under these names too.
+@JvmName("getLastClickTimeOf")
+fun <T : View> T.getLastClickTime(): Long = getClickTime()
+
+@JvmName("setLastClickTimeOf")
+fun <T : View> T.setLastClickTime(l: Long) = setClickTime(l)
+
+var View.lastClickTime: Long
+    get() = getClickTime()
+    set(value) = setClickTime(value)
+
+var View.triggerLastTime: Long
+    get() = getClickTime()
+    set(value) = setClickTime(value)
 
 fun TextView.applyRoundedStyle(@ColorRes backgroundColorRes : Int,strokeWidth : Int,
                                @ColorRes strokeColorRes : Int, cornerRadius : Float, content : String, @ColorRes textColorRes : Int,

@@ -1,5 +1,6 @@
 package dialog
 
+import com.tortevik.wcy.R
 import android.content.Context
 import android.text.TextUtils
 import android.view.View

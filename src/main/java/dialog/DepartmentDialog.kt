@@ -37,7 +37,11 @@ class DepartmentDialog(
     private lateinit var rvChild      : RecyclerView      // 下级部门列表
     private lateinit var parentAdapter: DepartmentAdapter // 上级部门适配器
 
-    var listener: DepartmentDialogListener? = null        // 选择回调
+    private var listener: OnDepartmentSelectListener? = null        // 选择回调
+
+    fun setListener(listener: OnDepartmentSelectListener) {
+        this.listener = listener
+    }
 
     private lateinit var childAdapter: DepartmentSelectAdapter // 下级部门适配器
 
@@ -95,7 +99,7 @@ class DepartmentDialog(
 
         // 上级部门点击回调
         parentAdapter.setOnItemClickListener { _, _, position ->
-            listener!!.onParentSelect(parents[position].id)
+            listener!!.onParentSelected(parents[position].id)
         }
 
         // 下级部门点击回调
@@ -105,9 +109,9 @@ class DepartmentDialog(
                 // through its checkbox.
                 return@setOnItemClickListener // 直接返回
             }
-            // Drilling into a child reports its id through the same onParentSelect callback that a
+            // Drilling into a child reports its id through the same onParentSelected callback that a
             // parent tap uses.
-            listener!!.onParentSelect(children[pos].id) // 调用回调方法
+            listener!!.onParentSelected(children[pos].id) // 调用回调方法
         }
 
         // 下级部门选择状态改变回调
@@ -155,7 +159,7 @@ class DepartmentDialog(
                     }
                 }
 
-                listener!!.onChildSelect(head) // 调用回调方法
+                listener!!.onChildSelected(head) // 调用回调方法
             }
         }
     }
@@ -173,9 +177,9 @@ class DepartmentDialog(
         rvParent.scrollToPosition(parents.size - 1)
     }
 
-    interface DepartmentDialogListener {
-        fun onChildSelect(children: Children?)
-        fun onParentSelect(id: Int)
+    interface OnDepartmentSelectListener {
+        fun onChildSelected(children: Children?)
+        fun onParentSelected(id: Int)
     }
 
 }

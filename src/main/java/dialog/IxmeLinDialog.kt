@@ -37,7 +37,11 @@ open class IxmeLinDialog(
     lateinit var tvCustomName: TextView
     lateinit var tvCustomNum: TextView
 
-    var listener: IxmeLinDialogListener? = null
+    private var listener: OnIxmeLinActionListener? = null
+
+    fun setListener(listener: OnIxmeLinActionListener) {
+        this.listener = listener
+    }
     private lateinit var mAdapter: IxmeLinPersonnelInfoAdapter
 
     /**
@@ -67,11 +71,12 @@ open class IxmeLinDialog(
 
         // 添加刷新监听器
         refreshLayout.apply {
-            // H passes true and G passes false to onLoad. With no listener set, both do nothing.
-            H {
+            // Refresh passes true and load-more passes false to onLoad. With no listener set, both
+            // do nothing.
+            setOnRefreshListener {
                 listener?.onLoad(true)
             }
-            G {
+            setOnLoadMoreListener {
                 listener?.onLoad(false)
             }
         }
@@ -118,17 +123,17 @@ open class IxmeLinDialog(
     fun onDataLoaded(index: Int, data: MutableList<IxmeLinPersonnelInfo>) {
         // index 1 takes a different refreshLayout path from every other index.
         if (index == 1) {
-            this.refreshLayout.q()
+            this.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            this.refreshLayout.r()
-            this.refreshLayout.m()
+            this.refreshLayout.finishRefresh()
+            this.refreshLayout.finishLoadMore()
         }
 
         this.data = data
         this.mAdapter.notifyDataSetChanged() // 刷新适配器
     }
 
-    interface IxmeLinDialogListener {
+    interface OnIxmeLinActionListener {
 
         fun onLoad(isRefresh: Boolean)
 

@@ -14,7 +14,7 @@ import app.util.ScreenUtil
 import app.util.ToastHelper
 import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.administration.data.entity.PaywayBean
-import h0.b_2
+import com.bumptech.glide.Glide
 
 /**
  * Bottom sheet with up to three payment sections: public account, Alipay and WeChat. Each section
@@ -50,7 +50,11 @@ open class PaymentDialog(
      */
     private var copyText = ""
 
-    var listener: PaymentDialogListener? = null
+    private var listener: OnPaymentActionListener? = null
+
+    fun setListener(listener: OnPaymentActionListener) {
+        this.listener = listener
+    }
 
     /**
      * Runs after the superclass constructor. onAfterShow reads views assigned in initViews, so
@@ -117,9 +121,9 @@ open class PaymentDialog(
         if (payway.alipay != null) {
             linAlipay.visibility = View.VISIBLE
             tvAlipayAccountId.text = payway.alipay.account
-            b_2.t(context)
-                .u(payway.alipay.account_url)
-                .w0(imgAlipayAccountUrl)
+            Glide.with(context)
+                .load(payway.alipay.account_url)
+                .into(imgAlipayAccountUrl)
         } else {
             linAlipay.visibility = View.GONE
         }
@@ -127,9 +131,9 @@ open class PaymentDialog(
         if (payway.wechat != null) {
             linWechat.visibility = View.VISIBLE
             tvWechatAccountId.text = payway.wechat.account
-            b_2.t(context)
-                .u(payway.wechat.account_url)
-                .w0(imgWechatAccountUrl)
+            Glide.with(context)
+                .load(payway.wechat.account_url)
+                .into(imgWechatAccountUrl)
         } else {
             linWechat.visibility = View.GONE
         }
@@ -167,19 +171,19 @@ open class PaymentDialog(
             R.id.bt_alipay_save -> {
                 // Save buttons hand the image URL to the listener; this class stores nothing
                 // itself.
-                listener!!.onAccountCopy(payway.alipay.account_url)
+                listener!!.onPayQRCodeClick(payway.alipay.account_url)
             }
             R.id.bt_wechat_save -> {
-                listener!!.onAccountCopy(payway.wechat.account_url)
+                listener!!.onPayQRCodeClick(payway.wechat.account_url)
             }
         }
     }
 
-    interface PaymentDialogListener {
+    interface OnPaymentActionListener {
 
         /**
          * Receives the account_url of the chosen Alipay or WeChat section.
          */
-        fun onAccountCopy(accountUrl: String)
+        fun onPayQRCodeClick(accountUrl: String)
     }
 }

@@ -63,6 +63,11 @@ class AdministrationRepository {
             .submitCompanyInfo(requestBody)
     }
 
+    fun deleteDepartment(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return getApi()
+            .deleteDepartment(requestBody)
+    }
+
     fun getPersonnel(requestBody: RequestBody): Observable<BaseResponse<PersonnelBean>> {
         return getApi()
             .getPersonnel(requestBody)
@@ -110,6 +115,11 @@ class AdministrationRepository {
     fun getRecharge(params: Map<String, String>): Observable<BaseResponse<NewRechargBean>> {
         return getApi()
             .getRecharge(params)
+    }
+
+    fun submitPayOrder(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return getApi()
+            .submitPayOrder(requestBody)
     }
 
     fun getPackPayList(params: Map<String, Any>): Observable<BaseResponse<GetPackPayListEntity>> {

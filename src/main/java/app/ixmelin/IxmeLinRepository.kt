@@ -55,7 +55,7 @@ class IxmeLinRepository {
      * 获取不添加语音包的语音详情
      */
     fun fetchVoiceMoney(params: Map<String, String>): Observable<BaseResponse<VoiceMoneyBean>> {
-        return getService().getNotIxmeLinShareOil(params)
+        return getService().getNotIxmeLinShare(params)
     }
 
     /**
@@ -125,7 +125,7 @@ class IxmeLinRepository {
      * 获取帮别人充值语音账号
      */
     fun fetchShareIxmeLin(params: Map<String, String>): Observable<BaseResponse<ShareIxmeLinBean>> {
-        return getService().ixmeLinShareOilList(params)
+        return getService().getIxmeLinShareOilList(params)
     }
 
     /**

@@ -77,7 +77,7 @@ class GradeView : View {
     /**
      * 刷新view的数据
      */
-    protected fun refresh() {
+    fun refresh() {
         // The arrays and mSelectIndex are checked again here, so changes made before calling this
         // must keep validate()'s rules or it throws. The paints are rebuilt so new colors and
         // sizes take effect.
@@ -103,7 +103,7 @@ class GradeView : View {
      * @param dp
      * @return
      */
-    protected fun dpToPxInt(dp: Int): Int {
+    fun dpToPxInt(dp: Int): Int {
         return dpToPx(dp.toFloat()).toInt()
     }
 

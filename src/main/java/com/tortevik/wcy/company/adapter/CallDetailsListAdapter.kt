@@ -3,7 +3,7 @@ package com.tortevik.wcy.company.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_common.ktx.orDefault
-import com.tortevik.module_common.ktx.safeText
+import com.tortevik.module_common.ktx.orDefault as safeText
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.data.entity.CallDetaisItem
 

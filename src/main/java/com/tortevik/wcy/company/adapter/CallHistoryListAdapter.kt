@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.tortevik.module_common.ktx.safeText
+import com.tortevik.module_common.ktx.orDefault as safeText
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.data.entity.CallHistoryItem1
 

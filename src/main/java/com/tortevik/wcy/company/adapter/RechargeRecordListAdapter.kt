@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_common.ktx.applyCornerRadiiStyle
 import com.tortevik.module_common.ktx.orDefault
-import com.tortevik.module_common.ktx.textOrEmpty
+import com.tortevik.module_common.ktx.orDefault as textOrEmpty
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.data.entity.PayRecordItem
 import app.userinfo.CountDownTimerHelper

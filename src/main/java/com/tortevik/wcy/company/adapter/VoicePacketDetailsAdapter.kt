@@ -3,7 +3,7 @@ package com.tortevik.wcy.company.adapter
 import android.annotation.SuppressLint
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.tortevik.module_common.ktx.textOrEmpty
+import com.tortevik.module_common.ktx.orDefault as textOrEmpty
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.data.entity.VoicePacketDetailsItem
 import app.call.CallState

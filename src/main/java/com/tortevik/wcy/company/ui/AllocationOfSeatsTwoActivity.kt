@@ -21,12 +21,12 @@ import com.tortevik.wcy.company.vmodel.factory.CompanyModelFactory
 import com.tortevik.wcy.databinding.ActivityAllocationOfSeatsTwoBinding
 import app.dialog2.ConfirmDialog
 import app.dialog2.HintDialog
-import helper.KeyboardUtil
-import helper.lifeCycle
-import network.CompanyNetwork
-import repository.CompanyRepository
+import common.ktx.KeyboardUtil
+import common.ktx.ioToMainWithLifecycle as lifeCycle
+import app.ixmelin.IxmeLinRepository
+import data.api.company.CompanyVoiceRepository
 import app.util.LogUtils
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ToastHelper
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -35,9 +35,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
         ViewModelProvider(
             this,
             CompanyModelFactory(
-                CompanyRepository.get(
-                    CompanyNetwork.get()
-                )
+                CompanyVoiceRepository.getInstance(IxmeLinRepository.getInstance())
             )
         )[CompanyViewModel::class.java]
     }
@@ -121,7 +119,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                         "share_id" to shareId,
                         "user_arr" to selectedUsers.map { it.id }
                     )
-                    mCompanyViewModel.fetchAllocationOfSeats(map)
+                    mCompanyViewModel.getAllocationOfSeats(map)
                         .run { showRxLoading(this, "请稍等, 正在分配坐席中!") }
                         .lifeCycle(this@AllocationOfSeatsTwoActivity)
                         .subscribe(object : BaseObserver<AllocationOfSeatsResult>() {
@@ -182,7 +180,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
             "keywords" to keyword,
             "share_id" to shareId
         )
-        mCompanyViewModel.fetchAllocationOfSeatsUsers(map)
+        mCompanyViewModel.getAllocationOfSeatsUsers(map)
             .lifeCycle(this)
             .subscribe(object : BaseObserver<AllocationOfSeatsUser>() {
                 override fun onSuccess(data: AllocationOfSeatsUser) {

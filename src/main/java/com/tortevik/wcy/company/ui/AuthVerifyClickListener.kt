@@ -8,7 +8,7 @@ import com.tortevik.module_common.ktx.setLastClickTime
 import com.tortevik.module_verify.company.ui.CompanyVerifyActivity
 import com.tortevik.module_verify.employee.ui.SelectDocumentsActivity
 import constant.GlobalConstant
-import util.ToastUtil
+import app.util.ToastHelper as ToastUtil
 
 /**
  * Set by onEventMainThread. isVerifyState is fixed at construction, so each User event installs a

@@ -8,7 +8,7 @@ import com.tortevik.module_common.ktx.setLastClickTime
 import com.tortevik.module_verify.company.ui.CompanyVerifyActivity
 import com.tortevik.module_verify.employee.ui.SelectDocumentsActivity
 import constant.GlobalConstant
-import util.ToastUtil
+import app.util.ToastHelper as ToastUtil
 
 class CompanyVerifyClickListener(
     private val target: View,

@@ -42,16 +42,16 @@ import com.tortevik.wcy.employee.company.ui.CompanySeaActivity
 import com.tortevik.wcy.employee.company.ui.OpportunityActivity
 import constant.GlobalConstant
 import dagger.hilt.android.AndroidEntryPoint
-import network.CompanyNetwork
+import app.ixmelin.IxmeLinRepository
 import options.TimeOptions
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import picker.OptionPicker
-import repository.CompanyRepository
-import rx.applyLoading
+import data.api.company.CompanyVoiceRepository
+import common.ktx.ioToMainWithLifecycle as applyLoading
 import store.UserStore
 import util.EventBusUtil
-import util.Logger
+import app.util.LogUtils as Logger
 import util.ResourceHelper
 
 /**
@@ -75,7 +75,7 @@ class CompanyWorkbenchFragment :
     val mCompanyViewModel by lazy {
         ViewModelProvider(
             this,
-            CompanyModelFactory(CompanyRepository.get(CompanyNetwork.get()))
+            CompanyModelFactory(CompanyVoiceRepository.getInstance(IxmeLinRepository.getInstance()))
         )[CompanyViewModel::class.java]
     }
     val mUserViewModel: UserViewModel by viewModels()

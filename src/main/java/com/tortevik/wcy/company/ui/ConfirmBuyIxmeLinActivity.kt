@@ -19,9 +19,9 @@ import com.tortevik.wcy.employee.administration.data.entity.MoneyBean
 import com.tortevik.wcy.employee.administration.ui.RechargeActivity
 import com.tortevik.wcy.employee.administration.widget.NumberView
 import dialog.ConfirmDialog
-import network.CompanyNetwork
-import reactive.RxHelper
-import repository.CompanyRepository
+import app.ixmelin.IxmeLinRepository
+import common.ktx.RxHelper
+import data.api.company.CompanyVoiceRepository
 import app.util.DateFormatter
 import app.util.LogUtils
 import app.util.ToastHelper
@@ -39,9 +39,7 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
         ViewModelProvider(
             this,
             CompanyModelFactory(
-                CompanyRepository.get(
-                    CompanyNetwork.get()
-                )
+                CompanyVoiceRepository.getInstance(IxmeLinRepository.getInstance())
             )
         ).get(CompanyViewModel::class.java)
     }
@@ -63,9 +61,9 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
      * nor price.
      */
     override fun showEmptyView() {
-        viewBinding.headerBinding.ivBack.visibility = View.VISIBLE
-        viewBinding.headerBinding.tvTitle.visibility = View.VISIBLE
-        viewBinding.headerBinding.tvTitle.text = "确定购买"
+        viewBinding.layoutHeader.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.layoutHeader.titleText.visibility = View.VISIBLE
+        viewBinding.layoutHeader.titleText.text = "确定购买"
 
         // Unchecked non-null cast: a missing "type" extra, or one of another class, throws here.
         voiceEntity = intent.getSerializableExtra("type") as VoiceEntity
@@ -80,12 +78,12 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
 
                 initMinCount()
 
-                viewBinding.infoBinding.layoutQuantity.visibility = View.VISIBLE
+                viewBinding.info.thirdRelativeLayout.visibility = View.VISIBLE
 
                 // charge_model 2 shows a validity in months, e.g. cycle_num 3 gives "3个月".
                 if (voiceEntity?.charge_model == 2) {
-                    viewBinding.infoBinding.layoutUseUntil.visibility = View.VISIBLE
-                    viewBinding.infoBinding.tvValidityPeriod.text = "${voiceEntity?.cycle_num}个月"
+                    viewBinding.info.firstRelativeLayout.visibility = View.VISIBLE
+                    viewBinding.info.textView3.text = "${voiceEntity?.cycle_num}个月"
                 }
 
                 loadPriceDetail()
@@ -95,29 +93,29 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
                 if (voiceEntity?.charge_model == 2) {
                     initMinCount()
 
-                    viewBinding.infoBinding.layoutUseUntil.visibility = View.GONE
+                    viewBinding.info.firstRelativeLayout.visibility = View.GONE
                 } else {
                     // Per-employee purchase: the quantity is the number of selected ids and can't
                     // be changed, so the stepper is hidden. id_array must be non-null.
                     count = voiceEntity?.id_array!!.size
-                    viewBinding.infoBinding.layoutPurchasing.visibility = View.VISIBLE
-                    viewBinding.infoBinding.layoutQuantity.visibility = View.GONE
-                    viewBinding.infoBinding.tvEmployeeNumber.text =
+                    viewBinding.info.fourthRelativeLayout.visibility = View.VISIBLE
+                    viewBinding.info.thirdRelativeLayout.visibility = View.GONE
+                    viewBinding.info.textView7.text =
                         voiceEntity?.id_array!!.size.toString()
                 }
 
-                viewBinding.infoBinding.viewLine.visibility = View.GONE
+                viewBinding.info.secondRelativeLayout.visibility = View.GONE
                 loadShareMoney()
             }
 
             2 -> {
                 initMinCount()
 
-                viewBinding.infoBinding.layoutQuantity.visibility = View.VISIBLE
+                viewBinding.info.thirdRelativeLayout.visibility = View.VISIBLE
 
                 if (voiceEntity?.charge_model == 2) {
-                    viewBinding.infoBinding.layoutUseUntil.visibility = View.VISIBLE
-                    viewBinding.infoBinding.tvValidityPeriod.text = "${voiceEntity?.cycle_num}个月"
+                    viewBinding.info.firstRelativeLayout.visibility = View.VISIBLE
+                    viewBinding.info.textView3.text = "${voiceEntity?.cycle_num}个月"
                 }
 
                 loadPriceDetail()
@@ -128,15 +126,15 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
                 // minimum check for it.
                 if (voiceEntity?.voice_type == 1) {
                     count = voiceEntity?.max!!
-                    viewBinding.infoBinding.layoutPurchasing.visibility = View.VISIBLE
-                    viewBinding.infoBinding.layoutQuantity.visibility = View.GONE
-                    viewBinding.infoBinding.tvEmployeeNumber.text = count.toString()
+                    viewBinding.info.fourthRelativeLayout.visibility = View.VISIBLE
+                    viewBinding.info.thirdRelativeLayout.visibility = View.GONE
+                    viewBinding.info.textView7.text = count.toString()
                 } else {
                     initMinCount()
-                    viewBinding.infoBinding.layoutQuantity.visibility = View.VISIBLE
+                    viewBinding.info.thirdRelativeLayout.visibility = View.VISIBLE
                     if (voiceEntity?.charge_model == 2) {
-                        viewBinding.infoBinding.layoutUseUntil.visibility = View.VISIBLE
-                        viewBinding.infoBinding.tvValidityPeriod.text =
+                        viewBinding.info.firstRelativeLayout.visibility = View.VISIBLE
+                        viewBinding.info.textView3.text =
                             "${voiceEntity?.cycle_num}个月"
                     }
                 }
@@ -161,15 +159,15 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
      * clicks are debounced by 300 ms.
      */
     override fun showErrorView() {
-        viewBinding.headerBinding.ivBack.setOnClickListener(
+        viewBinding.layoutHeader.leftArrowLayout.setOnClickListener(
             ShareBuyClickListener(
-                viewBinding.headerBinding.ivBack,
+                viewBinding.layoutHeader.leftArrowLayout,
                 300,
                 this
             )
         )
 
-        viewBinding.infoBinding.numberViewQuantity.setOnValueChangeListener(object :
+        viewBinding.info.numberView.setOnValueChangeListener(object :
             NumberView.OnValueChangeListener {
             // Each change sends a fresh price request with the new count. The type routing matches
             // showEmptyView.
@@ -203,9 +201,9 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
 
         })
 
-        viewBinding.infoBinding.btnConfirm.setOnClickListener(
+        viewBinding.info.button.setOnClickListener(
             BuyClickListener(
-                viewBinding.infoBinding.btnConfirm,
+                viewBinding.info.button,
                 300,
                 this
             )
@@ -213,12 +211,12 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
     }
 
     private fun loadUserMoney() {
-        RxHelper.bindLifecycle(viewModel.fetchMoney(), this)
+        RxHelper.bindLifecycle(viewModel.getMoney(), this)
             .subscribe(object : BaseObserver<MoneyBean>() {
                 override fun onSuccess(data: MoneyBean) {
-                    viewBinding.infoBinding.tvUserPayable.text = data.list.user_money
-                    viewBinding.infoBinding.tvUserBalance.text = data.list.user_balance
-                    viewBinding.infoBinding.tvFrozenBalance.text = data.list.frozen_balance
+                    viewBinding.info.textView11.text = data.list.user_money
+                    viewBinding.info.textView10.text = data.list.user_balance
+                    viewBinding.info.textView5.text = data.list.frozen_balance
                 }
 
             })
@@ -234,42 +232,42 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
         if (voiceEntity?.voice_buy_num!! >= 2) {
             params["share_id"] = voiceEntity?.share_id.toString()
             params["num"] = count.toString()
-            RxHelper.bindLifecycle(viewModel.fetchVoiceMoney(params), this)
+            RxHelper.bindLifecycle(viewModel.getVoiceMoney(params), this)
                 .subscribe(object : BaseObserver<VoiceMoneyBean>() {
                     override fun onSuccess(data: VoiceMoneyBean) {
-                        viewBinding.infoBinding.tvIdnetificationAccount.text =
+                        viewBinding.info.textView12.text =
                             voiceEntity?.voice_pack_name
-                        viewBinding.infoBinding.tvCharge.text = data.yj_money
-                        viewBinding.infoBinding.tvAmountPayable.text = data.total_money
-                        viewBinding.infoBinding.tvAccount.text = data.buy_str
-                        viewBinding.infoBinding.tvPaymentSum.text = data.pay_money
-                        viewBinding.infoBinding.tvCutPrice.text = "- " + data.discount_money
+                        viewBinding.info.textView9.text = data.yj_money
+                        viewBinding.info.textView8.text = data.total_money
+                        viewBinding.info.textView1.text = data.buy_str
+                        viewBinding.info.textView6.text = data.pay_money
+                        viewBinding.info.textView4.text = "- " + data.discount_money
                         // Months plus leftover days, e.g. cycle_num 3 and surplus_day 10 give
                         // "3个月10天", and 0 days gives "3个月".
                         var date = "${data.cycle_num}个月"
                         if (data.surplus_day != 0) {
                             date += "${data.surplus_day}天"
                         }
-                        viewBinding.infoBinding.tvValidityPeriod.text = date
+                        viewBinding.info.textView3.text = date
                     }
 
                 })
         } else {
             params["voice_id"] = voiceEntity?.voice_pack_id.toString()
             params["voice_num"] = count.toString()
-            RxHelper.bindLifecycle(viewModel.fetchVoiceMoneyRecords(params), this)
+            RxHelper.bindLifecycle(viewModel.getVoiceMoneyRecord(params), this)
                 .subscribe(object : BaseObserver<VoiceMoneyBean>() {
                     override fun onSuccess(data: VoiceMoneyBean) {
-                        viewBinding.infoBinding.tvIdnetificationAccount.text =
+                        viewBinding.info.textView12.text =
                             voiceEntity?.voice_pack_name
-                        viewBinding.infoBinding.tvCharge.text = data.yj_money
-                        viewBinding.infoBinding.tvAmountPayable.text = data.total_money
-                        viewBinding.infoBinding.tvAccount.text = data.buy_str
+                        viewBinding.info.textView9.text = data.yj_money
+                        viewBinding.info.textView8.text = data.total_money
+                        viewBinding.info.textView1.text = data.buy_str
                         // Only this branch fills the service charge label.
-                        viewBinding.infoBinding.tvServiceCharge.text = data.cg_str
-                        viewBinding.infoBinding.tvPaymentSum.text = data.pay_money
-                        viewBinding.infoBinding.tvCutPrice.text = "- " + data.discount_money
-                        viewBinding.infoBinding.tvValidityPeriod.text =
+                        viewBinding.info.textView2.text = data.cg_str
+                        viewBinding.info.textView6.text = data.pay_money
+                        viewBinding.info.textView4.text = "- " + data.discount_money
+                        viewBinding.info.textView3.text =
                             "${data.voice_info.cycle_num}个月"
                     }
 
@@ -299,17 +297,17 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
                 params["type"] = 2
             }
         }
-        RxHelper.bindLifecycle(viewModel.fetchShareVoiceMoney(params), this)
+        RxHelper.bindLifecycle(viewModel.getShareVoiceMoney(params), this)
             .subscribe(object : BaseObserver<ShareVoiceMoneyBean>() {
                 override fun onSuccess(data: ShareVoiceMoneyBean) {
-                    viewBinding.infoBinding.tvIdnetificationAccount.text =
+                    viewBinding.info.textView12.text =
                         voiceEntity?.pack_name
 
-                    viewBinding.infoBinding.tvCharge.text = data.oil_pack.money
+                    viewBinding.info.textView9.text = data.oil_pack.money
 
-                    viewBinding.infoBinding.tvAmountPayable.text = data.total_money
-                    viewBinding.infoBinding.tvAccount.text = data.buy_str
-                    viewBinding.infoBinding.tvPaymentSum.text = data.pay_money
+                    viewBinding.info.textView8.text = data.total_money
+                    viewBinding.info.textView1.text = data.buy_str
+                    viewBinding.info.textView6.text = data.pay_money
                 }
             })
     }
@@ -320,12 +318,12 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
      */
     private fun setupGradeView() {
         if (voiceEntity?.type == 1) {
-            viewBinding.gradeView.visibility =
+            viewBinding.confirmBuyGrade.visibility =
                 View.VISIBLE
-            viewBinding.gradeView.apply {
+            viewBinding.confirmBuyGrade.apply {
                 when (voiceEntity?.charge_model) {
                     3 -> {
-                        setMarginHorizontal(dpToPxInt(40))
+                        marginHorizontal = dpToPxInt(40)
                         mCircleCenterTextModeSelfdefinition = resources.getStringArray(R.array.circle_text_array) // 设置圆圈中心内的文字数组
                         mTextArray = resources.getStringArray(R.array.grade_show_text_array) // 设置圆圈外文字数组
                         mSelectIndex = 2
@@ -333,7 +331,7 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
                     }
 
                     2 -> {
-                        setMarginHorizontal(dpToPxInt(82))
+                        marginHorizontal = dpToPxInt(82)
                         mCircleCenterTextModeSelfdefinition = resources.getStringArray(R.array.share_buy_circle_text_array) // 设置圆圈中心内的文字数组
                         mTextArray = resources.getStringArray(R.array.share_buy_grade_show_text_array) // 设置圆圈外文字数组
                         mSelectIndex = 1
@@ -361,7 +359,7 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
             when (voiceEntity?.charge_model) {
                 2 -> {
                     type = 2
-                    RxHelper.bindLifecycle(viewModel.fetchBuyVoice(params), this)
+                    RxHelper.bindLifecycle(viewModel.getBuyVoice(params), this)
                         .subscribe(object : BaseObserver<BuyVoiceBean>() {
                             override fun onSuccess(data: BuyVoiceBean) {
                                 showBuyDialog(type, data)
@@ -371,7 +369,7 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
 
                 else -> {
                     type = 3
-                    RxHelper.bindLifecycle(viewModel.fetchBuyVoiceRecord(params), this)
+                    RxHelper.bindLifecycle(viewModel.getBuyVoiceRecharge(params), this)
                         .subscribe(object : BaseObserver<BuyVoiceBean>() {
                             override fun onSuccess(data: BuyVoiceBean) {
                                 showBuyDialog(type, data)
@@ -384,7 +382,7 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
             params["voice_id"] = voiceEntity?.voice_pack_id.toString()
             params["voice_num"] = count.toString()
             val type: Int = 1
-            RxHelper.bindLifecycle(viewModel.fetchBuyVoiceDetail(params), this)
+            RxHelper.bindLifecycle(viewModel.getBuyVoiceGift(params), this)
                 .subscribe(object : BaseObserver<BuyVoiceBean>() {
                     override fun onSuccess(data: BuyVoiceBean) {
                         // A first purchase may return a share_id. It is kept on voiceEntity so the
@@ -495,7 +493,7 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
             setCancelable(false)
             currentFocus
             setCanceledOnTouchOutside(false)
-            setListener(object : ConfirmDialog.Listener {
+            setListener(object : ConfirmDialog.OnDialogClickListener {
                 override fun onConfirm() {
                     // Success opens seat allocation and closes this screen. Insufficient balance
                     // opens recharge but keeps this screen, so the purchase can be retried.
@@ -530,8 +528,8 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
     private fun initMinCount() {
         // Every path that calls this needs min to be set; null throws.
         count = voiceEntity?.min!!
-        viewBinding.infoBinding.numberViewQuantity.setCurrentValue(count)
-        viewBinding.infoBinding.numberViewQuantity.setMin(count)
+        viewBinding.info.numberView.setCurrentValue(count)
+        viewBinding.info.numberView.setMin(count)
     }
 
     /**
@@ -549,7 +547,7 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
                 params["oil_id"] = voiceEntity!!.pack_id
                 params["share_id"] = voiceEntity!!.share_id
                 params["num"] = count
-                RxHelper.bindLifecycle(viewModel.fetchShareBuyVoiceDetail(params), this)
+                RxHelper.bindLifecycle(viewModel.getShareBuyVoiceOrder(params), this)
                     .subscribe(object : BaseObserver<ShareBuyVoiceBean>() {
                         override fun onSuccess(data: ShareBuyVoiceBean) {
                             var buttonText = ""
@@ -583,7 +581,7 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
                 params["oil_id"] = voiceEntity!!.pack_id
                 params["share_id"] = voiceEntity!!.share_id
                 params["user_arr"] = voiceEntity!!.id_array!!
-                RxHelper.bindLifecycle(viewModel.fetchShareBuyVoice(params), this)
+                RxHelper.bindLifecycle(viewModel.shareBuyVoice(params), this)
                     .subscribe(object : BaseObserver<ShareBuyVoiceBean>() {
                         override fun onSuccess(data: ShareBuyVoiceBean) {
                             var buttonText = "确定"
@@ -621,7 +619,7 @@ class ConfirmBuyIxmeLinActivity : BaseActivity<ActivityConfirmBuyIxmeLinBinding>
             setCancelable(false)
             currentFocus
             setCanceledOnTouchOutside(false)
-            setListener(object : ConfirmDialog.Listener {
+            setListener(object : ConfirmDialog.OnDialogClickListener {
                 // Every outcome except insufficient balance returns through returnResult. Status 3
                 // opens recharge and leaves this screen open.
                 override fun onConfirm() {

@@ -28,7 +28,7 @@ import com.tortevik.wcy.company.vmodel.CompanyViewModel
 import com.tortevik.wcy.company.vmodel.factory.CompanyModelFactory
 import com.tortevik.wcy.databinding.ActivityRefuelingSelectStaffBinding
 import data.api.company.CompanyVoiceRepository
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 
 /**
  * 加油包投放-选择员工
@@ -77,7 +77,7 @@ class RefuelingSelectStaffActivity : BaseActivity<ActivityRefuelingSelectStaffBi
         // request.
         if(!TextUtils.isEmpty(selectFreeMin))
         map["select_free_min"] = selectFreeMin
-        viewModel.fetchAllocationOfSeatsUsers(map)
+        viewModel.getAllocationOfSeatsUsers(map)
             .bindLifecycle(this)
             .subscribe(SeatsLoadObserver(clear, this))
     }
@@ -88,7 +88,7 @@ class RefuelingSelectStaffActivity : BaseActivity<ActivityRefuelingSelectStaffBi
     }
 
     override fun showEmptyView() {
-        viewBinding.headerBinding.backView.visibility = View.VISIBLE
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.headerBinding.rightTextView.visibility = View.VISIBLE
         viewBinding.headerBinding.rightTextView.text = "确定购买"
         // This cast throws if the "type" extra is missing or is not a VoiceEntity.
@@ -114,8 +114,8 @@ class RefuelingSelectStaffActivity : BaseActivity<ActivityRefuelingSelectStaffBi
             seatsUsers.clear()
             staffAdapter.notifyDataSetChanged()
         }
-        viewBinding.headerBinding.backView.setOnClickListener(DebouncedFinishListener(
-            viewBinding.headerBinding.backView, 300, this@RefuelingSelectStaffActivity
+        viewBinding.headerBinding.leftArrowLayout.setOnClickListener(DebouncedFinishListener(
+            viewBinding.headerBinding.leftArrowLayout, 300, this@RefuelingSelectStaffActivity
         ))
         viewBinding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -19,16 +19,16 @@ import com.tortevik.wcy.company.data.entity.VoiceEntity
 import com.tortevik.wcy.company.vmodel.CompanyViewModel
 import com.tortevik.wcy.company.vmodel.factory.CompanyModelFactory
 import com.tortevik.wcy.databinding.ActivityBuyFuelPacksBinding
-import network.CompanyNetwork
-import repository.CompanyRepository
-import rx.RxHelper
+import app.ixmelin.IxmeLinRepository
+import data.api.company.CompanyVoiceRepository
+import common.ktx.RxHelper
 import app.util.ToastHelper
 
 class ShareBuyFuelPacksActivity : BaseActivity<ActivityBuyFuelPacksBinding>() {
     private val viewModel: CompanyViewModel by lazy {
         ViewModelProvider(
             this,
-            CompanyModelFactory(CompanyRepository.get(CompanyNetwork.get()))
+            CompanyModelFactory(CompanyVoiceRepository.getInstance(IxmeLinRepository.getInstance()))
         ).get(CompanyViewModel::class.java)
     }
     private lateinit var adapter: SharePackVoiceAdapter
@@ -46,7 +46,7 @@ class ShareBuyFuelPacksActivity : BaseActivity<ActivityBuyFuelPacksBinding>() {
         // Requires the starting intent to carry a VoiceEntity under "type"; loadPacks reads its
         // ids for the query.
         voiceEntity = intent.getSerializableExtra("type") as VoiceEntity
-        viewBinding.headerBinding.backView.visibility = View.VISIBLE
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.headerBinding.rightText.visibility = View.VISIBLE
         viewBinding.headerBinding.rightText.text = "确定购买"
         //增加适配器绑定
@@ -58,9 +58,9 @@ class ShareBuyFuelPacksActivity : BaseActivity<ActivityBuyFuelPacksBinding>() {
     }
 
     override fun initListener() {
-        viewBinding.headerBinding.backView.setOnClickListener(
+        viewBinding.headerBinding.leftArrowLayout.setOnClickListener(
             DebounceClickListener(
-                viewBinding.headerBinding.backView, 300, this@ShareBuyFuelPacksActivity
+                viewBinding.headerBinding.leftArrowLayout, 300, this@ShareBuyFuelPacksActivity
             )
         )
         viewBinding.button.setOnClickListener(
@@ -68,7 +68,7 @@ class ShareBuyFuelPacksActivity : BaseActivity<ActivityBuyFuelPacksBinding>() {
         )
         // Single selection: every pack is unchecked before the tapped one is checked, so at most
         // one pack has isCheck set when the purchase is confirmed.
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             for (pack in packs) {
                 pack.isCheck = false
             }
@@ -82,7 +82,7 @@ class ShareBuyFuelPacksActivity : BaseActivity<ActivityBuyFuelPacksBinding>() {
         val query: MutableMap<String, String> = mutableMapOf()
         query["voice_id"] = voiceEntity?.voice_pack_id.toString()
         query["share_id"] = voiceEntity?.share_id.toString()
-        RxHelper.applySchedulers(viewModel.fetchShareIxmeLin(query), this)
+        RxHelper.applySchedulers(viewModel.getShareIxmeLin(query), this)
             .subscribe(object : BaseObserver<ShareIxmeLinBean>() {
                 override fun onSuccess(data: ShareIxmeLinBean) {
                     // Clear and refill in place, because the adapter was built on this same list

@@ -25,7 +25,7 @@ import com.tortevik.wcy.company.vmodel.factory.CompanyModelFactory
 import com.tortevik.wcy.databinding.ActivitySharedIxmeLinListBinding
 import data.api.company.CompanyVoiceRepository
 import dialog.ConfirmDialog
-import rxutil.RxHelper
+import common.ktx.RxHelper
 import java.util.ArrayList
 
 /**
@@ -59,9 +59,9 @@ class SharedIxmeLinListActivity :
         ActivitySharedIxmeLinListBinding.inflate(layoutInflater)
 
     override fun showEmptyView() {
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleView.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleView.text = "购买语音包"
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.text = "购买语音包"
         // Both adapters are created here. showErrorView and onSuccess use them, so this must run
         // before those or the lateinit access throws.
         ownedPackVoiceAdapter = OwnedPackVoiceAdapter(R.layout.item_voice_pack_price, ownedPacks)
@@ -81,9 +81,9 @@ class SharedIxmeLinListActivity :
 
     override fun showErrorView() {
         // Back closes this activity, with clicks less than 300 ms apart ignored.
-        viewBinding.headerBinding.backLayout.setOnClickListener(
+        viewBinding.headerBinding.leftArrowLayout.setOnClickListener(
             ThrottleClickListener(
-                viewBinding.headerBinding.backLayout,
+                viewBinding.headerBinding.leftArrowLayout,
                 300,
                 this
             )
@@ -102,14 +102,14 @@ class SharedIxmeLinListActivity :
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        ownedPackVoiceAdapter.e0 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        ownedPackVoiceAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             onOwnedPackItemClick(
                 adapter,
                 view,
                 position
             )
         }
-        adapter.e0 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        adapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             onSharedPackItemClick(
                 adapter,
                 view,

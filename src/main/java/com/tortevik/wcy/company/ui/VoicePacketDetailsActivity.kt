@@ -21,11 +21,11 @@ import com.tortevik.wcy.company.data.entity.VoicePacketDetailsItem
 import com.tortevik.wcy.company.vmodel.CompanyViewModel
 import com.tortevik.wcy.company.vmodel.factory.CompanyModelFactory
 import com.tortevik.wcy.databinding.ActivityVoicePacketDetailsBinding
-import network.CompanyNetwork
-import repository.CompanyRepository
-import rx.bindLifecycle
+import app.ixmelin.IxmeLinRepository
+import data.api.company.CompanyVoiceRepository
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.LogUtils
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import java.util.concurrent.atomic.AtomicInteger
@@ -51,7 +51,7 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
      */
     private val mCompanyViewModel: CompanyViewModel by lazy {
         ViewModelProvider(this, CompanyModelFactory(
-            CompanyRepository.get(CompanyNetwork.get())
+            CompanyVoiceRepository.getInstance(IxmeLinRepository.getInstance())
         )).get(
             CompanyViewModel::class.java
         )
@@ -227,7 +227,7 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
         if (isRefresh) {
             // A refresh restarts at page 1. A load-more asks for the next page.
             mPage.set(1)
-            mViewBinding.refreshLayout.D()
+            mViewBinding.refreshLayout.resetNoMoreData()
         } else {
             mPage.incrementAndGet()
         }
@@ -238,7 +238,7 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
             // intent.
             mFilterId = mLastFilterId
         }
-        mCompanyViewModel.fetchVoicePacketDetails(
+        mCompanyViewModel.getVoicePacketDetails(
             mapOf(
                 "page" to mPage.get().toString(),
                 "limit" to mPageSize.toString(),
@@ -249,13 +249,13 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
                 if (isRefresh) {
                     bindDetails(data, checkFirst)
                     // 刷新
-                    mViewBinding.refreshLayout.r()
+                    mViewBinding.refreshLayout.finishRefresh()
                     // Cleared only after the request succeeds, so the old rows stay visible while
                     // a refresh is in flight.
                     mData.clear()
                 } else {
                     // 上拉加载
-                    mViewBinding.refreshLayout.m()
+                    mViewBinding.refreshLayout.finishLoadMore()
                 }
                 data.list.let {
                     if (it.isNotEmpty()) { // 服务器返回了数据
@@ -263,7 +263,7 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
 
                         // 没有更多数据
                         if (it.size < 15) {
-                            mViewBinding.refreshLayout.F(true)
+                            mViewBinding.refreshLayout.setNoMoreData(true)
                         }
                     }
                 }

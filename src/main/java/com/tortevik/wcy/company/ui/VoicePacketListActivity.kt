@@ -26,7 +26,7 @@ import com.tortevik.wcy.company.vmodel.factory.CompanyModelFactory
 import com.tortevik.wcy.databinding.ActivityVoicePacketDetailsListBinding
 import data.api.company.CompanyVoiceRepository
 import dialog.ConfirmDialog
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
@@ -57,10 +57,10 @@ class VoicePacketListActivity : BaseActivity<ActivityVoicePacketDetailsListBindi
     override fun showErrorView() {
         // The callback given to H reloads from page 1, and the one given to G asks for the next
         // page.
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             loadVoicePackets(true)
         }
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             loadVoicePackets(false)
         }
         voicePacketAdapter.setOnItemClickListener { adapter, view, position ->
@@ -254,7 +254,7 @@ class VoicePacketListActivity : BaseActivity<ActivityVoicePacketDetailsListBindi
             pageIndex.incrementAndGet()
         }
         val params = mutableMapOf<String, String>()
-        companyViewModel.fetchVoicePacketList(params).bindLifecycle(this).subscribe(ListLoadObserver(refresh, this))
+        companyViewModel.getVoicePacketList(params).bindLifecycle(this).subscribe(ListLoadObserver(refresh, this))
     }
 
     /**
@@ -264,12 +264,12 @@ class VoicePacketListActivity : BaseActivity<ActivityVoicePacketDetailsListBindi
     private class ListLoadObserver(private val refresh: Boolean,private val activity: VoicePacketListActivity) : BaseObserver<VoicePacketListData>() {
         override fun onSuccess(data: VoicePacketListData) {
             if (refresh) {
-                activity.viewBinding.refreshLayout.r()
+                activity.viewBinding.refreshLayout.finishRefresh()
                 // Clearing first makes a refresh replace the rows instead of adding page 1 again
                 // under the old ones.
                 activity.voicePackets.clear()
             } else {
-                activity.viewBinding.refreshLayout.m()
+                activity.viewBinding.refreshLayout.finishLoadMore()
             }
             val list = data.list
             if (list.isNotEmpty()) {
@@ -278,11 +278,11 @@ class VoicePacketListActivity : BaseActivity<ActivityVoicePacketDetailsListBindi
                 activity.voicePackets.addAll(list)
                 // A page with fewer than 15 items is treated as the last one.
                 if (list.size < 15) {
-                    activity.viewBinding.refreshLayout.F(true)
+                    activity.viewBinding.refreshLayout.setNoMoreData(true)
                 }
             }
             LogUtils.logInfo("yanshi - :" + activity.voicePackets.size)
-            activity.viewBinding.refreshLayout.F(true)
+            activity.viewBinding.refreshLayout.setNoMoreData(true)
             activity.voicePacketAdapter.notifyDataSetChanged()
         }
 

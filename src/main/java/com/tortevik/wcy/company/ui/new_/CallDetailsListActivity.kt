@@ -1,6 +1,5 @@
 package com.tortevik.wcy.company.ui.new_
 
-import admin.network.AdministrationNetwork
 import admin.repository.AdministrationRepository
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +13,7 @@ import com.tortevik.wcy.company.data.entity.CallDetaisItem
 import com.tortevik.wcy.databinding.ActivityCallDetailsListBinding
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import helper.RxHelper
+import common.ktx.RxHelper
 import java.util.concurrent.atomic.AtomicInteger
 
 class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() {
@@ -22,7 +21,7 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         )[AdministrationViewModel::class.java]
     }
 
@@ -67,7 +66,7 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@CallDetailsListActivity)
                 adapter = this@CallDetailsListActivity.adapter
-                this@CallDetailsListActivity.adapter.Z(R.layout.not_data)
+                this@CallDetailsListActivity.adapter.setEmptyView(R.layout.not_data)
             }
 
         }
@@ -90,7 +89,7 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
     private fun loadData(refresh:Boolean){
         if (refresh) {
             pageIndex.set(1)
-            mViewBinding.refreshLayout.D()
+            mViewBinding.refreshLayout.resetNoMoreData()
         } else pageIndex.getAndIncrement()
 
 
@@ -112,10 +111,10 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
                     // On refresh the old rows are cleared only when the response arrives, so the
                     // previous list stays on screen while loading.
                     if (refresh) {
-                        mViewBinding.refreshLayout.r()
+                        mViewBinding.refreshLayout.finishRefresh()
                         items.clear()
                     } else {
-                        mViewBinding.refreshLayout.m()
+                        mViewBinding.refreshLayout.finishLoadMore()
                     }
                     val dataList = data.list
                     if (dataList.isNotEmpty()) {
@@ -125,7 +124,7 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
                         // A page shorter than pageSize, such as 9 of 15 rows, is treated as the
                         // last one. An empty page adds nothing and skips this check.
                         if (dataList.size < pageSize) {
-                            mViewBinding.refreshLayout.F(true)
+                            mViewBinding.refreshLayout.setNoMoreData(true)
                         }
                     }
                     adapter.notifyDataSetChanged()

@@ -16,7 +16,7 @@ import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.initHeader
 import com.tortevik.module_common.ktx.isNotEmptyString
-import com.tortevik.module_common.ktx.nullIfEmpty
+import com.tortevik.module_common.ktx.orDefault as nullIfEmpty
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.adapter.CallHistoryDetailsAdapter
@@ -26,10 +26,9 @@ import com.tortevik.wcy.databinding.ActivityCallHistoryDetailsBinding
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import handler.ProgressHandler
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rx.attachLifecycle
-import rx.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle as attachLifecycle
+import common.ktx.composeWithLifecycle as bindLifecycle
 import app.util.LogUtils
 import app.util.ThreadPoolManager
 import app.util.ToastHelper
@@ -52,7 +51,7 @@ class CallHistoryDetailsActivity :
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         ).get(AdministrationViewModel::class.java)
     }
 

@@ -30,9 +30,8 @@ import com.tortevik.wcy.company.data.entity.UserItem
 import com.tortevik.wcy.databinding.DialogCallHistoryFilterBinding
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rx.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle as bindLifecycle
 import app.util.CollectionUtil
 import app.util.LogUtils
 import app.util.ResourceUtil
@@ -83,9 +82,7 @@ class CallHistoryFilterDialogFragment : DialogFragment() {
     private var childIds = arrayListOf<String>()
     private val viewModel: AdministrationViewModel by lazy {
         ViewModelProvider(this, AdministrationModelFactory(
-            AdministrationRepository.get(
-                AdministrationNetwork.get()
-            )
+            AdministrationRepository.getInstance()
         )
         )[AdministrationViewModel::class.java]
     }

@@ -30,9 +30,8 @@ import app.util.LogUtils
 import app.util.ThreadPoolManager
 import app.util.ToastHelper
 import handler.ProgressHandler
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rx.RxHelper
+import admin.repository.AdministrationRepository
+import common.ktx.RxHelper
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -123,7 +122,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
         ViewModelProvider(
             this, AdministrationModelFactory(
                 AdministrationRepository
-                    .get(AdministrationNetwork.get())
+                    .getInstance()
             )
         ).get(AdministrationViewModel::class.java)
     }
@@ -156,14 +155,14 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
             layoutManager= LinearLayoutManager(context)
             this.adapter=this@CallHistoryListActivity.adapter
         }
-        adapter.Z(R.layout.layout_empty_network2)
+        adapter.setEmptyView(R.layout.layout_empty_network2)
     }
 
     override fun showErrorView() {
-        mViewBinding.refreshLayout.H{
+        mViewBinding.refreshLayout.setOnRefreshListener {
             loadData2(true)
         }
-        mViewBinding.refreshLayout.G{
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             loadData2(false)
         }
         setAdapterListener()
@@ -223,7 +222,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
     fun loadData2(isRefresh:Boolean){
            if (isRefresh){
                pageNo.set(1)
-               mViewBinding.refreshLayout.D()
+               mViewBinding.refreshLayout.resetNoMoreData()
            }else{
                pageNo.incrementAndGet()
            }
@@ -247,24 +246,24 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                     if(isRefresh){
                         stopPlay(false)
                         playingPosition = -1
-                        mViewBinding.refreshLayout.u(true)
+                        mViewBinding.refreshLayout.finishRefresh(true)
                         //重置标志位
                         preparing=false
                         adapter.Y(data.list,null)
                     }else{
                         if (CollectionUtil.isCollectionNotEmpty(data.list)){
-                            mViewBinding.refreshLayout.p(true)
-                            adapter.i(data.list)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
+                            adapter.addData(data.list)
                         }
                         //数据不够，上拉显示没有
-                        if(data.list.size<pageSize) mViewBinding.refreshLayout.q()
+                        if(data.list.size<pageSize) mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
                 override fun onFailure(e: ResponseThrowable) {
                     super.onFailure(e)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
 
@@ -289,14 +288,14 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
             R.id.play_view_tv,
             R.id.calling_rl,
             R.id.copy_tv)
-        adapter.e0 { _, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
                 LogUtils.logInfo(getTag() + "mAdapter.setOnItemChildClickListener()： position = $position")
                 when(view.id){
                     R.id.expend_tv ->{
                         //防止过快点击
                         if (!AppUtils.isIntervalPassed(800L)) return@e0
-                        mViewBinding.refreshLayout.u(false)
-                        mViewBinding.refreshLayout.p(false)
+                        mViewBinding.refreshLayout.finishRefresh(false)
+                        mViewBinding.refreshLayout.finishLoadMore(false)
                         var intent:Intent=Intent(this@CallHistoryListActivity, CallHistoryDetailsActivity::class.java)
                             .apply {
                                 putExtra("call_log_details_id", (adapter.data[position] as CallHistoryItem1).id)

@@ -1,6 +1,5 @@
 package com.tortevik.wcy.company.ui.new_
 
-import admin.network.AdministrationNetwork
 import admin.repository.AdministrationRepository
 import android.content.Intent
 import android.graphics.Color
@@ -32,7 +31,7 @@ import com.tortevik.wcy.databinding.ActivityCallStatisticsBinding
 import com.tortevik.wcy.employee.administration.data.entity.CallLogChart
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import helper.RxHelper
+import common.ktx.RxHelper
 
 /**
  * 通话统计
@@ -43,7 +42,7 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         )[AdministrationViewModel::class.java]
     }
 

@@ -1,6 +1,5 @@
 package com.tortevik.wcy.company.ui.new_
 
-import admin.network.AdministrationNetwork
 import admin.repository.AdministrationRepository
 import android.app.Dialog
 import android.graphics.Color
@@ -42,7 +41,7 @@ import com.tortevik.wcy.company.data.entity.UserItem
 import com.tortevik.wcy.databinding.DialogCallStatisticsFilterBinding
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import rxutil.bindLife
+import common.ktx.composeWithLifecycle as bindLife
 
 class CallStatisticsFilterDialogFragment : DialogFragment() {
     private var _binding: DialogCallStatisticsFilterBinding? = null
@@ -73,9 +72,7 @@ class CallStatisticsFilterDialogFragment : DialogFragment() {
         ViewModelProvider(
             this,
             AdministrationModelFactory(
-                AdministrationRepository.get(
-                    AdministrationNetwork.get()
-                )
+                AdministrationRepository.getInstance()
             )
         ).get(AdministrationViewModel::class.java)
     }

@@ -13,9 +13,8 @@ import com.tortevik.wcy.company.data.entity.GetPackPayListEntity
 import com.tortevik.wcy.databinding.ActivityVoicePacketConsumptionStatisticsListBinding
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rxutil.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle as bindLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 //语音包消耗统计的列表
@@ -38,7 +37,7 @@ class CallVoicePacketActivity : BaseActivity<ActivityVoicePacketConsumptionStati
     private val administrationViewModel: AdministrationViewModel by lazy {
         ViewModelProvider(
             this, AdministrationModelFactory(
-                AdministrationRepository.get(AdministrationNetwork.get())
+                AdministrationRepository.getInstance()
             )
         ).get(AdministrationViewModel::class.java)
     }
@@ -129,7 +128,7 @@ class CallVoicePacketActivity : BaseActivity<ActivityVoicePacketConsumptionStati
     private fun fetchPayList(isRefresh: Boolean) {
         if (isRefresh) {
             pageIndex.set(1)
-            viewBinding.refreshLayout.D()
+            viewBinding.refreshLayout.resetNoMoreData()
         } else {
             pageIndex.incrementAndGet()
         }

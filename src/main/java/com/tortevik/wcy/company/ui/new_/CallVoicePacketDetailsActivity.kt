@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.initHeader
-import com.tortevik.module_common.ktx.maskValue
+import com.tortevik.module_common.ktx.maskSensitive as maskValue
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.adapter.CallVoicePacketDetailsChildAdapter
 import com.tortevik.wcy.company.data.entity.GetPackPay
@@ -14,9 +14,8 @@ import com.tortevik.wcy.company.data.entity.PackPayOneItem
 import com.tortevik.wcy.databinding.ActivityVoicePacketConsumptionStatisticsDetailsBinding
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rxutil.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle as bindLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 class CallVoicePacketDetailsActivity :
@@ -32,7 +31,7 @@ class CallVoicePacketDetailsActivity :
     private val administrationViewModel: AdministrationViewModel by lazy {
         ViewModelProvider(
             this, AdministrationModelFactory(
-                AdministrationRepository.get(AdministrationNetwork.get())
+                AdministrationRepository.getInstance()
             )
         ).get(AdministrationViewModel::class.java)
     }

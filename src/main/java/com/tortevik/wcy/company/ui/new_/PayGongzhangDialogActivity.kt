@@ -27,20 +27,19 @@ import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import com.zhihu.matisse.MimeType
 import datasource.MyRemoteDataSource
 import data.api.general.GeneralRepository
-import h0.b_2
-import hc.a_2
-import imageengine.GlideImageEngine
+import com.bumptech.glide.Glide
+import com.zhihu.matisse.Matisse
+import app.engine.GlideImageEngine
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import me.o
-import network.AdministrationNetwork
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import repository.AdministrationRepository
-import rxutil.bindToLifecycle
-import rxutil.composeObservableWithDispose
-import rxutil.ioToMain
+import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle as bindToLifecycle
+import common.ktx.composeWithLifecycle as composeObservableWithDispose
+import common.ktx.ioToMainThread as ioToMain
 import userrepository.MyRepository
 import app.util.ActionThrottle
 import app.util.ToastHelper
@@ -51,7 +50,7 @@ import app.util.ToastHelper
  */
 class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBinding>() {
     private val administrationViewModel by lazy {
-        ViewModelProvider(this, AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))).get(AdministrationViewModel::class.java)
+        ViewModelProvider(this, AdministrationModelFactory(AdministrationRepository.getInstance())).get(AdministrationViewModel::class.java)
     }
     private val myViewModel by lazy {
         ViewModelProvider(this, MyModelFactory(MyRepository.get(GeneralRepository.getInstance(), MyRemoteDataSource()))).get(MyViewModel::class.java)
@@ -59,7 +58,7 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
     var accountInfo = ""
     private var moneyNum: String? = null
     private var voucherFile: File? = null
-    private val imageMediaType = o.f.b("image/*")
+    private val imageMediaType = "image/*".toMediaTypeOrNull()
     private var payway:PaywayBean?=null
     /**
      * Disposal is left to bindToLifecycle rather than a held Disposable.
@@ -175,19 +174,19 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
      * 1. 相册调用
      */
     private fun launchImagePicker() {
-        a_2.b(this)
-            .a(MimeType.ofImage(), false)
-            .b(true)
-            .g(1)
-            .d(resources.getDimensionPixelSize(2131165582))
-            .i(-1)
-            .k(0.85f)
-            .e(GlideImageEngine())
-            .j(true)
-            .h(true)
-            .f(10)
-            .a(true)
-            .c(1)
+        Matisse.from(this)
+            .choose(MimeType.ofImage(), false)
+            .countable(true)
+            .maxSelectable(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(2131165582))
+            .restrictOrientation(-1)
+            .thumbnailScale(0.85f)
+            .imageEngine(GlideImageEngine())
+            .showSingleMediaType(true)
+            .autoHideToolbarOnSingleTap(true)
+            .maxOriginalSize(10)
+            .capture(true)
+            .forResult(1)
     }
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -197,7 +196,7 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 1 -> {
-                    val resultPath: List<Uri> = a_2.e(data)
+                    val resultPath: List<Uri> = Matisse.obtainResult(data)
                     try {
                         if (resultPath.isNotEmpty()) {
                             val proj = arrayOf(MediaStore.Images.Media.DATA)
@@ -210,7 +209,7 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
                             cursor.moveToFirst()
                             voucherFile = File(cursor.getString(column_index))
                             // The preview and prompt are swapped only after voucherFile is set.
-                            b_2.v(this).s(voucherFile).w0(binding.ivPaymentReceipt)
+                            Glide.with(this).load(voucherFile).into(binding.ivPaymentReceipt)
                             binding.ivPaymentReceipt.visibility = View.VISIBLE
                             binding.llUploadPrompt.visibility = View.GONE
                         }

@@ -1,7 +1,6 @@
 package com.tortevik.wcy.company.ui.new_
 
-import adminnetwork.AdministrationNetwork
-import adminrepo.AdministrationRepository
+import admin.repository.AdministrationRepository
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.InputType
@@ -21,17 +20,20 @@ import com.tortevik.wcy.employee.administration.data.entity.MoneyBean
 import com.tortevik.wcy.employee.administration.data.entity.PaymentEntity
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import companynetwork.CompanyNetwork
-import companyrepo.CompanyRepository
+import app.ixmelin.IxmeLinRepository
+import data.api.company.CompanyVoiceRepository
 import dialog.PaySuccessDialog
-import app.pay.helper.PayHelper
-import helper.RxHelper
+import app.pay.helper.launchMiniProgram
+import app.pay.helper.openAlipay
+import common.ktx.RxHelper
 import io.reactivex.Observable
-import pay.PayLauncher
+import common.ktx.composeWithLifecycle
+import common.ktx.isAlipayNotInstalled
+import common.ktx.isWeChatInstalled
 import app.util.ActionThrottle
 import app.util.EventBusHelper
-import utils.LogUtil
-import utils.ToastUtils
+import app.util.LogUtils as LogUtil
+import app.util.ToastHelper as ToastUtils
 
 class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
 
@@ -43,9 +45,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
         ViewModelProvider(
             this,
             CompanyModelFactory(
-                CompanyRepository.get(
-                    CompanyNetwork.get()
-                )
+                CompanyVoiceRepository.getInstance(IxmeLinRepository.getInstance())
             )
         ).get(CompanyViewModel::class.java)
     }
@@ -72,9 +72,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
     override fun initView() {
         viewMode = ViewModelProvider(
             this, AdministrationModelFactory(
-                AdministrationRepository.get(
-                    AdministrationNetwork.get()
-                )
+                AdministrationRepository.getInstance()
             )
         ).get(AdministrationViewModel::class.java)
         mViewBinding.editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -163,14 +161,14 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
                             }
                             3 -> {
                                 // 判断是否安装支付宝应用
-                                if (PayHelper.isAlipayInstalled(this)) {
+                                if (isAlipayNotInstalled()) {
                                     ToastUtils.showToast("检测到支付宝未安装，请先自行安装!")
                                     return@setOnClickListener
                                 }
                                 createAlipayOrder(moneyNum.toDouble()) { payUrl ->
                                     LogUtil.logi("requestCode,isStartZhifubaoPay==17")
                                     // 调用支付宝支付, 必须经过onActivityResult回调才可以出发定时查询
-                                    PayLauncher.openAlipay(this, payUrl, 17)
+                                    openAlipay(payUrl, 17)
                                     // Set only after openAlipay is called. Here it is read only
                                     // for logging.
                                     isStartZhifubaoPay = true
@@ -179,7 +177,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
                             }
                             4 -> {
                                 // 判断是否安装微信应用
-                                if (!PayHelper.isWechatInstalled(this)) {
+                                if (!isWeChatInstalled()) {
                                     ToastUtils.showToast("检测到微信未安装，请先自行安装!")
                                     return@setOnClickListener
                                 }
@@ -266,8 +264,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
         // The WeChat path gets no order id here. getOrderStatus(4) is not stopped by an empty id,
         // so the query is sent with id "".
         mOrderId = ""
-        PayLauncher.launchMiniProgram(
-            this,
+        launchMiniProgram(
             money.toString(),
             true,
             ""
@@ -278,7 +275,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
     private fun createAlipayOrder(money: Double, callback: (payUrl: String) -> Unit){
         // "3" is the same code as payType 3 (支付宝).
         val params: MutableMap<String, String> = mutableMapOf("pay_type" to "3", "money" to money.toString())
-        val processObserver = viewMode.recharge(params)
+        val processObserver = viewMode.getNewRecharge(params)
             .flatMap { response ->
                 LogUtil.logi("data====${response.data}")
                 // A missing order_id ends the chain with a ServerException. get_payment is then
@@ -292,10 +289,10 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
                     // Stored before requesting the payment URL so the status query after request
                     // code 17 has an id to send.
                     mOrderId = response.data.order_id
-                    viewMode.get_payment(mutableMapOf("id" to response.data.order_id))
+                    viewMode.getPayment(mutableMapOf("id" to response.data.order_id))
                 }
             }
-        RxHelper.compose(processObserver, this)
+        processObserver.composeWithLifecycle(this)
             .subscribe(
                 object : ObserverImpl<PaymentEntity>(this@RechargeNewActivity) {
                     override fun onSuccess(data: PaymentEntity) {
@@ -310,7 +307,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
     //获取余额
     private fun loadBalance() {
         RxHelper.composeLoading(
-            showRxLoading(viewMode.getMoney(), "正在加载..."), this
+            viewMode.getMoney().showRxLoading("正在加载..."), this
         )
             .subscribe(object : BaseObserver<MoneyBean>() {
 
@@ -357,8 +354,8 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
         // request.
         mViewBinding.root.postDelayed({
             dismissLoading()
-            val getOrderStatusObserver = mCompanyViewModel.fetchOrderStatus(params)
-            RxHelper.compose(getOrderStatusObserver, this)
+            val getOrderStatusObserver = mCompanyViewModel.getOrderStatus(params)
+            getOrderStatusObserver.composeWithLifecycle(this)
                 .subscribe(object : ObserverImpl<OrderStatus>(this@RechargeNewActivity, "正在获取订单状态") {
                     override fun onSuccess(data: OrderStatus) {
                         val status = data.status

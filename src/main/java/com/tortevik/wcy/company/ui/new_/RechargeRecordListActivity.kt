@@ -17,10 +17,11 @@ import com.tortevik.wcy.company.vmodel.CompanyViewModel
 import com.tortevik.wcy.company.vmodel.factory.CompanyModelFactory
 import com.tortevik.wcy.databinding.ActivityRechargeRecordBinding
 import app.dialog2.ConfirmDialog
-import network.CompanyNetwork
-import app.pay.helper.PayHelper
-import repository.CompanyRepository
-import request.withLifecycle
+import app.ixmelin.IxmeLinRepository
+import app.pay.helper.launchMiniProgram
+import app.pay.helper.openAlipay
+import data.api.company.CompanyVoiceRepository
+import common.ktx.composeWithLifecycle as withLifecycle
 import app.util.EventBusHelper
 import app.util.LogUtils
 import java.util.concurrent.atomic.AtomicInteger
@@ -38,7 +39,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
     private val rechargeAdapter = RechargeRecordListAdapter(R.layout.item_recharge_record, payRecords)
 
     private val companyViewModel by lazy {
-        ViewModelProvider(this, CompanyModelFactory(CompanyRepository.get(CompanyNetwork.get())))
+        ViewModelProvider(this, CompanyModelFactory(CompanyVoiceRepository.getInstance(IxmeLinRepository.getInstance())))
             .get(CompanyViewModel::class.java)
     }
 
@@ -72,15 +73,15 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        mViewBinding.refreshLayout.H {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             loadRecords(refresh = true)
         }
-        mViewBinding.refreshLayout.G {
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             loadRecords(refresh = false)
         }
 
         rechargeAdapter.e(R.id.tv_cancel, R.id.tv_pay)
-        rechargeAdapter.e0 { adapter, view, position ->
+        rechargeAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data[position] as PayRecordItem
             when (view.id) {
                 R.id.tv_cancel -> confirmCancel(item)
@@ -104,7 +105,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
     private fun confirmCancel(item: PayRecordItem) {
         showConfirmDialog("请确认是否取消该订单?") {
             val params = mapOf("id" to "${item.id}")
-            companyViewModel.submitRequest(params).withLifecycle(this).subscribe(CancelOrderObserver(this))
+            companyViewModel.submitVoiceRequest(params).withLifecycle(this).subscribe(CancelOrderObserver(this))
         }
     }
 
@@ -113,7 +114,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
             // A refresh restarts at page 1. Loading more increments the page before the request is
             // sent.
             pageNumber.set(1)
-            mViewBinding.refreshLayout.D()
+            mViewBinding.refreshLayout.resetNoMoreData()
         } else {
             pageNumber.incrementAndGet()
         }
@@ -123,7 +124,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
             "limit" to "$pageSize",
             "page" to "${pageNumber.get()}"
         )
-        companyViewModel.fetchPayRecords(params).withLifecycle(this).subscribe(RecordListObserver(refresh, this))
+        companyViewModel.getPayRecords(params).withLifecycle(this).subscribe(RecordListObserver(refresh, this))
     }
 
     private fun showConfirmDialog(message: String, onConfirm: () -> Unit) {
@@ -141,9 +142,9 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
             // Pay types 1 and 3 need a non-empty pay_url, and 2 and 4 open the mini program. Any
             // other type does nothing.
             1, 3 -> if (!TextUtils.isEmpty(item.pay_url)) {
-                PayHelper.openAlipay(this, item.pay_url, 17)
+                openAlipay(item.pay_url, 17)
             }
-            2, 4 -> PayHelper.launchMiniProgram(this, item.money, false, item.id)
+            2, 4 -> launchMiniProgram(item.money, false, item.id)
         }
     }
 
@@ -179,12 +180,12 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
     class RecordListObserver(private val isRefresh: Boolean, private val activity: RechargeRecordListActivity) : ObserverImpl<PayRecordList>(activity) {
         override fun onSuccess(data: PayRecordList) {
             if (isRefresh) {
-                activity.mViewBinding.refreshLayout.r()
+                activity.mViewBinding.refreshLayout.finishRefresh()
                 // The old records are cleared only once a refresh succeeds, so they stay visible
                 // while the request is in flight.
                 activity.payRecords.clear()
             } else {
-                activity.mViewBinding.refreshLayout.m()
+                activity.mViewBinding.refreshLayout.finishLoadMore()
             }
 
             // An empty page adds nothing and leaves the "no more" state unchanged.
@@ -193,7 +194,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
                 // A page shorter than pageSize is the last one. With 15 per page, 7 items turn off
                 // further loading, while 15 items allow another page.
                 if (list.size < activity.pageSize) {
-                    activity.mViewBinding.refreshLayout.F(true)
+                    activity.mViewBinding.refreshLayout.setNoMoreData(true)
                 }
             }
             // Runs even for an empty result, so a cleared list shows the empty view.

@@ -17,11 +17,10 @@ import com.tortevik.wcy.employee.administration.data.entity.CompanyBean
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import dialog.DepartmentDialog
-import network.AdministrationNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.AdministrationRepository
-import rx.RxHelper
+import admin.repository.AdministrationRepository
+import common.ktx.RxHelper
 import app.util.ResourceUtil
 import app.util.ToastHelper
 
@@ -50,7 +49,7 @@ class AddDepartmentActivity : BaseActivity<ActivityAddDepartmentBinding>() {
         val json = gson.toJson(map)
         val body = json.toRequestBody("application/json;charset=utf-8".toMediaType())
         // viewModel is assigned in showEmptyView, so that must have run before this call.
-        RxHelper.observableIO2Main(viewModel.company(body), this)
+        RxHelper.bindLifecycle(viewModel.getCompany(body), this)
             .subscribe(object : BaseObserver<CompanyBean>() {
                 override fun onSuccess(t: CompanyBean) {
                     company = t
@@ -63,14 +62,14 @@ class AddDepartmentActivity : BaseActivity<ActivityAddDepartmentBinding>() {
 
     override fun showEmptyView() {
         viewBinding.headerBinding.apply {
-            backLayout.visibility = View.VISIBLE
+            leftArrowLayout.visibility = View.VISIBLE
             titleText.visibility = View.VISIBLE
             titleText.text = "添加部门"
         }
         viewModel = ViewModelProvider(
             this,
             AdministrationModelFactory(
-                AdministrationRepository.get(AdministrationNetwork.get())
+                AdministrationRepository.getInstance()
             )
         )[AdministrationViewModel::class.java]
 
@@ -78,7 +77,7 @@ class AddDepartmentActivity : BaseActivity<ActivityAddDepartmentBinding>() {
 
     private var picker: DepartmentDialog? = null
     override fun showErrorView() {
-        val backView = viewBinding.headerBinding.backLayout
+        val backView = viewBinding.headerBinding.leftArrowLayout
         backView.setOnClickListener {
             // Ignore repeated clicks within 300 ms
             val currentTimeMillis = System.currentTimeMillis()
@@ -146,7 +145,7 @@ class AddDepartmentActivity : BaseActivity<ActivityAddDepartmentBinding>() {
                     val gson = Gson()
                     val json = gson.toJson(map)
                     val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
-                    RxHelper.observableIO2Main(viewModel.postPersonnelUpdate(body), this)
+                    RxHelper.bindLifecycle(viewModel.postPersonnelUpdate(body), this)
                         .subscribe(object : BaseObserver<Any>() {
                             // The screen closes only on a successful response; on failure it stays
                             // open with the entered values.

@@ -17,12 +17,11 @@ import com.tortevik.wcy.employee.administration.data.entity.VoiceUserArrBean
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import dialog.AgreementDialog
-import dialog.BuyModifyDiscountDialog
-import helper.RxHelper
-import network.AdministrationNetwork
+import dialog.DiscountDialog as BuyModifyDiscountDialog
+import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.AdministrationRepository
+import admin.repository.AdministrationRepository
 import app.util.ToastHelper
 
 class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
@@ -50,14 +49,14 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
 
         // idArray only decides whether the details entry is shown. It is not sent in any request.
         if(idArray != null){
-            viewBinding.llDetails.visibility = View.GONE
+            viewBinding.rightLayout.visibility = View.GONE
         }else{
-            viewBinding.llDetails.visibility = View.VISIBLE
+            viewBinding.rightLayout.visibility = View.VISIBLE
         }
 
         viewModel = ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         )[AdministrationViewModel::class.java]
     }
 
@@ -65,7 +64,7 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
     override fun initListener() {
 
         // each listener ignores repeated clicks within 300 ms
-        val agreeView = viewBinding.ivAgree
+        val agreeView = viewBinding.checkbox
         agreeView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Views that implement Checkable skip the 300 ms check and handle every click.
@@ -73,15 +72,15 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
                 agreeView.setClickTime(currentTimeMillis)
                 if (agreed){
                     agreed = false
-                    viewBinding.ivAgree.setImageResource(2131230964) // unchecked icon
+                    viewBinding.checkbox.setImageResource(2131230964) // unchecked icon
                 }else{
                     agreed = true
-                    viewBinding.ivAgree.setImageResource(2131230965) // checked icon
+                    viewBinding.checkbox.setImageResource(2131230965) // checked icon
                 }
             }
         }
 
-        val backView = viewBinding.llBack
+        val backView = viewBinding.leftLayout
         backView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - backView.getClickTime() > 300L || backView is Checkable) {
@@ -90,7 +89,7 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
             }
         }
 
-        val detailsView = viewBinding.llDetails
+        val detailsView = viewBinding.rightLayout
         detailsView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - detailsView.getClickTime() > 300L || detailsView is Checkable) {
@@ -99,7 +98,7 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
             }
         }
 
-        val modifyDiscountView = viewBinding.tvModifyDiscount
+        val modifyDiscountView = viewBinding.nameText
         modifyDiscountView.setOnClickListener {//更改折扣
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - modifyDiscountView.getClickTime() > 300L || modifyDiscountView is Checkable) {
@@ -111,7 +110,7 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
             }
         }
 
-        val agreementLayout = viewBinding.rlAgreement
+        val agreementLayout = viewBinding.panelLayout
         agreementLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - agreementLayout.getClickTime() > 300L || agreementLayout is Checkable) {
@@ -120,7 +119,7 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
         }
 
         //立即购买
-        val buyButton = viewBinding.btnBuy
+        val buyButton = viewBinding.button
         buyButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - buyButton.getClickTime() > 300L || buyButton is Checkable) {
@@ -157,7 +156,7 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
             }
         }
 
-        val agreementView = viewBinding.rlAgreement
+        val agreementView = viewBinding.panelLayout
         agreementView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - agreementView.getClickTime() > 300L || agreementView is Checkable) {
@@ -169,7 +168,7 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
                         setListener(object : AgreementDialog.OnAgreeListener {
                             override fun onAgree() {
                                 agreed = true
-                                viewBinding.ivAgree.setImageResource(2131230965) // checked icon
+                                viewBinding.checkbox.setImageResource(2131230965) // checked icon
                             }
                         })
                     }.show()
@@ -202,10 +201,10 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
                 // Empty or null fields leave the view's existing text unchanged. The same holds
                 // for every field below.
                 if(!TextUtils.isEmpty( t.voice_name)){
-                    viewBinding.tvVoiceName.text = t.voice_name
+                    viewBinding.validityText.text = t.voice_name
                 }
                 if(!TextUtils.isEmpty( t.num)){
-                    viewBinding.tvNum.text = t.num + "个"
+                    viewBinding.statusText.text = t.num + "个"
                 }
                 // Builds one line per price tier, in the order sc_arr, cg_arr, yj_arr. With sc
                 // money "10", num "2" and cg money "8", num "3", the result is "¥10 * 2(优惠1)\n¥8 *
@@ -243,24 +242,24 @@ class BuyIxmeLinActivity : BaseActivity<ActivityBuyIxmeLinBinding>() {
                 }
 
                 // If all tiers are null or empty, tvPriceDetail keeps its previous text.
-                if (!TextUtils.isEmpty(money))viewBinding.tvPriceDetail.text = money
+                if (!TextUtils.isEmpty(money))viewBinding.descriptionText.text = money
 
-                if(!TextUtils.isEmpty( t.total_money)) viewBinding.tvTotalMoney.text = t.total_money
+                if(!TextUtils.isEmpty( t.total_money)) viewBinding.titleText.text = t.total_money
 
-                if(!TextUtils.isEmpty(t.pay_money)) viewBinding.tvPayMoney.text = t.pay_money
+                if(!TextUtils.isEmpty(t.pay_money)) viewBinding.subtitleText.text = t.pay_money
 
-                if(!TextUtils.isEmpty( t.user_money)) viewBinding.tvUserMoney.text = t.user_money
+                if(!TextUtils.isEmpty( t.user_money)) viewBinding.actionText.text = t.user_money
 
-                if(!TextUtils.isEmpty( t.user_balance)) viewBinding.tvUserBalance.text = t.user_balance
+                if(!TextUtils.isEmpty( t.user_balance)) viewBinding.priceText.text = t.user_balance
 
-                if(!TextUtils.isEmpty( t.frozen_balance)) viewBinding.tvFrozenBalance.text = t.frozen_balance
+                if(!TextUtils.isEmpty( t.frozen_balance)) viewBinding.countText.text = t.frozen_balance
             }
         })
     }
 
     //语言包协议
     private fun loadAgreement() {
-        RxHelper.bindLifecycle(viewModel.getAgreement().bindLoading(), this)
+        RxHelper.bindLifecycle(viewModel.getAgreement().showRxLoading(), this)
             .subscribe(object : BaseObserver<AgreementData>() {
                 override fun onSuccess(t: AgreementData) {
                     agreement = t

@@ -23,9 +23,8 @@ import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import app.util.ToastHelper
 import dialog.ConfirmDialog
 import dialog.SeatDialog
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rx.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 
 /**
  * 购买坐席
@@ -40,12 +39,12 @@ class BuyQuotaActivity : BaseActivity<ActivityBuyQuotaBinding>() {
         return ActivityBuyQuotaBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // viewModel is lateinit. It must be set here before the listeners or onResume use it.
-        viewModel = ViewModelProvider(this,AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))).get(AdministrationViewModel::class.java)
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleText.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleText.text = "购买坐席"
+        viewModel = ViewModelProvider(this,AdministrationModelFactory(AdministrationRepository.getInstance())).get(AdministrationViewModel::class.java)
+        viewBinding.toolbar.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.toolbar.titleText.visibility = View.VISIBLE
+        viewBinding.toolbar.titleText.text = "购买坐席"
     }
 
     override fun initListeners() {
@@ -123,7 +122,7 @@ class BuyQuotaActivity : BaseActivity<ActivityBuyQuotaBinding>() {
                     seatBean.num =value
                     // The shown cost is seat_cost as a whole number times the count. For example,
                     // seat_cost "30" with 3 seats shows 90.
-                    viewBinding.quotaText4.text = (seatBean.seat_cost.toInt()*value).toString()
+                    viewBinding.tvPoints4.text = (seatBean.seat_cost.toInt()*value).toString()
                 }
             }
 
@@ -134,7 +133,7 @@ class BuyQuotaActivity : BaseActivity<ActivityBuyQuotaBinding>() {
             }
         })
 
-        val backLayout = viewBinding.headerBinding.backLayout
+        val backLayout = viewBinding.toolbar.leftArrowLayout
         backLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // ignore repeated clicks within 300 ms
@@ -158,11 +157,11 @@ class BuyQuotaActivity : BaseActivity<ActivityBuyQuotaBinding>() {
         viewModel.getSeat().bindLifecycle(this).subscribe(object : BaseObserver<SeatBean>(){
             override fun onSuccess(t: SeatBean) {
                 seatBean = t
-                viewBinding.quotaText8.text =t.total_num
-                viewBinding.quotaText7.text = t.seat_num
+                viewBinding.tvValue.text =t.total_num
+                viewBinding.tvUse.text = t.seat_num
                 // Every place where total_num appears in the message is colored.
-                viewBinding.quotaText2.text = buildColoredText("距离您企业服务过期剩"+t.day+"天，每个坐席所需付费每个坐席所需付费",t.total_num,resources.getColor(R.color.textBlueColor))
-                viewBinding.quotaText6.text = t.seat_cost
+                viewBinding.tvPoints2.text = buildColoredText("距离您企业服务过期剩"+t.day+"天，每个坐席所需付费每个坐席所需付费",t.total_num,resources.getColor(R.color.textBlueColor))
+                viewBinding.tvPriceUnit.text = t.seat_cost
             }
         })
     }
@@ -170,9 +169,9 @@ class BuyQuotaActivity : BaseActivity<ActivityBuyQuotaBinding>() {
         viewModel.getMoney().bindLifecycle(this).subscribe(object : BaseObserver<MoneyBean>(){
             override fun onSuccess(t: MoneyBean) {
                 moneyBean = t
-                viewBinding.quotaText1.text = t.list.user_money
-                viewBinding.quotaText5.text = t.list.user_balance
-                viewBinding.quotaText3.text = t.list.frozen_balance
+                viewBinding.tvPoints1.text = t.list.user_money
+                viewBinding.tvPrice.text = t.list.user_balance
+                viewBinding.tvPoints3.text = t.list.frozen_balance
             }
         })
     }

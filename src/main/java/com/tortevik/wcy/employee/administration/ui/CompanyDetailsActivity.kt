@@ -23,11 +23,10 @@ import com.tortevik.wcy.employee.administration.data.entity.SeatBean
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import app.dialog2.ConfirmDialog
-import network.AdministrationNetwork
-import repository.AdministrationRepository
+import admin.repository.AdministrationRepository
 import app.util.JsonBodyFactory
 import app.util.ToastHelper
-import scheduler.applySchedulers
+import common.ktx.ioToMainWithLifecycle as applySchedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -132,19 +131,19 @@ class CompanyDetailsActivity : BaseActivity<ActivityCompanyDetailsBinding>() {
     }
 
     override fun showEmptyView() {
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleTextView.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleTextView.text = "部门管理"
+        viewBinding.layoutHeader.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.layoutHeader.titleText.visibility = View.VISIBLE
+        viewBinding.layoutHeader.titleText.text = "部门管理"
 
-        viewModel = ViewModelProvider(this, AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))).get(
+        viewModel = ViewModelProvider(this, AdministrationModelFactory(AdministrationRepository.getInstance())).get(
             AdministrationViewModel::class.java)
         departmentAdapter = DepartmentAdapter(R.layout.adapter_department_item, parentList)
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        viewBinding.recyclerView.adapter = departmentAdapter
+        viewBinding.labelLayout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        viewBinding.labelLayout.adapter = departmentAdapter
 
         departmentDetailsAdapter = DepartmentDetailsAdapter(R.layout.adapter_department_details_item, childList)
-        viewBinding.slideRecyclerView.layoutManager = LinearLayoutManager(this)
-        viewBinding.slideRecyclerView.adapter = departmentDetailsAdapter
+        viewBinding.contactLayout.layoutManager = LinearLayoutManager(this)
+        viewBinding.contactLayout.adapter = departmentDetailsAdapter
         departmentDetailsAdapter.addChildClickViewIds(R.id.address_delete_textview)
     }
 
@@ -153,12 +152,12 @@ class CompanyDetailsActivity : BaseActivity<ActivityCompanyDetailsBinding>() {
      * have set them first, or this throws.
      */
     override fun showErrorView() {
-        viewBinding.headerBinding.backLayout.setOnClickListener(FinishOnClickListener(viewBinding.headerBinding.backLayout, 300, this))
+        viewBinding.layoutHeader.leftArrowLayout.setOnClickListener(FinishOnClickListener(viewBinding.layoutHeader.leftArrowLayout, 300, this))
         departmentAdapter.setOnItemClickListener { adapter, view, position -> onParentItemClick(adapter, view, position) }
         departmentDetailsAdapter.setOnItemClickListener { adapter, view, position -> onChildItemClick(adapter, view, position) }
-        viewBinding.actionButton.setOnClickListener(AddDepartmentClickListener(viewBinding.actionButton,300, this))
-        viewBinding.containerLayout.setOnClickListener(ManagementStaffClickListener(viewBinding.containerLayout, 300, this))
-        viewBinding.primaryTextView.setOnClickListener(DepartmentInfoClickListener(viewBinding.primaryTextView, 300, this))
+        viewBinding.btnFollow.setOnClickListener(AddDepartmentClickListener(viewBinding.btnFollow,300, this))
+        viewBinding.bottomBtnLayout.setOnClickListener(ManagementStaffClickListener(viewBinding.bottomBtnLayout, 300, this))
+        viewBinding.tvDetails.setOnClickListener(DepartmentInfoClickListener(viewBinding.tvDetails, 300, this))
         departmentDetailsAdapter.setOnItemChildClickListener { adapter, view, position -> onChildDeleteClick(adapter, view, position) }
     }
 
@@ -201,7 +200,7 @@ class CompanyDetailsActivity : BaseActivity<ActivityCompanyDetailsBinding>() {
                     val map = mutableMapOf<String, String>()
                     // Closes the open swipe menu before the request. position is captured now and
                     // used again when the delete succeeds.
-                    viewBinding.slideRecyclerView.closeMenu()
+                    viewBinding.contactLayout.closeMenu()
                     map["id"] = childList[position].id.toString()
                     val body = Gson().toJson(map)
                         .toRequestBody("application/json;charset=utf-8".toMediaType())
@@ -233,16 +232,16 @@ class CompanyDetailsActivity : BaseActivity<ActivityCompanyDetailsBinding>() {
                 departmentAdapter.notifyDataSetChanged()
                 departmentDetailsAdapter.notifyDataSetChanged()
                 // The rows were rebuilt, so any swipe menu left open would point at stale data.
-                viewBinding.slideRecyclerView.closeMenu()
+                viewBinding.contactLayout.closeMenu()
                 // Scrolls to the current level. That is the last entry, so deep hierarchies stay
                 // in view.
-                viewBinding.recyclerView.scrollToPosition(parentList.size - 1)
+                viewBinding.labelLayout.scrollToPosition(parentList.size - 1)
                 // The info link shows only from the third level down. For example, with parentList
                 // of size 2 it is hidden.
                 if (parentList.size >= 3) {
-                    viewBinding.primaryTextView.visibility = View.VISIBLE
+                    viewBinding.tvDetails.visibility = View.VISIBLE
                 } else {
-                    viewBinding.primaryTextView.visibility = View.GONE
+                    viewBinding.tvDetails.visibility = View.GONE
                 }
             }
         })
@@ -251,7 +250,7 @@ class CompanyDetailsActivity : BaseActivity<ActivityCompanyDetailsBinding>() {
     private fun loadSeatCount() {
         viewModel.getSeat().applySchedulers(this).subscribe(object : BaseObserver<SeatBean>() {
             override fun onSuccess(data: SeatBean) {
-                viewBinding.secondaryTextView.text = "坐席剩余：" + data.seat_num
+                viewBinding.tvAreaField.text = "坐席剩余：" + data.seat_num
             }
         })
     }

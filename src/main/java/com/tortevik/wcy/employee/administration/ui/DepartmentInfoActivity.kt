@@ -24,11 +24,10 @@ import com.tortevik.wcy.employee.administration.data.entity.RoleInfoBean
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import dialog.DepartmentDialog
-import media.MediaTypes
-import network.AdministrationNetwork
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.AdministrationRepository
-import rxutil.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.ToastHelper
 
 class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
@@ -51,11 +50,11 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
         departmentId = intent.getIntExtra("id", 0)
 
         //加载标题
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleText.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleText.text = "部门信息"
+        viewBinding.title.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.title.titleText.visibility = View.VISIBLE
+        viewBinding.title.titleText.text = "部门信息"
 
-        val viewModelFactory = AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+        val viewModelFactory = AdministrationModelFactory(AdministrationRepository.getInstance())
         viewModel = ViewModelProvider(this, viewModelFactory).get(AdministrationViewModel::class.java)
 
         //获取部门信息
@@ -64,13 +63,13 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
 
     override fun showErrorView() {
         //返回事件
-        viewBinding.headerBinding.backLayout.setOnClickListener(
-                DebouncedFinishClickListener(viewBinding.headerBinding.backLayout, 300, this)
+        viewBinding.title.leftArrowLayout.setOnClickListener(
+                DebouncedFinishClickListener(viewBinding.title.leftArrowLayout, 300, this)
         )
 
         // Keeps departmentName in step with the field, including the setText in loadRoleInfo, so
         // save reads the latest text.
-        viewBinding.editText.addTextChangedListener(object : TextWatcher{
+        viewBinding.addDepartmentName.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable) {
                 departmentName = s.toString()
             }
@@ -87,12 +86,12 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
             }
         })
 
-        viewBinding.secondaryLayout.setOnClickListener(
-                DebouncedSelectorClickListener(viewBinding.secondaryLayout, 300, this)
+        viewBinding.departmentCreateLayout.setOnClickListener(
+                DebouncedSelectorClickListener(viewBinding.departmentCreateLayout, 300, this)
         )
 
-        viewBinding.actionButton.setOnClickListener(
-                DebouncedSaveClickListener(viewBinding.actionButton, 300, this)
+        viewBinding.addDepartment.setOnClickListener(
+                DebouncedSaveClickListener(viewBinding.addDepartment, 300, this)
         )
     }
 
@@ -109,9 +108,9 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
                         roleInfo = t
                         departmentName = t.name
 
-                        viewBinding.editText.setText(departmentName)
-                        viewBinding.textView1.text = t.parent_name
-                        viewBinding.textView2.text = t.personnel_num.toString()
+                        viewBinding.addDepartmentName.setText(departmentName)
+                        viewBinding.tvSubordinateCustomersTitle.text = t.parent_name
+                        viewBinding.tvTitleDepartmentName.text = t.personnel_num.toString()
                         var person: String = getString(R.string.text_null)
                         if (t.person != null){
                             // Joins nicknames with commas, e.g. ["A","B","C"] gives "A,B,C". An
@@ -122,7 +121,7 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
                                 if (i != t.person.size - 1) person = person + ","
                             }
                         }
-                        viewBinding.textView3.text = person
+                        viewBinding.tvTitleDepartmentType.text = person
 
                         // A parent_id of 0 skips the parent lookup, so the child list is requested
                         // with the current roleId.
@@ -144,7 +143,7 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
         }
 
         val requestBody = Gson().toJson(params)
-                .toRequestBody(MediaTypes.parse("application/json;charset=utf-8"))
+                .toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
 
         viewModel.getCompany(requestBody)
                 .bindLifecycle(this)
@@ -171,7 +170,7 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
         }
 
         val requestBody = Gson().toJson(params)
-                .toRequestBody(MediaTypes.parse("application/json;charset=utf-8"))
+                .toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
 
         viewModel.getCompany(requestBody)
                 .bindLifecycle(this)
@@ -183,7 +182,7 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
                         // loaded first.
                         for (children in company!!.children_list){
                             if (roleInfo!!.parent_id == children.id){
-                                children.check = true
+                                children.isCheck = true
                             }
                         }
                         // The dialog is created only on the first selector click. Later child
@@ -301,7 +300,7 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
                 params["id"] = activity.roleInfo!!.id
 
                 val requestBody = Gson().toJson(params)
-                        .toRequestBody(MediaTypes.parse("application/json; charset=utf-8"))
+                        .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
                 activity.viewModel.postSeatUpdate(requestBody)
                         .bindLifecycle(activity)
@@ -325,7 +324,7 @@ class DepartmentInfoActivity : BaseActivity<ActivityDepartmentInfoBinding>() {
             children?.let {
                 activity.selectedParent = it
 
-                activity.viewBinding.textView1.text = activity.selectedParent!!.name
+                activity.viewBinding.tvSubordinateCustomersTitle.text = activity.selectedParent!!.name
             }
         }
     }

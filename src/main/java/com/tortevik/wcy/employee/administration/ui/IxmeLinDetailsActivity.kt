@@ -24,11 +24,10 @@ import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.administration.widget.ScreenDetailsWindow
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import dialog.IxmeLinDialog
-import network.AdministrationNetwork
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.AdministrationRepository
-import rx.bindToLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.ioToMainWithLifecycle as bindToLifecycle
 
 class IxmeLinDetailsActivity : BaseActivity<ActivityIxmeLinDetailsBinding>(){
     lateinit var viewModel : AdministrationViewModel
@@ -52,36 +51,36 @@ class IxmeLinDetailsActivity : BaseActivity<ActivityIxmeLinDetailsBinding>(){
      * need them set first.
      */
     override fun showEmptyView() {
-        viewBinding.header.backLayout.visibility = View.VISIBLE
+        viewBinding.header.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.header.titleText.visibility = View.VISIBLE
         viewBinding.header.titleText.text = "员工语音包明细"
 
-        val administrationRepository = AdministrationRepository.get(AdministrationNetwork.get())
+        val administrationRepository = AdministrationRepository.getInstance()
         val factory = AdministrationModelFactory(administrationRepository)
         viewModel = ViewModelProvider(this,factory).get(AdministrationViewModel::class.java)
         adapter = IxmeLinInfoAdapter(R.layout.item_voice_details,ixmeLinInfos)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             fetchVoicePacks(true)
         }
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             fetchVoicePacks(false)
         }
 
-        adapter.Z(R.layout.layout_list_empty)
-        viewBinding.secondTextView.setOnClickListener {
+        adapter.setEmptyView(R.layout.layout_list_empty)
+        viewBinding.tvValidity.setOnClickListener {
             showSortWindow()
         }
-        viewBinding.firstTextView.setOnClickListener {
+        viewBinding.tvAmount.setOnClickListener {
             showScreenWindow()
         }
-        adapter.i0{adapter, view, position ->
+        adapter.setOnItemClickListener {adapter, view, position ->
             fetchPersonnel(true,ixmeLinInfos[position].user_id,position)
         }
     }
     override fun showErrorView() {
-        viewBinding.header.backLayout.setOnClickListener(ThrottleClickListener(viewBinding.header.backLayout,300,this))
+        viewBinding.header.leftArrowLayout.setOnClickListener(ThrottleClickListener(viewBinding.header.leftArrowLayout,300,this))
     }
     override fun hideLoading() {
 
@@ -146,21 +145,21 @@ class IxmeLinDetailsActivity : BaseActivity<ActivityIxmeLinDetailsBinding>(){
                 activity.ixmeLinInfos.addAll(t.list)
                 // q() is reached only when a non-empty page has fewer than the 15 rows requested.
                 if(t.list.size < 15) {
-                    activity.viewBinding.refreshLayout.q()
+                    activity.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             activity.adapter.notifyDataSetChanged()
-            activity.viewBinding.refreshLayout.r()
-            activity.viewBinding.refreshLayout.m()
+            activity.viewBinding.refreshLayout.finishRefresh()
+            activity.viewBinding.refreshLayout.finishLoadMore()
         }
     }
     fun showSortWindow() {
-        viewBinding.secondTextView.isSelected = true
-        viewBinding.firstTextView.isSelected = false
+        viewBinding.tvValidity.isSelected = true
+        viewBinding.tvAmount.isSelected = false
         if (sortWindow == null) {
             sortWindow = SortPopWindow(this)
             sortWindow?.setOnDismissListener {
-                viewBinding.secondTextView.isSelected = false
+                viewBinding.tvValidity.isSelected = false
             }
             val items = mutableListOf<Order>()
             items.add(Order("剩余分钟数","0",false,0))
@@ -278,7 +277,7 @@ class IxmeLinDetailsActivity : BaseActivity<ActivityIxmeLinDetailsBinding>(){
      */
     override fun onResume() {
         super.onResume()
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setNoMoreData(false)
         fetchVoicePacks(true)
     }
     override fun createViewBinding(): ActivityIxmeLinDetailsBinding {

@@ -17,11 +17,10 @@ import com.tortevik.wcy.employee.administration.data.entity.Voice
 import com.tortevik.wcy.employee.administration.data.entity.IxmeLinBean
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import network.AdministrationNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
-import repository.AdministrationRepository
-import rxutil.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.ToastHelper
 
 /**
@@ -79,7 +78,7 @@ class IxmeLinListActivity : BaseActivity<ActivityVoicePacketListBinding>() {
 
         viewModel = ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.getInstance(AdministrationNetwork.getInstance()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         )[AdministrationViewModel::class.java]
         adapter = IxmeLinAdapter(R.layout.recycle_item_ixmelin, voices)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)

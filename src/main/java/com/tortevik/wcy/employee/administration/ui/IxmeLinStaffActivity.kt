@@ -20,11 +20,10 @@ import com.tortevik.wcy.employee.administration.data.entity.IxmeLinPersonnel
 import com.tortevik.wcy.employee.administration.data.entity.IxmeLinPersonnelBean
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import network.AdministrationNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.AdministrationRepository
-import rxutil.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.ToastHelper
 
 /**
@@ -59,7 +58,7 @@ class IxmeLinStaffActivity : BaseActivity<ActivityVoicePacketStaffBinding>() {
         }
         viewModel = ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.getInstance(AdministrationNetwork.getInstance()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         )[AdministrationViewModel::class.java]
         adapter = IxmeLinStaffAdapter(R.layout.recycle_item_voice_package_staff, personnel)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)

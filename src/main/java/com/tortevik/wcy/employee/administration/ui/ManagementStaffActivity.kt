@@ -1,6 +1,5 @@
 package com.tortevik.wcy.employee.administration.ui
 
-import admin.network.AdministrationNetwork
 import admin.repository.AdministrationRepository
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -20,10 +19,10 @@ import com.tortevik.wcy.employee.administration.data.entity.Personnel
 import com.tortevik.wcy.employee.administration.data.entity.SeatBean
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import me.o
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import rxhelper.bindLifecycle
+import common.ktx.RxHelper.bindLifecycle
 
 /**
  * 行政--员工管理
@@ -53,7 +52,7 @@ class ManagementStaffActivity : BaseActivity<ActivityManagementStaffBinding>() {
         if (!TextUtils.isEmpty(keywords)) paramMap["keywords"] = keywords
         val jsonObject = Gson().toJson(paramMap)
         val body: RequestBody =
-            jsonObject.toRequestBody(o.f.a("application/json;charset=utf-8"))
+            jsonObject.toRequestBody("application/json;charset=utf-8".toMediaType())
 
         bindLifecycle(mViewModel.getPersonnel(body), this)
             .subscribe(PersonnelObserver(isRefresh, this))
@@ -68,7 +67,7 @@ class ManagementStaffActivity : BaseActivity<ActivityManagementStaffBinding>() {
                     // seat_num is a string. The label shows it as received, while seatNum holds
                     // the parsed value, and parsing throws if the text is not a number.
                     seatNum = t.seat_num.toInt()
-                    mViewBinding.countText.text = t.seat_num
+                    mViewBinding.textView.text = t.seat_num
                 }
             })
     }
@@ -84,7 +83,7 @@ class ManagementStaffActivity : BaseActivity<ActivityManagementStaffBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun showEmptyView() {
-        mViewBinding.header.backLayout.visibility = View.VISIBLE
+        mViewBinding.header.leftArrowLayout.visibility = View.VISIBLE
         mViewBinding.header.titleText.visibility = View.VISIBLE
         mViewBinding.header.titleText.text = "员工管理"
 
@@ -92,16 +91,16 @@ class ManagementStaffActivity : BaseActivity<ActivityManagementStaffBinding>() {
         // onResume calls them.
         mViewModel = ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         ).get(AdministrationViewModel::class.java)
 
         //刷新事件
-        mViewBinding.refreshLayout.H {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             loadPersonnel(true)
         }
 
         //加载更多回调接口
-        mViewBinding.refreshLayout.G {
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             loadPersonnel(false)
         }
 
@@ -111,7 +110,7 @@ class ManagementStaffActivity : BaseActivity<ActivityManagementStaffBinding>() {
             adapter = mAdapter
         }
 
-        mAdapter!!.i0 { adapter, view, position ->
+        mAdapter!!.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(this@ManagementStaffActivity, AddStaffActivity::class.java)
             // The id goes as a String extra under "id". The add button opens the same screen with
             // no extra.
@@ -125,7 +124,7 @@ class ManagementStaffActivity : BaseActivity<ActivityManagementStaffBinding>() {
         mViewBinding.run {
 
             //返回
-            header.backLayout.setOnClickListener(object : DebouncedFinishClickListener(header.backLayout,300,this@ManagementStaffActivity){})
+            header.leftArrowLayout.setOnClickListener(object : DebouncedFinishClickListener(header.leftArrowLayout,300,this@ManagementStaffActivity){})
 
             //清空搜索
             searchButton.setOnClickListener {
@@ -181,7 +180,7 @@ class ManagementStaffActivity : BaseActivity<ActivityManagementStaffBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.F(false)
+        mViewBinding.refreshLayout.setNoMoreData(false)
         //请求人员管理列表
         loadPersonnel(true)
         loadSeatNum()

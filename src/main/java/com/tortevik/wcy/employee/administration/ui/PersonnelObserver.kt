@@ -20,12 +20,12 @@ class PersonnelObserver(
             activity.mPersonnelList.addAll(t.list!!)
             // Fewer than the 15 requested rows means this is the last page.
             if (t.list!!.size < 15) {
-                activity.mViewBinding.refreshLayout.q()
+                activity.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
         //刷新数据
         activity.mAdapter!!.notifyDataSetChanged()
-        activity.mViewBinding.refreshLayout.r()
-        activity.mViewBinding.refreshLayout.m()
+        activity.mViewBinding.refreshLayout.finishRefresh()
+        activity.mViewBinding.refreshLayout.finishLoadMore()
     }
 }

@@ -32,11 +32,10 @@ import employee.profile.EmployeeRepository
 import app.user.api.UserApiRepository
 import app.dialog2.ImagePreviewDialog
 import app.engine.GlideImageEngine
-import app.ext.OptionPicker
-import app.ext.bindToActivity
-import app.network.AdministrationNetwork
+import common.ktx.showSingleWheelPicker
+import common.ktx.ioToMainWithLifecycle as bindToActivity
 import app.permission.PermissionChecker
-import app.repository.AdministrationRepository
+import admin.repository.AdministrationRepository
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.GalleryImageSaver
@@ -106,7 +105,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     ToastHelper.showToast("下载图片失败！请稍后再试")
-                    logDebug("${TAG}downloadImage() onLoadFailed() 发生异常 errorDrawable = $errorDrawable")
+                    logDebug("${logTag}downloadImage() onLoadFailed() 发生异常 errorDrawable = $errorDrawable")
                 }
             })
     }
@@ -155,12 +154,12 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
     }
 
     private fun initRxMoney() {
-        showRxLoading(viewModel.getMoney(), "正在加载...").bindToActivity(this)
+        viewModel.getMoney().showRxLoading("正在加载...").bindToActivity(this)
             .subscribe(object : BaseObserver<MoneyBean>() {
                 override fun onSuccess(data: MoneyBean) {
-                    viewBinding.userMoneyText.text = data.list.user_money
-                    viewBinding.userBalanceText.text = data.list.user_balance
-                    viewBinding.frozenBalanceText.text = data.list.frozen_balance
+                    viewBinding.extraTextView.text = data.list.user_money
+                    viewBinding.tvUsernamePhone.text = data.list.user_balance
+                    viewBinding.tvNumber.text = data.list.frozen_balance
                 }
 
                 // Closes the loading dialog opened by showRxLoading for the balance request.
@@ -175,13 +174,11 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         return ActivityRechargeBinding.inflate(layoutInflater)
     }
 
-    override fun initViewModel() {
+    override fun initView() {
         viewModel = ViewModelProvider(
             this,
             AdministrationModelFactory(
-                AdministrationRepository.get(
-                    AdministrationNetwork.get()
-                )
+                AdministrationRepository.getInstance()
             )
         )[AdministrationViewModel::class.java]
     }
@@ -189,7 +186,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
     override fun initListener() {
         viewBinding.apply {
 
-            firstContentLayout.setOnClickListener {
+            linearLayout1.setOnClickListener {
                 // Taps that ActionThrottle reports as within 300 ms are ignored, which keeps
                 // double taps from acting twice.
                 if (ActionThrottle.isIntervalElapsed(300L)) {
@@ -197,16 +194,16 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                 }
             }
 
-            firstLayout.setOnClickListener { //转账凭证
+            relativeLayout4.setOnClickListener { //转账凭证
                 if (ActionThrottle.isIntervalElapsed(300L)) {
 
-                    CameraPermissionUtil.checkPermission2(this@RechargeActivity) {
+                    CameraPermissionUtil.checkPermission(this@RechargeActivity) {
                         openGallery()
                     }
                 }
             }
 
-            textView3.setOnClickListener { //预览转账图片
+            tvTip.setOnClickListener { //预览转账图片
                 if (ActionThrottle.isIntervalElapsed(300L)) {
                     if (TextUtils.isEmpty(selectedPayImage)) {
                         ToastHelper.showToast("请选择转账方式")
@@ -220,7 +217,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                 }
             }
 
-            secondContentLayout.setOnClickListener { //收款方信息
+            linearLayout2.setOnClickListener { //收款方信息
                 if (ActionThrottle.isIntervalElapsed(300L)) {
                     payway?.let {
                         PaymentDialog(this@RechargeActivity, it).apply {
@@ -235,16 +232,16 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                 }
             }
 
-            secondLayout.setOnClickListener { //转账方式
+            relativeLayout5.setOnClickListener { //转账方式
                 if (ActionThrottle.isIntervalElapsed(300L)) {
                     // Without this guard, payTypes[selectedPayIndex] would throw on an empty list.
                     if (payTypes.size == 0)
                         return@setOnClickListener
 
-                    OptionPicker.show(
+                    showSingleWheelPicker(
                         this@RechargeActivity, payTypes[selectedPayIndex], payTypes,
                         PickerUtil.createPickerBuilder(this@RechargeActivity)
-                            ?.setTitle("请选择转账方式")
+                            ?.setMiddleTitleText("请选择转账方式")
                             ?.build(),
                     ) { _, _, _ -> }
                 }
@@ -255,7 +252,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
 
                     // Checks run in this order: amount, picked image, transfer method, uploaded
                     // voucher URL; the first failure shows its toast and stops the submit.
-                    if (TextUtils.isEmpty(amountEditText.text.toString())) {
+                    if (TextUtils.isEmpty(editText.text.toString())) {
                         ToastHelper.showToast("请输入充值金额")
                         return@setOnClickListener
                     }
@@ -266,7 +263,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                     }
 
                     // "请选择" is the text shown while no transfer method has been chosen.
-                    if (textView4.text == "请选择") {
+                    if (tvUsernameCompany.text == "请选择") {
                         ToastHelper.showToast("转账方式不能为空！")
                         return@setOnClickListener
                     }
@@ -278,10 +275,10 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                     }
 
                     val params: MutableMap<String, Any> = mutableMapOf()
-                    params["actual_money"] = amountEditText.text.toString()
+                    params["actual_money"] = editText.text.toString()
                     // The same entered amount is sent as both actual_money and money.
-                    params["money"] = amountEditText.text.toString()
-                    params["pay_type"] = textView4.text
+                    params["money"] = editText.text.toString()
+                    params["pay_type"] = tvUsernameCompany.text
                     params["voucher"] = voucherUrl
 
                     // mutableMapOf keeps insertion order, so an amount of 100 gives
@@ -336,7 +333,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                             .load(imageFile)
                             .into(viewBinding.imageView)
                         // Hides the placeholder text once the picked image is shown.
-                        viewBinding.textView1.visibility = View.GONE
+                        viewBinding.tvName.visibility = View.GONE
 
                         //上传图片
                         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -358,7 +355,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                 } catch (e: Exception) {
                     // Any failure while resolving the path or building the upload is only logged;
                     // no toast is shown and voucherUrl keeps its previous value.
-                    logDebug("${TAG}onActivityResult() 发生异常 message = ${e.message}, e = $e")
+                    logDebug("${logTag}onActivityResult() 发生异常 message = ${e.message}, e = $e")
                 }
             }
         }

@@ -16,9 +16,8 @@ import com.tortevik.wcy.employee.administration.data.entity.PersonnelVoice
 import com.tortevik.wcy.employee.administration.data.entity.PersonnelVoiceBean
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rxhelper.RxHelper
+import admin.repository.AdministrationRepository
+import common.ktx.RxHelper
 
 class RenewalPurchaseActivity : BaseActivity<ActivityRenewalPurchaseBinding>() {
 
@@ -53,15 +52,15 @@ class RenewalPurchaseActivity : BaseActivity<ActivityRenewalPurchaseBinding>() {
 
     override fun showEmptyView() {
         viewBinding.headerBinding.apply {
-            backView.visibility = View.VISIBLE
-            titleView.visibility = View.VISIBLE
-            titleView.text = "语音包续购"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "语音包续购"
         }
 
         //viewModel
         viewModel = ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         )
             .get(AdministrationViewModel::class.java)
         //adapter
@@ -78,11 +77,11 @@ class RenewalPurchaseActivity : BaseActivity<ActivityRenewalPurchaseBinding>() {
     override fun showErrorView() {
         viewBinding.apply {
             // Ignore repeated clicks within 300 ms
-            headerBinding.backView.setOnClickListener {
+            headerBinding.leftArrowLayout.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // A Checkable view skips the 300 ms gap check, so every click on it passes.
-                if (currentTimeMillis - headerBinding.backView.getClickTime() > 300L || headerBinding.backView is Checkable) {
-                    headerBinding.backView.setClickTime(currentTimeMillis)
+                if (currentTimeMillis - headerBinding.leftArrowLayout.getClickTime() > 300L || headerBinding.leftArrowLayout is Checkable) {
+                    headerBinding.leftArrowLayout.setClickTime(currentTimeMillis)
                     finish()
                 }
             }

@@ -30,7 +30,7 @@ import com.tortevik.wcy.employee.administration.data.entity.IxmeLinPersonnelInfo
 import com.tortevik.wcy.employee.administration.data.entity.VoiceUserArrBean
 import io.reactivex.Observable
 import okhttp3.RequestBody
-import repository.AdministrationRepository
+import admin.repository.AdministrationRepository
 
 /**
  * Holds no state of its own; every method hands back the repository's Observable unchanged, so
@@ -43,7 +43,7 @@ class AdministrationViewModel(
 
     fun isSetResource(params: Map<String, String>):
             Observable<BaseResponse<IsSetResourceEntity>> {
-        return repository.isSetResource(params)
+        return repository.getResourceSetting(params)
     }
 
     fun getIxmeLinPersonnel(requestBody: RequestBody): Observable<BaseResponse<IxmeLinPersonnelBean>> {
@@ -51,27 +51,32 @@ class AdministrationViewModel(
     }
 
     fun getNewRecharge(params: Map<String, String>): Observable<BaseResponse<NewRechargBean>> {
-        return repository.getNewRecharge(params)
+        return repository.getRecharge(params)
     }
 
     /**
-     * The update and order calls return BaseResponse<Any?>, so their data field may be null.
-     * Callers should rely on the response itself rather than on a payload.
+     * The update and order calls carry no payload worth reading. Callers should rely on the
+     * response itself.
      */
-    fun postPersonnelUpdate(requestBody: RequestBody): Observable<BaseResponse<Any?>> {
-        return repository.postPersonnelUpdate(requestBody)
+    fun postPersonnelUpdate(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return repository.submitCompanyInfo(requestBody)
     }
 
-    fun postIxmeLinUpdate(requestBody: RequestBody): Observable<BaseResponse<Any?>> {
-        return repository.postIxmeLinUpdate(requestBody)
+    //添加或编辑员工
+    fun savePersonnel(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return repository.submitPersonnel(requestBody)
     }
 
-    fun postSeatUpdate(requestBody: RequestBody): Observable<BaseResponse<Any?>> {
-        return repository.postSeatUpdate(requestBody)
+    fun postIxmeLinUpdate(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return repository.deleteDepartment(requestBody)
     }
 
-    fun postRoleUpdate(requestBody: RequestBody): Observable<BaseResponse<Any?>> {
-        return repository.postRoleUpdate(requestBody)
+    fun postSeatUpdate(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return repository.submitCompanyInfo(requestBody)
+    }
+
+    fun postRoleUpdate(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return repository.submitIxmeLinPersonnel(requestBody)
     }
 
     //计费获取座席信息
@@ -82,13 +87,13 @@ class AdministrationViewModel(
     }
 
     //计费支付下单
-    fun postPayOrder(requestBody: RequestBody): Observable<BaseResponse<Any?>> {
-        return repository.postPayOrder(requestBody)
+    fun postPayOrder(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return repository.submitPayOrder(requestBody)
     }
 
     //计费座席设置
-    fun postSeatSetting(requestBody: RequestBody): Observable<BaseResponse<Any?>> {
-        return repository.postSeatSetting(requestBody)
+    fun postSeatSetting(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return repository.submitSeatRequest(requestBody)
     }
 
     fun getCompany(requestBody: RequestBody): Observable<BaseResponse<CompanyBean>> {
@@ -103,8 +108,8 @@ class AdministrationViewModel(
         return repository.getIxmeLin(requestBody)
     }
 
-    fun postVoiceUserUpdate(requestBody: RequestBody): Observable<BaseResponse<Any?>> {
-        return repository.postVoiceUserUpdate(requestBody)
+    fun postVoiceUserUpdate(requestBody: RequestBody): Observable<BaseResponse<Any>> {
+        return repository.submitPersonnelVoice(requestBody)
     }
 
     fun getAgreement(): Observable<BaseResponse<AgreementData>> {
@@ -146,7 +151,7 @@ class AdministrationViewModel(
     }
 
     fun getGroup(): Observable<BaseResponse<GroupBean>> {
-        return repository.getGroup()
+        return repository.getGroups()
     }
 
     /**
@@ -171,7 +176,7 @@ class AdministrationViewModel(
      *获取缴费方式
      */
     fun getPayway(): Observable<BaseResponse<PaywayBean>> {
-        return repository.getPayway()
+        return repository.getPayways()
     }
 
     fun getPersonnelInfo(id: String): Observable<BaseResponse<PersonnelInfoBean>> {
@@ -185,7 +190,7 @@ class AdministrationViewModel(
     }
 
     fun getPersonnelVoice(): Observable<BaseResponse<PersonnelVoiceBean>> {
-        return repository.getPersonnelVoice()
+        return repository.getPersonnelVoices()
     }
 
     fun getIxmeLinPersonnelInfo(requestBody: RequestBody): Observable<BaseResponse<IxmeLinPersonnelInfoBean>> {
@@ -199,17 +204,17 @@ class AdministrationViewModel(
 
     //查询资源座席
     fun getSeat(): Observable<BaseResponse<SeatBean>> {
-        return repository.getSeat()
+        return repository.getSeats()
     }
 
     //查询资源余额
     fun getMoney(): Observable<BaseResponse<MoneyBean>> {
-        return repository.getMoney()
+        return repository.getMoneyInfo()
     }
 
     fun getVoiceUserArr(requestBody: RequestBody):
             Observable<BaseResponse<VoiceUserArrBean>> {
-        return repository.getVoiceUserArr(requestBody)
+        return repository.getVoiceUserList(requestBody)
     }
 
     /**

@@ -13,7 +13,7 @@ import dialog.ConfirmDialog
 import rx.bindLoading
 import store.UserStore
 import util.AccountStore
-import util.Logger
+import app.util.LogUtils as Logger
 
 /**
  * 员工端我的

@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.my.dialog
 
+import com.tortevik.wcy.R
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.text.Spanned

@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.my.dialog
 
+import com.tortevik.wcy.R
 import android.view.View
 import app.dialog.DefaultCallbacks
 import app.util.ActionThrottle

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.permission.PermissionHandler
 import io.reactivex.Observable
-import permission.PermissionChecker
-import reactive.applySchedulers
+import app.permission.PermissionChecker
+import common.ktx.ioToMainThread as applySchedulers
 import app.util.GalleryImageSaver
 import app.util.ToastHelper
 

@@ -31,15 +31,15 @@ class AboutAppActivity : BaseActivity<ActivityMyAboutBinding>() {
     }
 
     override fun initView2() {
-        mViewBinding.titleBar.run {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "关于"
+        mViewBinding.header.run {
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "关于"
         }
     }
 
     override fun initListener() {
-        mViewBinding.titleBar.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.header.leftArrowLayout.setOnClickListener {
             // Every tap in this screen passes through ActionThrottle.isIntervalElapsed(300L)
             // before acting.
             if (ActionThrottle.isIntervalElapsed(300L)) finish()

@@ -30,7 +30,7 @@ class AccountServiceActivity : BaseActivity<ActivityAccountServiceBinding>() {
             it.data
             // If the checked-change listener is already attached, a stored false here would open
             // the confirmation dialog.
-            mViewBinding.accountSwitch.isChecked = personalPushIsOpen
+            mViewBinding.switchCompat.isChecked = personalPushIsOpen
         } ?: let {
             logDebug(TAG + "用户信息出现异常，请重新登录")
             ToastHelper.showToast("用户信息出现异常，请重新登录")
@@ -39,30 +39,30 @@ class AccountServiceActivity : BaseActivity<ActivityAccountServiceBinding>() {
     }
 
     override fun initView2() {
-        mViewBinding.header.run {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "账号服务"
+        mViewBinding.toolbar.run {
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "账号服务"
         }
     }
 
     override fun initListener() {
-        mViewBinding.header.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.toolbar.leftArrowLayout.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) finish()
         }
-        mViewBinding.thirdView.setOnClickListener {
+        mViewBinding.viewBlank3.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 val intent = Intent(this,UpdatePwdActivity::class.java)
                 startActivity(intent)
             }
         }
-        mViewBinding.firstView.setOnClickListener {
+        mViewBinding.viewBlank1.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 val intent = Intent(this,CancelAccountActivity::class.java)
                 startActivity(intent)
             }
         }
-        mViewBinding.accountSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        mViewBinding.switchCompat.setOnCheckedChangeListener { buttonView, isChecked ->
             onPushSwitchChanged(buttonView, isChecked)
         }
     }
@@ -80,7 +80,7 @@ class AccountServiceActivity : BaseActivity<ActivityAccountServiceBinding>() {
                 cancelable = false,
                 canceledOnTouchOutside = false,
                 successClickAction = {
-                    mViewBinding.accountSwitch.isChecked = true
+                    mViewBinding.switchCompat.isChecked = true
                     personalPushIsOpen = true
                 },
                 failClickAction = {

@@ -9,11 +9,11 @@ import android.telecom.TelecomManager
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.call.CallState
-import permission.PermissionChecker
+import app.permission.PermissionChecker
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import keyboard.KeyboardUtil
+import common.ktx.KeyboardUtil
 import app.util.PhoneStatusUtil
 import app.util.PickerStyle
 import app.util.ResourceUtil
@@ -249,8 +249,8 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
             return
         }
         // Which SIM groups are visible decides which numbers must be filled in and verified.
-        val useSim1 = mViewBinding.groupSim1.visibility == View.VISIBLE
-        val useSim2 = mViewBinding.groupSim2.visibility == View.VISIBLE
+        val useSim1 = mViewBinding.group1.visibility == View.VISIBLE
+        val useSim2 = mViewBinding.group2.visibility == View.VISIBLE
         // Neither SIM was recognised, so there is nothing to save.
         if (!useSim1 && !useSim2) {
             ToastHelper.showToast("无法读取到手机SIM卡的信息，请联系客服！")
@@ -380,10 +380,10 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
             val phoneAccountList = SystemUtil.getPhoneAccountHandles2()
             if (CollectionUtil.isCollectionEmpty(phoneAccountList)) {
                 logDebug("${getTag()}checkPhoneInfo() 获取不到手机卡槽信息")
-                mViewBinding.groupLoadFailed.visibility = View.VISIBLE
-                mViewBinding.groupSim1.visibility = View.GONE
-                mViewBinding.groupSim2.visibility = View.GONE
-                mViewBinding.groupTransferCallMode.visibility = View.GONE
+                mViewBinding.group.visibility = View.VISIBLE
+                mViewBinding.group1.visibility = View.GONE
+                mViewBinding.group2.visibility = View.GONE
+                mViewBinding.group3.visibility = View.GONE
             } else {
                 for (phoneAccountHandle in phoneAccountList) {
                     val phoneAccount = telecomManager.getPhoneAccount(phoneAccountHandle)
@@ -397,9 +397,9 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                         // leaves that SIM's group hidden.
                         if (description == "SIM 卡，卡槽：0" || description == "SIM 卡，插槽：0" || description == "SIM card, slot: 0") {
                             logError("${getTag()}checkPhoneInfo() 检测到了卡一信息")
-                            mViewBinding.groupLoadFailed.visibility = View.GONE
-                            mViewBinding.groupSim1.visibility = View.VISIBLE
-                            mViewBinding.groupTransferCallMode.visibility = View.VISIBLE
+                            mViewBinding.group.visibility = View.GONE
+                            mViewBinding.group1.visibility = View.VISIBLE
+                            mViewBinding.group3.visibility = View.VISIBLE
                             // Only a 20-character address is used; characters 9 to 19, the last
                             // 11, become the prefilled number. Any other length leaves the field
                             // for manual entry.
@@ -436,9 +436,9 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                             }
                         } else if (description == "SIM 卡，卡槽：1" || description == "SIM 卡，插槽：1" || description == "SIM card, slot: 1") {
                             logError("${getTag()}checkPhoneInfo() 检测到了卡二信息")
-                            mViewBinding.groupLoadFailed.visibility = View.GONE
-                            mViewBinding.groupSim2.visibility = View.VISIBLE
-                            mViewBinding.groupTransferCallMode.visibility = View.VISIBLE
+                            mViewBinding.group.visibility = View.GONE
+                            mViewBinding.group2.visibility = View.VISIBLE
+                            mViewBinding.group3.visibility = View.VISIBLE
                             if (address.length == 20) {
                                 logError("${getTag()}checkPhoneInfo() 赋值前 simNum2 = $simNum2, inputSimNum2 = $inputSimNum2, transferSimNum2 = $transferSimNum2")
                                 inputSimNum2 = address.subSequence(9, address.length).toString()
@@ -469,8 +469,8 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                     }
                 }
                 //选择呼转模式
-                val sim1 = mViewBinding.groupSim1.visibility == View.VISIBLE
-                val sim2 = mViewBinding.groupSim2.visibility == View.VISIBLE
+                val sim1 = mViewBinding.group1.visibility == View.VISIBLE
+                val sim2 = mViewBinding.group2.visibility == View.VISIBLE
                 if (sim1 && sim2) { //双卡
                     // Dual SIM offers every mode; a single SIM offers only the mode that uses that
                     // card on its own.

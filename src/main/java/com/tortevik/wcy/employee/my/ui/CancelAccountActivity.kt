@@ -29,20 +29,20 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
         // While CallState.isConnected() is true the title, hint and next-step button are hidden,
         // so CancelAccountVerifyActivity cannot be opened from this screen.
         if (CallState.isConnected()) {
-            mViewBinding.tvOperatorKnowTitle.visibility = View.GONE
-            mViewBinding.tvOperatorKnowHint.visibility = View.GONE
-            mViewBinding.btnNextStep.visibility = View.GONE
-            mViewBinding.actionText.text = "企业主账号暂不支持自主注销，\n请联系客服人员！"
+            mViewBinding.tvTitle.visibility = View.GONE
+            mViewBinding.tvTitle2.visibility = View.GONE
+            mViewBinding.button.visibility = View.GONE
+            mViewBinding.tvUserPhone.text = "企业主账号暂不支持自主注销，\n请联系客服人员！"
         } else {
-            mViewBinding.tvOperatorKnowTitle.visibility = View.VISIBLE
-            mViewBinding.tvOperatorKnowHint.visibility = View.VISIBLE
-            mViewBinding.btnNextStep.visibility = View.VISIBLE
-            mViewBinding.actionText.text = "注销 ${userData.mobile} 绑定的账号"
+            mViewBinding.tvTitle.visibility = View.VISIBLE
+            mViewBinding.tvTitle2.visibility = View.VISIBLE
+            mViewBinding.button.visibility = View.VISIBLE
+            mViewBinding.tvUserPhone.text = "注销 ${userData.mobile} 绑定的账号"
         }
     }
 
     override fun showEmptyView() {
-        mViewBinding.header.run {
+        mViewBinding.topBar.run {
             leftArrowLayout.visibility = View.VISIBLE
             titleText.run {
                 visibility = View.VISIBLE
@@ -54,8 +54,8 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
     override fun showErrorView() {
         // Both listeners pass 300 ms to ActionThrottle.isIntervalElapsed and act only when it
         // returns true; other taps are ignored.
-        mViewBinding.header.leftArrowLayout.setOnClickListener(FinishClickListener(300L, this))
-        mViewBinding.btnNextStep.setOnClickListener(VerifyClickListener(300L, this))
+        mViewBinding.topBar.leftArrowLayout.setOnClickListener(FinishClickListener(300L, this))
+        mViewBinding.button.setOnClickListener(VerifyClickListener(300L, this))
     }
 
     class FinishClickListener(val interval: Long, val activity: CancelAccountActivity) :

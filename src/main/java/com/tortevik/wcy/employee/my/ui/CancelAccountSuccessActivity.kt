@@ -19,11 +19,11 @@ class CancelAccountSuccessActivity : BaseActivity<ActivityCancelAccountSuccessBi
     override fun hideLoading() {
         // A missing "phone_num" extra shows an empty number in the message rather than "null".
         val phoneNum = intent.getStringExtra("phone_num")
-        mViewBinding.messageText.text = "账号 ${phoneNum ?: ""} 已注销！"
+        mViewBinding.tvTitle.text = "账号 ${phoneNum ?: ""} 已注销！"
     }
 
     override fun showEmptyView() {
-        mViewBinding.header.run {
+        mViewBinding.topBar.run {
             leftArrowLayout.visibility = View.VISIBLE
             titleText.run {
                 visibility = View.VISIBLE
@@ -33,7 +33,7 @@ class CancelAccountSuccessActivity : BaseActivity<ActivityCancelAccountSuccessBi
     }
 
     override fun showErrorView() {
-        mViewBinding.header.leftArrowLayout.setOnClickListener(ConfirmClickListener(300L))
+        mViewBinding.topBar.leftArrowLayout.setOnClickListener(ConfirmClickListener(300L))
         mViewBinding.button.setOnClickListener(DoneClickListener(300L))
     }
 

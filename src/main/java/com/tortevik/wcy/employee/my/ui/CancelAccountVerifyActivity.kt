@@ -22,7 +22,7 @@ import data.LoginDataRepository
 import employee.profile.EmployeeRepository
 import io.reactivex.Observable
 import app.login.repo.LoginRepository
-import rx.applyLoading
+import common.ktx.ioToMainWithLifecycle as applyLoading
 import app.userinfo.CountDownTimerHelper
 import app.user.api.UserApiRepository
 import app.util.ToastHelper
@@ -73,10 +73,10 @@ class CancelAccountVerifyActivity : BaseActivity<ActivityCancelAccountVerifyBind
         override fun onTick(remainingSeconds: Int) {
             when (codeType) {
                 1 -> {
-                    mViewBinding.sendCodeButton.text = String.format("已发送：(%d)", remainingSeconds)
+                    mViewBinding.btnGetCode.text = String.format("已发送：(%d)", remainingSeconds)
                 }
                 2 -> {
-                    mViewBinding.hintText.text = String.format("语音验证码%d", remainingSeconds)
+                    mViewBinding.tvText.text = String.format("语音验证码%d", remainingSeconds)
                 }
                 else -> {}
             }
@@ -86,15 +86,15 @@ class CancelAccountVerifyActivity : BaseActivity<ActivityCancelAccountVerifyBind
             countingDown = false
             when (codeType) {
                 1 -> {
-                    mViewBinding.sendCodeButton.text = "发送验证码"
+                    mViewBinding.btnGetCode.text = "发送验证码"
                 }
                 2 -> {
-                    mViewBinding.hintText.text = "语音验证码"
+                    mViewBinding.tvText.text = "语音验证码"
                 }
                 else -> {}
             }
-            mViewBinding.sendCodeButton.isEnabled = true
-            mViewBinding.hintText.isEnabled = true
+            mViewBinding.btnGetCode.isEnabled = true
+            mViewBinding.tvText.isEnabled = true
         }
     }
 
@@ -108,11 +108,11 @@ class CancelAccountVerifyActivity : BaseActivity<ActivityCancelAccountVerifyBind
             finish()
             return
         }
-        mViewBinding.phoneText.text = "验证手机号 $mobile"
+        mViewBinding.tvPhone.text = "验证手机号 $mobile"
     }
 
     override fun showEmptyView() {
-        with(mViewBinding.header) {
+        with(mViewBinding.topBar) {
             leftArrowLayout.visibility = View.VISIBLE
             titleText.visibility = View.VISIBLE
             titleText.text = "身份验证"
@@ -120,20 +120,20 @@ class CancelAccountVerifyActivity : BaseActivity<ActivityCancelAccountVerifyBind
     }
 
     override fun showErrorView() {
-        mViewBinding.header.leftArrowLayout.setOnClickListener(
+        mViewBinding.topBar.leftArrowLayout.setOnClickListener(
             CloseClickListener(300, this)
         )
-        mViewBinding.etSmsCode.addTextChangedListener(object : TextWatcher {
+        mViewBinding.edtPinCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // Confirm stays disabled while the code field is empty.
-                mViewBinding.confirmButton.isEnabled = isNotEmptyString(editable?.toString() ?: "")
+                mViewBinding.button.isEnabled = isNotEmptyString(editable?.toString() ?: "")
             }
         })
-        mViewBinding.sendCodeButton.setOnClickListener(SendSmsClickListener(300, this))
-        mViewBinding.hintText.setOnClickListener(SendVoiceClickListener(300, this))
-        mViewBinding.confirmButton.setOnClickListener(
+        mViewBinding.btnGetCode.setOnClickListener(SendSmsClickListener(300, this))
+        mViewBinding.tvText.setOnClickListener(SendVoiceClickListener(300, this))
+        mViewBinding.button.setOnClickListener(
             SubmitClickListener(
                 300,
                 this
@@ -152,11 +152,11 @@ class CancelAccountVerifyActivity : BaseActivity<ActivityCancelAccountVerifyBind
      */
     public fun startCountdown() {
         countingDown = true
-        mViewBinding.sendCodeButton.isEnabled = false
-        mViewBinding.hintText.isEnabled = false
+        mViewBinding.btnGetCode.isEnabled = false
+        mViewBinding.tvText.isEnabled = false
         // Each call builds a new timer tied to sendCodeButton, counting down from 60.
         val countDownTimer =
-            CountDownTimerHelper(mViewBinding.sendCodeButton, 60)
+            CountDownTimerHelper(mViewBinding.btnGetCode, 60)
         countDownTimer.setListener(countdownListener)
         countDownTimer.start()
     }
@@ -165,7 +165,7 @@ class CancelAccountVerifyActivity : BaseActivity<ActivityCancelAccountVerifyBind
         // A missing mobile or empty field is sent as an empty string rather than null.
         val rxRequest = myViewModel.checkMobileCode(
             mobile ?: "",
-            mViewBinding.etSmsCode.text?.toString() ?: ""
+            mViewBinding.edtPinCode.text?.toString() ?: ""
         )
 
         rxRequest.applyLoading(this).subscribe(object : BaseObserver<Any>() {

@@ -14,11 +14,11 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
      * separately there.
      */
     public override fun hideLoading() {
-        mViewBinding.firstTextView.text = "12300000000"
+        mViewBinding.tvCompany.text = "12300000000"
     }
 
     override fun showEmptyView() {
-        mViewBinding.headerBinding.apply {
+        mViewBinding.layoutHeader.apply {
             leftArrowLayout.visibility = View.VISIBLE
             titleText.visibility = View.VISIBLE
             titleText.text = "联系我们"
@@ -27,10 +27,10 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
 
     override fun showErrorView() {
         // Back and dial taps are throttled with the same interval of 300.
-        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener(
+        mViewBinding.layoutHeader.leftArrowLayout.setOnClickListener(
             BackClickListener(300, this)
         )
-        mViewBinding.firstTextView.setOnClickListener(
+        mViewBinding.tvCompany.setOnClickListener(
             DialClickListener(
                 300,
                 this

@@ -18,11 +18,11 @@ import com.tortevik.module_verify.employee.ui.SelectDocumentsActivity
 import com.tortevik.wcy.R
 import com.tortevik.wcy.databinding.ActivityMyBinding
 import dagger.hilt.android.AndroidEntryPoint
-import h0.b_2
+import com.bumptech.glide.Glide
 import navigation.AppNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.call.CallState
 import app.util.ActionThrottle
 import app.util.EventBusHelper
@@ -55,9 +55,9 @@ class MyActivity : BaseActivity<ActivityMyBinding>() {
 
 
     override fun initView2() {
-        mViewBinding.titleBar.lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-        mViewBinding.titleBar.tvBaseHeaderTitle.visibility = View.VISIBLE
-        mViewBinding.titleBar.tvBaseHeaderTitle.text = "个人中心"
+        mViewBinding.header.leftArrowLayout.visibility = View.VISIBLE
+        mViewBinding.header.titleText.visibility = View.VISIBLE
+        mViewBinding.header.titleText.text = "个人中心"
         mViewBinding.refreshLayout.setColorSchemeResources(
             R.color.blue_508cff,
             R.color.green_04CB9A,
@@ -96,7 +96,7 @@ class MyActivity : BaseActivity<ActivityMyBinding>() {
         logError("${tag}setUserInfo() 设置用户资料 ${userInfo.user_nickname} 是否人脸已通过 = ${UserHelper.isAuthenticated}, userInfo = $userInfo")
 
         // The same drawable covers both loading and a failed or missing avatar.
-        b_2.v(this).load(userInfo.avatar).placeholder(R.drawable.touxiang_test)
+        Glide.with(this).load(userInfo.avatar).placeholder(R.drawable.touxiang_test)
             .error(R.drawable.touxiang_test).into(mViewBinding.avatarImage)
         mViewBinding.genderText.text = userInfo.user_nickname
         mViewBinding.signatureText.text =
@@ -112,16 +112,16 @@ class MyActivity : BaseActivity<ActivityMyBinding>() {
             } else ""
         // Department is hidden for special users and when role_name is empty.
         if (UserHelper.isSpecialUser || !userInfo.role_name.isNotEmptyString()) {
-            mViewBinding.tvDepartmentName.visibility = View.GONE
+            mViewBinding.nameText.visibility = View.GONE
 
         } else {
-            mViewBinding.tvDepartmentName.visibility = View.VISIBLE
-            mViewBinding.tvDepartmentName.text = userInfo.role_name
+            mViewBinding.nameText.visibility = View.VISIBLE
+            mViewBinding.nameText.text = userInfo.role_name
         }
 
         // The recording-tutorial group is hidden while CallState.isConnected is true.
-        mViewBinding.groupStudyOpenRecord.visibility = if (CallState.isConnected) View.GONE else View.VISIBLE
-        mViewBinding.groupMarketingSystem.visibility =
+        mViewBinding.groupFirst.visibility = if (CallState.isConnected) View.GONE else View.VISIBLE
+        mViewBinding.groupSecond.visibility =
             if (userInfo.share_marketing_url.isNotEmptyString()) View.VISIBLE else View.GONE
         val user = UserHelper.userInfo
         user?.let {
@@ -132,11 +132,11 @@ class MyActivity : BaseActivity<ActivityMyBinding>() {
             mViewBinding.statusText.text = if (data.auth_status == 1) "已认证" else "未认证"
             // The hint shows when the user is unverified, or when re-verification is allowed while
             // CallState.isConnected is true.
-            mViewBinding.tvVerifyHint.visibility =
+            mViewBinding.countText.visibility =
                 if (data.auth_status == 0 || (data.allow_auth == 1 && CallState.isConnected)) View.VISIBLE else View.GONE
             // The day countdown appears only in the allow_auth case with a nonzero auth_day. Every
             // other visible case uses the generic prompt.
-            mViewBinding.tvVerifyHint.text = if (data.allow_auth == 1 && CallState.isConnected) {
+            mViewBinding.countText.text = if (data.allow_auth == 1 && CallState.isConnected) {
                 if (data.auth_day != 0) {
                     "${data.auth_day}天后认证过期，请尽快认证"
                 } else {
@@ -156,7 +156,7 @@ class MyActivity : BaseActivity<ActivityMyBinding>() {
     override fun initListener() {
         mViewBinding.apply {
             // 返回
-            titleBar.lltBaseHeaderLeftArrow.setOnClickListener(FinishClickListener(300L, this@MyActivity))
+            header.leftArrowLayout.setOnClickListener(FinishClickListener(300L, this@MyActivity))
 
             refreshLayout.setOnRefreshListener {
                 // The refresh spinner is not stopped here. It is cleared when a Latch or Tally

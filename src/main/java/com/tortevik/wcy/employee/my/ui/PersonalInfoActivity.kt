@@ -21,15 +21,15 @@ import com.tortevik.module_common.permission.CameraPermissionUtil
 import com.tortevik.module_data.user.UserInfo
 import com.tortevik.module_user.help.UserHelper
 import com.tortevik.wcy.databinding.ActivityPersonalInfoBinding
-import com.tortevik.wcy.employee.my.data.entity.UrlBean
+import com.tortevik.module_data.user.UrlBean
 import com.tortevik.wcy.employee.my.vmodel.MyViewModel
 import com.tortevik.wcy.employee.my.vmodel.factory.MyModelFactory
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.PickerDialog
-import dialog.bindLoading
-import engine.GlideImageEngine
+import common.ktx.ioToMainWithLifecycle as bindLoading
+import app.engine.GlideImageEngine
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -97,11 +97,11 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
     private val imagePickRequestCode = 19
 
     override fun initData() {
-        mViewBinding.headerBinding.apply {
+        mViewBinding.toolbar.apply {
             titleText.visibility = View.VISIBLE
             titleText.text = "个人信息"
-            backLayout.visibility = View.VISIBLE
-            backLayout.setOnClickListener(object : View.OnClickListener {
+            leftArrowLayout.visibility = View.VISIBLE
+            leftArrowLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(it: View?) {
                     // Taps before the 300 interval has elapsed are ignored. This guards against
                     // double finishes and duplicate requests, and every click handler here does
@@ -134,12 +134,12 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
                 // A sex value outside 0–2 leaves tvGender empty, so the save handler keeps the
                 // stored code.
                 when (it.sex) {
-                    0 -> mViewBinding.tvGender.text = "保密"
-                    1 -> mViewBinding.tvGender.text = "男"
-                    2 -> mViewBinding.tvGender.text = "女"
+                    0 -> mViewBinding.textView.text = "保密"
+                    1 -> mViewBinding.textView.text = "男"
+                    2 -> mViewBinding.textView.text = "女"
                 }
                 Glide.with(this@PersonalInfoActivity).load(it.avatar).placeholder(2131230969)
-                    .error(2131230969).diskCacheStrategy(DiskCacheStrategy.ALL).into(mViewBinding.avatarImage)
+                    .error(2131230969).diskCacheStrategy(DiskCacheStrategy.ALL).into(mViewBinding.shapeableImageView)
             }
         }
         initGenderOptions()
@@ -195,7 +195,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
                             override fun onSuccess(data: UrlBean) {
                                 avatarUrl = data.url
                                 Glide.with(this@PersonalInfoActivity).load(avatarFile)
-                                    .into(mViewBinding.avatarImage)
+                                    .into(mViewBinding.shapeableImageView)
                             }
                         })
                 }
@@ -207,12 +207,12 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
 
     override fun initListener() {
         mViewBinding.apply {
-            firstLayout.setOnClickListener(View.OnClickListener {
+            relativeLayout4.setOnClickListener(View.OnClickListener {
                 if (!ActionThrottle.isIntervalElapsed(300L)) {
                     return@OnClickListener
                 }
                 // The current label is passed as the preselected entry.
-                val date = tvGender.text
+                val date = textView.text
                 val pd = createDialogBuilder(this@PersonalInfoActivity)
                     .setTitleText("请选择性别")
                     .build()
@@ -228,7 +228,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
                         }
 
                         private fun setGenderText(selectedIndex: Int, selectedText: String?, time: CharSequence?) {
-                            tvGender.text = selectedText
+                            textView.text = selectedText
                         }
 
                     })
@@ -254,8 +254,8 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
                 // Maps the label back to the code the server stores, in the same order as
                 // genderOptions: "保密"→"0", "男"→"1", "女"→"2". A label outside these three is sent
                 // as the text itself.
-                if (tvGender.text.isNotEmpty()) {
-                    gender = tvGender.text.toString()
+                if (textView.text.isNotEmpty()) {
+                    gender = textView.text.toString()
                     when (gender) {
                         "保密" -> gender = "0"
                         "男" -> gender = "1"
@@ -289,11 +289,11 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
                         }
                     })
             })
-            secondLayout.setOnClickListener(View.OnClickListener {
+            relativeLayout5.setOnClickListener(View.OnClickListener {
                 if (!ActionThrottle.isIntervalElapsed(300L)) {
                     return@OnClickListener
                 }
-                CameraPermissionUtil.checkPermission2(this@PersonalInfoActivity) {
+                CameraPermissionUtil.checkPermission(this@PersonalInfoActivity) {
                     openImagePicker()
                 }
             })

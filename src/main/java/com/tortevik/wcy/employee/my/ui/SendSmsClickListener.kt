@@ -1,7 +1,7 @@
 package com.tortevik.wcy.employee.my.ui
 
 import android.view.View
-import rx.applyLoading
+import common.ktx.ioToMainWithLifecycle as applyLoading
 import app.util.ActionThrottle
 
 /**

@@ -1,7 +1,7 @@
 package com.tortevik.wcy.employee.my.ui
 
 import android.view.View
-import rx.applyLoading
+import common.ktx.ioToMainWithLifecycle as applyLoading
 import app.util.ActionThrottle
 import app.util.ToastHelper
 
@@ -15,12 +15,12 @@ class SendVoiceClickListener(
             when {
                 // hintText differs from its idle label only during a voice countdown, so this
                 // catches a repeated voice send.
-                activity.countingDown && "语音验证码" != activity.mViewBinding.hintText.text -> {
+                activity.countingDown && "语音验证码" != activity.mViewBinding.tvText.text -> {
                     ToastHelper.showToast("请等待语音验证码倒计时结束，再重新点击发送！")
                 }
                 // During an SMS countdown hintText keeps its idle label, so the disabled SMS
                 // button is what blocks a voice send.
-                !activity.mViewBinding.sendCodeButton.isEnabled -> {
+                !activity.mViewBinding.btnGetCode.isEnabled -> {
                     ToastHelper.showToast("请等待短信验证码倒计时结束，再发送语音验证码！")
                 }
                 else -> {

@@ -21,7 +21,7 @@ import employee.profile.EmployeeRepository
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import rxutil.RxHelper
+import common.ktx.RxHelper
 import app.user.api.UserApiRepository
 import app.util.ActionThrottle
 import app.util.CollectionUtil
@@ -134,13 +134,13 @@ class SetCallResultDialogActivity : BaseActivity<ActivitySetCallResultDialogBind
 
     override fun showEmptyView() {
         mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.isVisible = true
-            tvBaseHeaderTitle.isVisible = true
-            tvBaseHeaderTitle.text = "拨号弹窗设置"
+            leftArrowLayout.isVisible = true
+            titleText.isVisible = true
+            titleText.text = "拨号弹窗设置"
 
-            tvHeaderRightTxt.isVisible = true
-            tvHeaderRightTxt.setTextColor(ContextCompat.getColor(this@SetCallResultDialogActivity,R.color.colorAccent))
-            tvHeaderRightTxt.text="保存"
+            rightText.isVisible = true
+            rightText.setTextColor(ContextCompat.getColor(this@SetCallResultDialogActivity,R.color.colorAccent))
+            rightText.text="保存"
         }
         val tagLabelData: MutableList<String> = ArrayList()
         // Labels come from phone_state in LabelUtil.labelData3 when it is loaded and non-empty.
@@ -166,8 +166,8 @@ class SetCallResultDialogActivity : BaseActivity<ActivitySetCallResultDialogBind
 
     override fun showErrorView() {
         //返回
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(DebouncedFinishListener(300L, this))
-        mViewBinding.headerBinding.tvHeaderRightTxt.setOnClickListener(SaveClickListener(300L, this))
+        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener(DebouncedFinishListener(300L, this))
+        mViewBinding.headerBinding.rightText.setOnClickListener(SaveClickListener(300L, this))
         mViewBinding.textSix.setOnClickListener(SwitchOnClickListener(300L, this))
         mViewBinding.textFive.setOnClickListener(SwitchOffClickListener(300L, this))
 

@@ -28,7 +28,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.user.api.UserApiRepository
-import rx.withLoading
+import common.ktx.ioToMainWithLifecycle as withLoading
 import app.util.ActionThrottle
 import app.util.LogUtils
 import app.util.NetworkUtils

@@ -17,7 +17,7 @@ class SmsSendObserver(private val activity: CancelAccountVerifyActivity) : BaseO
      */
     override fun disLoadingDialog() {
         activity.dismissLoading()
-        activity.mViewBinding.sendCodeButton.isEnabled = true
+        activity.mViewBinding.btnGetCode.isEnabled = true
     }
 
     override fun onOperateComplete() = activity.dismissLoading()

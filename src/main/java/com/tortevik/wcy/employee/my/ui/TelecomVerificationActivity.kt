@@ -62,7 +62,7 @@ class TelecomVerificationActivity : BaseActivity<ActivityTelecomVerificationBind
     }
 
     override fun showEmptyView() {
-        viewBinding.header.backLayout.visibility=View.VISIBLE
+        viewBinding.header.leftArrowLayout.visibility=View.VISIBLE
         viewBinding.header.titleText.visibility=View.VISIBLE
         viewBinding.header.titleText.text="电信号码激活"
 
@@ -74,7 +74,7 @@ class TelecomVerificationActivity : BaseActivity<ActivityTelecomVerificationBind
      */
     override fun showErrorView() {
 
-        val backView = viewBinding.header.backLayout
+        val backView = viewBinding.header.leftArrowLayout
         backView.setOnClickListener(DebouncedFinishClickListener(backView, 300L, this))
         //首输入框 监听
 

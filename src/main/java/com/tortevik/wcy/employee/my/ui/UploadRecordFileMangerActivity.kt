@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.RecordUtil
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ThreadPoolManager
 import app.util.ToastHelper
@@ -127,7 +127,7 @@ class UploadRecordFileMangerActivity :
                 if (status == UploadRecordFileHelper.UploadStatus.UPLOADING) {
                     logError("${logTag}updateUploadStatus() 列表是空的，手动新添加一个 $filePath 的状态为 $status, 进度为 $progress%, callId = $callId, phoneNum = $phoneNum, cardCallStartTime = $cardCallStartTime")
                     val userInfo = UserHelper.getUserInfo()?.data
-                    adapter.g(
+                    adapter.addData(
                         0,
                         UploadRecordFileMangerData(
                             userId = userInfo?.id ?: 0,
@@ -161,7 +161,7 @@ class UploadRecordFileMangerActivity :
                 if (status == UploadRecordFileHelper.UploadStatus.UPLOADING) {
                     logError("${logTag}updateUploadStatus() 列表是空的，手动新添加一个 $filePath 的状态为 $status, 进度为 $progress%, callId = $callId, phoneNum = $phoneNum, cardCallStartTime = $cardCallStartTime")
                     val userInfo = UserHelper.getUserInfo()?.data
-                    adapter.g(
+                    adapter.addData(
                         0,
                         UploadRecordFileMangerData(
                             userId = userInfo?.id ?: 0,
@@ -214,7 +214,7 @@ class UploadRecordFileMangerActivity :
                         val index = adapter.data.indexOfLast { it.filePath == filePath }
                         if (index != -1) {
                             logError("${logTag}updateUploadStatus() 删除 adapter 第 ${index + 1} 条数据 index = $index, callId = ${adapter.data[index].callId}")
-                            adapter.T(index)
+                            adapter.removeAt(index)
                         }
                     }
                 }, 2000)
@@ -489,7 +489,7 @@ class UploadRecordFileMangerActivity :
                     // rows with the same filePath; entries without a matching row are ignored.
                     if (CollectionUtil.isMapEmpty(UploadRecordFileHelper.statusMap)) {
                         logError("${logTag}initData() 当前没有任何上传记录")
-                        adapter.Y(list)
+                        adapter.setList(list)
                         UploadRecordFileHelper.listeners.add(uploadListener)
                     } else {
                         UploadRecordFileHelper.statusMap.forEach { (filePath, detail) ->
@@ -513,7 +513,7 @@ class UploadRecordFileMangerActivity :
                                 list[listIndex].uploadProgress = detail.progress
                             }
                         }
-                        adapter.Y(list)
+                        adapter.setList(list)
                         UploadRecordFileHelper.listeners.add(uploadListener)
                     }
                 }
@@ -525,9 +525,9 @@ class UploadRecordFileMangerActivity :
      * One-time setup of the title bar, list and empty view.
      */
     override fun showEmptyView() {
-        mViewBinding.titleBar.lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-        mViewBinding.titleBar.tvBaseHeaderTitle.visibility = View.VISIBLE
-        mViewBinding.titleBar.tvBaseHeaderTitle.text = "通话录音文件上传管理"
+        mViewBinding.header.leftArrowLayout.visibility = View.VISIBLE
+        mViewBinding.header.titleText.visibility = View.VISIBLE
+        mViewBinding.header.titleText.text = "通话录音文件上传管理"
 
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mViewBinding.recyclerView.addItemDecoration(
@@ -546,7 +546,7 @@ class UploadRecordFileMangerActivity :
             findViewById<TextView>(R.id.tv_fragment_employee_main_workbench_txt).text = "暂无上传记录~"
             setBackgroundColor(ResUtils.getColor(R.color.common_bgcolor_f8f8f8))
         }
-        adapter.a0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     /**
@@ -554,7 +554,7 @@ class UploadRecordFileMangerActivity :
      * starting duplicate retries.
      */
     override fun showErrorView() {
-        mViewBinding.titleBar.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.header.leftArrowLayout.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 finish()
             }
@@ -562,7 +562,7 @@ class UploadRecordFileMangerActivity :
 
         // 设置子item的点击事件
         adapter.e(R.id.tv_item_upload_record_file_manager_upload, R.id.tv_item_upload_record_file_manager_upload_status)
-        adapter.e0 { _, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
             if (position >= 0 && position < adapter.data.size && !CollectionUtil.isEmpty(adapter.data)) {
                 if (view.id == R.id.tv_item_upload_record_file_manager_upload || view.id == R.id.tv_item_upload_record_file_manager_upload_status) {
                     if (ActionThrottle.isIntervalElapsed(300L)) {
@@ -584,7 +584,7 @@ class UploadRecordFileMangerActivity :
                                 val index = adapter.data.indexOfLast { it.callId == item.callId }
                                 if (index != -1) {
                                     logError("${logTag}initListener() 删除 adapter 第 ${index + 1} 条数据 index = $index, callId = ${adapter.data[index].callId}")
-                                    adapter.T(index)
+                                    adapter.removeAt(index)
                                 }
                             }
                         }

@@ -16,7 +16,7 @@ class VoiceSendObserver(private val activity: CancelAccountVerifyActivity): Base
      */
     override fun disLoadingDialog() {
         activity.dismissLoading()
-        activity.mViewBinding.hintText.isEnabled = true
+        activity.mViewBinding.tvText.isEnabled = true
     }
 
     override fun onOperateComplete() {

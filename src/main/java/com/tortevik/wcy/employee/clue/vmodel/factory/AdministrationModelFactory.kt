@@ -1,6 +1,6 @@
 package com.tortevik.wcy.employee.clue.vmodel.factory
 
-import administration.AdministrationRepository
+import admin.repository.AdministrationRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel

@@ -3,9 +3,9 @@ package company.auth
 import com.google.gson.JsonObject
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_verify.company.data.entity.AuthDataInfo
-import companyapi.AuthApi
 import io.reactivex.Observable
-import okhttp3.h
+import okhttp3.MultipartBody
+import verify.VerifyApi as AuthApi
 
 /**
  * The constructor is private, so instances come only from getInstance.
@@ -13,11 +13,11 @@ import okhttp3.h
 class AuthDataRepository private constructor(private val network: AuthApi) {
 
     fun fetchAuthData(): Observable<BaseResponse<AuthDataInfo>> {
-        return network.fetchAuthData()
+        return network.getAuthData()
     }
 
-    fun uploadAuthImage(part: h.c): Observable<BaseResponse<JsonObject>> {
-        return network.uploadAuthImage(part)
+    fun uploadAuthImage(part: MultipartBody.Part): Observable<BaseResponse<JsonObject>> {
+        return network.uploadVerification(part)
     }
 
     companion object {

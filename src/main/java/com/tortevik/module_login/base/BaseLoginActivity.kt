@@ -31,9 +31,9 @@ import permission.PermissionRequest2
 import permission.PermissionUtils
 import utils.AccountStore
 import utils.GpsUtils
-import utils.Logger
+import app.util.LogUtils as Logger
 import utils.ResourceHelper
-import utils.ToastUtil
+import app.util.ToastHelper as ToastUtil
 
 /**
  * 登录模块基类

@@ -1,8 +1,8 @@
 package com.tortevik.module_login.ui
 
 import com.tortevik.module_common.data.network.BaseObserver
-import utils.Logger
-import utils.ToastUtil
+import app.util.LogUtils as Logger
+import app.util.ToastHelper as ToastUtil
 
 class SendCodeObserver(private val activity: LoginPwdSmsActivity) : BaseObserver<Any>() {
     override fun disLoadingDialog() {

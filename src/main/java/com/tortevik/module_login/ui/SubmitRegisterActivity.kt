@@ -15,11 +15,11 @@ import com.tortevik.module_login.databinding.LoginActivitySubmitRegisterBinding
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
 
-import rx.bindActivityLifecycle
+import common.ktx.ioToMainWithLifecycle as bindActivityLifecycle
 
 import util.ActivityDataLoader
-import util.Logger
-import util.ToastUtil
+import app.util.LogUtils as Logger
+import app.util.ToastHelper as ToastUtil
 
 import dao.LoginDao
 
@@ -126,7 +126,7 @@ class SubmitRegisterActivity : BaseActivity<LoginActivitySubmitRegisterBinding>(
                     .subscribe(object : BaseObserver<Any>() {
                         // Closes the page after a successful submit.
                         override fun onSuccess(t: Any) {
-                            ToastUtil.showShort("数据已提交成功")
+                            ToastUtil.show("数据已提交成功")
                             finish()
                         }
 

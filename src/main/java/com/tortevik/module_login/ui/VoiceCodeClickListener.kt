@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Checkable
 import com.tortevik.module_common.ktx.lastClickTime
 import loading.show
-import utils.ToastUtil
+import app.util.ToastHelper as ToastUtil
 
 class VoiceCodeClickListener(
     private val target: View,

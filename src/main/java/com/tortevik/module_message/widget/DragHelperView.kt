@@ -10,7 +10,7 @@ import androidx.customview.widget.ViewDragHelper
 
 import com.tortevik.module_message.R
 
-import util.Logger
+import app.util.LogUtils as Logger
 
 class DragHelperView @JvmOverloads constructor (
   context: Context,

@@ -29,8 +29,8 @@ import network.UserNetwork
 import loading.LoadingTransformer
 import repository.UserRepository
 
-import util.Logger
-import util.ToastUtil
+import app.util.LogUtils as Logger
+import app.util.ToastHelper as ToastUtil
 
 /**
  * One shared instance keeps the last context and listener, so each startCheck replaces the

@@ -2,7 +2,7 @@ package com.tortevik.module_user.base
 
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_user.data.entity.UserConfigure
-import util.Logger
+import app.util.LogUtils as Logger
 
 class UserConfigureObserver : BaseObserver<UserConfigure>() {
 

@@ -13,7 +13,7 @@ import cache.UserStore
 import com.tortevik.module_common.utils.CardForwardUtils
 import com.tortevik.module_common.utils.PreferenceUtils
 import forward.CallForwardDialog
-import util.ToastUtil
+import app.util.ToastHelper as ToastUtil
 import widget.MessageDialog
 
 /**

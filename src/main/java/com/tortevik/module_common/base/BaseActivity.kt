@@ -43,6 +43,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
         return this
     }
 
+    // Screens also pass the request in: showRxLoading(observable, msg).
+    fun <R> showRxLoading(observable: Observable<R>, msg: String = "加载中"): Observable<R> =
+        observable.showRxLoading(msg)
+
     /**
      * One dialog per activity is reused; a call while it is showing only updates the message.
      */

@@ -130,7 +130,14 @@ fun Routes.account() {
         store.edit(me, p.filterKeys { it in setOf("avatar", "user_nickname", "sex", "user_email", "birthday", "address") })
         mapOf<String, Any?>()
     }
-    post("user/submitAuthData") { me["auth_data"] = p; me["auth_data_status"] = 1; mapOf<String, Any?>() }
+    // The after-call popup settings (is_open_eject_app, ...) are kept on the user, where get_user_info returns them.
+    post("user/submitAuthData") { me["auth_data"] = p; me["auth_data_status"] = 1; store.edit(me, p.filterKeys { it.endsWith("_app") }); mapOf<String, Any?>() }
+    post("user/cancelAccount") {
+        if (isAdmin) throw Fail("企业主账号暂不支持自主注销")
+        if (!store.useCode(me["mobile"].toString(), s("code"))) throw Fail("验证码错误")
+        store.sessions.entries.removeIf { it.value.userId == myId }
+        store.remove("user", me["id"])
+    }
     post("user/pushAliasStatus") { me["push_alias"] = p; mapOf<String, Any?>() }
     post("public/upload", "com.tortevik.module_data.user.UrlBean") {
         val f = files.entries.firstOrNull() ?: throw Fail("请选择文件")

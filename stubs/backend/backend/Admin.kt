@@ -15,9 +15,10 @@ fun Req.staff(): Rows = store.where("user") { num(it["id"]).toInt() == company |
 fun Req.adminOnly() { if (!isAdmin) throw Fail("仅管理员可操作") }
 
 private fun Req.deptView(d: Row): Row = (LinkedHashMap(d) as Row).apply {
-    val members = store.where("user") { num(it["department_id"]) == num(d["id"]) && num(it["parent_id"]).toInt() == company }
+    // The app's departments are its roles: staff belong to one through role_id.
+    val members = store.where("user") { num(it["role_id"]) == num(d["id"]) && num(it["parent_id"]).toInt() == company }
     this["personnel_num"] = members.size
-    this["children"] = store.where("department") { num(it["parent_id"]) == num(d["id"]) }.size
+    this["children"] = store.where("role") { num(it["parent_id"]) == num(d["id"]) }.size
     this["user_list"] = members.map { mapOf("id" to str(it["id"]), "user_nickname" to it["user_nickname"], "parent_id" to str(d["id"])) }
 }
 
@@ -57,9 +58,17 @@ private fun figures(rows: Rows): Map<String, Any?> {
 }
 
 fun Routes.admin() {
-    post("admin/departments", AD + "CompanyBean") { tree("department", i("parent_id").takeIf { it > 0 } ?: i("id")) }
-    post("admin/saveDepartment") { saveNode("department", "部门") }
-    post("admin/roleList", CD + "IdGetRoleListEntity") { tree("role", i("parent_id").takeIf { it > 0 } ?: i("id")) }
+    // The department tree is the role tree; the app names the level to open role_id (0 or 1: the top).
+    post("admin/departments", AD + "CompanyBean") { tree("role", i("role_id").takeIf { it > 1 } ?: i("parent_id")) }
+    post("admin/saveDepartment") { saveNode("role", "部门") }
+    post("admin/deleteDepartment") {
+        adminOnly()
+        val d = store.get("role", p["id"], "部门").takeIf { num(it["company_id"]).toInt() == company } ?: throw Fail("部门不存在")
+        if (store.where("role") { num(it["parent_id"]) == num(d["id"]) }.isNotEmpty()) throw Fail("请先删除下级部门")
+        if (store.where("user") { num(it["role_id"]) == num(d["id"]) }.isNotEmpty()) throw Fail("部门下还有员工，不能删除")
+        store.remove("role", d["id"])
+    }
+    post("admin/roleList", CD + "IdGetRoleListEntity") { tree("role", i("role_id").takeIf { it > 1 } ?: i("parent_id").takeIf { it > 0 } ?: i("id")) }
     post("admin/saveRole") { saveNode("role", "角色") }
     post("admin/roleInfo", AD + "RoleInfoBean") {
         val r = store.get("role", p["id"], "角色")
@@ -102,11 +111,15 @@ fun Routes.admin() {
             "day" to str(((active.minOfOrNull { num(it["end_time"]).toLong() } ?: now()) - now()) / 86400))
     }
     post("admin/buySeatPrice", AD + "BuySeatBean") { val n = i("num").coerceAtLeast(1); mapOf("code" to 1, "num" to n.toString(), "seat_num" to money(n * SEAT_PRICE)) }
-    post("admin/buySeat") {
+    post("admin/buySeat", AD + "BuySeatBean") {
         adminOnly()
-        val n = i("num").coerceAtLeast(1); val months = i("month").coerceAtLeast(1)
+        val n = i("num"); val months = i("month").coerceAtLeast(1)
+        if (n <= 0) throw Fail("坐席数必须大于0")
+        // The answer's code says how it went: 1 bought, 2 the balance is too low (nothing is charged).
+        if (balance() < n * months * SEAT_PRICE) return@post mapOf("code" to 2, "num" to n.toString())
         charge(n * months * SEAT_PRICE, "购买坐席")
-        (1..n).map { store.add("seat", mapOf("company_id" to company, "user_id" to 0, "end_time" to now() + months * 30L * 86400)) }
+        (1..n).forEach { store.add("seat", mapOf("company_id" to company, "user_id" to 0, "end_time" to now() + months * 30L * 86400)) }
+        mapOf("code" to 1, "num" to n.toString(), "seat_num" to store.where("seat") { num(it["company_id"]).toInt() == company && num(it["end_time"]) > now() }.size.toString())
     }
     post("admin/assignSeat") {
         adminOnly()

@@ -74,6 +74,7 @@ class Store {
         val admin = add("user", account("13800000001", "admin123", "管理员", 3, 0))
         admin["parent_id"] = 0
         admin["company_id"] = admin["id"]
+        add("role", mapOf("name" to "演示公司", "parent_id" to 0, "company_id" to admin["id"]))
         add("user", account("13800000002", "staff123", "员工", 1, num(admin["id"]).toInt()))
     }
 

@@ -29,6 +29,12 @@ open class ConfirmDialog(context: Context, tipMessage: String, confirm: String) 
         onAfterShow()
     }
 
+    /** A title line above the message, as the purchase result uses it. */
+    constructor(context: Context, tipMessage: String, message: String, confirm: String) : this(context, tipMessage, confirm) {
+        this.message = message
+        onAfterShow()
+    }
+
     override fun onAfterShow() {
         messageText?.text = message
         mBtnCancel.text = cancelText

@@ -83,7 +83,7 @@ interface AdministrationApi {
     @POST("recharge/newRecharge")
     fun getRecharge(@FieldMap params: Map<String, String>): Observable<BaseResponse<NewRechargBean>>
 
-    @POST("recharge/voucherRecharge")
+    @POST("recharge/newRecharge")
     fun submitPayOrder(@Body requestBody: RequestBody): Observable<BaseResponse<Any>>
 
     @POST("stat/packPayList")

@@ -19,4 +19,19 @@ object AppVersionHelper {
         if (versionCode == 0L) initUpdate(context)
         return versionCode
     }
+
+    fun getVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    /** Whether [serverVersion] is newer than [currentVersion], comparing dotted numbers part by part ("1.10.0" > "1.9.3"). */
+    fun isNewerVersion(currentVersion: String, serverVersion: String?): Boolean {
+        val current = currentVersion.split('.').map { it.toIntOrNull() ?: 0 }
+        val server = serverVersion.orEmpty().split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(current.size, server.size)) {
+            val c = current.getOrElse(i) { 0 }
+            val s = server.getOrElse(i) { 0 }
+            if (s != c) return s > c
+        }
+        return false
+    }
 }

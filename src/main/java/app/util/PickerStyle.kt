@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.picker.DatePicker2
+import picker.DatePicker2
 import com.tortevik.module_common.R
 
 /**

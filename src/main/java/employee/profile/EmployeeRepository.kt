@@ -3,18 +3,18 @@ package employee.profile
 import app.call.ApiConfig
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.data.network.ServiceCreator
-import com.tortevik.wcy.employee.my.data.entity.UrlBean
+import com.tortevik.module_data.user.UrlBean
 import com.tortevik.wcy.employee.my.data.entity.UrlsBean
 import employeeapi.EmployeeService
 import io.reactivex.Observable
-import okhttp3.i
+import okhttp3.RequestBody
 
 /**
  * Each method forwards its arguments unchanged to a newly built EmployeeService.
  */
 class EmployeeRepository{
 
-    fun updateUserInfo(requestBody: i): Observable<BaseResponse<Any>> {
+    fun updateUserInfo(requestBody: RequestBody): Observable<BaseResponse<Any>> {
         return getService().updateUserInfo(requestBody)
     }
     fun loginByCode(mobile: String, code: String): Observable<BaseResponse<Any>> {
@@ -32,7 +32,7 @@ class EmployeeRepository{
     fun sendSmsCode(mobile: String): Observable<BaseResponse<Any>> {
         return getService().sendSmsCode(mobile)
     }
-    fun submitAuthData(requestBody: i): Observable<BaseResponse<Any>> {
+    fun submitAuthData(requestBody: RequestBody): Observable<BaseResponse<Any>> {
         return getService().submitAuthData(requestBody)
     }
     fun bindPhone(mobile: String, code: String): Observable<BaseResponse<Any>> {
@@ -44,10 +44,10 @@ class EmployeeRepository{
     fun updateProfile(avatar: String, user_nickname: String, sex: String, user_email: String): Observable<BaseResponse<Any>> {
         return getService().updateProfile(avatar, user_nickname, sex, user_email)
     }
-    fun getUploadUrl(requestBody: i): Observable<BaseResponse<UrlBean>> {
+    fun getUploadUrl(requestBody: RequestBody): Observable<BaseResponse<UrlBean>> {
         return getService().getUploadUrl(requestBody)
     }
-    fun getUploadUrls(requestBody: i): Observable<BaseResponse<UrlsBean>> {
+    fun getUploadUrls(requestBody: RequestBody): Observable<BaseResponse<UrlsBean>> {
         return getService().getUploadUrls(requestBody)
     }
     companion object {

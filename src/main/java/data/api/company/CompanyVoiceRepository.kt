@@ -43,8 +43,8 @@ class CompanyVoiceRepository private constructor(private val api: IxmeLinReposit
     }
 
     /** 分享购买语音包 */
-    fun shareBuyVoice(params: MutableMap<String, Any>): Observable<BaseResponse<ShareBuyVoiceBean>> {
-        // Takes MutableMap<String, Any>, unlike the String-valued maps used by most methods here,
+    fun shareBuyVoice(params: Map<String, Any>): Observable<BaseResponse<ShareBuyVoiceBean>> {
+        // Takes Map<String, Any>, unlike the String-valued maps used by most methods here,
         // so values need not be strings.
         return api.fetchShareBuyVoice(params)
     }
@@ -66,12 +66,12 @@ class CompanyVoiceRepository private constructor(private val api: IxmeLinReposit
         return api.fetchBuyVoiceRecord(params)
     }
 
-    fun getShareBuyVoiceOrder(params: MutableMap<String, Any>): Observable<BaseResponse<ShareBuyVoiceBean>> {
+    fun getShareBuyVoiceOrder(params: Map<String, Any>): Observable<BaseResponse<ShareBuyVoiceBean>> {
         return api.fetchShareBuyVoiceRecord(params)
     }
 
     /** 申请语音 */
-    fun submitVoiceRequest(requestBody: MutableMap<String, String>): Observable<BaseResponse<Any>> {
+    fun submitVoiceRequest(requestBody: Map<String, String>): Observable<BaseResponse<Any>> {
         return api.submitVoiceRequest(requestBody)
     }
 
@@ -89,7 +89,7 @@ class CompanyVoiceRepository private constructor(private val api: IxmeLinReposit
         return api.fetchMoney()
     }
 
-    fun getAllocationOfSeats(params: MutableMap<String, Any>): Observable<BaseResponse<AllocationOfSeatsResult>> {
+    fun getAllocationOfSeats(params: Map<String, Any>): Observable<BaseResponse<AllocationOfSeatsResult>> {
         return api.fetchAllocationResult(params)
     }
 
@@ -106,17 +106,17 @@ class CompanyVoiceRepository private constructor(private val api: IxmeLinReposit
     }
 
     /** 分享查询语音包 */
-    fun getShareVoiceMoney(params: MutableMap<String, Any>): Observable<BaseResponse<ShareVoiceMoneyBean>> {
+    fun getShareVoiceMoney(params: Map<String, Any>): Observable<BaseResponse<ShareVoiceMoneyBean>> {
         return api.fetchShareVoiceMoney(params)
     }
 
     /** 分享语音包 */
-    fun getShareIxmeLin(requestBody: MutableMap<String, String>): Observable<BaseResponse<ShareIxmeLinBean>> {
+    fun getShareIxmeLin(requestBody: Map<String, String>): Observable<BaseResponse<ShareIxmeLinBean>> {
         return api.fetchShareIxmeLin(requestBody)
     }
 
     /** 订单支付状态查询 */
-    fun getOrderStatus(requestBody: MutableMap<String, String>): Observable<BaseResponse<OrderStatus>> {
+    fun getOrderStatus(requestBody: Map<String, String>): Observable<BaseResponse<OrderStatus>> {
         return api.fetchOrderStatus(requestBody)
     }
 
@@ -131,7 +131,7 @@ class CompanyVoiceRepository private constructor(private val api: IxmeLinReposit
     }
 
     /** 获取语音包列表 */
-    fun getVoicePacketList(requestBody: MutableMap<String, String>): Observable<BaseResponse<VoicePacketListData>> {
+    fun getVoicePacketList(requestBody: Map<String, String>): Observable<BaseResponse<VoicePacketListData>> {
         return api.fetchVoicePacketList(requestBody)
     }
 }

@@ -54,7 +54,6 @@ class AllocationOfSeatsAdapter(layoutResId: Int, data: MutableList<SeatsUser>?) 
     /**
      * Returns the adapter's own data list, whose is_check flags follow the checkboxes.
      */
-    fun getSeatList(): MutableList<SeatsUser> {
-        return data
-    }
+    val seatList: MutableList<SeatsUser>
+        get() = data
 }

@@ -11,7 +11,7 @@ import app.util.DateFormatter
 class CountdownCallback(private val holder: BaseViewHolder) :
     CountDownTimerHelper.Listener {
 
-    override fun onFinished() {
+    override fun onFinish() {
         holder.setGone(R.id.recharge_info_item_layout_rl, true)
     }
 

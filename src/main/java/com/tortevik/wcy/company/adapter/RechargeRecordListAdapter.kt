@@ -64,13 +64,13 @@ class RechargeRecordListAdapter(
 
         val payStateTv = holder.getView<TextView>(R.id.pay_list_item_layout_pay_state_tv)
         payStateTv.applyCornerRadiiStyle(
-            bgColor = bgColor,
-            borderWidth = 1,
-            borderColor = borderColor,
-            warpSizePx = 2F,
-            text = pay_state_msg,
-            textColor = textColor,
-            onClick = { }
+            backgroundColorRes = bgColor,
+            strokeWidth = 1,
+            strokeColorRes = borderColor,
+            cornerRadius = 2F,
+            content = pay_state_msg,
+            textColorRes = textColor,
+            otherSet = { }
         )
 
         when (item.status) {

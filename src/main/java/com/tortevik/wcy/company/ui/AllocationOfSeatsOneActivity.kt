@@ -83,7 +83,7 @@ class AllocationOfSeatsOneActivity : BaseActivity<ActivityAllocationOfSeatsOneBi
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             showLoading()
-            getLoadingDialog()?.setCancelable(true)
+            loadingDialog?.setCancelable(true)
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {

@@ -71,7 +71,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         val customTitle = viewBinding.header
 
         customTitle.leftArrowLayout.run {
@@ -80,8 +80,8 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignores taps within 300 ms of the last accepted one, unless the view is
                 // Checkable.
-                if (currentTimeMillis - getClickTime(this) > 300 || this is Checkable) {
-                    setClickTime(this, currentTimeMillis)
+                if (currentTimeMillis - getClickTime() > 300 || this is Checkable) {
+                    setClickTime(currentTimeMillis)
                     finish()
                 }
             }
@@ -106,8 +106,8 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
         viewBinding.tvAllocate.run {
             setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getClickTime(this) > 300 || this is Checkable) {
-                    setClickTime(this, currentTimeMillis)
+                if (currentTimeMillis - getClickTime() > 300 || this is Checkable) {
+                    setClickTime(currentTimeMillis)
 
                     if (selectedUsers.isEmpty()) {
                         ToastHelper.showToast("请先选择坐席!")
@@ -149,11 +149,11 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
             // search.
             true
         }
-        adapter.setCheckedChangeListener { _, shouldChecked, allowChecked ->
+        adapter.checkedChangeListener = checkedChangeListener@{ _, shouldChecked, allowChecked ->
             if (selectedUsers.size == maxSeats.toInt() && shouldChecked) {
                 allowChecked()
                 ToastHelper.showToast("坐席可分配数不能超出${maxSeats}个!")
-                return@setCheckedChangeListener
+                return@checkedChangeListener
             }
             syncSelection()
             viewBinding.tvSelectedCount.text = "已选: ${selectedUsers.size}/$maxSeats"
@@ -262,7 +262,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
     }
 
     private fun setEmptyView(adapter: AllocationOfSeatsAdapter) {
-        val emptyLayout = ResUtils.inflater(
+        val emptyLayout = ResUtils.inflateLayout(
             adapter.context,
             R.layout.common_data_empty_view, null, false
         )
@@ -278,7 +278,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                 "本次已分配${result.num}个语音包，未分配数：${result.unassigned_seats}。",
                 "关闭",
                 "分配明细",
-                { dialog ->
+                { val dialog = this
                     val mHead = dialog.findView(R.id.head) as TextView?
                     if (mHead != null) {
                         mHead.visibility = View.VISIBLE
@@ -313,7 +313,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                 })
             }.show()
         } else {
-            HintDialog(this, "${result.message}", "确定", { dialog ->
+            HintDialog(this, "${result.message}", "确定", { val dialog = this
                 val mHead = dialog.findView(R.id.tv_hint_head) as TextView?
                 if (mHead != null) {
                     mHead.visibility = View.VISIBLE
@@ -323,10 +323,10 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                 .also { hintDialog ->
                     hintDialog.setCancelable(false)
                     hintDialog.setCanceledOnTouchOutside(false)
-                    hintDialog.setListener(object : HintDialog.HintListener {
+                    hintDialog.listener = object : HintDialog.HintListener {
                         override fun onConfirm(dialog: HintDialog) {
                         }
-                    })
+                    }
                 }.show()
         }
     }

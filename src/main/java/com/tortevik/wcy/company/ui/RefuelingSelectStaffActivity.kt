@@ -89,8 +89,8 @@ class RefuelingSelectStaffActivity : BaseActivity<ActivityRefuelingSelectStaffBi
 
     override fun showEmptyView() {
         viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.rightTextView.visibility = View.VISIBLE
-        viewBinding.headerBinding.rightTextView.text = "确定购买"
+        viewBinding.headerBinding.rightText.visibility = View.VISIBLE
+        viewBinding.headerBinding.rightText.text = "确定购买"
         // This cast throws if the "type" extra is missing or is not a VoiceEntity.
         voiceEntity = intent.getSerializableExtra("type") as VoiceEntity
         // staffAdapter is lateinit, so it must be assigned before initListener registers the item
@@ -264,9 +264,9 @@ class RefuelingSelectStaffActivity : BaseActivity<ActivityRefuelingSelectStaffBi
     }
 
     private class StaffFilterPopup(private val activity: RefuelingSelectStaffActivity) : CommonMoreOperatorPw(activity) {
-        override fun initData(adapter: MoreOperatorAdapter) {
+        override fun configureAdapter(adapter: MoreOperatorAdapter) {
             adapter.data.addAll(listOf("全部", "≤30分钟", "≤60分钟", "≤100分钟", "≤200分钟"))
-            setItemClickListener { position ->
+            itemClickListener = { position ->
                 activity.viewBinding.firstTextView.text = adapter.data[position]
                 // Positions follow the labels added above. Position 0 ("全部") maps to an empty
                 // string, which removes the filter.

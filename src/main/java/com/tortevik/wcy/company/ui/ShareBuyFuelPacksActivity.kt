@@ -46,9 +46,9 @@ class ShareBuyFuelPacksActivity : BaseActivity<ActivityBuyFuelPacksBinding>() {
         // Requires the starting intent to carry a VoiceEntity under "type"; loadPacks reads its
         // ids for the query.
         voiceEntity = intent.getSerializableExtra("type") as VoiceEntity
-        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.rightText.visibility = View.VISIBLE
-        viewBinding.headerBinding.rightText.text = "确定购买"
+        viewBinding.toolbar.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.toolbar.rightText.visibility = View.VISIBLE
+        viewBinding.toolbar.rightText.text = "确定购买"
         //增加适配器绑定
         adapter = SharePackVoiceAdapter(R.layout.item_share_fuel_packs, packs)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -58,9 +58,9 @@ class ShareBuyFuelPacksActivity : BaseActivity<ActivityBuyFuelPacksBinding>() {
     }
 
     override fun initListener() {
-        viewBinding.headerBinding.leftArrowLayout.setOnClickListener(
+        viewBinding.toolbar.leftArrowLayout.setOnClickListener(
             DebounceClickListener(
-                viewBinding.headerBinding.leftArrowLayout, 300, this@ShareBuyFuelPacksActivity
+                viewBinding.toolbar.leftArrowLayout, 300, this@ShareBuyFuelPacksActivity
             )
         )
         viewBinding.button.setOnClickListener(
@@ -163,14 +163,14 @@ class ShareBuyFuelPacksActivity : BaseActivity<ActivityBuyFuelPacksBinding>() {
         if (voiceEntity?.type == 1) {
             viewBinding.gradeView.visibility = View.VISIBLE
             if (voiceEntity?.charge_model == 3) {
-                viewBinding.gradeView.marginHorizontal = viewBinding.gradeView.dpToPx(40)
+                viewBinding.gradeView.marginHorizontal = viewBinding.gradeView.dpToPxInt(40)
                 viewBinding.gradeView.mCircleCenterTextModeSelfdefinition =
                     viewBinding.gradeView.resources.getStringArray(R.array.circle_text_array)
                 viewBinding.gradeView.mTextArray =
                     viewBinding.gradeView.resources.getStringArray(R.array.grade_show_text_array)
                 viewBinding.gradeView.refresh()
             } else if (voiceEntity?.charge_model == 2) {
-                viewBinding.gradeView.marginHorizontal = viewBinding.gradeView.dpToPx(82)
+                viewBinding.gradeView.marginHorizontal = viewBinding.gradeView.dpToPxInt(82)
                 viewBinding.gradeView.mCircleCenterTextModeSelfdefinition =
                     viewBinding.gradeView.resources.getStringArray(R.array.share_buy_circle_text_array)
                 viewBinding.gradeView.mTextArray =

@@ -67,7 +67,7 @@ class SharedIxmeLinListActivity :
         ownedPackVoiceAdapter = OwnedPackVoiceAdapter(R.layout.item_voice_pack_price, ownedPacks)
         viewBinding.packList.layoutManager = LinearLayoutManager(this)
         viewBinding.packList.adapter = ownedPackVoiceAdapter
-        ownedPackVoiceAdapter.e(
+        ownedPackVoiceAdapter.addChildClickViewIds(
             R.id.btn_buy_first,
             R.id.btn_buy_packs,
             R.id.btn_member_buy,
@@ -76,7 +76,7 @@ class SharedIxmeLinListActivity :
         adapter = OwnedPackVoiceAdapter(R.layout.item_voice_pack_price, sharedPacks)
         viewBinding.sharedPackList.layoutManager = LinearLayoutManager(this)
         viewBinding.sharedPackList.adapter = adapter
-        adapter.e(R.id.btn_buy)
+        adapter.addChildClickViewIds(R.id.btn_buy)
     }
 
     override fun showErrorView() {
@@ -126,7 +126,7 @@ class SharedIxmeLinListActivity :
     }
 
     private fun loadPackVoices() {
-        RxHelper.bindLifecycle(showRxLoading(getViewModel().fetchNewPackVoice(), "正在加载..."), this)
+        RxHelper.bindLifecycle(showRxLoading(getViewModel().getNewPackVoice(), "正在加载..."), this)
             .subscribe(object : BaseObserver<NewPackVoiceBean>() {
                 override fun onSuccess(data: NewPackVoiceBean) {
                     ownedPacks.clear()
@@ -151,12 +151,12 @@ class SharedIxmeLinListActivity :
                             else -> 0
                         }
 
-                        // A pack goes to exactly one list: is_buy() == 1 goes to owned, any other
+                        // A pack goes to exactly one list: is_buy == 1 goes to owned, any other
                         // value goes to shared.
-                        ownedPacks.addAll(data.list.filter { it.line_status == type && it.is_buy() == 1 })
+                        ownedPacks.addAll(data.list.filter { it.line_status == type && it.is_buy == 1 })
                         // Each section title is hidden while its list is empty.
                         updateListVisibility(1)
-                        sharedPacks.addAll(data.list.filter { it.line_status == type && it.is_buy() != 1 })
+                        sharedPacks.addAll(data.list.filter { it.line_status == type && it.is_buy != 1 })
                         updateListVisibility(2)
                         // Prices are compared as numbers, not strings, so "9.9" sorts before "10".
                         // discount_money must parse as a number.
@@ -191,7 +191,7 @@ class SharedIxmeLinListActivity :
             packVoiceBean.list.forEach { packVoice ->
                 if (packVoice.discount != null && !TextUtils.isEmpty(packVoice.discount.money)) {
                     packVoice.discount_money = packVoice.discount.money
-                    packVoice.show = 1
+                    packVoice.isShow = 1
                 } else {
                     packVoice.discount_money = packVoice.money
                 }
@@ -248,9 +248,9 @@ class SharedIxmeLinListActivity :
                     else -> 0
                 }
 
-                ownedPacks.addAll(packVoiceBean.list.filter { it.line_status == type && it.is_buy() == 1 })
+                ownedPacks.addAll(packVoiceBean.list.filter { it.line_status == type && it.is_buy == 1 })
                 updateListVisibility(1)
-                sharedPacks.addAll(packVoiceBean.list.filter { it.line_status == type && it.is_buy() != 1 })
+                sharedPacks.addAll(packVoiceBean.list.filter { it.line_status == type && it.is_buy != 1 })
                 updateListVisibility(2)
                 ownedPacks.sortBy { it.discount_money.toDouble() }
                 sharedPacks.sortBy { it.discount_money.toDouble() }

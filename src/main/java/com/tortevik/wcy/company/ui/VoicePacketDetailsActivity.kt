@@ -119,11 +119,11 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
     override fun showErrorView() {
         // 设置refresh
         mViewBinding.refreshLayout.run {
-            H { loadData(isRefresh = true, checkFirst = true) }
-            G { loadData(isRefresh = false, checkFirst = false) }
+            setOnRefreshListener { loadData(isRefresh = true, checkFirst = true) }
+            setOnLoadMoreListener { loadData(isRefresh = false, checkFirst = false) }
         }
 
-        with(mViewBinding.secondTextView) { // 分配座席
+        with(mViewBinding.tvSubscribe) { // 分配座席
             setOnClickListener {
                 // 防止重复点击
                 val currentTimeMillis = System.currentTimeMillis()
@@ -151,7 +151,7 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
             }
         }
 
-        with(mViewBinding.thirdTextView) { // 筛选
+        with(mViewBinding.tvValidity) { // 筛选
             setOnClickListener {
                 // 防止重复点击
                 val currentTimeMillis = System.currentTimeMillis()
@@ -176,7 +176,7 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
 
                             // 3、选中回调监听
                             mSortPopWindow.setOnSelectListener { item ->
-                                mViewBinding.thirdTextView.text = item.name.toString()
+                                mViewBinding.tvValidity.text = item.name.toString()
                                 /**
                                  *  点击选择值，及status状态
                                  */
@@ -189,13 +189,13 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
 
                             mSortPopWindow.setOnDismissListener {
                                 // Clears the selected look set when the window was shown.
-                                mViewBinding.thirdTextView.isSelected = false
+                                mViewBinding.tvValidity.isSelected = false
                             }
                         }
 
                         if (!mSortPopWindow.isShowing) { // 弹窗未弹出，点击后需显示窗口
                             isSelected = true
-                            mSortPopWindow.showAsDropDown(mViewBinding.thirdTextView, -1, -2)
+                            mSortPopWindow.showAsDropDown(mViewBinding.tvValidity, -1, -2)
                         }
                     }
                 }
@@ -287,7 +287,7 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
             } else {
                 mIsHasNoUseSeats = false
             }
-            mViewBinding.firstTextView.text = "可分配: $it"
+            mViewBinding.tvPackage.text = "可分配: $it"
         }
 
         // Paging and filter choices stop here. This keeps the valid-time list and filter label
@@ -298,13 +298,13 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
 
         // 有效期
         data.volid_time_list.let {
-            mViewBinding.layout.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+            mViewBinding.cl.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
             mValidTimeList = it // 用于点击弹窗的数据源
             if (it.isNullOrEmpty()) {
                 return
             }
-            mViewBinding.thirdTextView.text = "  有效期： ${it[0].start_time}至${it[0].valid_time}${it[0].validHint}"
-            val drawable = ResUtils.getDrawable2(R.drawable.ic_down)
+            mViewBinding.tvValidity.text = "  有效期： ${it[0].start_time}至${it[0].valid_time}${it[0].validHint}"
+            val drawable = ResUtils.getDrawable2(R.drawable.ic_down)!!
             drawable.bounds = Rect(
                 0,
                 0,
@@ -313,7 +313,7 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
             )
             // The arrow shows only with more than one entry, the same condition the filter click
             // needs to open the window.
-            mViewBinding.thirdTextView.setCompoundDrawables(
+            mViewBinding.tvValidity.setCompoundDrawables(
                 null, null, if (it.size == 1) null else drawable, null
             )
         }
@@ -330,9 +330,9 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
      *  空布局
      */
     fun VoicePacketDetailsAdapter.setEmptyView() {
-        val layoutView = ResUtils.inflater(t(), R.layout.common_data_empty_view, null, false)
+        val layoutView = ResUtils.inflateLayout(context, R.layout.common_data_empty_view, null, false)
         val textView = layoutView.findViewById<TextView>(R.id.tv_fragment_employee_main_workbench_txt)
         textView.text = "该语音包暂未分配坐席~"
-        a0(layoutView)
+        setEmptyView(layoutView)
     }
 }

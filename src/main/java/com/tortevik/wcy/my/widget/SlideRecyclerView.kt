@@ -23,8 +23,10 @@ class SlideRecyclerView @JvmOverloads constructor(
     private var touchedItem: View? = null
     private var openedItem: View? = null
 
-    private fun menuWidth(item: View?): Int =
-        (item as? ViewGroup)?.takeIf { it.childCount > 1 }?.getChildAt(it.childCount - 1)?.width ?: 0
+    private fun menuWidth(item: View?): Int {
+        val group = item as? ViewGroup ?: return 0
+        return if (group.childCount > 1) group.getChildAt(group.childCount - 1).width else 0
+    }
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         when (e.action) {

@@ -10,11 +10,10 @@ data class ValidTimeList(
     /**
      * Only 0 and 2 get a hint; 1 and unknown values return an empty string.
      */
-    fun getValidHint(): String {
-        return when (is_valid) {
+    val validHint: String
+        get() = when (is_valid) {
             0 -> "（已失效）"
             2 -> "（未生效）"
             else -> ""
         }
-    }
 }

@@ -1,6 +1,7 @@
 package com.tortevik.wcy.company.ui.new_
 
 import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_common.base.BaseActivity
@@ -59,7 +60,7 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
     }
 
     override fun initView() {
-        mViewBinding.titleBar.initHeader("通话明细") {
+        mViewBinding.headerBinding.initHeader("通话明细") {
             finish()
         }
         mViewBinding.apply {
@@ -75,10 +76,10 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
     override fun initListener() {
         mViewBinding.apply {
             refreshLayout.apply {
-                H {
+                setOnRefreshListener {
                     loadData(true)
                 }
-                G {
+                setOnLoadMoreListener {
                     loadData(false)
                 }
             }
@@ -103,11 +104,11 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
             "user_arr" to user_arr
 
             )
-        RxHelper.withLifecycle(viewModel.getCallDetails(queryOptions), this)
+        viewModel.getCallDetails(queryOptions).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CallDetailsList>(this) {
                 override fun onSuccess(data: CallDetailsList) {
-                    mViewBinding.nameText.text = "${data.sum_total_num}"
-                    mViewBinding.timeText.text = "${data.sum_connect_num}"
+                    mViewBinding.infoText.text = "${data.sum_total_num}"
+                    mViewBinding.countText.text = "${data.sum_connect_num}"
                     // On refresh the old rows are cleared only when the response arrives, so the
                     // previous list stays on screen while loading.
                     if (refresh) {

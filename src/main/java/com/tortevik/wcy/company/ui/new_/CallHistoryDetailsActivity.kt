@@ -28,7 +28,7 @@ import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import handler.ProgressHandler
 import admin.repository.AdministrationRepository
 import common.ktx.composeWithLifecycle as attachLifecycle
-import common.ktx.composeWithLifecycle as bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.LogUtils
 import app.util.ThreadPoolManager
 import app.util.ToastHelper
@@ -46,7 +46,7 @@ class CallHistoryDetailsActivity :
     private var mResourceExists = false
 
     private val seeking = AtomicBoolean(false)
-    private val mProgressHandler = ProgressHandler(this)
+    private val mProgressHandler = ProgressHandler(this::updateProgress)
 
     private val viewModel by lazy {
         ViewModelProvider(
@@ -61,7 +61,7 @@ class CallHistoryDetailsActivity :
     override fun showEmptyView() {
         with(viewBinding) {
             // 初始化头部
-            titleBar.initHeader("通话详情"){
+            topBar.initHeader("通话详情"){
                 finish()
             }
 
@@ -208,7 +208,7 @@ class CallHistoryDetailsActivity :
 
         mAdapter.setDiffNewData(detailFields)
         // The player area is shown only when there is a recording URL.
-        viewBinding.lltRecordContainer.visibility =
+        viewBinding.linearLayout.visibility =
             if (data.record_url.isNotEmptyString()) View.VISIBLE else View.GONE
     }
 

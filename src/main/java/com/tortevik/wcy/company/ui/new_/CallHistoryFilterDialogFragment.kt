@@ -189,12 +189,12 @@ class CallHistoryFilterDialogFragment : DialogFragment() {
         })
 
         binding?.apply {
-            rvTime.layoutManager = GridLayoutManager(requireContext(), 3)
-            rvTime.adapter = timeAdapter
-            rvDeptKey.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            rvDeptKey.adapter = deptKeyAdapter
-            rvDeptValue.layoutManager = LinearLayoutManager(requireContext())
-            rvDeptValue.adapter = deptValueAdapter
+            firstRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+            firstRecyclerView.adapter = timeAdapter
+            secondRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            secondRecyclerView.adapter = deptKeyAdapter
+            thirdRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+            thirdRecyclerView.adapter = deptValueAdapter
 
         }
         loadRoleList()
@@ -202,51 +202,51 @@ class CallHistoryFilterDialogFragment : DialogFragment() {
 
     private fun bindListeners() {
         binding?.apply {
-            tvSecondTab.setOnClickListener {
+            secondTextView.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Taps within 300 ms of the last accepted one are ignored, unless the view is
                 // Checkable. The same guard is used on every button below.
-                if (currentTimeMillis - tvSecondTab.getClickTime() > 300L || tvSecondTab is Checkable) {
-                    tvSecondTab.setClickTime(currentTimeMillis)
-                    tvSecondTab.isEnabled = false
-                    tvThirdTab.isEnabled = true
-                    tvFirstTab.isEnabled = true
-                    layoutThird.visibility = View.GONE
-                    layoutFirst.visibility = View.GONE
-                    layoutSecond.visibility = View.VISIBLE
+                if (currentTimeMillis - secondTextView.getClickTime() > 300L || secondTextView is Checkable) {
+                    secondTextView.setClickTime(currentTimeMillis)
+                    secondTextView.isEnabled = false
+                    thirdTextView.isEnabled = true
+                    firstTextView.isEnabled = true
+                    thirdLayout.visibility = View.GONE
+                    firstLayout.visibility = View.GONE
+                    secondLayout.visibility = View.VISIBLE
                 }
             }
 
-            tvThirdTab.setOnClickListener {
+            thirdTextView.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - tvThirdTab.getClickTime() > 300L || tvThirdTab is Checkable) {
-                    tvThirdTab.setClickTime(currentTimeMillis)
-                    tvThirdTab.isEnabled = false
-                    tvSecondTab.isEnabled = true
-                    tvFirstTab.isEnabled = true
-                    layoutFirst.visibility = View.GONE
-                    layoutSecond.visibility = View.GONE
-                    layoutThird.visibility = View.VISIBLE
+                if (currentTimeMillis - thirdTextView.getClickTime() > 300L || thirdTextView is Checkable) {
+                    thirdTextView.setClickTime(currentTimeMillis)
+                    thirdTextView.isEnabled = false
+                    secondTextView.isEnabled = true
+                    firstTextView.isEnabled = true
+                    firstLayout.visibility = View.GONE
+                    secondLayout.visibility = View.GONE
+                    thirdLayout.visibility = View.VISIBLE
                 }
             }
 
-            tvFirstTab.setOnClickListener {
+            firstTextView.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - tvFirstTab.getClickTime() > 300L || tvFirstTab is Checkable) {
-                    tvFirstTab.setClickTime(currentTimeMillis)
-                    tvFirstTab.isEnabled = false
-                    tvSecondTab.isEnabled = true
-                    tvThirdTab.isEnabled = true
-                    layoutThird.visibility = View.GONE
-                    layoutFirst.visibility = View.VISIBLE
-                    layoutSecond.visibility = View.GONE
+                if (currentTimeMillis - firstTextView.getClickTime() > 300L || firstTextView is Checkable) {
+                    firstTextView.setClickTime(currentTimeMillis)
+                    firstTextView.isEnabled = false
+                    secondTextView.isEnabled = true
+                    thirdTextView.isEnabled = true
+                    thirdLayout.visibility = View.GONE
+                    firstLayout.visibility = View.VISIBLE
+                    secondLayout.visibility = View.GONE
                 }
             }
 
-            btnReset.setOnClickListener {
+            firstButton.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - btnReset.getClickTime() > 300L || btnReset is Checkable) {
-                    btnReset.setClickTime(currentTimeMillis)
+                if (currentTimeMillis - firstButton.getClickTime() > 300L || firstButton is Checkable) {
+                    firstButton.setClickTime(currentTimeMillis)
                     userList.filter { it.isCheck }.forEach { it.isCheck = false }
                     timeEntities.filter { it.isChecked }.forEach { it.isChecked = false }
                     // Index 1 matches the default timeType of 2 set below.
@@ -256,15 +256,15 @@ class CallHistoryFilterDialogFragment : DialogFragment() {
                     childIds = arrayListOf()
                     deptValueAdapter.notifyDataSetChanged()
                     timeAdapter.notifyDataSetChanged()
-                    etKeyword.setText("")
+                    searchInput.setText("")
                 }
             }
 
-            btnConfirm.setOnClickListener {
+            secondButton.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - btnConfirm.getClickTime() > 300L || btnConfirm is Checkable) {
-                    btnConfirm.setClickTime(currentTimeMillis)
-                    val keyword = this@CallHistoryFilterDialogFragment.binding?.etKeyword?.text?.toString()
+                if (currentTimeMillis - secondButton.getClickTime() > 300L || secondButton is Checkable) {
+                    secondButton.setClickTime(currentTimeMillis)
+                    val keyword = this@CallHistoryFilterDialogFragment.binding?.searchInput?.text?.toString()
                     callback?.invoke(deptId, timeType.toString(), childIds, keyword ?: "")
                     // hide() keeps the dialog and this fragment alive, so the selection is still
                     // there when it is shown again.
@@ -398,10 +398,10 @@ class CallHistoryFilterDialogFragment : DialogFragment() {
                 }
             }
 
-            ivClose.setOnClickListener {
+            filterIcon.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - ivClose.getClickTime() > 300L || ivClose is Checkable) {
-                    ivClose.setClickTime(currentTimeMillis)
+                if (currentTimeMillis - filterIcon.getClickTime() > 300L || filterIcon is Checkable) {
+                    filterIcon.setClickTime(currentTimeMillis)
                     dialog?.hide()
                 }
             }

@@ -1,6 +1,7 @@
 package com.tortevik.wcy.company.ui.new_
 
 import android.content.ClipData
+import common.ktx.composeWithLifecycle
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -39,7 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
     var preparing: Boolean=false
     var filterFragment: CallHistoryFilterDialogFragment?=null
-    private val progressHandler:ProgressHandler= ProgressHandler(this)
+    private val progressHandler:ProgressHandler= ProgressHandler(this::updateProgress)
 
     //最新数据的页码
     var pageNo= AtomicInteger(1)
@@ -82,20 +83,20 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
 
     fun prepareAndPlay(itemData:CallHistoryItem1,playWhenPrepared:()->Unit){
         if (TextUtils.isEmpty(itemData.record_url)){
-            LogUtils.logDebug(getTag() + "音频地址不存在：itemData.record_url = ${itemData.record_url}")
+            LogUtils.logDebug(logTag + "音频地址不存在：itemData.record_url = ${itemData.record_url}")
             ToastHelper.showToast("录音暂未下载，请稍后播放")
             return
         }
         //判断当前的音频地址是否已验证过存在，否则向服务端查询
         if (resourceExistsMap[itemData.record_url]!=null && resourceExistsMap[itemData.record_url]==true){
-            LogUtils.logInfo(getTag() + "音频地址有效性已验证过存在")
+            LogUtils.logInfo(logTag + "音频地址有效性已验证过存在")
             playWhenPrepared()
         }else{
                 RxHelper.bind(viewModel.isSetResource(mapOf("url" to itemData.record_url)),this)
                     .subscribe(object :BaseObserver<IsSetResourceEntity>(){
                         override fun onSuccess(data: IsSetResourceEntity) {
                             resourceExistsMap[itemData.record_url]=data.status_code == 1
-                            LogUtils.logInfo(getTag() + "checkResourceExists() 音频资源是否存在 = ${data.status_code == 1}, data.status_code = ${data.status_code}")
+                            LogUtils.logInfo(logTag + "checkResourceExists() 音频资源是否存在 = ${data.status_code == 1}, data.status_code = ${data.status_code}")
                                 if (data.status_code == 1){
                                     //音频存在，直接播放
                                     playWhenPrepared()
@@ -131,7 +132,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
     }
 
     override fun initView() {
-        mViewBinding.titleBar.initHeaderWithRightArrow("通话记录", R.mipmap.home_header_filter,{
+        mViewBinding.topBar.initHeaderWithRightArrow("通话记录", R.mipmap.home_header_filter,{
             finish()
         },{
             // The dialog fragment is reused and only its dialog is shown again, so earlier filter
@@ -140,9 +141,9 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                 filterFragment!!.dialog?.show()
             }else{
                 filterFragment= CallHistoryFilterDialogFragment()
-                filterFragment!!.setType(4)
+                filterFragment!!.timeType = 4
                 filterFragment!!.showNow(supportFragmentManager, CallHistoryFilterDialogFragment::class.java.simpleName)
-                filterFragment!!.setOnConfirmListener{  roleId, timeType, selectUsers, keywords ->
+                filterFragment!!.callback = {  roleId, timeType, selectUsers, keywords ->
                     this@CallHistoryListActivity.userList=selectUsers
                     this@CallHistoryListActivity.roleId=roleId
                     this@CallHistoryListActivity.timeType=timeType
@@ -159,33 +160,33 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
     }
 
     override fun showErrorView() {
-        mViewBinding.refreshLayout.setOnRefreshListener {
+        mViewBinding.smartRefreshLayout.setOnRefreshListener {
             loadData2(true)
         }
-        mViewBinding.refreshLayout.setOnLoadMoreListener {
+        mViewBinding.smartRefreshLayout.setOnLoadMoreListener {
             loadData2(false)
         }
         setAdapterListener()
 
         mediaPlayer?.apply {
             setOnCompletionListener {
-                LogUtils.logInfo(getTag() + "播放音频完成")
+                LogUtils.logInfo(logTag + "播放音频完成")
                 stopPlay(true)
                 isSeeking.set(false)
             }
             setOnErrorListener { mp, what, extra ->
-                LogUtils.logInfo(getTag() + "播放音频异常 what = $what, extra = $extra")
+                LogUtils.logInfo(logTag + "播放音频异常 what = $what, extra = $extra")
                 preparing = false
                 // Returning false makes MediaPlayer call the completion listener next. That
                 // listener runs stopPlay(true), which resets the row and its progress to 0.
                 false
             }
             setOnPreparedListener{
-                LogUtils.logInfo(getTag() + "开始播放音频")
+                LogUtils.logInfo(logTag + "开始播放音频")
                 preparing = false
                 mediaPlayer?.let {mPlayer ->
                     val totalTime: Int = mPlayer.duration
-                    LogUtils.logInfo(getTag() + "音频总时常 = $totalTime")
+                    LogUtils.logInfo(logTag + "音频总时常 = $totalTime")
                     // Preparing is asynchronous, so the list may have been refreshed meanwhile and
                     // playingPosition set to -1. In that case the prepared audio is dropped
                     // instead of being attached to the wrong row.
@@ -222,7 +223,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
     fun loadData2(isRefresh:Boolean){
            if (isRefresh){
                pageNo.set(1)
-               mViewBinding.refreshLayout.resetNoMoreData()
+               mViewBinding.smartRefreshLayout.resetNoMoreData()
            }else{
                pageNo.incrementAndGet()
            }
@@ -234,36 +235,36 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                    "limit" to pageSize.toString(),
                    "page" to pageNo.get().toString()
            )
-        RxHelper.applySchedulers(viewModel.getCallHistory(params),this)
+        viewModel.getCallHistory(params).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CallHistoryListEntity>(){
                 override fun onSuccess(data: CallHistoryListEntity) {
-                    mViewBinding.emptyText.text=data.call_duration_all
-                    LogUtils.logInfo(getTag() + "loadData() pageNo = ${pageNo.get()}, isRefresh = $isRefresh")
-                    LogUtils.logInfo(getTag() + "loadData() data.list.size = ${data.list.size}")
-                    LogUtils.logInfo(getTag() + "loadData() adapter.data.size = ${adapter.data.size}")
+                    mViewBinding.tv.text=data.call_duration_all
+                    LogUtils.logInfo(logTag + "loadData() pageNo = ${pageNo.get()}, isRefresh = $isRefresh")
+                    LogUtils.logInfo(logTag + "loadData() data.list.size = ${data.list.size}")
+                    LogUtils.logInfo(logTag + "loadData() adapter.data.size = ${adapter.data.size}")
                     // The list is replaced, so the old positions no longer match. Playback stops
                     // and no row counts as playing.
                     if(isRefresh){
                         stopPlay(false)
                         playingPosition = -1
-                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.smartRefreshLayout.finishRefresh(true)
                         //重置标志位
                         preparing=false
-                        adapter.Y(data.list,null)
+                        adapter.setList(data.list)
                     }else{
                         if (CollectionUtil.isCollectionNotEmpty(data.list)){
-                            mViewBinding.refreshLayout.finishLoadMore(true)
+                            mViewBinding.smartRefreshLayout.finishLoadMore(true)
                             adapter.addData(data.list)
                         }
                         //数据不够，上拉显示没有
-                        if(data.list.size<pageSize) mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        if(data.list.size<pageSize) mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
                 override fun onFailure(e: ResponseThrowable) {
                     super.onFailure(e)
-                    mViewBinding.refreshLayout.finishRefresh(false)
-                    mViewBinding.refreshLayout.finishLoadMore(false)
+                    mViewBinding.smartRefreshLayout.finishRefresh(false)
+                    mViewBinding.smartRefreshLayout.finishLoadMore(false)
                 }
             })
 
@@ -283,19 +284,19 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
     }
 
     fun setAdapterListener(){
-        adapter.e(
+        adapter.addChildClickViewIds(
             R.id.expend_tv,
             R.id.play_view_tv,
             R.id.calling_rl,
             R.id.copy_tv)
         adapter.setOnItemChildClickListener { _, view, position ->
-                LogUtils.logInfo(getTag() + "mAdapter.setOnItemChildClickListener()： position = $position")
+                LogUtils.logInfo(logTag + "mAdapter.setOnItemChildClickListener()： position = $position")
                 when(view.id){
                     R.id.expend_tv ->{
                         //防止过快点击
-                        if (!AppUtils.isIntervalPassed(800L)) return@e0
-                        mViewBinding.refreshLayout.finishRefresh(false)
-                        mViewBinding.refreshLayout.finishLoadMore(false)
+                        if (!AppUtils.isIntervalPassed(800L)) return@setOnItemChildClickListener
+                        mViewBinding.smartRefreshLayout.finishRefresh(false)
+                        mViewBinding.smartRefreshLayout.finishLoadMore(false)
                         var intent:Intent=Intent(this@CallHistoryListActivity, CallHistoryDetailsActivity::class.java)
                             .apply {
                                 putExtra("call_log_details_id", (adapter.data[position] as CallHistoryItem1).id)
@@ -305,20 +306,20 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                     R.id.play_view_tv ->{
 
                             //当按钮状态为点击中则禁用播放功能，防止过快点击导致崩溃
-                            if (!AppUtils.isIntervalPassed(800L)) return@e0
+                            if (!AppUtils.isIntervalPassed(800L)) return@setOnItemChildClickListener
                             // true from the moment prepareAsync is called until the player is
                             // prepared or fails. Taps in between are ignored so two prepares
                             // cannot overlap on one player.
                             if (preparing){
-                                return@e0
+                                return@setOnItemChildClickListener
                             }
                         val itemData= adapter.data[position] as CallHistoryItem1
-                            LogUtils.logInfo(getTag() + "adapter.setOnItemChildClickListener()：itemData.isPlay = ${itemData.isPlay}")
+                            LogUtils.logInfo(logTag + "adapter.setOnItemChildClickListener()：itemData.isPlay = ${itemData.isPlay}")
                             // The argument is evaluated before stopPlay resets the player, so the
                             // old item keeps the position it had reached. Switching back to it
                             // resumes from there through the seekTo in the prepared listener.
                             if (hasValidPlayingItem() && playingPosition != position && (adapter.data[playingPosition] as CallHistoryItem1).isPlay) {
-                                LogUtils.logInfo(getTag() + "切换音频")
+                                LogUtils.logInfo(logTag + "切换音频")
                                 stopPlay(true,
                                     if (mediaPlayer == null) 0 else mediaPlayer!!.currentPosition
                                 )
@@ -326,17 +327,17 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
 
                             //当前item正在播放，则需要停止
                             if (itemData.isPlay) {
-                                LogUtils.logInfo(getTag() + "暂停音频")
+                                LogUtils.logInfo(logTag + "暂停音频")
                                 stopPlay(false)
                                 itemData.isPlay = false
                                 adapter.notifyItemChanged(position)
-                                return@e0
+                                return@setOnItemChildClickListener
 
                             }
                             //准备开始播放音频
                             playingPosition = position
                             prepareAndPlay(itemData){
-                                LogUtils.logInfo(getTag() + "准备音频 itemData.record_url = ${itemData.record_url}")
+                                LogUtils.logInfo(logTag + "准备音频 itemData.record_url = ${itemData.record_url}")
                                 preparing=true
                                 // stopPlaybackWithMessage releases the player and sets it to null,
                                 // so a new one is created on the next play.
@@ -352,11 +353,11 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                                         setDataSource(itemData.record_url)
                                         prepareAsync() //异步准备，回调在setOnPreparedListener中
                                     } catch (e: IOException) {
-                                        stopPlaybackWithMessage(getTag() + "录音文件发生 IOException record_url = ${itemData.record_url}, e = $e", "录音文件尚未生成，请稍后再试")
+                                        stopPlaybackWithMessage(logTag + "录音文件发生 IOException record_url = ${itemData.record_url}, e = $e", "录音文件尚未生成，请稍后再试")
                                     } catch (e: IllegalStateException) {
-                                        stopPlaybackWithMessage(getTag() + "录音文件发生 IllegalStateException record_url = ${itemData.record_url}, e = $e", "录音文件尚未生成，请稍后再试")
+                                        stopPlaybackWithMessage(logTag + "录音文件发生 IllegalStateException record_url = ${itemData.record_url}, e = $e", "录音文件尚未生成，请稍后再试")
                                     } catch (e: Exception) {
-                                        stopPlaybackWithMessage(getTag() + "录音文件发生未知异常 record_url = ${itemData.record_url}, e = $e", "录音文件异常,请联系客服")
+                                        stopPlaybackWithMessage(logTag + "录音文件发生未知异常 record_url = ${itemData.record_url}, e = $e", "录音文件异常,请联系客服")
                                     }
 
                                 }
@@ -366,7 +367,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                     }
                     R.id.copy_tv,R.id.calling_rl ->{
                         var cManager: ClipboardManager? = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-                        if (cManager == null) return@e0
+                        if (cManager == null) return@setOnItemChildClickListener
                         val itemData= adapter.data[position] as CallHistoryItem1
                         // copy_tv copies the mobile number; calling_rl copies the caller number.
                         cManager?.setPrimaryClip(ClipData.newPlainText("phone", if(view.id == R.id.copy_tv) itemData.mobile else itemData.caller))
@@ -374,14 +375,14 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                     }
                 }
             }
-            adapter.setSeekListener(object :CallHistoryListAdapter.SeekProgressListener {
+            adapter.seekListener = object :CallHistoryListAdapter.SeekProgressListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    LogUtils.logInfo(getTag() + "onProgressChanged() progress====$progress, fromUser===$fromUser")
+                    LogUtils.logInfo(logTag + "onProgressChanged() progress====$progress, fromUser===$fromUser")
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
                     isSeeking.set(true)
-                    LogUtils.logInfo(getTag() + "onStartTrackingTouch()")
+                    LogUtils.logInfo(logTag + "onStartTrackingTouch()")
                 }
 
                 // The seek bar max is set to the duration in ms, so its progress maps directly to
@@ -389,9 +390,9 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     isSeeking.set(false)
                     mediaPlayer?.seekTo(seekBar?.progress?:0)
-                    LogUtils.logInfo(getTag() + "onStopTrackingTouch() seekBar?.progress = ${seekBar?.progress?:0}")
+                    LogUtils.logInfo(logTag + "onStopTrackingTouch() seekBar?.progress = ${seekBar?.progress?:0}")
                 }
-            })
+            }
 
     }
 
@@ -424,7 +425,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
             // 停止播放音频
             if (hasValidPlayingItem()) {
                 val itemData: CallHistoryItem1 = adapter.data[playingPosition] as CallHistoryItem1
-                LogUtils.logInfo(getTag() + "onPause() playingPosition = $playingPosition, isPlay = ${itemData.isPlay}")
+                LogUtils.logInfo(logTag + "onPause() playingPosition = $playingPosition, isPlay = ${itemData.isPlay}")
                 stopPlay(false)
                 preparing = false
                 if (itemData.isPlay) {
@@ -443,29 +444,29 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
     }
 
     fun stopPlay(isRefresh:Boolean,currentProgress:Int=0){
-        LogUtils.logInfo(getTag() + "stopPlay 1")
+        LogUtils.logInfo(logTag + "stopPlay 1")
         //移除进度更新任务
         ThreadPoolManager.remove2(progressTask)
-        LogUtils.logInfo(getTag() + "stopPlay 2")
+        LogUtils.logInfo(logTag + "stopPlay 2")
         mediaPlayer?.apply {
             stop()
-            LogUtils.logInfo(getTag() + "stopPlay 3")
+            LogUtils.logInfo(logTag + "stopPlay 3")
             // reset() puts the player back to idle, so setDataSource can be called again for the
             // next recording.
             reset()
-            LogUtils.logInfo(getTag() + "stopPlay 4")
+            LogUtils.logInfo(logTag + "stopPlay 4")
         }
 
         // Only a refresh rewrites the row. It saves currentProgress (0 by default) and clears
         // isPlay. A pause keeps the progress last sent by the update loop.
         if (isRefresh) {
             if (hasValidPlayingItem()) {
-                LogUtils.logInfo(getTag() + "stopPlay 5")
+                LogUtils.logInfo(logTag + "stopPlay 5")
                 val itemData: CallHistoryItem1 = adapter.data[playingPosition] as CallHistoryItem1
                 itemData.progress=currentProgress
                 itemData.isPlay = false
                 adapter.notifyItemChanged(playingPosition)
-                LogUtils.logInfo(getTag() + "stopPlay 6")
+                LogUtils.logInfo(logTag + "stopPlay 6")
             }
         }
     }
@@ -491,25 +492,25 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
     private fun updateProgressTask(){
         try {
             val mPlayer = mediaPlayer ?: return
-            LogUtils.logInfo(getTag() + "updateProgressTask mediaPlayer.isPlaying = ${mPlayer.isPlaying}")
+            LogUtils.logInfo(logTag + "updateProgressTask mediaPlayer.isPlaying = ${mPlayer.isPlaying}")
             /**
              * 只要音频真的在播放，就持续更新进度条
              */
             while (mPlayer.isPlaying){
                 var currPosition:Int =mPlayer.currentPosition
-                LogUtils.logInfo(getTag() + "updateProgressTask mediaPlayer.currPosition = $currPosition")
+                LogUtils.logInfo(logTag + "updateProgressTask mediaPlayer.currPosition = $currPosition")
                 if (!isSeeking.get()){
                     progressHandler.sendEmptyMessage(currPosition)
                 }
                 try {
                     Thread.sleep(100)
                 } catch (e:Exception) {
-                    LogUtils.logInfo(getTag() + "updateProgressTask Thread.sleep error = $e")
+                    LogUtils.logInfo(logTag + "updateProgressTask Thread.sleep error = $e")
                 }
 
             }
         } catch (e: IllegalStateException) {
-            LogUtils.logDebug(getTag() + "updateProgressTask 中发生了 IllegalStateException, mediaPlayer  = ${mediaPlayer==null}, e = $e")
+            LogUtils.logDebug(logTag + "updateProgressTask 中发生了 IllegalStateException, mediaPlayer  = ${mediaPlayer==null}, e = $e")
         }
     }
 

@@ -1,6 +1,7 @@
 package com.tortevik.wcy.company.ui.new_
 
 import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -67,7 +68,7 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
     }
 
     override fun initView() {
-        mViewBinding.titleBar.initHeaderWithRightArrow(
+        mViewBinding.topBar.initHeaderWithRightArrow(
             "通话统计",
             R.drawable.iv_filter,
             { finish() },
@@ -82,7 +83,7 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
             mFilterFragment.showNow(supportFragmentManager, "CallStatisticsFilterDialogFragment")
             // Confirming replaces all three filters and reloads the chart. The detail button
             // passes these same fields, so both screens use one filter.
-            mFilterFragment.setConfirmCallback { roleId, timeType, userArr  ->
+            mFilterFragment.confirmCallback = { roleId, timeType, userArr  ->
                 mUserArr = userArr
                 role_id = roleId
                 time_type = timeType
@@ -136,7 +137,7 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
             "time_type" to time_type,
             "mUserArr" to mUserArr
         )
-        RxHelper.withLifecycle(viewModel.getCallLog(queryOptions), this)
+        viewModel.getCallLog(queryOptions).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CallLogChart>(this) {
                 override fun onSuccess(data: CallLogChart) {
                     applyChart(data)

@@ -90,7 +90,7 @@ class CallStatisticsFilterDialogFragment : DialogFragment() {
      * deptId is "" when no department is selected. timeTypePosition arrives as the 1-based number
      * in text form. childrenIds is the dialog's own list instance, not a copy.
      */
-    var confirmCallback: ((deptId: String?, timeTypePosition: String, childrenIds: ArrayList<String>) -> Unit)? =
+    var confirmCallback: ((deptId: String, timeTypePosition: String, childrenIds: ArrayList<String>) -> Unit)? =
         null
 
     // ========== 点击事件处理方法 ==========
@@ -304,25 +304,25 @@ class CallStatisticsFilterDialogFragment : DialogFragment() {
     }
 
     private fun setupAdapters() {
-        deptKeyAdapter.setEmptyView(ResourceUtil.createHintView(requireActivity(), hint = "暂无数据"))
-        deptValueAdapter.setEmptyView(ResourceUtil.createHintView(requireActivity(), hint = "暂无数据"))
+        deptKeyAdapter.setEmptyView(ResourceUtil.createHintView(requireActivity(), hintTxt = "暂无数据"))
+        deptValueAdapter.setEmptyView(ResourceUtil.createHintView(requireActivity(), hintTxt = "暂无数据"))
 
         // Marks the entry at timeTypePosition - 1 as checked. Each call appends 8 entries.
         timeTypes.forEachIndexed { index, item ->
             timeEntities.add(CallDetailsTimeEntity(item, timeTypePosition - 1 == index))
         }
         _binding?.let {
-            it.rvTimeFilter.apply {
+            it.firstRecyclerView.apply {
                 // Three columns, so the 8 time options fill 3 rows.
                 layoutManager = GridLayoutManager(requireContext(), 3)
                 adapter = timeFilterAdapter
             }
             with(it) {
-                rvDeptKey.apply {
+                secondRecyclerView.apply {
                     layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                     adapter = deptKeyAdapter
                 }
-                rvDeptValue.apply {
+                thirdRecyclerView.apply {
                     layoutManager = LinearLayoutManager(requireContext())
                     adapter = deptValueAdapter
                 }
@@ -337,7 +337,7 @@ class CallStatisticsFilterDialogFragment : DialogFragment() {
         _binding?.let { binding ->
             // 以下按钮 300ms 内的重复点击不响应
             // 选择时间 按钮
-            val tvSelectTime = binding.tvSelectTime
+            val tvSelectTime = binding.firstTextView
             tvSelectTime.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignores taps within 300 ms of the last accepted one. Checkable views always pass
@@ -349,14 +349,14 @@ class CallStatisticsFilterDialogFragment : DialogFragment() {
                     tv.isEnabled = false
                     // The two tabs act as a toggle: the active tab is disabled, and only its panel
                     // is visible.
-                    binding.tvSelectDept.isEnabled = true
-                    binding.layoutSelectTime.visibility = View.VISIBLE
-                    binding.layoutSelectDept.visibility = View.GONE
+                    binding.secondTextView.isEnabled = true
+                    binding.firstLayout.visibility = View.VISIBLE
+                    binding.secondLayout.visibility = View.GONE
                 }
             }
 
             // 选择部门 按钮
-            val tvSelectDept = binding.tvSelectDept
+            val tvSelectDept = binding.secondTextView
             tvSelectDept.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - tvSelectDept.getClickTime() > 300L || tvSelectDept is Checkable) {
@@ -364,14 +364,14 @@ class CallStatisticsFilterDialogFragment : DialogFragment() {
                     val tv = tvSelectDept as TextView
                     LogUtils.logInfo("tvSelectDept.singleClick")
                     tv.isEnabled = false
-                    binding.tvSelectTime.isEnabled = true
-                    binding.layoutSelectTime.visibility = View.GONE
-                    binding.layoutSelectDept.visibility = View.VISIBLE
+                    binding.firstTextView.isEnabled = true
+                    binding.firstLayout.visibility = View.GONE
+                    binding.secondLayout.visibility = View.VISIBLE
                 }
             }
 
             // 重置按钮
-            val btnReset = binding.btnReset
+            val btnReset = binding.firstButton
             btnReset.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - btnReset.getClickTime() > 300L || btnReset is Checkable) {
@@ -390,7 +390,7 @@ class CallStatisticsFilterDialogFragment : DialogFragment() {
             }
 
             // 确定按钮
-            val btnConfirm = binding.btnConfirm
+            val btnConfirm = binding.secondButton
             btnConfirm.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - btnConfirm.getClickTime() > 300L || btnConfirm is Checkable) {
@@ -426,7 +426,7 @@ class CallStatisticsFilterDialogFragment : DialogFragment() {
             }
 
             // 关闭按钮
-            val ivClose = binding.ivClose
+            val ivClose = binding.imageView
             ivClose.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - ivClose.getClickTime() > 300L || ivClose is Checkable) {

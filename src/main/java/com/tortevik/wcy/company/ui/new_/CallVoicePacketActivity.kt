@@ -56,12 +56,11 @@ class CallVoicePacketActivity : BaseActivity<ActivityVoicePacketConsumptionStati
     }
 
     override fun initView() {
-        initHeaderWithRightArrow(
-            header = viewBinding.titleBar,
-            title = "语音包消耗统计",
-            rightIcon = R.drawable.shape_filter,
-            onBack = { finish() },
-            onRight = {
+        viewBinding.header.initHeaderWithRightArrow(
+            titleStr = "语音包消耗统计",
+            iconRes = R.drawable.shape_filter,
+            leftArrowBlock = { finish() },
+            rightArrowBlock = {
                 if (!::mFilterFragment.isInitialized) {
                     mFilterFragment = CallStatisticsFilterDialogFragment().apply {
                         timeTypePosition = 4
@@ -144,7 +143,7 @@ class CallVoicePacketActivity : BaseActivity<ActivityVoicePacketConsumptionStati
                 override fun onSuccess(data: GetPackPayListEntity) {
                     // Saved so item taps can forward it to the details screen.
                     totalCallDuration = data.call_duration_all
-                    viewBinding.textView.text = data.call_duration_all.toString()
+                    viewBinding.tvTurnover.text = data.call_duration_all.toString()
                     // Rows are cleared only once the new first page has arrived, so the old rows
                     // stay visible until the response comes.
                     if (isRefresh) {

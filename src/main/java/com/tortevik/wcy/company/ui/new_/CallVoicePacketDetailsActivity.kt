@@ -56,18 +56,17 @@ class CallVoicePacketDetailsActivity :
         // arrive.
         loadDetails(true)
         // This total was copied onto the entity by the list screen before it was passed here.
-        viewBinding.fourthTextView.text = pay?.call_duration_all.toString()
+        viewBinding.tvDuration.text = pay?.call_duration_all.toString()
         // Shows the nickname's first character. substring(0, 1) throws on an empty nickname.
-        viewBinding.firstTextView.text = pay?.user_nickname?.substring(0, 1)
-        viewBinding.secondTextView.text = pay?.user_nickname?.maskValue()
-        viewBinding.thirdTextView.text = pay?.mobile?.maskValue()
+        viewBinding.tvRounding.text = pay?.user_nickname?.substring(0, 1)
+        viewBinding.tvTurnover.text = pay?.user_nickname?.maskValue()
+        viewBinding.tvPrepaidCallPlans.text = pay?.mobile?.maskValue()
     }
 
     override fun initView() {
-        initHeader(
-            header = viewBinding.titleBar,
-            title = "语音包消耗统计",
-            onBack = { finish() }
+        viewBinding.header.initHeader(
+            titleStr = "语音包消耗统计",
+            leftArrowBlock = { finish() }
         )
         viewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this.context)

@@ -37,7 +37,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import admin.repository.AdministrationRepository
-import common.ktx.composeWithLifecycle as bindToLifecycle
+import common.ktx.ioToMainWithLifecycle as bindToLifecycle
 import common.ktx.composeWithLifecycle as composeObservableWithDispose
 import common.ktx.ioToMainThread as ioToMain
 import userrepository.MyRepository
@@ -73,9 +73,9 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
 
                     with(binding){
                         data.public_account.apply {
-                            tvAccountName.text=account_name.orDefault()
-                            tvAccount.text=account.orDefault()
-                            tvBank.text=bank.orDefault()
+                            textView4.text=account_name.orDefault()
+                            textView2.text=account.orDefault()
+                            textView3.text=bank.orDefault()
                             // This joined text, name, account and bank on separate lines, is what
                             // the copy button puts on the clipboard.
                             accountInfo=account_name+"\n"+account+"\n"+bank
@@ -101,7 +101,7 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
 
     override fun initListener() {
         binding.apply {
-            tvCopyTxt.setOnClickListener {
+            textView5.setOnClickListener {
                 // Taps arriving before ActionThrottle reports the 300 interval elapsed are
                 // ignored, so double taps do nothing.
                 if (ActionThrottle.isIntervalElapsed(300)){
@@ -110,7 +110,7 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
                     ToastHelper.showToast("复制成功")
                 }
             }
-            cltPaymentReceipt.setOnClickListener {
+            container.setOnClickListener {
                 if (ActionThrottle.isIntervalElapsed(300)){
                     // The picker opens only from the permission callback.
                     CameraPermissionUtil.checkPermission(this@PayGongzhangDialogActivity) {
@@ -118,7 +118,7 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
                     }
                 }
             }
-            btnRebootNextStep.setOnClickListener {
+            button.setOnClickListener {
                 if (ActionThrottle.isIntervalElapsed(300)){
                     if (voucherFile==null){
                         ToastHelper.showToast("请先上传付款回执!")
@@ -162,7 +162,7 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
                     }
                 }
             }
-            ivFinishPage.setOnClickListener {
+            imageView1.setOnClickListener {
                 if (ActionThrottle.isIntervalElapsed(300)){
                     finish()
                 }
@@ -209,9 +209,9 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
                             cursor.moveToFirst()
                             voucherFile = File(cursor.getString(column_index))
                             // The preview and prompt are swapped only after voucherFile is set.
-                            Glide.with(this).load(voucherFile).into(binding.ivPaymentReceipt)
-                            binding.ivPaymentReceipt.visibility = View.VISIBLE
-                            binding.llUploadPrompt.visibility = View.GONE
+                            Glide.with(this).load(voucherFile).into(binding.imageView2)
+                            binding.imageView2.visibility = View.VISIBLE
+                            binding.textView1.visibility = View.GONE
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

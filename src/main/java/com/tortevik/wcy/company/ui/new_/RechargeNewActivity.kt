@@ -79,11 +79,11 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
     }
 
     override fun initListener() {
-        mViewBinding.llLeft.setOnClickListener {
+        mViewBinding.firstLinearLayout.setOnClickListener {
             // ActionThrottle with 300 ms drops repeated taps inside that window.
             if(ActionThrottle.isIntervalElapsed(300L))finish()
         }
-        mViewBinding.llRight.setOnClickListener {
+        mViewBinding.secondLinearLayout.setOnClickListener {
             if(ActionThrottle.isIntervalElapsed(300L)){
                 val intent = Intent(this, RechargeRecordListActivity::class.java)
                 startActivity(intent)
@@ -128,7 +128,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
             }
 
         }
-        mViewBinding.btNext.setOnClickListener {
+        mViewBinding.button.setOnClickListener {
             if(ActionThrottle.isIntervalElapsed(300L)){
                 LogUtil.logi("mViewBinding.btNext.singleClick, payType ====$payType")
                 val moneyNum = mViewBinding.editText.text.toString()
@@ -194,21 +194,21 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
         }
         // Row taps only toggle the box, so the box listener and onPayTypeChecked still decide the
         // selection.
-        mViewBinding.llFourth.setOnClickListener {
+        mViewBinding.fourthLinearLayout.setOnClickListener {
             if(ActionThrottle.isIntervalElapsed(300L)){
                 val isChecked: Boolean = mViewBinding.checkBoxTwo.isChecked
                 mViewBinding.checkBoxTwo.isChecked = !isChecked
             }
         }
 
-        mViewBinding.llFifth.setOnClickListener {
+        mViewBinding.fifthLinearLayout.setOnClickListener {
             if(ActionThrottle.isIntervalElapsed(300L)){
                 val isChecked2: Boolean = mViewBinding.checkBoxThree.isChecked
                 mViewBinding.checkBoxThree.isChecked = !isChecked2
             }
 
         }
-        mViewBinding.llThird.setOnClickListener {
+        mViewBinding.thirdLinearLayout.setOnClickListener {
             if(ActionThrottle.isIntervalElapsed(300L)){
                 val isChecked3: Boolean = mViewBinding.checkBoxOne.isChecked
                 mViewBinding.checkBoxOne.isChecked = !isChecked3
@@ -307,7 +307,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
     //获取余额
     private fun loadBalance() {
         RxHelper.composeLoading(
-            viewMode.getMoney().showRxLoading("正在加载..."), this
+            showRxLoading(viewMode.getMoney(), "正在加载..."), this
         )
             .subscribe(object : BaseObserver<MoneyBean>() {
 

@@ -50,7 +50,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
         ActivityRechargeRecordBinding.inflate(layoutInflater)
 
     override fun initView() {
-        mViewBinding.titleBar.initHeader("充值记录") { finish() }
+        mViewBinding.headerBinding.initHeader("充值记录") { finish() }
         mViewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = rechargeAdapter
@@ -59,7 +59,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
     }
 
     override fun showErrorView() {
-        mViewBinding.tabRechargeLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mViewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The last tab maps to status 0, the others to position + 1
                 statusFilter = tab?.position ?: 1
@@ -80,7 +80,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
             loadRecords(refresh = false)
         }
 
-        rechargeAdapter.e(R.id.tv_cancel, R.id.tv_pay)
+        rechargeAdapter.addChildClickViewIds(R.id.tv_cancel, R.id.tv_pay)
         rechargeAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data[position] as PayRecordItem
             when (view.id) {
@@ -92,11 +92,11 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
 
     override fun hideLoading() {
         tabTitles.forEachIndexed { index, title ->
-            mViewBinding.tabRechargeLayout.newTab().apply {
+            mViewBinding.tabLayout.newTab().apply {
                 text = title
                 // Selects the tab whose position is statusFilter - 1. With the initial status 1,
                 // the first tab starts selected.
-                mViewBinding.tabRechargeLayout.addTab(this, index, statusFilter - 1 == index)
+                mViewBinding.tabLayout.addTab(this, index, statusFilter - 1 == index)
             }
         }
         loadRecords(refresh = true)

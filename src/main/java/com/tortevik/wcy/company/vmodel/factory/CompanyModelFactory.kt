@@ -10,7 +10,7 @@ class CompanyModelFactory(private val repository: CompanyVoiceRepository) : View
      * Ignores modelClass and always builds a CompanyViewModel; the unchecked cast holds only when
      * callers request that class or a supertype.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CompanyViewModel(repository) as T
     }
 }

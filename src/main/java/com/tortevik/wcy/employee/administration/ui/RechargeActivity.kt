@@ -154,7 +154,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
     }
 
     private fun initRxMoney() {
-        viewModel.getMoney().showRxLoading("正在加载...").bindToActivity(this)
+        showRxLoading(viewModel.getMoney(), "正在加载...").bindToActivity(this)
             .subscribe(object : BaseObserver<MoneyBean>() {
                 override fun onSuccess(data: MoneyBean) {
                     viewBinding.extraTextView.text = data.list.user_money

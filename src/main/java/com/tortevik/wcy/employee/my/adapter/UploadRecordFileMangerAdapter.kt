@@ -14,7 +14,7 @@ class UploadRecordFileMangerAdapter(data: MutableList<UploadRecordFileMangerData
     init {
         // Every old item counts as the same as every new one, so areContentsTheSame alone decides
         // whether a row is rebound.
-        V(object : DiffUtil.ItemCallback<UploadRecordFileMangerData>() {
+        setDiffCallback(object : DiffUtil.ItemCallback<UploadRecordFileMangerData>() {
             override fun areItemsTheSame(
                 oldItem: UploadRecordFileMangerData,
                 newItem: UploadRecordFileMangerData
@@ -52,44 +52,44 @@ class UploadRecordFileMangerAdapter(data: MutableList<UploadRecordFileMangerData
             // both views, so a recycled row keeps nothing from its previous status.
             when (item.uploadStatus) {
                 1 -> {
-                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(t(),R.color.upload_ing))
+                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(context,R.color.upload_ing))
                     setText(R.id.upload_status_Text,"正在上传中")
                     // false makes the remark visible; 2 and the default hide it.
                     setGone(R.id.remark_Text, false)
                     setTextColor(
                         R.id.remark_Text,
-                        ContextCompat.getColor(t(), R.color.upload_ing)
+                        ContextCompat.getColor(context, R.color.upload_ing)
                     )
                     // The progress is shown as a percentage, for example 42 becomes "上传进度：42%".
                     setText(R.id.remark_Text, "上传进度：${item.uploadProgress}%")
                 }
                 2 -> {
-                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(t(),R.color.upload_success))
+                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(context,R.color.upload_success))
                     setText(R.id.upload_status_Text,"上传成功")
                     setGone(R.id.remark_Text, true)
                 }
                 3 -> {
-                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(t(),R.color.upload_failed))
+                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(context,R.color.upload_failed))
                     setText(R.id.upload_status_Text,"上传失败")
                     setGone(R.id.remark_Text, false)
                     setTextColor(
                         R.id.remark_Text,
-                        ContextCompat.getColor(t(), R.color.upload_failed)
+                        ContextCompat.getColor(context, R.color.upload_failed)
                     )
                     setText(R.id.remark_Text, "点击重新上传")
                 }
                 4 -> {
-                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(t(),R.color.upload_failed))
+                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(context,R.color.upload_failed))
                     setText(R.id.upload_status_Text,"上传失败")
                     setGone(R.id.remark_Text, false)
                     setTextColor(
                         R.id.remark_Text,
-                        ContextCompat.getColor(t(), R.color.upload_failed)
+                        ContextCompat.getColor(context, R.color.upload_failed)
                     )
                     setText(R.id.remark_Text, "没有找到录音文件，\n点击删除这条记录")
                 }
                 else -> {
-                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(t(),R.color.upload_ready))
+                    setTextColor(R.id.upload_status_Text, ContextCompat.getColor(context,R.color.upload_ready))
                     setText(R.id.upload_status_Text,"点击开始上传")
                     setGone(R.id.remark_Text, true)
                 }

@@ -1,6 +1,5 @@
 package com.tortevik.wcy.employee.my.dialog
 
-import com.tortevik.wcy.R
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -31,7 +30,7 @@ class CallForwardFailed2Dialog  : BaseDialogFragment() {
     }
 
     override fun initEvent() {
-        val cache = viewCache()
+        val cache = viewCache
         val cachedSure = cache[R.id.tvSure]
         // On a cache miss, the view is found and stored in the cache so later lookups reuse it.
         val sureView: View = if (cachedSure is AppCompatTextView) cachedSure else {
@@ -43,7 +42,7 @@ class CallForwardFailed2Dialog  : BaseDialogFragment() {
     }
 
     override fun initView2() {
-        val cache = viewCache()
+        val cache = viewCache
         val cachedContent = cache[R.id.tvSetContent]
         val contentView: View = if (cachedContent is AppCompatTextView) cachedContent else {
             val found: View = requireView().findViewById(R.id.tvSetContent)
@@ -80,10 +79,10 @@ class CallForwardFailed2Dialog  : BaseDialogFragment() {
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // This hits the entry cached earlier in this method.
-        val cachedText = viewCache()[R.id.tvSetContent]
+        val cachedText = viewCache[R.id.tvSetContent]
         val textView: View = if (cachedText is AppCompatTextView) cachedText else {
             val found: View = requireView().findViewById(R.id.tvSetContent)
-            viewCache()[R.id.tvSetContent] = found
+            viewCache[R.id.tvSetContent] = found
             found
         }
         (textView as AppCompatTextView).text = ssb

@@ -65,7 +65,7 @@ class CallForwardFailedDialog : BaseDialogFragment() {
 
     private fun showCallForwardFailed2() {
         activity?.apply {
-            CallForwardFailed2Dialog().show(this)
+            CallForwardFailed2Dialog().show2(this)
         }
     }
 

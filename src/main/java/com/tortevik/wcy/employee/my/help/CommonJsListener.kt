@@ -69,7 +69,7 @@ class CommonJsListener(val activity: FragmentActivity) {
             }
         }
 
-        PermissionChecker.requestPermissions(activity,permissions,handler)
+        PermissionChecker.checkPermissions(activity,permissions,handler)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.tortevik.module_user.ui.AppDisclaimerActivity
 import com.tortevik.module_user.ui.UserAgrementActivity
 import com.tortevik.wcy.databinding.ActivityMyAboutBinding
 import app.update.AppUpdateHelper
-import update.AppVersionHelper
+import app.update.AppVersionHelper
 import app.util.ActionThrottle
 import app.util.ToastHelper
 
@@ -57,7 +57,7 @@ class AboutAppActivity : BaseActivity<ActivityMyAboutBinding>() {
                             return@setOnClickListener
                         }
                     } == null) {
-                    logDebug(TAG + "initListener() appUpdateData 为 null")
+                    logDebug(logTag + "initListener() appUpdateData 为 null")
                 }
             }
         }
@@ -92,7 +92,7 @@ class AboutAppActivity : BaseActivity<ActivityMyAboutBinding>() {
             // version is newer than the installed one.
             if (buildUpdateManager()?.checkParams() == true) {
                 if ( AppVersionHelper.isNewerVersion(AppVersionHelper.getVersionName(this),it.apkVersionName)){
-                    mViewBinding.tvHasNewVersionHint.visibility = View.VISIBLE
+                    mViewBinding.labelBottom.visibility = View.VISIBLE
                 }
             }
         },{})

@@ -71,19 +71,19 @@ class AccountServiceActivity : BaseActivity<ActivityAccountServiceBinding>() {
         // Turning the switch on is saved immediately. Turning it off goes through a dialog that
         // cannot be dismissed without a choice.
         if (isChecked) personalPushIsOpen = true else {
-            // successClickAction puts the switch back on, which re-enters this method through the
-            // checked branch, and keeps the preference true. failClickAction stores false and
-            // leaves the switch off.
-            CommonStatusConfirmDialog.newInstance(
+            // Cancel puts the switch back on, which re-enters this method through the checked
+            // branch, and keeps the preference true. Confirm stores false and leaves the switch
+            // off.
+            CommonStatusConfirmDialog.create(
                 title = "关闭个性化推荐",
-                tip = "关闭个性化推荐后，您将无法收到相关的优惠推送信息，是否确认关闭？",
-                cancelable = false,
+                content = "关闭个性化推荐后，您将无法收到相关的优惠推送信息，是否确认关闭？",
+                returnCancel = false,
                 canceledOnTouchOutside = false,
-                successClickAction = {
+                onCancel = {
                     mViewBinding.switchCompat.isChecked = true
                     personalPushIsOpen = true
                 },
-                failClickAction = {
+                onConfirm = {
                     personalPushIsOpen = false
                 })
                 .show2(this)

@@ -35,7 +35,7 @@ import com.tortevik.wcy.databinding.ActivityCallForwardBinding
 import com.tortevik.wcy.employee.my.dialog.CallForwardFailedDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import picker.DatePicker
+import common.ktx.showSingleWheelPicker
 
 class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
 
@@ -111,17 +111,17 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
         if (!checkStatus()) return
         //权限申请
         val permissionHandler = PermissionHandler()
-        permissionHandler.setForce(true)
-        permissionHandler.setShowDialog(true)
-        permissionHandler.setPermissionName("电话")
+        permissionHandler.force = true
+        permissionHandler.showDialog = true
+        permissionHandler.permissionName = "电话"
         // Runs once the phone permissions are granted, so SIM accounts are read only after that.
-        permissionHandler.setFallbackAction {
-            logError("${getTag()}initView() 已经取得所需要的权限，开始注册监听器 Build.VERSION.SDK_INT = ${Build.VERSION.SDK_INT}")
+        permissionHandler.fallbackAction = {
+            logError("${logTag}initView() 已经取得所需要的权限，开始注册监听器 Build.VERSION.SDK_INT = ${Build.VERSION.SDK_INT}")
             PhoneStatusUtil.init()
             //显示SIM卡信息
             checkPhoneInfo2()
         }
-        PermissionChecker.check(this, permissions, permissionHandler)
+        PermissionChecker.checkPermissions(this, permissions, permissionHandler)
     }
 
     override fun initEvent() {
@@ -224,13 +224,13 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
     private fun checkStatus(): Boolean {
         // Call forwarding setup needs Android 6.0 (API 23) or later.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            logError("${getTag()}checkStatus() 当前系统版本低于6.0，无法使用呼转功能 Build.VERSION.SDK_INT = ${Build.VERSION.SDK_INT}")
+            logError("${logTag}checkStatus() 当前系统版本低于6.0，无法使用呼转功能 Build.VERSION.SDK_INT = ${Build.VERSION.SDK_INT}")
             ToastHelper.showToast("当前系统版本低于6.0，无法使用呼转功能！")
             return false
         }
         // Dialling forwarding codes during an ongoing call is refused.
-        if (CallCoreManager.getIsStartCall().get()) {
-            logError("${getTag()}checkStatus() 用户拨打电话期间不允许进行呼转设置")
+        if (CallCoreManager.isStartCall.get()) {
+            logError("${logTag}checkStatus() 用户拨打电话期间不允许进行呼转设置")
             ToastHelper.showToast("当前正在拨打电话，无法设置呼叫转移！")
             return false
         }
@@ -243,8 +243,8 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
     private fun saveCallForwardSettings() {
         if (!checkStatus()) return
         //检查权限
-        if (!PermissionChecker.hasPhonePermissions(this)) {
-            logDebug("${getTag()}PhoneStateListener onCallForwardingIndicatorChanged() 缺少 读取电话号码、获取手机卡信息、使用的与电话相关 API 的权限")
+        if (!PermissionChecker.hasPhonePermission(this)) {
+            logDebug("${logTag}PhoneStateListener onCallForwardingIndicatorChanged() 缺少 读取电话号码、获取手机卡信息、使用的与电话相关 API 的权限")
             ToastHelper.showToast("缺少电话相关的权限，请检查权限设置！")
             return
         }
@@ -379,7 +379,7 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
         if (telecomManager != null) {
             val phoneAccountList = SystemUtil.getPhoneAccountHandles2()
             if (CollectionUtil.isCollectionEmpty(phoneAccountList)) {
-                logDebug("${getTag()}checkPhoneInfo() 获取不到手机卡槽信息")
+                logDebug("${logTag}checkPhoneInfo() 获取不到手机卡槽信息")
                 mViewBinding.group.visibility = View.VISIBLE
                 mViewBinding.group1.visibility = View.GONE
                 mViewBinding.group2.visibility = View.GONE
@@ -391,12 +391,12 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                         val description = phoneAccount.shortDescription.toString()
                         val address = phoneAccount.address.toString()
                         val label = phoneAccount.label.toString()
-                        logError("${getTag()}checkPhoneInfo() label = ${phoneAccount.label}, description = $description, address = $address, capabilities = ${phoneAccount.capabilities}, subscriptionAddress = ${phoneAccount.subscriptionAddress}")
+                        logError("${logTag}checkPhoneInfo() label = ${phoneAccount.label}, description = $description, address = $address, capabilities = ${phoneAccount.capabilities}, subscriptionAddress = ${phoneAccount.subscriptionAddress}")
                         // Slots are recognised only by these three wordings of the short
                         // description. Accounts with any other description are skipped, which
                         // leaves that SIM's group hidden.
                         if (description == "SIM 卡，卡槽：0" || description == "SIM 卡，插槽：0" || description == "SIM card, slot: 0") {
-                            logError("${getTag()}checkPhoneInfo() 检测到了卡一信息")
+                            logError("${logTag}checkPhoneInfo() 检测到了卡一信息")
                             mViewBinding.group.visibility = View.GONE
                             mViewBinding.group1.visibility = View.VISIBLE
                             mViewBinding.group3.visibility = View.VISIBLE
@@ -404,9 +404,9 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                             // 11, become the prefilled number. Any other length leaves the field
                             // for manual entry.
                             if (address.length == 20) {
-                                logError("${getTag()}checkPhoneInfo() 赋值前 simNum1 = $simNum1, inputSimNum1 = $inputSimNum1, transferSimNum1 = $transferSimNum1")
+                                logError("${logTag}checkPhoneInfo() 赋值前 simNum1 = $simNum1, inputSimNum1 = $inputSimNum1, transferSimNum1 = $transferSimNum1")
                                 inputSimNum1 = address.subSequence(9, address.length).toString()
-                                logError("${getTag()}checkPhoneInfo() 赋值后 simNum1 = $simNum1, inputSimNum1 = $inputSimNum1, transferSimNum1 = $transferSimNum1")
+                                logError("${logTag}checkPhoneInfo() 赋值后 simNum1 = $simNum1, inputSimNum1 = $inputSimNum1, transferSimNum1 = $transferSimNum1")
                                 mViewBinding.editText.setText(inputSimNum1)
                                 // A number that matches the one verified and saved earlier is
                                 // accepted without dialling the check code again.
@@ -420,29 +420,29 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                             // number is reused, and only a non-negative value counts as saved;
                             // failing both, the type is 0.
                             if (label == "China Telecom" || label == "中国电信") {
-                                logError("${getTag()}checkPhoneInfo() 卡一 $inputSimNum1 的运营商名称是 中国电信")
+                                logError("${logTag}checkPhoneInfo() 卡一 $inputSimNum1 的运营商名称是 中国电信")
                                 simType1Value = 1
                                 mViewBinding.numberText.text = operatorNames[simType1Value]
                             } else {
                                 if (inputSimNum1 == simNum1 && simType1 >= 0) {
-                                    logError("${getTag()}checkPhoneInfo() 卡一 $inputSimNum1 上一次有设置保存过的值 simType1 = $simType1")
+                                    logError("${logTag}checkPhoneInfo() 卡一 $inputSimNum1 上一次有设置保存过的值 simType1 = $simType1")
                                     simType1Value = simType1
                                     mViewBinding.numberText.text = operatorNames[simType1Value]
                                 } else {
                                     simType1Value = 0
-                                    logError("${getTag()}checkPhoneInfo() 卡一 $inputSimNum1 的运营商名称是 中国移动，联通")
+                                    logError("${logTag}checkPhoneInfo() 卡一 $inputSimNum1 的运营商名称是 中国移动，联通")
                                     mViewBinding.numberText.text = operatorNames[simType1Value]
                                 }
                             }
                         } else if (description == "SIM 卡，卡槽：1" || description == "SIM 卡，插槽：1" || description == "SIM card, slot: 1") {
-                            logError("${getTag()}checkPhoneInfo() 检测到了卡二信息")
+                            logError("${logTag}checkPhoneInfo() 检测到了卡二信息")
                             mViewBinding.group.visibility = View.GONE
                             mViewBinding.group2.visibility = View.VISIBLE
                             mViewBinding.group3.visibility = View.VISIBLE
                             if (address.length == 20) {
-                                logError("${getTag()}checkPhoneInfo() 赋值前 simNum2 = $simNum2, inputSimNum2 = $inputSimNum2, transferSimNum2 = $transferSimNum2")
+                                logError("${logTag}checkPhoneInfo() 赋值前 simNum2 = $simNum2, inputSimNum2 = $inputSimNum2, transferSimNum2 = $transferSimNum2")
                                 inputSimNum2 = address.subSequence(9, address.length).toString()
-                                logError("${getTag()}checkPhoneInfo() 赋值后 simNum2 = $simNum2, inputSimNum2 = $inputSimNum2, transferSimNum2 = $transferSimNum2")
+                                logError("${logTag}checkPhoneInfo() 赋值后 simNum2 = $simNum2, inputSimNum2 = $inputSimNum2, transferSimNum2 = $transferSimNum2")
                                 mViewBinding.editText1.setText(inputSimNum2)
                                 if (inputSimNum2 == transferSimNum2) {
                                     verifiedTransferSimNum2 = transferSimNum2
@@ -451,17 +451,17 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                                 }
                             }
                             if (label == "China Telecom" || label == "中国电信") {
-                                logError("${getTag()}checkPhoneInfo() 卡二 $inputSimNum2 的运营商名称是 中国电信")
+                                logError("${logTag}checkPhoneInfo() 卡二 $inputSimNum2 的运营商名称是 中国电信")
                                 simType2Value = 1
                                 mViewBinding.hintText.text = operatorNames[simType2Value]
                             } else {
                                 if (inputSimNum2 == simNum2 && simType2 >= 0) {
-                                    logError("${getTag()}checkPhoneInfo() 卡二 $inputSimNum2 上一次有设置保存过的值 simType2 = $simType2")
+                                    logError("${logTag}checkPhoneInfo() 卡二 $inputSimNum2 上一次有设置保存过的值 simType2 = $simType2")
                                     simType2Value = simType2
                                     mViewBinding.hintText.text = operatorNames[simType2Value]
                                 } else {
                                     simType2Value = 0
-                                    logError("${getTag()}checkPhoneInfo() 卡二 $inputSimNum2 的运营商名称是 中国移动，联通")
+                                    logError("${logTag}checkPhoneInfo() 卡二 $inputSimNum2 的运营商名称是 中国移动，联通")
                                     mViewBinding.hintText.text = operatorNames[simType2Value]
                                 }
                             }
@@ -499,7 +499,7 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
     private fun setTransferFailed(simType: Int, slot: Int) {
         // The first callback, the dialog's confirm action, also runs cancelCallForwarding, which
         // dials the cancel code and marks the slot verified.
-        CallForwardFailedDialog.create({
+        CallForwardFailedDialog.newInstance({
             cancelCallForwarding(simType, slot)
         }, {}).showNow2(this)
     }
@@ -525,7 +525,7 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
             mViewBinding.valueText.setTextColor(ResourceUtil.getColor2(R.color.base_color_1))
         }
         if (showDialog){
-            CommonHintDialog.factory.create("您的SIM卡${slot + 1}手机号支持呼叫转移")
+            CommonHintDialog.create("您的SIM卡${slot + 1}手机号支持呼叫转移")
                 .showNow2(this)
         }
     }
@@ -544,7 +544,7 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
             // The stored type is used directly as the picker's starting position.
             val selectIndex = if (slot == 0) simType1Value else simType2Value
             val defValue = operatorNames[selectIndex]
-            DatePicker.show(this, defValue, operatorNames, pickerStyle.build()) { index, item, _ ->
+            showSingleWheelPicker(this, defValue, operatorNames, pickerStyle.build()) { index, item, _ ->
                 if (slot == 0) {
                     simType1Value = index
                     mViewBinding.numberText.text = item
@@ -571,7 +571,7 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
             // Falls back to the first entry when the current index does not fit the list.
             val selectIndex = if (transferModeIndex > 0 && transferModeIndex < availableTransferModes.size) transferModeIndex else 0
             val defValue = availableTransferModes[selectIndex]
-            DatePicker.show(this, defValue, availableTransferModes, pickerStyle.build()) { index, item, _ ->
+            showSingleWheelPicker(this, defValue, availableTransferModes, pickerStyle.build()) { index, item, _ ->
                 transferModeIndex = index
                 mViewBinding.noteText.text = item
             }
@@ -585,10 +585,10 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallForwardingStatusChanged(event: CallState.Flagged) {
-        logError("${getTag()}onCallForwardingStatusChanged() 被调用，接收到呼叫状态改变的事件 event = [ slot = ${event.count}, cfi = ${event.isEnabled}], 当前的呼转数据为 isSetTransferCallSuccess = $setTransferCallSuccess")
+        logError("${logTag}onCallForwardingStatusChanged() 被调用，接收到呼叫状态改变的事件 event = [ slot = ${event.count}, cfi = ${event.enabled}], 当前的呼转数据为 isSetTransferCallSuccess = $setTransferCallSuccess")
         // Written on the main thread and polled by the background wait in dialCallForwardingCode;
         // a true value ends that wait and leads to cancelling the forward.
-        setTransferCallSuccess = event.isEnabled
+        setTransferCallSuccess = event.enabled
     }
 
     override fun onDestroy() {
@@ -618,10 +618,10 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                     try {
                         Thread.sleep(500)
                     } catch (e: Exception) {
-                        logDebug("${getTag()}startCallForwarding() 线程休眠过程中发生异常 e.message = ${e.message}, e = $e")
+                        logDebug("${logTag}startCallForwarding() 线程休眠过程中发生异常 e.message = ${e.message}, e = $e")
                     }
                     if (setTransferCallSuccess) {
-                        logError("${getTag()}startCallForwarding() 呼叫转移设置成功 count = $count")
+                        logError("${logTag}startCallForwarding() 呼叫转移设置成功 count = $count")
                         runOnUiThread {
                             //关闭加载框
                             dismissLoading()
@@ -630,14 +630,14 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                         return@execute2
                     }
                 }
-                logError("${getTag()}startCallForwarding() 循环结束，呼叫转移设置一直没接收到系统回调，认定已经失败了 count = $count")
+                logError("${logTag}startCallForwarding() 循环结束，呼叫转移设置一直没接收到系统回调，认定已经失败了 count = $count")
                 runOnUiThread {
                     //关闭加载框
                     dismissLoading()
                     setTransferFailed(simType, slot)
                 }
             } else {
-                logError("${getTag()}startCallForwarding() 呼叫转移设置已经成功，不需要循环等待")
+                logError("${logTag}startCallForwarding() 呼叫转移设置已经成功，不需要循环等待")
                 //关闭加载框
                 runOnUiThread {
                     dismissLoading()

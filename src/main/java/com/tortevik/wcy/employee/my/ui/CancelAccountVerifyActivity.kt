@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import api.LoginApiRepository
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.ktx.isEmptyString
@@ -18,7 +17,6 @@ import com.tortevik.module_user.help.UserHelper
 import com.tortevik.wcy.databinding.ActivityCancelAccountVerifyBinding
 import com.tortevik.wcy.employee.my.vmodel.MyViewModel
 import com.tortevik.wcy.employee.my.vmodel.factory.MyModelFactory
-import data.LoginDataRepository
 import employee.profile.EmployeeRepository
 import io.reactivex.Observable
 import app.login.repo.LoginRepository
@@ -54,7 +52,7 @@ class CancelAccountVerifyActivity : BaseActivity<ActivityCancelAccountVerifyBind
         UserHelper.userInfo?.data?.mobile
     }
     val loginViewModel by lazy {
-        val factory = LoginModelFactory(LoginDataRepository.getInstance(LoginApiRepository(), LoginRepository.getInstance()))
+        val factory = LoginModelFactory(LoginRepository.getInstance())
         ViewModelProvider(this, factory).get(
             LoginViewModel::class.java
         )

@@ -17,11 +17,11 @@ class DebouncedFinishClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
-        val clickTime = getClickTime(target)
+        val clickTime = target.getClickTime()
         val interval = currentTime - clickTime
         // 防止重复点击
         if (interval > intervalMs || target is Checkable) {
-            setClickTime(target, currentTime)
+            target.setClickTime(currentTime)
             // The target must be a LinearLayout, or this cast throws ClassCastException.
             target as LinearLayout
             activity.finish()

@@ -19,7 +19,7 @@ import com.tortevik.wcy.R
 import com.tortevik.wcy.databinding.ActivityMyBinding
 import dagger.hilt.android.AndroidEntryPoint
 import com.bumptech.glide.Glide
-import navigation.AppNavigator
+import app.userinfo.AppStatusHelper as AppNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import common.ktx.ioToMainWithLifecycle as bindLifecycle
@@ -93,7 +93,7 @@ class MyActivity : BaseActivity<ActivityMyBinding>() {
      * setUserInfo: 更新个人信息。
      */
     private fun setUserInfo(userInfo: UserInfo) {
-        logError("${tag}setUserInfo() 设置用户资料 ${userInfo.user_nickname} 是否人脸已通过 = ${UserHelper.isAuthenticated}, userInfo = $userInfo")
+        logError("${tag}setUserInfo() 设置用户资料 ${userInfo.user_nickname} 是否人脸已通过 = ${UserHelper.isAuthenticated()}, userInfo = $userInfo")
 
         // The same drawable covers both loading and a failed or missing avatar.
         Glide.with(this).load(userInfo.avatar).placeholder(R.drawable.touxiang_test)
@@ -359,11 +359,11 @@ class MyActivity : BaseActivity<ActivityMyBinding>() {
                 // Logout runs only after the user confirms in the dialog.
                 val commonConfirmDialog = CommonConfirmDialog.newInstance(
                     "确定要退出登录吗?",
-                    okClick = {
+                    onConfirm = {
                         activity.logout()
                     }
                 )
-                commonConfirmDialog.show(
+                commonConfirmDialog.show2(
                     activity
                 )
             }

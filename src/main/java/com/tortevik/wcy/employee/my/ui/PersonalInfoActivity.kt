@@ -34,13 +34,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.regex.Pattern
-import network.MyNetwork
+import employee.profile.EmployeeRepository
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import picker.DatePicker2
 import picker.PickerCallback
-import repository.MyRepository
+import app.user.api.UserApiRepository
 import app.util.ActionThrottle
 import app.util.EventBusHelper
 import app.util.ToastHelper
@@ -62,7 +62,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
     private var email: String? = ""
     private var genderOptions: MutableList<String> = mutableListOf()
 
-    override fun initRequest() {
+    fun initRequest() {
     }
 
     /**
@@ -114,7 +114,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
             })
         }
         val myModelFactory =
-            MyModelFactory(MyRepository.get(MyNetwork.get()))
+            MyModelFactory(UserApiRepository.getInstance(EmployeeRepository.getInstance()))
         //得到PersonalInfoActivity的ViewModel
         mViewModel = ViewModelProvider(this, myModelFactory).get(MyViewModel::class.java)
         val user = UserHelper.getUserInfo()
@@ -185,7 +185,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
                         // The server reads the file from the form field named "image".
                         requestBody.addFormDataPart("image", avatarFile?.name, body)
                     }
-                    MyNetwork().getUploadUrl(requestBody.build())
+                    EmployeeRepository.getInstance().getUploadUrl(requestBody.build())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))

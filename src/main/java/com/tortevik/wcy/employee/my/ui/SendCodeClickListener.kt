@@ -20,11 +20,11 @@ class SendCodeClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
-        val clickTime = getClickTime(target)
+        val clickTime = target.getClickTime()
         val interval = currentTime - clickTime
         // 防止重复点击
         if (interval > intervalMs || target is Checkable) {
-            setClickTime(target, currentTime)
+            target.setClickTime(currentTime)
             // The target must be a Button, or this cast throws.
             target as Button
             // 发送验证码

@@ -54,7 +54,7 @@ class SettingsActivity : BaseActivity<ActivityMySettingsBinding>() {
         return ActivityMySettingsBinding.inflate(layoutInflater)
     }
 
-    override fun initLocalPhone() {
+    override fun initView() {
 
         mViewBinding.let { binding ->
             if (!TextUtils.isEmpty(mLocalPhone)) {
@@ -102,8 +102,8 @@ class SettingsActivity : BaseActivity<ActivityMySettingsBinding>() {
         }
 
         // The row is shown only when this node exists in the permission data.
-        mViewBinding.rltCallResultDialog.isVisible =
-            EditMenuPermissionUtil.getPermissionData()?.k1294?.children?.k1638 != null
+        mViewBinding.settingItem2.isVisible =
+            EditMenuPermissionUtil.permissionData?.k1294?.children?.k1638 != null
 
         mViewBinding.settingItem1.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
@@ -128,7 +128,7 @@ class SettingsActivity : BaseActivity<ActivityMySettingsBinding>() {
             }
         }
 
-        mViewBinding.rltCallResultDialog.setOnClickListener {
+        mViewBinding.settingItem2.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 Intent(this, SetCallResultDialogActivity::class.java).also {
                     startActivity(it)

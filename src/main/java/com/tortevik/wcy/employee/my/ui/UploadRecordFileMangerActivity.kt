@@ -47,7 +47,7 @@ class UploadRecordFileMangerActivity :
         /**
          * 上传中
          */
-        override fun onUploading(
+        override fun onUploadProgress(
             callId: String,
             phoneNum: String,
             startTime: Long,
@@ -70,7 +70,7 @@ class UploadRecordFileMangerActivity :
         /**
          * 上传成功
          */
-        override fun onUploadSuccess(localFilePath: String) {
+        override fun onUploadSucceeded(localFilePath: String) {
             updateUploadStatus2(
                 localFilePath,
                 UploadRecordFileHelper.UploadStatus.UPLOAD_SUCCESS,
@@ -85,7 +85,7 @@ class UploadRecordFileMangerActivity :
         /**
          * 上传失败
          */
-        override fun onUploadFailed(localFilePath: String, successFilePath: String?) {
+        override fun onUploadFinished(localFilePath: String, successFilePath: String?) {
             // The server path is passed on so the next manual retry only reports the call status
             // and does not upload the file again.
             updateUploadStatus2(
@@ -236,11 +236,11 @@ class UploadRecordFileMangerActivity :
             // Record the entry in statusMap before starting so a reopened screen shows it as in
             // progress. The progress is 99 because the file is already on the server and only the
             // status report remains.
-            UploadRecordFileHelper.statusMap[item.filePath ?: ""] =
-                UploadRecordFileHelper.UploadStatusDetail(UploadRecordFileHelper.UploadStatus.UPLOADING, 99, 0)
+            UploadRecordFileHelper.uploadStatusMap[item.filePath ?: ""] =
+                UploadRecordFileHelper.UploadRecordFileStatus(UploadRecordFileHelper.UploadStatus.UPLOADING, 99, 0)
             if (CollectionUtil.isNotEmpty(UploadRecordFileHelper.listeners)) {
                 UploadRecordFileHelper.listeners.forEach {
-                    it.onUploading(
+                    it.onUploadProgress(
                         item.callId,
                         item.mobile,
                         item.startCallTime,
@@ -263,8 +263,8 @@ class UploadRecordFileMangerActivity :
                         logError("${logTag}retryUpload() 上传 ${item.successFilePath} 成功")
                         RecordUtil.removeCallId2(item.userId, item.callId)
                         if (isNotEmptyString(item.filePath)) {
-                            if (UploadRecordFileHelper.statusMap.containsKey(item.filePath ?: "")) {
-                                UploadRecordFileHelper.statusMap.remove(item.filePath ?: "")
+                            if (UploadRecordFileHelper.uploadStatusMap.containsKey(item.filePath ?: "")) {
+                                UploadRecordFileHelper.uploadStatusMap.remove(item.filePath ?: "")
                             }
                         }
                         ToastHelper.showToast("通话录音上传成功")
@@ -281,7 +281,7 @@ class UploadRecordFileMangerActivity :
                         }
                         if (CollectionUtil.isNotEmpty(UploadRecordFileHelper.listeners)) {
                             UploadRecordFileHelper.listeners.forEach {
-                                it.onUploadSuccess(item.filePath ?: "")
+                                it.onUploadSucceeded(item.filePath ?: "")
                             }
                         }
                     },
@@ -290,12 +290,12 @@ class UploadRecordFileMangerActivity :
                         // Store FAILED with progress 0 so a reopened screen shows the failure.
                         // Listeners get the server path again, so the next retry takes this same
                         // branch.
-                        UploadRecordFileHelper.statusMap[item.filePath ?: ""] =
-                            UploadRecordFileHelper.UploadStatusDetail(UploadRecordFileHelper.UploadStatus.UPLOAD_FAILED, 0, 0)
+                        UploadRecordFileHelper.uploadStatusMap[item.filePath ?: ""] =
+                            UploadRecordFileHelper.UploadRecordFileStatus(UploadRecordFileHelper.UploadStatus.UPLOAD_FAILED, 0, 0)
                         ToastHelper.showToast("通话录音上传失败")
                         if (CollectionUtil.isNotEmpty(UploadRecordFileHelper.listeners)) {
                             UploadRecordFileHelper.listeners.forEach {
-                                it.onUploadFailed(item.filePath ?: "", item.successFilePath)
+                                it.onUploadFinished(item.filePath ?: "", item.successFilePath)
                             }
                         }
                     })
@@ -432,7 +432,7 @@ class UploadRecordFileMangerActivity :
         // are skipped. A duration of 0 or less, in seconds, is never sent.
         if (item.requestCallTime > 0 && item.startCallTime > 0) {
             ThreadPoolManager.execute2 {
-                val callDuration = CallUtil.getCallDurationByStartTime2(
+                val callDuration = CallUtil.getCallDurationByStartTime(
                     this,
                     item.mobile,
                     item.requestCallTime,
@@ -471,8 +471,8 @@ class UploadRecordFileMangerActivity :
                     UploadRecordFileHelper.listeners.add(uploadListener)
                 } else {
                     // 倒序排列
-                    it.reverse()
-                    val list2 = it.map { localData ->
+                    val reversed = it.reversed()
+                    val list2 = reversed.map { localData ->
                         UploadRecordFileMangerData(
                             userId = user.data.id,
                             callId = localData.callId,
@@ -484,15 +484,15 @@ class UploadRecordFileMangerActivity :
                         )
                     }
                     list.addAll(list2)
-                    logError("${logTag}initData() 当前下载列表有 ${UploadRecordFileHelper.statusMap.size} 条数据")
+                    logError("${logTag}initData() 当前下载列表有 ${UploadRecordFileHelper.uploadStatusMap.size} 条数据")
                     // statusMap holds uploads that outlive this screen. Its state is copied onto
                     // rows with the same filePath; entries without a matching row are ignored.
-                    if (CollectionUtil.isMapEmpty(UploadRecordFileHelper.statusMap)) {
+                    if (CollectionUtil.isMapEmpty(UploadRecordFileHelper.uploadStatusMap)) {
                         logError("${logTag}initData() 当前没有任何上传记录")
                         adapter.setList(list)
                         UploadRecordFileHelper.listeners.add(uploadListener)
                     } else {
-                        UploadRecordFileHelper.statusMap.forEach { (filePath, detail) ->
+                        UploadRecordFileHelper.uploadStatusMap.forEach { (filePath, detail) ->
                             logError("${logTag}initData() 当前 $filePath 正处于上传列表中， 上传状态为 $detail")
                             val listIndex = list.indexOfFirst { item ->
                                 item.filePath == filePath
@@ -561,7 +561,7 @@ class UploadRecordFileMangerActivity :
         }
 
         // 设置子item的点击事件
-        adapter.e(R.id.tv_item_upload_record_file_manager_upload, R.id.tv_item_upload_record_file_manager_upload_status)
+        adapter.addChildClickViewIds(R.id.tv_item_upload_record_file_manager_upload, R.id.tv_item_upload_record_file_manager_upload_status)
         adapter.setOnItemChildClickListener { _, view, position ->
             if (position >= 0 && position < adapter.data.size && !CollectionUtil.isEmpty(adapter.data)) {
                 if (view.id == R.id.tv_item_upload_record_file_manager_upload || view.id == R.id.tv_item_upload_record_file_manager_upload_status) {

@@ -20,13 +20,13 @@ class VerifyCodeClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
-        val clickTime = getClickTime(target)
+        val clickTime = target.getClickTime()
         val interval = currentTime - clickTime
         // 防止重复点击
         if (interval > intervalMs || target is Checkable) {
             // The click time is recorded before validation, so a click rejected for an empty field
             // still counts toward the interval.
-            setClickTime(target, currentTime)
+            target.setClickTime(currentTime)
             // The target must be a Button, or this cast throws.
             target as Button
 

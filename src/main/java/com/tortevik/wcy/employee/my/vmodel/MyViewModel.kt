@@ -25,18 +25,18 @@ open class MyViewModel(private val repository: UserApiRepository) :
         return repository.changeMobile(mobile, code)
     }
 
-    fun submitPayload(requestBody: RequestBody): Observable<BaseResponse<Any?>> {
+    fun submitPayload(requestBody: RequestBody): Observable<BaseResponse<Any>> {
         return repository.postBindRequest(requestBody)
     }
 
     /**
      * The nullable return type means callers must handle a null Observable before subscribing.
      */
-    fun submitRequest(requestBody: RequestBody): Observable<BaseResponse<Any?>>? {
+    fun submitRequest(requestBody: RequestBody): Observable<BaseResponse<Any>> {
         return repository.postRequestBody(requestBody);
     }
 
-    fun checkMobileCode(mobile: String, code: String): Observable<BaseResponse<Any?>>? {
+    fun checkMobileCode(mobile: String, code: String): Observable<BaseResponse<Any>> {
         return repository.verifyCode(mobile, code);
     }
 
@@ -44,7 +44,7 @@ open class MyViewModel(private val repository: UserApiRepository) :
     fun updateProfile(avatar: String, user_nickname: String, sex: String, user_email: String) =
         repository.updateProfile(avatar,user_nickname,sex,user_email)
 
-    fun fetchUrls(requestBody: RequestBody): Observable<BaseResponse<UrlsBean?>>? {
+    fun fetchUrls(requestBody: RequestBody): Observable<BaseResponse<UrlsBean>> {
         return repository.getUrls(requestBody);
     }
 }

@@ -117,6 +117,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
         "call_back_reboot_start_time",
         0L
     )
+    @get:JvmName("rebootTimeValue")
     private var rebootTime by rebootTimePreference
 
     /**
@@ -126,6 +127,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
         "call_back_reboot_start_flag",
         false
     )
+    @set:JvmName("rebootStartFlagValue")
     private var rebootStartFlag by rebootStartFlagPreference
 
     /**

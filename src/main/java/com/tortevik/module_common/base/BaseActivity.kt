@@ -44,6 +44,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
     }
 
     // Screens also pass the request in: showRxLoading(observable, msg).
+    @JvmName("showRxLoadingOf")
     fun <R> showRxLoading(observable: Observable<R>, msg: String = "加载中"): Observable<R> =
         observable.showRxLoading(msg)
 

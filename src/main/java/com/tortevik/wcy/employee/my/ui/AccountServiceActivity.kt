@@ -32,7 +32,7 @@ class AccountServiceActivity : BaseActivity<ActivityAccountServiceBinding>() {
             // the confirmation dialog.
             mViewBinding.switchCompat.isChecked = personalPushIsOpen
         } ?: let {
-            logDebug(TAG + "用户信息出现异常，请重新登录")
+            logDebug(logTag + "用户信息出现异常，请重新登录")
             ToastHelper.showToast("用户信息出现异常，请重新登录")
             finish()
         }

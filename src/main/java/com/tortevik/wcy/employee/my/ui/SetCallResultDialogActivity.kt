@@ -64,7 +64,7 @@ class SetCallResultDialogActivity : BaseActivity<ActivitySetCallResultDialogBind
         // Without user info there are no stored settings to show, so the page closes instead of
         // falling back to defaults.
         if (userInfoBean == null) {
-            logDebug("${TAG}用户信息出现异常，请重新登录")
+            logDebug("${logTag}用户信息出现异常，请重新登录")
             ToastHelper.showToast("用户信息出现异常，请重新登录")
             finish()
             return
@@ -102,7 +102,7 @@ class SetCallResultDialogActivity : BaseActivity<ActivitySetCallResultDialogBind
         }
 
         logError(
-            "$TAG" +
+            "$logTag" +
                     "initData() " +
                     "获取到用户资料里的拨号弹窗设置的开关信息 " +
                     "isDialogSwitchOpen = $isDialogSwitchOpen, " +

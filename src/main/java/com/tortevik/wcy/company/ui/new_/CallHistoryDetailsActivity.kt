@@ -78,7 +78,7 @@ class CallHistoryDetailsActivity :
 
             mPlayer?.apply {
                 setOnCompletionListener {
-                    LogUtils.logInfo("${tag}播放音频完成")
+                    LogUtils.logInfo("${logTag}播放音频完成")
                     mCurrentEntity?.let { entity ->
                         entity.progress = 0
                         entity.isPlay = false
@@ -94,17 +94,17 @@ class CallHistoryDetailsActivity :
                     playButton.setImageResource(R.drawable.ic_record_play)
                 }
                 setOnErrorListener { _, what, extra ->
-                    LogUtils.logInfo("${tag}播放音频异常 what = $what, extra = $extra")
+                    LogUtils.logInfo("${logTag}播放音频异常 what = $what, extra = $extra")
                     mIsPreparing = false
                     // Returning false makes MediaPlayer also call the completion listener, which
                     // resets the entity, the seek bar and the icon after an error.
                     false
                 }
                 setOnPreparedListener {
-                    LogUtils.logInfo("${tag}开始播放音频")
+                    LogUtils.logInfo("${logTag}开始播放音频")
                     mIsPreparing = false
                     mPlayer?.let { player ->
-                        LogUtils.logInfo("${tag}音频总时常 = ${player.duration}")
+                        LogUtils.logInfo("${logTag}音频总时常 = ${player.duration}")
                         // The max is the duration in milliseconds, the same unit as
                         // currentPosition. With a 65000 ms recording, a position of 32500 puts the
                         // thumb at the halfway point.
@@ -124,7 +124,7 @@ class CallHistoryDetailsActivity :
 
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    LogUtils.logInfo("${tag}onProgressChanged() progress====${progress}, fromUser===${fromUser}")
+                    LogUtils.logInfo("${logTag}onProgressChanged() progress====${progress}, fromUser===${fromUser}")
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -132,7 +132,7 @@ class CallHistoryDetailsActivity :
                     // thumb does not jump back under the user's finger. It is atomic because the
                     // task reads it on a pool thread.
                     seeking.set(true)
-                    LogUtils.logInfo("${tag}onStartTrackingTouch()")
+                    LogUtils.logInfo("${logTag}onStartTrackingTouch()")
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -140,7 +140,7 @@ class CallHistoryDetailsActivity :
                     // The seek bar's progress is already in milliseconds, so it is passed straight
                     // to seekTo.
                     mPlayer?.seekTo(seekBar?.progress ?: 0)
-                    LogUtils.logInfo("${tag}onStopTrackingTouch() seekBar?.progress = ${seekBar?.progress ?: 0}")
+                    LogUtils.logInfo("${logTag}onStopTrackingTouch() seekBar?.progress = ${seekBar?.progress ?: 0}")
                 }
             })
         }
@@ -149,7 +149,7 @@ class CallHistoryDetailsActivity :
     override fun hideLoading() {
         // A missing id is sent as an empty string, not left out.
         val detailsId = intent.getStringExtra("call_log_details_id") ?: ""
-        LogUtils.logInfo("${tag}detailsId = ${detailsId}")
+        LogUtils.logInfo("${logTag}detailsId = ${detailsId}")
         viewModel.getCallHistoryDetails(mapOf("id" to detailsId)).attachLifecycle(this)
             .subscribe(object : ObserverImpl<CallHistoryDetailsEntity>(this) {
                 override fun onSuccess(data: CallHistoryDetailsEntity) {
@@ -245,7 +245,7 @@ class CallHistoryDetailsActivity :
 
             if (entity.isPlay) {
                 hostActivity.apply {
-                    LogUtils.logInfo("${tag}暂停播放")
+                    LogUtils.logInfo("${logTag}暂停播放")
                     imageView.setImageResource(R.drawable.ic_record_play)
                     // Saving a non-zero position makes the next click resume with start() instead
                     // of preparing again.
@@ -265,14 +265,14 @@ class CallHistoryDetailsActivity :
                     // A non-zero progress means playback was paused part-way through, so the
                     // prepared player is only restarted.
                     if (entity.progress != 0) {
-                        LogUtils.logInfo("${tag}恢复播放")
+                        LogUtils.logInfo("${logTag}恢复播放")
                         ThreadPoolManager.remove2(mUpdateProgressTask)
                         mPlayer?.start()
                         ThreadPoolManager.execute2(mUpdateProgressTask)
                         return@verifyResourceThen
                     }
 
-                    LogUtils.logInfo("${tag}准备音频 data.record_url = ${entity.record_url}")
+                    LogUtils.logInfo("${logTag}准备音频 data.record_url = ${entity.record_url}")
                     mIsPreparing = true
 
                     // releasePlayer() sets mPlayer to null after an error, so a new instance is
@@ -316,7 +316,7 @@ class CallHistoryDetailsActivity :
     private fun verifyResourceThen(entity: CallHistoryDetailsEntity, onResourceReady: () -> Unit) {
         // An empty URL never reaches the server check.
         if (TextUtils.isEmpty(entity.record_url)) {
-            LogUtils.logDebug("${tag}音频地址不存在：itemData.record_url = ${entity.record_url}")
+            LogUtils.logDebug("${logTag}音频地址不存在：itemData.record_url = ${entity.record_url}")
             ToastHelper.showToast("录音暂未下载，请稍后播放")
             return
         }
@@ -325,7 +325,7 @@ class CallHistoryDetailsActivity :
         // screen's life. A negative or failed check leaves the flag false, so the next click asks
         // again.
         if (mResourceExists) {
-            LogUtils.logInfo("${tag}音频地址有效性已验证过存在")
+            LogUtils.logInfo("${logTag}音频地址有效性已验证过存在")
             onResourceReady()
             return
         }
@@ -335,7 +335,7 @@ class CallHistoryDetailsActivity :
                 override fun onSuccess(data: IsSetResourceEntity) {
                     // A status_code of 1 is the only value treated as "resource exists".
                     mResourceExists = (data.status_code == 1)
-                    LogUtils.logInfo("${tag}checkResourceExists() 音频资源是否存在 = ${(data.status_code == 1)}, data.status_code = ${data.status_code}")
+                    LogUtils.logInfo("${logTag}checkResourceExists() 音频资源是否存在 = ${(data.status_code == 1)}, data.status_code = ${data.status_code}")
                     if (data.status_code == 1) {
                         onResourceReady()
                     } else {
@@ -396,11 +396,11 @@ class CallHistoryDetailsActivity :
      */
     private val mUpdateProgressTask = Runnable {
         mPlayer?.let { player ->
-            LogUtils.logInfo("${tag}updateProgressTask mediaPlayer.isPlaying = ${player.isPlaying}")
+            LogUtils.logInfo("${logTag}updateProgressTask mediaPlayer.isPlaying = ${player.isPlaying}")
             // The loop runs until the player pauses, stops or completes. It checks every 100 ms.
             while (player.isPlaying) {
                 val progress = player.currentPosition
-                LogUtils.logInfo("${tag}updateProgressTask mediaPlayer.currPosition = $progress")
+                LogUtils.logInfo("${logTag}updateProgressTask mediaPlayer.currPosition = $progress")
                 if (!seeking.get()) {
                     // The position is carried as the message code, not as a payload.
                     mProgressHandler.sendEmptyMessage(progress)
@@ -408,7 +408,7 @@ class CallHistoryDetailsActivity :
                 try {
                     Thread.sleep(100)
                 } catch (e: Exception) {
-                    LogUtils.logInfo("${tag}updateProgressTask Thread.sleep error = $e")
+                    LogUtils.logInfo("${logTag}updateProgressTask Thread.sleep error = $e")
                 }
             }
         }
@@ -432,7 +432,7 @@ class CallHistoryDetailsActivity :
         // This mirrors the click pause branch, so on return the play icon shows and the saved
         // position resumes playback.
         mCurrentEntity?.let { entity ->
-            LogUtils.logInfo("${tag}onPause() data.isPlay = ${entity.isPlay}")
+            LogUtils.logInfo("${logTag}onPause() data.isPlay = ${entity.isPlay}")
             if (entity.isPlay) {
                 viewBinding.imageView.setImageResource(R.drawable.ic_record_play)
                 entity.progress = viewBinding.seekBar.progress

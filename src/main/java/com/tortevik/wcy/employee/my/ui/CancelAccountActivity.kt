@@ -19,7 +19,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
         // branch below reads userData.mobile.
         val response = UserHelper.getUserInfo()
         if (response == null) {
-            (tag + "用户信息出现异常，请重新登录").logDebug()
+            (logTag + "用户信息出现异常，请重新登录").logDebug()
 
             ToastHelper.showToast("用户信息出现异常，请重新登录")
             finish()

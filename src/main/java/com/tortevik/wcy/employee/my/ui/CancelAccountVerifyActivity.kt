@@ -101,7 +101,7 @@ class CancelAccountVerifyActivity : BaseActivity<ActivityCancelAccountVerifyBind
         // Without a number nothing on this screen can be sent, so the activity closes before the
         // label is filled in.
         if (isEmptyString(mobile)) {
-            logDebug("${tag}用户信息出现异常，请重新登录")
+            logDebug("${logTag}用户信息出现异常，请重新登录")
             ToastHelper.showToast("用户信息出现异常，请重新登录")
             finish()
             return

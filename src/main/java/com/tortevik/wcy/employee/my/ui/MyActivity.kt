@@ -43,7 +43,7 @@ class MyActivity : BaseActivity<ActivityMyBinding>() {
         // With no cached user the screen closes. Registration below still runs, so onDestroy's
         // unregister always has a matching registration.
         if (user == null) {
-            logDebug("${tag}用户信息出现异常，请重新登录")
+            logDebug("${logTag}用户信息出现异常，请重新登录")
             ToastHelper.showToast("用户信息出现异常，请重新登录")
             finish()
         } else {
@@ -93,7 +93,7 @@ class MyActivity : BaseActivity<ActivityMyBinding>() {
      * setUserInfo: 更新个人信息。
      */
     private fun setUserInfo(userInfo: UserInfo) {
-        logError("${tag}setUserInfo() 设置用户资料 ${userInfo.user_nickname} 是否人脸已通过 = ${UserHelper.isAuthenticated()}, userInfo = $userInfo")
+        logError("${logTag}setUserInfo() 设置用户资料 ${userInfo.user_nickname} 是否人脸已通过 = ${UserHelper.isAuthenticated()}, userInfo = $userInfo")
 
         // The same drawable covers both loading and a failed or missing avatar.
         Glide.with(this).load(userInfo.avatar).placeholder(R.drawable.touxiang_test)

@@ -1,5 +1,6 @@
 package dialog
 
+import com.tortevik.wcy.R
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -25,6 +26,12 @@ open class ConfirmDialog(context: Context, tipMessage: String, confirm: String) 
             confirmText = confirm
         // The constructor parameter confirm is only visible here, so the label is applied before
         // onAfterShow sets the button text.
+        onAfterShow()
+    }
+
+    /** A title line above the message, as the purchase result uses it. */
+    constructor(context: Context, tipMessage: String, message: String, confirm: String) : this(context, tipMessage, confirm) {
+        this.message = message
         onAfterShow()
     }
 

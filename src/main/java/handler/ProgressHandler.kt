@@ -3,17 +3,12 @@ package handler
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.tortevik.wcy.employee.task.ui.GroupCallCallLogFragment
-import java.lang.ref.WeakReference
 
 /**
- * Hands the recording's play position (the message code, in ms) from the polling thread to the
- * call-log page on the main thread.
+ * 录音播放进度：播放线程以 what 发来当前播放位置（毫秒），在主线程交给界面的进度更新方法。
  */
-class ProgressHandler(fragment: GroupCallCallLogFragment) : Handler(Looper.getMainLooper()) {
-    private val fragmentRef = WeakReference(fragment)
-
+class ProgressHandler(private val onProgress: (Int) -> Unit) : Handler(Looper.getMainLooper()) {
     override fun handleMessage(msg: Message) {
-        fragmentRef.get()?.updatePlayDuration(msg.what)
+        onProgress(msg.what)
     }
 }

@@ -21,12 +21,12 @@ import com.tortevik.wcy.company.vmodel.factory.CompanyModelFactory
 import com.tortevik.wcy.databinding.ActivityAllocationOfSeatsTwoBinding
 import app.dialog2.ConfirmDialog
 import app.dialog2.HintDialog
-import helper.KeyboardUtil
-import helper.lifeCycle
-import network.CompanyNetwork
-import repository.CompanyRepository
+import common.ktx.KeyboardUtil
+import common.ktx.ioToMainWithLifecycle as lifeCycle
+import app.ixmelin.IxmeLinRepository
+import data.api.company.CompanyVoiceRepository
 import app.util.LogUtils
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ToastHelper
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -35,9 +35,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
         ViewModelProvider(
             this,
             CompanyModelFactory(
-                CompanyRepository.get(
-                    CompanyNetwork.get()
-                )
+                CompanyVoiceRepository.getInstance(IxmeLinRepository.getInstance())
             )
         )[CompanyViewModel::class.java]
     }
@@ -73,7 +71,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         val customTitle = viewBinding.header
 
         customTitle.leftArrowLayout.run {
@@ -82,8 +80,8 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignores taps within 300 ms of the last accepted one, unless the view is
                 // Checkable.
-                if (currentTimeMillis - getClickTime(this) > 300 || this is Checkable) {
-                    setClickTime(this, currentTimeMillis)
+                if (currentTimeMillis - getClickTime() > 300 || this is Checkable) {
+                    setClickTime(currentTimeMillis)
                     finish()
                 }
             }
@@ -108,8 +106,8 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
         viewBinding.tvAllocate.run {
             setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getClickTime(this) > 300 || this is Checkable) {
-                    setClickTime(this, currentTimeMillis)
+                if (currentTimeMillis - getClickTime() > 300 || this is Checkable) {
+                    setClickTime(currentTimeMillis)
 
                     if (selectedUsers.isEmpty()) {
                         ToastHelper.showToast("请先选择坐席!")
@@ -121,7 +119,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                         "share_id" to shareId,
                         "user_arr" to selectedUsers.map { it.id }
                     )
-                    mCompanyViewModel.fetchAllocationOfSeats(map)
+                    mCompanyViewModel.getAllocationOfSeats(map)
                         .run { showRxLoading(this, "请稍等, 正在分配坐席中!") }
                         .lifeCycle(this@AllocationOfSeatsTwoActivity)
                         .subscribe(object : BaseObserver<AllocationOfSeatsResult>() {
@@ -151,11 +149,11 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
             // search.
             true
         }
-        adapter.setCheckedChangeListener { _, shouldChecked, allowChecked ->
+        adapter.checkedChangeListener = checkedChangeListener@{ _, shouldChecked, allowChecked ->
             if (selectedUsers.size == maxSeats.toInt() && shouldChecked) {
                 allowChecked()
                 ToastHelper.showToast("坐席可分配数不能超出${maxSeats}个!")
-                return@setCheckedChangeListener
+                return@checkedChangeListener
             }
             syncSelection()
             viewBinding.tvSelectedCount.text = "已选: ${selectedUsers.size}/$maxSeats"
@@ -182,7 +180,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
             "keywords" to keyword,
             "share_id" to shareId
         )
-        mCompanyViewModel.fetchAllocationOfSeatsUsers(map)
+        mCompanyViewModel.getAllocationOfSeatsUsers(map)
             .lifeCycle(this)
             .subscribe(object : BaseObserver<AllocationOfSeatsUser>() {
                 override fun onSuccess(data: AllocationOfSeatsUser) {
@@ -264,7 +262,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
     }
 
     private fun setEmptyView(adapter: AllocationOfSeatsAdapter) {
-        val emptyLayout = ResUtils.inflater(
+        val emptyLayout = ResUtils.inflateLayout(
             adapter.context,
             R.layout.common_data_empty_view, null, false
         )
@@ -280,7 +278,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                 "本次已分配${result.num}个语音包，未分配数：${result.unassigned_seats}。",
                 "关闭",
                 "分配明细",
-                { dialog ->
+                { val dialog = this
                     val mHead = dialog.findView(R.id.head) as TextView?
                     if (mHead != null) {
                         mHead.visibility = View.VISIBLE
@@ -315,7 +313,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                 })
             }.show()
         } else {
-            HintDialog(this, "${result.message}", "确定", { dialog ->
+            HintDialog(this, "${result.message}", "确定", { val dialog = this
                 val mHead = dialog.findView(R.id.tv_hint_head) as TextView?
                 if (mHead != null) {
                     mHead.visibility = View.VISIBLE
@@ -325,10 +323,10 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                 .also { hintDialog ->
                     hintDialog.setCancelable(false)
                     hintDialog.setCanceledOnTouchOutside(false)
-                    hintDialog.setListener(object : HintDialog.HintListener {
+                    hintDialog.listener = object : HintDialog.HintListener {
                         override fun onConfirm(dialog: HintDialog) {
                         }
-                    })
+                    }
                 }.show()
         }
     }

@@ -25,7 +25,7 @@ import com.tortevik.wcy.company.vmodel.factory.CompanyModelFactory
 import com.tortevik.wcy.databinding.ActivitySharedIxmeLinListBinding
 import data.api.company.CompanyVoiceRepository
 import dialog.ConfirmDialog
-import rxutil.RxHelper
+import common.ktx.RxHelper
 import java.util.ArrayList
 
 /**
@@ -59,15 +59,15 @@ class SharedIxmeLinListActivity :
         ActivitySharedIxmeLinListBinding.inflate(layoutInflater)
 
     override fun showEmptyView() {
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleView.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleView.text = "购买语音包"
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.text = "购买语音包"
         // Both adapters are created here. showErrorView and onSuccess use them, so this must run
         // before those or the lateinit access throws.
         ownedPackVoiceAdapter = OwnedPackVoiceAdapter(R.layout.item_voice_pack_price, ownedPacks)
         viewBinding.packList.layoutManager = LinearLayoutManager(this)
         viewBinding.packList.adapter = ownedPackVoiceAdapter
-        ownedPackVoiceAdapter.e(
+        ownedPackVoiceAdapter.addChildClickViewIds(
             R.id.btn_buy_first,
             R.id.btn_buy_packs,
             R.id.btn_member_buy,
@@ -76,14 +76,14 @@ class SharedIxmeLinListActivity :
         adapter = OwnedPackVoiceAdapter(R.layout.item_voice_pack_price, sharedPacks)
         viewBinding.sharedPackList.layoutManager = LinearLayoutManager(this)
         viewBinding.sharedPackList.adapter = adapter
-        adapter.e(R.id.btn_buy)
+        adapter.addChildClickViewIds(R.id.btn_buy)
     }
 
     override fun showErrorView() {
         // Back closes this activity, with clicks less than 300 ms apart ignored.
-        viewBinding.headerBinding.backLayout.setOnClickListener(
+        viewBinding.headerBinding.leftArrowLayout.setOnClickListener(
             ThrottleClickListener(
-                viewBinding.headerBinding.backLayout,
+                viewBinding.headerBinding.leftArrowLayout,
                 300,
                 this
             )
@@ -102,14 +102,14 @@ class SharedIxmeLinListActivity :
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        ownedPackVoiceAdapter.e0 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        ownedPackVoiceAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             onOwnedPackItemClick(
                 adapter,
                 view,
                 position
             )
         }
-        adapter.e0 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        adapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             onSharedPackItemClick(
                 adapter,
                 view,
@@ -126,7 +126,7 @@ class SharedIxmeLinListActivity :
     }
 
     private fun loadPackVoices() {
-        RxHelper.bindLifecycle(showRxLoading(getViewModel().fetchNewPackVoice(), "正在加载..."), this)
+        RxHelper.bindLifecycle(showRxLoading(getViewModel().getNewPackVoice(), "正在加载..."), this)
             .subscribe(object : BaseObserver<NewPackVoiceBean>() {
                 override fun onSuccess(data: NewPackVoiceBean) {
                     ownedPacks.clear()
@@ -151,12 +151,12 @@ class SharedIxmeLinListActivity :
                             else -> 0
                         }
 
-                        // A pack goes to exactly one list: is_buy() == 1 goes to owned, any other
+                        // A pack goes to exactly one list: is_buy == 1 goes to owned, any other
                         // value goes to shared.
-                        ownedPacks.addAll(data.list.filter { it.line_status == type && it.is_buy() == 1 })
+                        ownedPacks.addAll(data.list.filter { it.line_status == type && it.is_buy == 1 })
                         // Each section title is hidden while its list is empty.
                         updateListVisibility(1)
-                        sharedPacks.addAll(data.list.filter { it.line_status == type && it.is_buy() != 1 })
+                        sharedPacks.addAll(data.list.filter { it.line_status == type && it.is_buy != 1 })
                         updateListVisibility(2)
                         // Prices are compared as numbers, not strings, so "9.9" sorts before "10".
                         // discount_money must parse as a number.
@@ -191,7 +191,7 @@ class SharedIxmeLinListActivity :
             packVoiceBean.list.forEach { packVoice ->
                 if (packVoice.discount != null && !TextUtils.isEmpty(packVoice.discount.money)) {
                     packVoice.discount_money = packVoice.discount.money
-                    packVoice.show = 1
+                    packVoice.isShow = 1
                 } else {
                     packVoice.discount_money = packVoice.money
                 }
@@ -248,9 +248,9 @@ class SharedIxmeLinListActivity :
                     else -> 0
                 }
 
-                ownedPacks.addAll(packVoiceBean.list.filter { it.line_status == type && it.is_buy() == 1 })
+                ownedPacks.addAll(packVoiceBean.list.filter { it.line_status == type && it.is_buy == 1 })
                 updateListVisibility(1)
-                sharedPacks.addAll(packVoiceBean.list.filter { it.line_status == type && it.is_buy() != 1 })
+                sharedPacks.addAll(packVoiceBean.list.filter { it.line_status == type && it.is_buy != 1 })
                 updateListVisibility(2)
                 ownedPacks.sortBy { it.discount_money.toDouble() }
                 sharedPacks.sortBy { it.discount_money.toDouble() }

@@ -1,7 +1,7 @@
 package com.tortevik.wcy.company.ui.new_
 
-import admin.network.AdministrationNetwork
 import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_common.base.BaseActivity
@@ -14,7 +14,7 @@ import com.tortevik.wcy.company.data.entity.CallDetaisItem
 import com.tortevik.wcy.databinding.ActivityCallDetailsListBinding
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import helper.RxHelper
+import common.ktx.RxHelper
 import java.util.concurrent.atomic.AtomicInteger
 
 class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() {
@@ -22,7 +22,7 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         )[AdministrationViewModel::class.java]
     }
 
@@ -60,14 +60,14 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
     }
 
     override fun initView() {
-        mViewBinding.titleBar.initHeader("通话明细") {
+        mViewBinding.headerBinding.initHeader("通话明细") {
             finish()
         }
         mViewBinding.apply {
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@CallDetailsListActivity)
                 adapter = this@CallDetailsListActivity.adapter
-                this@CallDetailsListActivity.adapter.Z(R.layout.not_data)
+                this@CallDetailsListActivity.adapter.setEmptyView(R.layout.not_data)
             }
 
         }
@@ -76,10 +76,10 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
     override fun initListener() {
         mViewBinding.apply {
             refreshLayout.apply {
-                H {
+                setOnRefreshListener {
                     loadData(true)
                 }
-                G {
+                setOnLoadMoreListener {
                     loadData(false)
                 }
             }
@@ -90,7 +90,7 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
     private fun loadData(refresh:Boolean){
         if (refresh) {
             pageIndex.set(1)
-            mViewBinding.refreshLayout.D()
+            mViewBinding.refreshLayout.resetNoMoreData()
         } else pageIndex.getAndIncrement()
 
 
@@ -104,18 +104,18 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
             "user_arr" to user_arr
 
             )
-        RxHelper.withLifecycle(viewModel.getCallDetails(queryOptions), this)
+        viewModel.getCallDetails(queryOptions).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CallDetailsList>(this) {
                 override fun onSuccess(data: CallDetailsList) {
-                    mViewBinding.nameText.text = "${data.sum_total_num}"
-                    mViewBinding.timeText.text = "${data.sum_connect_num}"
+                    mViewBinding.infoText.text = "${data.sum_total_num}"
+                    mViewBinding.countText.text = "${data.sum_connect_num}"
                     // On refresh the old rows are cleared only when the response arrives, so the
                     // previous list stays on screen while loading.
                     if (refresh) {
-                        mViewBinding.refreshLayout.r()
+                        mViewBinding.refreshLayout.finishRefresh()
                         items.clear()
                     } else {
-                        mViewBinding.refreshLayout.m()
+                        mViewBinding.refreshLayout.finishLoadMore()
                     }
                     val dataList = data.list
                     if (dataList.isNotEmpty()) {
@@ -125,7 +125,7 @@ class CallDetailsListActivity  : BaseActivity<ActivityCallDetailsListBinding>() 
                         // A page shorter than pageSize, such as 9 of 15 rows, is treated as the
                         // last one. An empty page adds nothing and skips this check.
                         if (dataList.size < pageSize) {
-                            mViewBinding.refreshLayout.F(true)
+                            mViewBinding.refreshLayout.setNoMoreData(true)
                         }
                     }
                     adapter.notifyDataSetChanged()

@@ -1,7 +1,7 @@
 package com.tortevik.wcy.company.ui.new_
 
-import admin.network.AdministrationNetwork
 import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -32,7 +32,7 @@ import com.tortevik.wcy.databinding.ActivityCallStatisticsBinding
 import com.tortevik.wcy.employee.administration.data.entity.CallLogChart
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import helper.RxHelper
+import common.ktx.RxHelper
 
 /**
  * 通话统计
@@ -43,7 +43,7 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+            AdministrationModelFactory(AdministrationRepository.getInstance())
         )[AdministrationViewModel::class.java]
     }
 
@@ -68,7 +68,7 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
     }
 
     override fun initView() {
-        mViewBinding.titleBar.initHeaderWithRightArrow(
+        mViewBinding.topBar.initHeaderWithRightArrow(
             "通话统计",
             R.drawable.iv_filter,
             { finish() },
@@ -83,7 +83,7 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
             mFilterFragment.showNow(supportFragmentManager, "CallStatisticsFilterDialogFragment")
             // Confirming replaces all three filters and reloads the chart. The detail button
             // passes these same fields, so both screens use one filter.
-            mFilterFragment.setConfirmCallback { roleId, timeType, userArr  ->
+            mFilterFragment.confirmCallback = { roleId, timeType, userArr  ->
                 mUserArr = userArr
                 role_id = roleId
                 time_type = timeType
@@ -137,7 +137,7 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
             "time_type" to time_type,
             "mUserArr" to mUserArr
         )
-        RxHelper.withLifecycle(viewModel.getCallLog(queryOptions), this)
+        viewModel.getCallLog(queryOptions).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CallLogChart>(this) {
                 override fun onSuccess(data: CallLogChart) {
                     applyChart(data)

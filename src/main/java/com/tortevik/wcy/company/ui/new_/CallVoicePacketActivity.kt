@@ -13,9 +13,8 @@ import com.tortevik.wcy.company.data.entity.GetPackPayListEntity
 import com.tortevik.wcy.databinding.ActivityVoicePacketConsumptionStatisticsListBinding
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rxutil.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle as bindLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 //语音包消耗统计的列表
@@ -38,7 +37,7 @@ class CallVoicePacketActivity : BaseActivity<ActivityVoicePacketConsumptionStati
     private val administrationViewModel: AdministrationViewModel by lazy {
         ViewModelProvider(
             this, AdministrationModelFactory(
-                AdministrationRepository.get(AdministrationNetwork.get())
+                AdministrationRepository.getInstance()
             )
         ).get(AdministrationViewModel::class.java)
     }
@@ -57,12 +56,11 @@ class CallVoicePacketActivity : BaseActivity<ActivityVoicePacketConsumptionStati
     }
 
     override fun initView() {
-        initHeaderWithRightArrow(
-            header = viewBinding.titleBar,
-            title = "语音包消耗统计",
-            rightIcon = R.drawable.shape_filter,
-            onBack = { finish() },
-            onRight = {
+        viewBinding.header.initHeaderWithRightArrow(
+            titleStr = "语音包消耗统计",
+            iconRes = R.drawable.shape_filter,
+            leftArrowBlock = { finish() },
+            rightArrowBlock = {
                 if (!::mFilterFragment.isInitialized) {
                     mFilterFragment = CallStatisticsFilterDialogFragment().apply {
                         timeTypePosition = 4
@@ -129,7 +127,7 @@ class CallVoicePacketActivity : BaseActivity<ActivityVoicePacketConsumptionStati
     private fun fetchPayList(isRefresh: Boolean) {
         if (isRefresh) {
             pageIndex.set(1)
-            viewBinding.refreshLayout.D()
+            viewBinding.refreshLayout.resetNoMoreData()
         } else {
             pageIndex.incrementAndGet()
         }
@@ -145,7 +143,7 @@ class CallVoicePacketActivity : BaseActivity<ActivityVoicePacketConsumptionStati
                 override fun onSuccess(data: GetPackPayListEntity) {
                     // Saved so item taps can forward it to the details screen.
                     totalCallDuration = data.call_duration_all
-                    viewBinding.textView.text = data.call_duration_all.toString()
+                    viewBinding.tvTurnover.text = data.call_duration_all.toString()
                     // Rows are cleared only once the new first page has arrived, so the old rows
                     // stay visible until the response comes.
                     if (isRefresh) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.initHeader
-import com.tortevik.module_common.ktx.maskValue
+import com.tortevik.module_common.ktx.maskSensitive as maskValue
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.adapter.CallVoicePacketDetailsChildAdapter
 import com.tortevik.wcy.company.data.entity.GetPackPay
@@ -14,9 +14,8 @@ import com.tortevik.wcy.company.data.entity.PackPayOneItem
 import com.tortevik.wcy.databinding.ActivityVoicePacketConsumptionStatisticsDetailsBinding
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rxutil.bindLifecycle
+import admin.repository.AdministrationRepository
+import common.ktx.composeWithLifecycle as bindLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 class CallVoicePacketDetailsActivity :
@@ -32,7 +31,7 @@ class CallVoicePacketDetailsActivity :
     private val administrationViewModel: AdministrationViewModel by lazy {
         ViewModelProvider(
             this, AdministrationModelFactory(
-                AdministrationRepository.get(AdministrationNetwork.get())
+                AdministrationRepository.getInstance()
             )
         ).get(AdministrationViewModel::class.java)
     }
@@ -57,18 +56,17 @@ class CallVoicePacketDetailsActivity :
         // arrive.
         loadDetails(true)
         // This total was copied onto the entity by the list screen before it was passed here.
-        viewBinding.fourthTextView.text = pay?.call_duration_all.toString()
+        viewBinding.tvDuration.text = pay?.call_duration_all.toString()
         // Shows the nickname's first character. substring(0, 1) throws on an empty nickname.
-        viewBinding.firstTextView.text = pay?.user_nickname?.substring(0, 1)
-        viewBinding.secondTextView.text = pay?.user_nickname?.maskValue()
-        viewBinding.thirdTextView.text = pay?.mobile?.maskValue()
+        viewBinding.tvRounding.text = pay?.user_nickname?.substring(0, 1)
+        viewBinding.tvTurnover.text = pay?.user_nickname?.maskValue()
+        viewBinding.tvPrepaidCallPlans.text = pay?.mobile?.maskValue()
     }
 
     override fun initView() {
-        initHeader(
-            header = viewBinding.titleBar,
-            title = "语音包消耗统计",
-            onBack = { finish() }
+        viewBinding.header.initHeader(
+            titleStr = "语音包消耗统计",
+            leftArrowBlock = { finish() }
         )
         viewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this.context)

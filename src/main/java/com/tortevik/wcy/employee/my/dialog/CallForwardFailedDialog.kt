@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.my.dialog
 
+import com.tortevik.wcy.R
 import android.view.View
 import app.dialog.DefaultCallbacks
 import app.util.ActionThrottle
@@ -64,7 +65,7 @@ class CallForwardFailedDialog : BaseDialogFragment() {
 
     private fun showCallForwardFailed2() {
         activity?.apply {
-            CallForwardFailed2Dialog().show(this)
+            CallForwardFailed2Dialog().show2(this)
         }
     }
 

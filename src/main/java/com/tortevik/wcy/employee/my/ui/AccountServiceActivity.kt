@@ -30,39 +30,39 @@ class AccountServiceActivity : BaseActivity<ActivityAccountServiceBinding>() {
             it.data
             // If the checked-change listener is already attached, a stored false here would open
             // the confirmation dialog.
-            mViewBinding.accountSwitch.isChecked = personalPushIsOpen
+            mViewBinding.switchCompat.isChecked = personalPushIsOpen
         } ?: let {
-            logDebug(TAG + "用户信息出现异常，请重新登录")
+            logDebug(logTag + "用户信息出现异常，请重新登录")
             ToastHelper.showToast("用户信息出现异常，请重新登录")
             finish()
         }
     }
 
     override fun initView2() {
-        mViewBinding.header.run {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "账号服务"
+        mViewBinding.toolbar.run {
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "账号服务"
         }
     }
 
     override fun initListener() {
-        mViewBinding.header.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.toolbar.leftArrowLayout.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) finish()
         }
-        mViewBinding.thirdView.setOnClickListener {
+        mViewBinding.viewBlank3.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 val intent = Intent(this,UpdatePwdActivity::class.java)
                 startActivity(intent)
             }
         }
-        mViewBinding.firstView.setOnClickListener {
+        mViewBinding.viewBlank1.setOnClickListener {
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 val intent = Intent(this,CancelAccountActivity::class.java)
                 startActivity(intent)
             }
         }
-        mViewBinding.accountSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        mViewBinding.switchCompat.setOnCheckedChangeListener { buttonView, isChecked ->
             onPushSwitchChanged(buttonView, isChecked)
         }
     }
@@ -71,19 +71,19 @@ class AccountServiceActivity : BaseActivity<ActivityAccountServiceBinding>() {
         // Turning the switch on is saved immediately. Turning it off goes through a dialog that
         // cannot be dismissed without a choice.
         if (isChecked) personalPushIsOpen = true else {
-            // successClickAction puts the switch back on, which re-enters this method through the
-            // checked branch, and keeps the preference true. failClickAction stores false and
-            // leaves the switch off.
-            CommonStatusConfirmDialog.newInstance(
+            // Cancel puts the switch back on, which re-enters this method through the checked
+            // branch, and keeps the preference true. Confirm stores false and leaves the switch
+            // off.
+            CommonStatusConfirmDialog.create(
                 title = "关闭个性化推荐",
-                tip = "关闭个性化推荐后，您将无法收到相关的优惠推送信息，是否确认关闭？",
-                cancelable = false,
+                content = "关闭个性化推荐后，您将无法收到相关的优惠推送信息，是否确认关闭？",
+                returnCancel = false,
                 canceledOnTouchOutside = false,
-                successClickAction = {
-                    mViewBinding.accountSwitch.isChecked = true
+                onCancel = {
+                    mViewBinding.switchCompat.isChecked = true
                     personalPushIsOpen = true
                 },
-                failClickAction = {
+                onConfirm = {
                     personalPushIsOpen = false
                 })
                 .show2(this)

@@ -111,31 +111,43 @@ import voicesource.VoiceDataSource;
 import voicesource.VoiceDataSourceFactory;
 import voicesource.VoiceDataSourceInjector;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Root of the component tree. Every service, retained, activity, view model and fragment component
  * built below keeps a reference to this instance, and none of them copies its module.
  */
 public final class SingletonComponent extends SingletonComponentBase {
-  public final yc.a_2 appModule;
+  public final ApplicationContextModule appModule;
 
   public final SingletonComponent self;
 
   /**
    * appModule is the only state here and is fixed for the life of the component.
    */
-  public SingletonComponent(final yc.a_2 appModule) {
+  public SingletonComponent(final ApplicationContextModule appModule) {
     self = this;
     this.appModule = appModule;
   }
 
   /**
    * Static accessor so nested components can reach the module through the reference they hold.
-   * ActivityComponent.a() uses it to build the view model factory.
+   * ActivityComponent.getHiltInternalFactoryFactory() uses it to build the view model factory.
    */
-  public static yc.a_2 getAppModule(final SingletonComponent component) {
+  public static ApplicationContextModule getAppModule(final SingletonComponent component) {
     return component.appModule;
   }
 
@@ -144,16 +156,16 @@ public final class SingletonComponent extends SingletonComponentBase {
   }
 
   @Override
-  public void inject(final WcyApplication application) {
+  public void injectWcyApplication(final WcyApplication application) {
   }
 
   @Override
-  public vc.d a() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
     // Each call returns a new builder; nothing is cached per service.
     return new ServiceComponentBuilder(self);
   }
 
-  public static final class ServiceComponentBuilder implements vc.d {
+  public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     public final SingletonComponent singletonComponent;
 
     public Service service;
@@ -163,26 +175,26 @@ public final class SingletonComponent extends SingletonComponentBase {
     }
 
     @Override
-    public ServiceComponentBuilder a(final Service service) {
-      this.service = ad.e_2.b(service);
+    public ServiceComponentBuilder service(final Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ServiceComponentBase build() {
-      ad.e_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponent(singletonComponent, service);
     }
   }
 
   @Override
-  public vc.b_2 c() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Each call returns a new builder, and each build() creates a new retained component with its
     // own memoized value.
     return new ActivityRetainedComponentBuilder(self);
   }
 
-  public static final class ActivityRetainedComponentBuilder implements vc.b_2 {
+  public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final SingletonComponent singletonComponent;
 
     public ActivityRetainedComponentBuilder(final SingletonComponent singletonComponent) {
@@ -208,11 +220,13 @@ public final class SingletonComponent extends SingletonComponentBase {
     public final SingletonComponent singletonComponent;
 
     /**
-     * Holds an ad.d instance until first use. getMemoizedValue tests for that type to decide
-     * whether creation is still pending, so the initial value must stay an ad.d and never be null
-     * or another type.
+     * Holds the unset marker until first use. getMemoizedValue tests for that object to decide
+     * whether creation is still pending, so the initial value must stay the marker and never be null
+     * or another object.
      */
-    public volatile Object memoizedComponent = new ad.d();
+    public final Object unset = new Object();
+
+    public volatile Object memoizedComponent = unset;
 
     public final ActivityRetainedComponent self;
 
@@ -222,15 +236,15 @@ public final class SingletonComponent extends SingletonComponentBase {
     }
 
     @Override
-    public vc.a_2 b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // A new activity builder per call. Activities built from it share this retained component,
-      // and so share the one value from a().
+      // and so share the one value from getActivityRetainedLifecycle().
       return new ActivityComponentBuilder(singletonComponent, self);
     }
 
     @Override
-    public sc.a_2 a() {
-      return ((sc.a_2) getMemoizedValue());
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return ((ActivityRetainedLifecycle) getMemoizedValue());
     }
 
     // Creates the retained lifecycle once; double-checked while the sentinel is still in place.
@@ -238,17 +252,17 @@ public final class SingletonComponent extends SingletonComponentBase {
       // Read the volatile field once into a local, so the path where the value already exists
       // costs a single volatile read.
       Object localInstance = memoizedComponent;
-      if (localInstance instanceof ad.d) {
-        // Locks on the object just read. While creation is pending, that is the initial ad.d
-        // instance, so all racing threads contend on that one object.
+      if (localInstance == unset) {
+        // Locks on the object just read. While creation is pending, that is the unset marker
+        // object, so all racing threads contend on that one object.
         synchronized (localInstance) {
           // Re-read under the lock. Another thread may have stored the value while this one
           // waited, and creating it twice would hand callers different instances.
           localInstance = memoizedComponent;
-          if (localInstance instanceof ad.d) {
-            // xc.c.a() runs at most once per retained component, and only inside the lock.
-            localInstance = xc.c.a();
-            memoizedComponent = ad.b_2.a(memoizedComponent, localInstance);
+          if (localInstance == unset) {
+            // The lifecycle factory runs at most once per retained component, and only inside the lock.
+            localInstance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            memoizedComponent = localInstance;
           }
         }
       }
@@ -256,7 +270,7 @@ public final class SingletonComponent extends SingletonComponentBase {
       return ((Object) localInstance);
     }
 
-    public static final class ActivityComponentBuilder implements vc.a_2 {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       public final SingletonComponent singletonComponent;
 
       public final ActivityRetainedComponent activityRetainedComponent;
@@ -270,23 +284,23 @@ public final class SingletonComponent extends SingletonComponentBase {
       }
 
       @Override
-      public ActivityComponentBuilder a(final Activity activity) {
-        this.activity = ad.e_2.b(activity);
+      public ActivityComponentBuilder activity(final Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
         return this;
       }
 
       @Override
       public ActivityComponentBase build() {
-        ad.e_2.a(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponent(singletonComponent, activityRetainedComponent, activity);
       }
     }
 
     /**
-     * ActivityComponent.a() creates a new one of these on every call, so each factory request gets
+     * ActivityComponent.getHiltInternalFactoryFactory() creates a new one of these on every call, so each factory request gets
      * its own builder.
      */
-    public static final class ViewModelComponentBuilder implements vc.e_2 {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       public final SingletonComponent singletonComponent;
 
       public final ActivityRetainedComponent activityRetainedComponent;
@@ -300,14 +314,14 @@ public final class SingletonComponent extends SingletonComponentBase {
       }
 
       @Override
-      public ViewModelComponentBuilder a(final SavedStateHandle handle) {
-        this.savedStateHandle = ad.e_2.b(handle);
+      public ViewModelComponentBuilder savedStateHandle(final SavedStateHandle handle) {
+        this.savedStateHandle = Preconditions.checkNotNull(handle);
         return this;
       }
 
       @Override
       public ViewModelComponentBase build() {
-        ad.e_2.a(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ViewModelComponent(singletonComponent, activityRetainedComponent, savedStateHandle);
       }
     }
@@ -325,17 +339,17 @@ public final class SingletonComponent extends SingletonComponentBase {
        * Volatile so a supplier written by one thread is seen fully constructed by others. The
        * getters below fill these lazily.
        */
-      public volatile hd.a_2<ClockinViewModel> clockinViewModelSupplier;
+      public volatile Provider<ClockinViewModel> clockinViewModelSupplier;
 
-      public volatile hd.a_2<ClueViewModel> clueViewModelSupplier;
+      public volatile Provider<ClueViewModel> clueViewModelSupplier;
 
-      public volatile hd.a_2<CompanyClockinViewModel> companyClockinViewModelSupplier;
+      public volatile Provider<CompanyClockinViewModel> companyClockinViewModelSupplier;
 
-      public volatile hd.a_2<MyViewModel> myViewModelSupplier;
+      public volatile Provider<MyViewModel> myViewModelSupplier;
 
-      public volatile hd.a_2<UserViewModel> userViewModelSupplier;
+      public volatile Provider<UserViewModel> userViewModelSupplier;
 
-      public volatile hd.a_2<VoiceViewModel> voiceViewModelSupplier;
+      public volatile Provider<VoiceViewModel> voiceViewModelSupplier;
 
       public final ViewModelComponent self;
 
@@ -372,11 +386,11 @@ public final class SingletonComponent extends SingletonComponentBase {
       }
 
       @Override
-      public Map<String, hd.a_2<ViewModel>> a() {
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // Keys are class names written as strings. Renaming or moving one of these view model
         // classes without updating its key here leaves the key no longer matching the class name.
         // The 6 equals the number of entries added.
-        return ad.c.<String, hd.a_2<ViewModel>>b(6).c("com.tortevik.module_clockin.data.vmodel.ClockinViewModel", ((hd.a_2) getClockinViewModelSupplier())).c("com.tortevik.wcy.employee.clue.vmodel.ClueViewModel", ((hd.a_2) getClueViewModelSupplier())).c("com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel", ((hd.a_2) getCompanyClockinViewModelSupplier())).c("com.tortevik.module_user.vmodel.MyViewModel", ((hd.a_2) getMyViewModelSupplier())).c("com.tortevik.module_user.vmodel.UserViewModel", ((hd.a_2) getUserViewModelSupplier())).c("com.tortevik.wcy.employee.voice.data.vm.VoiceViewModel", ((hd.a_2) getVoiceViewModelSupplier())).a();
+        return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(6).put("com.tortevik.module_clockin.data.vmodel.ClockinViewModel", ((Provider) getClockinViewModelSupplier())).put("com.tortevik.wcy.employee.clue.vmodel.ClueViewModel", ((Provider) getClueViewModelSupplier())).put("com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel", ((Provider) getCompanyClockinViewModelSupplier())).put("com.tortevik.module_user.vmodel.MyViewModel", ((Provider) getMyViewModelSupplier())).put("com.tortevik.module_user.vmodel.UserViewModel", ((Provider) getUserViewModelSupplier())).put("com.tortevik.wcy.employee.voice.data.vm.VoiceViewModel", ((Provider) getVoiceViewModelSupplier())).build();
       }
 
       /**
@@ -503,77 +517,77 @@ public final class SingletonComponent extends SingletonComponentBase {
        * Both providers behave the same, because a SwitchingProvider holds only the component and
        * an id. The id 0 here must match case 0 in SwitchingProvider.get().
        */
-      public final hd.a_2<ClockinViewModel> getClockinViewModelSupplier() {
-        hd.a_2<ClockinViewModel> localInstance = clockinViewModelSupplier;
+      public final Provider<ClockinViewModel> getClockinViewModelSupplier() {
+        Provider<ClockinViewModel> localInstance = clockinViewModelSupplier;
         if (localInstance == null) {
           localInstance = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, self, 0);
           clockinViewModelSupplier = localInstance;
         }
-        return ((hd.a_2<ClockinViewModel>) localInstance);
+        return ((Provider<ClockinViewModel>) localInstance);
       }
 
       /**
        * Same lazy pattern as above; id 1 must match case 1.
        */
-      public final hd.a_2<ClueViewModel> getClueViewModelSupplier() {
-        hd.a_2<ClueViewModel> localInstance = clueViewModelSupplier;
+      public final Provider<ClueViewModel> getClueViewModelSupplier() {
+        Provider<ClueViewModel> localInstance = clueViewModelSupplier;
         if (localInstance == null) {
           localInstance = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, self, 1);
           clueViewModelSupplier = localInstance;
         }
-        return ((hd.a_2<ClueViewModel>) localInstance);
+        return ((Provider<ClueViewModel>) localInstance);
       }
 
       /**
        * Same lazy pattern; id 2 must match case 2.
        */
-      public final hd.a_2<CompanyClockinViewModel> getCompanyClockinViewModelSupplier() {
-        hd.a_2<CompanyClockinViewModel> localInstance = companyClockinViewModelSupplier;
+      public final Provider<CompanyClockinViewModel> getCompanyClockinViewModelSupplier() {
+        Provider<CompanyClockinViewModel> localInstance = companyClockinViewModelSupplier;
         if (localInstance == null) {
           localInstance = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, self, 2);
           companyClockinViewModelSupplier = localInstance;
         }
-        return ((hd.a_2<CompanyClockinViewModel>) localInstance);
+        return ((Provider<CompanyClockinViewModel>) localInstance);
       }
 
       /**
        * Same lazy pattern; id 3 must match case 3.
        */
-      public final hd.a_2<MyViewModel> getMyViewModelSupplier() {
-        hd.a_2<MyViewModel> localInstance = myViewModelSupplier;
+      public final Provider<MyViewModel> getMyViewModelSupplier() {
+        Provider<MyViewModel> localInstance = myViewModelSupplier;
         if (localInstance == null) {
           localInstance = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, self, 3);
           myViewModelSupplier = localInstance;
         }
-        return ((hd.a_2<MyViewModel>) localInstance);
+        return ((Provider<MyViewModel>) localInstance);
       }
 
       /**
        * Same lazy pattern; id 4 must match case 4.
        */
-      public final hd.a_2<UserViewModel> getUserViewModelSupplier() {
-        hd.a_2<UserViewModel> localInstance = userViewModelSupplier;
+      public final Provider<UserViewModel> getUserViewModelSupplier() {
+        Provider<UserViewModel> localInstance = userViewModelSupplier;
         if (localInstance == null) {
           localInstance = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, self, 4);
           userViewModelSupplier = localInstance;
         }
-        return ((hd.a_2<UserViewModel>) localInstance);
+        return ((Provider<UserViewModel>) localInstance);
       }
 
       /**
        * Same lazy pattern; id 5 must match case 5.
        */
-      public final hd.a_2<VoiceViewModel> getVoiceViewModelSupplier() {
-        hd.a_2<VoiceViewModel> localInstance = voiceViewModelSupplier;
+      public final Provider<VoiceViewModel> getVoiceViewModelSupplier() {
+        Provider<VoiceViewModel> localInstance = voiceViewModelSupplier;
         if (localInstance == null) {
           localInstance = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, self, 5);
           voiceViewModelSupplier = localInstance;
         }
-        return ((hd.a_2<VoiceViewModel>) localInstance);
+        return ((Provider<VoiceViewModel>) localInstance);
       }
 
       // Creates the view model selected by id on each call.
-      public static final class SwitchingProvider<T> implements hd.a_2<T> {
+      public static final class SwitchingProvider<T> implements Provider<T> {
         public final ViewModelComponent viewModelComponent;
 
         /**
@@ -641,147 +655,147 @@ public final class SingletonComponent extends SingletonComponentBase {
       }
 
       @Override
-      public void injectShowIncomingUserInfo(final ShowIncomingUserInfoActivity activity) {
+      public void injectActivity(final ShowIncomingUserInfoActivity activity) {
       }
 
       @Override
-      public void injectClientPlanRouteDetail(final ClientPlanRouteDetailActivity activity) {
+      public void injectClientPlanRouteDetailActivity(final ClientPlanRouteDetailActivity activity) {
       }
 
       @Override
-      public void injectCompanyClockinVisitRecord(final CompanyClockinVisitRecordActivity activity) {
+      public void injectActivity(final CompanyClockinVisitRecordActivity activity) {
       }
 
       @Override
-      public void injectCompanyVisitStatistics(final CompanyVisitStatisticsActivity activity) {
+      public void injectActivity(final CompanyVisitStatisticsActivity activity) {
       }
 
       @Override
-      public void injectCreateClockinSplan(final CreateClockinSplanActivity activity) {
+      public void injectCreateClockinSplanActivity(final CreateClockinSplanActivity activity) {
       }
 
       @Override
-      public void injectCompanyClockinVisitStatisticsSearch(
+      public void injectActivity(
           final CompanyClockinVisitStatisticsSearchActivity activity) {
       }
 
       @Override
-      public void injectClientClue(final ClientClueActivity activity) {
+      public void injectClientClueActivity(final ClientClueActivity activity) {
       }
 
       @Override
-      public void injectVoiceDetail(final VoiceDetailActivity activity) {
+      public void inject(final VoiceDetailActivity activity) {
       }
 
       @Override
-      public void injectEmployeeClockinSplan(final EmployeeClockinSplanActivity activity) {
+      public void injectEmployeeClockinSplanActivity(final EmployeeClockinSplanActivity activity) {
       }
 
       @Override
-      public void injectUpdateClientType(final UpdateClientTypeActivity activity) {
+      public void injectUpdateClientTypeActivity(final UpdateClientTypeActivity activity) {
       }
 
       @Override
-      public void injectMain(final MainActivity activity) {
+      public void injectMainActivity(final MainActivity activity) {
       }
 
       @Override
-      public void injectCompanyClockinSplan(final CompanyClockinSplanActivity activity) {
+      public void injectActivity(final CompanyClockinSplanActivity activity) {
       }
 
       @Override
-      public void injectInputIDCard(final InputIDCardActivity activity) {
+      public void injectInputIDCardActivity(final InputIDCardActivity activity) {
       }
 
       @Override
-      public void injectIterator9MainWindowQuickEntry(
+      public void injectActivity(
           final Iterator9MainWindowQuickEntryActivity activity) {
       }
 
       @Override
-      public void injectCreateClockinSplanSelectClient(
+      public void injectCreateClockinSplanSelectClientActivity(
           final CreateClockinSplanSelectClientActivity activity) {
       }
 
       @Override
-      public void injectPersonalInfo(final PersonalInfoActivity activity) {
+      public void inject(final PersonalInfoActivity activity) {
       }
 
       @Override
-      public void injectGroupCallTaskDetail(final GroupCallTaskDetailActivity activity) {
+      public void inject(final GroupCallTaskDetailActivity activity) {
       }
 
       @Override
-      public void injectCompanyCustomerVisitingRecordDetails(
+      public void injectActivity(
           final CompanyCustomerVisitingRecordDetailsActivity activity) {
       }
 
       @Override
-      public void injectUpdatePwd(final UpdatePwdActivity activity) {
+      public void injectUpdatePwdActivity(final UpdatePwdActivity activity) {
       }
 
       @Override
-      public void injectClientClueDetail(final ClientClueDetailActivity activity) {
+      public void injectClientClueDetailActivity(final ClientClueDetailActivity activity) {
       }
 
       @Override
-      public void injectClue(final ClueActivity activity) {
+      public void injectClueActivity(final ClueActivity activity) {
       }
 
       @Override
-      public void injectCompanyStaffVisitingRecordDetails(
+      public void injectActivity(
           final CompanyStaffVisitingRecordDetailsActivity activity) {
       }
 
       @Override
-      public void injectUserAgrement(final UserAgrementActivity activity) {
+      public void injectUserAgrementActivity(final UserAgrementActivity activity) {
       }
 
       @Override
-      public void injectCallHistory(final CallHistoryActivity activity) {
+      public void injectCallHistoryActivity(final CallHistoryActivity activity) {
       }
 
       @Override
-      public void injectNewClue(final NewClueActivity activity) {
+      public void injectNewClueActivity(final NewClueActivity activity) {
       }
 
       @Override
-      public void injectNewClueDetails(final NewClueDetailsActivity activity) {
+      public void injectNewClueDetailsActivity(final NewClueDetailsActivity activity) {
       }
 
       @Override
-      public void injectCompanyClockinPathPreview(final CompanyClockinPathPreviewActivity activity) {
+      public void injectActivity(final CompanyClockinPathPreviewActivity activity) {
       }
 
       @Override
-      public void injectCompanyVisitCompletionCase(final CompanyVisitCompletionCaseActivity activity) {
+      public void injectActivity(final CompanyVisitCompletionCaseActivity activity) {
       }
 
       @Override
-      public void injectMy(final MyActivity activity) {
+      public void inject(final MyActivity activity) {
       }
 
       @Override
-      public vc.c E() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         // Each call returns a new fragment builder tied to this activity component.
         return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, self);
       }
 
       @Override
-      public wc.a_2.c a() {
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Builds a new ViewModelComponentBuilder on every call. View model components created
         // through it all share this activity's retained component.
-        return wc.b_2.a(yc.b_2.a(SingletonComponent.getAppModule(singletonComponent)),
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonComponent.getAppModule(singletonComponent)),
             getViewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
       }
 
       public Set<String> getViewModelKeys() {
-        // Six key sets, one per view model in ViewModelComponent.a(). The 6 here and the 6 there
+        // Six keys, one per view model in ViewModelComponent.getHiltViewModelMap(). The 6 here and the 6 there
         // equal that count, so keep both in step when a view model is added or removed.
-        return ad.f_2.<String>c(6).a(ClockinViewModelKeys.create()).a(ClueViewModelKeys.create()).a(CompanyClockinViewModelKeys.create()).a(MyViewModelKeys.create()).a(UserViewModelKeys.create()).a(VoiceViewModelKeys.create()).b();
+        return SetBuilder.<String>newSetBuilder(6).add(ClockinViewModelKeys.create()).add(ClueViewModelKeys.create()).add(CompanyClockinViewModelKeys.create()).add(MyViewModelKeys.create()).add(UserViewModelKeys.create()).add(VoiceViewModelKeys.create()).build();
       }
 
-      public static final class FragmentComponentBuilder implements vc.c {
+      public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public final SingletonComponent singletonComponent;
 
         public final ActivityRetainedComponent activityRetainedComponent;
@@ -799,14 +813,14 @@ public final class SingletonComponent extends SingletonComponentBase {
         }
 
         @Override
-        public FragmentComponentBuilder a(final Fragment fragment) {
-          this.fragment = ad.e_2.b(fragment);
+        public FragmentComponentBuilder fragment(final Fragment fragment) {
+          this.fragment = Preconditions.checkNotNull(fragment);
           return this;
         }
 
         @Override
         public FragmentComponentBase build() {
-          ad.e_2.a(fragment, Fragment.class);
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentComponent(singletonComponent, activityRetainedComponent, activityComponent, fragment);
         }
       }
@@ -821,30 +835,30 @@ public final class SingletonComponent extends SingletonComponentBase {
         }
 
         @Override
-        public wc.a_2.c a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
           // Fragments reuse their activity's factory setup, so the keys and module match those of
           // the host activity. Each call still produces a new ViewModelComponentBuilder.
-          return activityComponent.a();
+          return activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
-        public void injectCommunicationHistory(final CommunicationHistoryFragment fragment) {
+        public void injectCommunicationHistoryFragment(final CommunicationHistoryFragment fragment) {
         }
 
         @Override
-        public void injectGroupCallCallLog(final GroupCallCallLogFragment fragment) {
+        public void inject(final GroupCallCallLogFragment fragment) {
         }
 
         @Override
-        public void injectAllDynamic(final AllDynamicFragment fragment) {
+        public void injectAllDynamicFragment(final AllDynamicFragment fragment) {
         }
 
         @Override
-        public void injectContacts(final ContactsFragment fragment) {
+        public void injectContactsFragment(final ContactsFragment fragment) {
         }
 
         @Override
-        public void injectCustomer(final CustomerFragment fragment) {
+        public void injectCustomerFragment(final CustomerFragment fragment) {
         }
 
         @Override
@@ -859,10 +873,10 @@ public final class SingletonComponent extends SingletonComponentBase {
    * build().
    */
   public static final class SingletonComponentBuilder {
-    public yc.a_2 appModule;
+    public ApplicationContextModule appModule;
 
-    public SingletonComponentBuilder applicationContextModule(final yc.a_2 module) {
-      appModule = ad.e_2.b(module);
+    public SingletonComponentBuilder applicationContextModule(final ApplicationContextModule module) {
+      appModule = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -871,7 +885,7 @@ public final class SingletonComponent extends SingletonComponentBase {
      * holding the same module.
      */
     public SingletonComponentBase build() {
-      ad.e_2.a(appModule, yc.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new SingletonComponent(appModule);
     }
 

@@ -5,36 +5,36 @@ import androidx.core.app.JobIntentService;
 
 import serviceinjectors.UploadLocationJobService_GeneratedInjector;
 
-import xc.g;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import zc.b_2;
-import zc.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_UploadLocationJobService extends JobIntentService implements
-    b_2 {
+    GeneratedComponentManager {
   
   /**
    * Volatile, so a thread that sees a non-null value also sees a fully built manager.
    */
-  public volatile g componentManager;
+  public volatile ServiceComponentManager componentManager;
   
   public final Object componentManagerLock = new Object();
   
-  public g createComponentManager() {
-    return new g(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   
   @Override
-  public final Object c() {
-    return componentManager().c();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
   
   /**
    * Double-checked locking means at most one manager is created, even if several threads call this
    * at once.
    */
-  public final g componentManager() {
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -48,7 +48,7 @@ public abstract class Hilt_UploadLocationJobService extends JobIntentService imp
   public void inject() {
     if (!injected) {
       injected = true;
-      ((UploadLocationJobService_GeneratedInjector) c()).injectUploadLocationJobService((UploadLocationJobService) d.a(this));
+      ((UploadLocationJobService_GeneratedInjector) generatedComponent()).injectUploadLocationJobService((UploadLocationJobService) UnsafeCasts.unsafeCast(this));
     }
   }
   

@@ -10,12 +10,14 @@ import com.tortevik.module_common.base.BaseActivity;
 
 import activityinjectors.ClientPlanRouteDetailActivity_GeneratedInjector;
 
-import zc.b_2;
-import zc.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ClientPlanRouteDetailActivity<T extends ViewBinding> extends BaseActivity<T> implements b_2 {
+public abstract class Hilt_ClientPlanRouteDetailActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
   
-  public volatile xc.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
   
   public final Object componentManagerLock = new Object();
   
@@ -36,19 +38,19 @@ public abstract class Hilt_ClientPlanRouteDetailActivity<T extends ViewBinding> 
   }
   
   @Override
-  public final Object c() {
-    return componentManager().c();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
   
-  public xc.a_2 createComponentManager() {
-    return new xc.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
   
   /**
    * The volatile field and the lock make sure only one manager is ever created. Later calls skip
    * the lock.
    */
-  public final xc.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -66,18 +68,18 @@ public abstract class Hilt_ClientPlanRouteDetailActivity<T extends ViewBinding> 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((ClientPlanRouteDetailActivity_GeneratedInjector) c()).injectClientPlanRouteDetailActivity((ClientPlanRouteDetailActivity) d.a(this));
+      ((ClientPlanRouteDetailActivity_GeneratedInjector) generatedComponent()).injectClientPlanRouteDetailActivity((ClientPlanRouteDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
   
   public boolean injected = false;
   
   /**
-   * The superclass's default factory is passed to wc.a_2.a. ViewModelProvider uses the result when
+   * The superclass's default factory is passed to DefaultViewModelFactories.getActivityFactory. ViewModelProvider uses the result when
    * no factory is given.
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

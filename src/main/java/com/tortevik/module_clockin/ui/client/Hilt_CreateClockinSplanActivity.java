@@ -10,12 +10,14 @@ import com.tortevik.module_common.base.BaseActivity;
 
 import activityinjectors.CreateClockinSplanActivity_GeneratedInjector;
 
-import zc.b_2;
-import zc.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_CreateClockinSplanActivity<T extends ViewBinding> extends BaseActivity<T> implements b_2 {
+public abstract class Hilt_CreateClockinSplanActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
   
-  public volatile xc.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
   
   public final Object componentManagerLock = new Object();
   
@@ -37,18 +39,18 @@ public abstract class Hilt_CreateClockinSplanActivity<T extends ViewBinding> ext
   }
   
   @Override
-  public final Object c() {
-    return componentManager().c();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
   
-  public xc.a_2 createComponentManager() {
-    return new xc.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
   
   /**
    * Double-checked locking on the volatile field, so only one manager is created across threads.
    */
-  public final xc.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -66,18 +68,18 @@ public abstract class Hilt_CreateClockinSplanActivity<T extends ViewBinding> ext
   public void inject() {
     if (!injected) {
       injected = true;
-      ((CreateClockinSplanActivity_GeneratedInjector) c()).injectCreateClockinSplanActivity((CreateClockinSplanActivity) d.a(this));
+      ((CreateClockinSplanActivity_GeneratedInjector) generatedComponent()).injectCreateClockinSplanActivity((CreateClockinSplanActivity) UnsafeCasts.unsafeCast(this));
     }
   }
   
   public boolean injected = false;
   
   /**
-   * The superclass's factory is handed to wc.a_2.a instead of being used directly by
+   * The superclass's factory is handed to DefaultViewModelFactories.getActivityFactory instead of being used directly by
    * ViewModelProvider.
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,12 +10,14 @@ import com.tortevik.module_common.base.BaseActivity;
 
 import activityinjectors.CreateClockinSplanSelectClientActivity_GeneratedInjector;
 
-import zc.b_2;
-import zc.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_CreateClockinSplanSelectClientActivity<T extends ViewBinding> extends BaseActivity<T> implements b_2 {
+public abstract class Hilt_CreateClockinSplanSelectClientActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
   
-  public volatile xc.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
   
   public final Object componentManagerLock = new Object();
   
@@ -36,21 +38,21 @@ public abstract class Hilt_CreateClockinSplanSelectClientActivity<T extends View
   }
   
   @Override
-  public final Object c() {
-    return componentManager().c();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
   
   /**
    * Not final, so a subclass may supply its own manager. componentManager() calls this only once.
    */
-  public xc.a_2 createComponentManager() {
-    return new xc.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
   
   /**
    * Double-checked locking on the volatile field means only the first caller creates the manager.
    */
-  public final xc.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -68,7 +70,7 @@ public abstract class Hilt_CreateClockinSplanSelectClientActivity<T extends View
   public void inject() {
     if (!injected) {
       injected = true;
-      ((CreateClockinSplanSelectClientActivity_GeneratedInjector) c()).injectCreateClockinSplanSelectClientActivity((CreateClockinSplanSelectClientActivity) d.a(this));
+      ((CreateClockinSplanSelectClientActivity_GeneratedInjector) generatedComponent()).injectCreateClockinSplanSelectClientActivity((CreateClockinSplanSelectClientActivity) UnsafeCasts.unsafeCast(this));
     }
   }
   
@@ -76,6 +78,6 @@ public abstract class Hilt_CreateClockinSplanSelectClientActivity<T extends View
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

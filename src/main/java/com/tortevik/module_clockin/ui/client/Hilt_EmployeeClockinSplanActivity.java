@@ -10,12 +10,14 @@ import com.tortevik.module_common.base.BaseActivity;
 
 import activityinjectors.EmployeeClockinSplanActivity_GeneratedInjector;
 
-import zc.b_2;
-import zc.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_EmployeeClockinSplanActivity<T extends ViewBinding> extends BaseActivity<T> implements b_2 {
+public abstract class Hilt_EmployeeClockinSplanActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
   
-  public volatile xc.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
   
   public final Object componentManagerLock = new Object();
   
@@ -36,19 +38,19 @@ public abstract class Hilt_EmployeeClockinSplanActivity<T extends ViewBinding> e
   }
   
   @Override
-  public final Object c() {
-    return componentManager().c();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
   
-  public xc.a_2 createComponentManager() {
-    return new xc.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
   
   /**
    * Only one manager is created, even under concurrent calls. After that, the volatile read skips
    * the lock.
    */
-  public final xc.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -65,18 +67,18 @@ public abstract class Hilt_EmployeeClockinSplanActivity<T extends ViewBinding> e
   public void inject() {
     if (!injected) {
       injected = true;
-      ((EmployeeClockinSplanActivity_GeneratedInjector) c()).injectEmployeeClockinSplanActivity((EmployeeClockinSplanActivity) d.a(this));
+      ((EmployeeClockinSplanActivity_GeneratedInjector) generatedComponent()).injectEmployeeClockinSplanActivity((EmployeeClockinSplanActivity) UnsafeCasts.unsafeCast(this));
     }
   }
   
   public boolean injected = false;
   
   /**
-   * The result of wc.a_2.a, built on the superclass's factory, is what ViewModelProvider uses by
+   * The result of DefaultViewModelFactories.getActivityFactory, built on the superclass's factory, is what ViewModelProvider uses by
    * default.
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

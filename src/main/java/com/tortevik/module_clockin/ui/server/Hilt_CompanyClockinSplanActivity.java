@@ -10,14 +10,16 @@ import com.tortevik.module_common.base.BaseActivity;
 
 import injection.CompanyClockinSplanActivity_GeneratedInjector;
 
-import zc.b_2;
-import zc.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects fields once, when the context first becomes available.
  */
-public abstract class Hilt_CompanyClockinSplanActivity<T extends ViewBinding> extends BaseActivity<T> implements b_2 {
-    public volatile xc.a_2 componentManager;
+public abstract class Hilt_CompanyClockinSplanActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public Hilt_CompanyClockinSplanActivity() {
@@ -36,7 +38,7 @@ public abstract class Hilt_CompanyClockinSplanActivity<T extends ViewBinding> ex
         });
     }
 
-    public final xc.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // Rechecked under the lock so two threads never create separate managers; volatile
@@ -49,28 +51,28 @@ public abstract class Hilt_CompanyClockinSplanActivity<T extends ViewBinding> ex
         return componentManager;
     }
 
-    public xc.a_2 createComponentManager() {
-        return new xc.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }    
   
 
   @Override
-  public final Object c() {
- return componentManager().c();
+  public final Object generatedComponent() {
+ return componentManager().generatedComponent();
 }
     public void inject() {
         if (!injected) {
             // Set before injecting, so neither a repeat callback nor a failed injection runs it
             // again.
             injected = true;
-            ((CompanyClockinSplanActivity_GeneratedInjector) c()).injectActivity((CompanyClockinSplanActivity) d.a(this));
+            ((CompanyClockinSplanActivity_GeneratedInjector) generatedComponent()).injectActivity((CompanyClockinSplanActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wc.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,5 +8,5 @@ import dagger.hilt.android.HiltAndroidApp
  * view models starts here.
  */
 @HiltAndroidApp
-class WcyApplication : BaseApplication() {
+class WcyApplication : Hilt_WcyApplication() {
 }

@@ -13,15 +13,10 @@ import clockinkeys.CompanyClockinViewModelKeys;
 import clockinnetwork.ClockinApiModule;
 import clockinnetwork.CompanyClockinApiModule;
 
-import clockinrepository.ClockinRepository;
-import clockinrepository.CompanyClockinRepository;
+import app.clockin.api.ClockinPlanApi;
+import app.clockin.api.CompanyManageApi;
 
-import clockinsource.ClockinDataSource;
-import clockinsource.ClockinDataSourceFactory;
-import clockinsource.ClockinDataSourceInjector;
-import clockinsource.CompanyClockinDataSource;
-import clockinsource.CompanyClockinDataSourceFactory;
-import clockinsource.CompanyClockinDataSourceInjector;
+import clockin.api.ClockinManageApi;
 
 import cluekeys.ClueViewModelKeys;
 
@@ -29,7 +24,7 @@ import cluenetwork.ClueApiModule;
 
 import app.clue.repository.ClueRepository;
 
-import cluesource.ClueDataSource;
+import app.clue.api.ClueApiRepository;
 import cluesource.ClueDataSourceFactory;
 import cluesource.ClueDataSourceInjector;
 
@@ -92,12 +87,11 @@ import usernetwork.UserApiModule;
 import userremote.MyRemoteDataSource;
 
 import userrepository.MyRepository;
+import data.api.general.GeneralRepository;
 import data.api.general.UserRepository;
 
-import usersource.MyDataSource;
 import usersource.MyDataSourceFactory;
 import usersource.MyDataSourceInjector;
-import usersource.UserDataSource;
 import usersource.UserDataSourceFactory;
 import usersource.UserDataSourceInjector;
 
@@ -107,7 +101,7 @@ import voicenetwork.VoiceApiModule;
 
 import app.voice.data.VoiceRepository;
 
-import voicesource.VoiceDataSource;
+import app.voice.api2.VoiceApiRepository;
 import voicesource.VoiceDataSourceFactory;
 import voicesource.VoiceDataSourceInjector;
 
@@ -397,23 +391,23 @@ public final class SingletonComponent extends SingletonComponentBase {
        * Every call builds a new data source. Nothing in this chain is cached, so each view model
        * gets its own data source and repository.
        */
-      public final ClockinDataSource clockinDataSource() {
-        return injectClockinDataSource(ClockinDataSourceFactory.newInstance());
+      public final clockin.api.ClockinPlanApi clockinDataSource() {
+        return ClockinApiModule.provideApi();
       }
 
-      public final ClockinRepository clockinRepository() {
-        return new ClockinRepository(clockinDataSource());
+      public final ClockinPlanApi clockinRepository() {
+        return new ClockinPlanApi(clockinDataSource());
       }
 
       /**
-       * Order of the chain is: factory instance, then API injected, then repository, then view
-       * model. The API is therefore set before the repository receives the data source.
+       * Order of the chain is: API, then repository, then view model. The other chains create the
+       * data source first and inject its API before the repository receives it.
        */
       public final ClockinViewModel newClockinViewModel() {
         return new ClockinViewModel(clockinRepository());
       }
 
-      public final ClueDataSource clueDataSource() {
+      public final ClueApiRepository clueDataSource() {
         return injectClueDataSource(ClueDataSourceFactory.newInstance());
       }
 
@@ -425,19 +419,19 @@ public final class SingletonComponent extends SingletonComponentBase {
         return new ClueViewModel(clueRepository());
       }
 
-      public final CompanyClockinDataSource companyClockinDataSource() {
-        return injectCompanyClockinDataSource(CompanyClockinDataSourceFactory.newInstance());
+      public final ClockinManageApi companyClockinDataSource() {
+        return CompanyClockinApiModule.provideApi();
       }
 
-      public final CompanyClockinRepository companyClockinRepository() {
-        return new CompanyClockinRepository(companyClockinDataSource());
+      public final CompanyManageApi companyClockinRepository() {
+        return new CompanyManageApi(companyClockinDataSource());
       }
 
       public final CompanyClockinViewModel newCompanyClockinViewModel() {
         return new CompanyClockinViewModel(companyClockinRepository());
       }
 
-      public final MyDataSource myDataSource() {
+      public final GeneralRepository myDataSource() {
         return injectMyDataSource(MyDataSourceFactory.newInstance());
       }
 
@@ -453,19 +447,19 @@ public final class SingletonComponent extends SingletonComponentBase {
         return new MyViewModel(myRepository());
       }
 
-      public final UserDataSource userDataSource() {
+      public final UserRepository userDataSource() {
         return injectUserDataSource(UserDataSourceFactory.newInstance());
       }
 
       public final UserRepository userRepository() {
-        return new UserRepository(userDataSource());
+        return userDataSource();
       }
 
       public final UserViewModel newUserViewModel() {
         return new UserViewModel(userRepository());
       }
 
-      public final VoiceDataSource voiceDataSource() {
+      public final VoiceApiRepository voiceDataSource() {
         return injectVoiceDataSource(VoiceDataSourceFactory.newInstance());
       }
 
@@ -481,33 +475,22 @@ public final class SingletonComponent extends SingletonComponentBase {
        * Mutates and returns the same instance, so the factory result can be wrapped inline in
        * clockinDataSource().
        */
-      public final ClockinDataSource injectClockinDataSource(final ClockinDataSource instance) {
-        ClockinDataSourceInjector.injectApi(instance, ClockinApiModule.provideApi());
-        return instance;
-      }
-
-      public final ClueDataSource injectClueDataSource(final ClueDataSource instance) {
+      public final ClueApiRepository injectClueDataSource(final ClueApiRepository instance) {
         ClueDataSourceInjector.injectApi(instance, ClueApiModule.provideApi());
         return instance;
       }
 
-      public final CompanyClockinDataSource injectCompanyClockinDataSource(
-          final CompanyClockinDataSource instance) {
-        CompanyClockinDataSourceInjector.injectApi(instance, CompanyClockinApiModule.provideApi());
-        return instance;
-      }
-
-      public final MyDataSource injectMyDataSource(final MyDataSource instance) {
+      public final GeneralRepository injectMyDataSource(final GeneralRepository instance) {
         MyDataSourceInjector.injectApi(instance, MyApiModule.provideApi());
         return instance;
       }
 
-      public final UserDataSource injectUserDataSource(final UserDataSource instance) {
+      public final UserRepository injectUserDataSource(final UserRepository instance) {
         UserDataSourceInjector.injectApi(instance, UserApiModule.provideApi());
         return instance;
       }
 
-      public final VoiceDataSource injectVoiceDataSource(final VoiceDataSource instance) {
+      public final VoiceApiRepository injectVoiceDataSource(final VoiceApiRepository instance) {
         VoiceDataSourceInjector.injectApi(instance, VoiceApiModule.provideApi());
         return instance;
       }

@@ -55,7 +55,7 @@ import app.util.ToastHelper
 
 @Route(path = "/activity/main")
 @AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun createViewBinding(): ActivityMainBinding =
         ActivityMainBinding.inflate(layoutInflater)

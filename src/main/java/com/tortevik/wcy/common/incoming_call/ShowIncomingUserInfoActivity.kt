@@ -23,7 +23,7 @@ import rx.bindLifecycle
 import app.util.LogUtils
 
 @AndroidEntryPoint
-class ShowIncomingUserInfoActivity : BaseActivity<ActivityShowIncomingCallUserDataBinding>(){
+class ShowIncomingUserInfoActivity : Hilt_ShowIncomingUserInfoActivity<ActivityShowIncomingCallUserDataBinding>(){
     private val userViewModel:UserViewModel by viewModels()
     private var phoneNumber: String? = null
 

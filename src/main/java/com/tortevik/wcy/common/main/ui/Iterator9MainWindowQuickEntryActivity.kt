@@ -51,7 +51,7 @@ import network.CustomerNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntryActivity() {
+class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntryActivity<ActivityIterator9MainWindowQuickEntryBinding>() {
 
     /**
      * The list is chosen once, on first access, by the account type at that moment. A later change

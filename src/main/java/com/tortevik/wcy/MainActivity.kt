@@ -45,8 +45,8 @@ import tabs.TabNames
 import app.util.ActionThrottle
 import app.update.AppUpdateHelper
 import update.AppVersionChecker
-import utils.ActivityHelper
-import utils.ClickUtil
+import app.util.ActivityUtil as ActivityHelper
+import app.util.ActionThrottle as ClickUtil
 import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.NotificationUtil

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted by MainActivity when a dial request pushed from the PC arrives.
+ */
+class PhoneEvent

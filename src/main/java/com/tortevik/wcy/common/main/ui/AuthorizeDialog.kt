@@ -34,6 +34,10 @@ class AuthorizeDialog : BaseDialogFragment() {
             })
             return dialog
         }
+
+        // SplashActivity names the callbacks by button: agree is the confirm button (onReset).
+        fun newInstance(onRefuseClick: (() -> Unit)?, onAgreeClick: (() -> Unit)?) =
+            create(onReset = onAgreeClick, onClose = onRefuseClick)
     }
 
     override fun getLayoutId(): Int {

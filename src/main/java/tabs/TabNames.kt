@@ -6,4 +6,6 @@ package tabs
  */
 object TabNames {
     fun getBarNames() = listOf("工作台", "任务", "", "客户", "消息")
+
+    fun tabs() = getBarNames()
 }

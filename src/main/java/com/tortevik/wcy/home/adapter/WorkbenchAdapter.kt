@@ -9,7 +9,7 @@ import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.ScreenUtil
 import app.util.ToastHelper
-import navigation.BottomBarTabs
+import tabs.TabNames as BottomBarTabs
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_clockin.ui.client.EmployeeClockinSplanActivity

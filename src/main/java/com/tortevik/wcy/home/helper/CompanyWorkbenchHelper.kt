@@ -28,7 +28,7 @@ import com.tortevik.wcy.company.ui.new_.RechargeNewActivity
 import com.tortevik.wcy.databinding.FragmentWorkbenchBinding
 import com.tortevik.wcy.employee.administration.ui.RenewalPurchaseActivity
 import com.tortevik.wcy.home.ui.WorkbenchFragment
-import rx.bindLifecycle
+import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.ResourceUtil

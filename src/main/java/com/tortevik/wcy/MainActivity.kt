@@ -80,9 +80,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 UserHelper.getUser()?.data?.user_nickname ?: "" // 每次调用时从 UserHelper 获取最新 nickName
             }
 
-            LongLinkService.startLongLink(this)
+            LongLinkService.startService3(this)
 
-            LinePhoneService.startService(this)
+            LinePhoneService.startService2(this)
 
             handleIntentCall()
         }

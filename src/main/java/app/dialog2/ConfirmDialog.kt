@@ -17,14 +17,7 @@ open class ConfirmDialog(
     lateinit var mBtnCancel: Button
     lateinit var mBtnConfirm: Button
 
-    private var listener: ConfirmListener? = null
-
-    fun setListener(listener: ConfirmListener?) {
-        this.listener = listener
-    }
-
-    // Screens also set it as setListener(...).
-    @JvmName("setListenerOf") fun setListener(listener: ConfirmListener?) { this.listener = listener }
+    var listener: ConfirmListener? = null
 
     private var btnCancelContent: String = "取消"
     private var btnConfirmContent: String = "确定"
@@ -86,10 +79,8 @@ open class ConfirmDialog(
         }
     }
 
-    // Screens write the confirm step as onConfirm2 or onConfirm.
     interface ConfirmListener {
-        fun onConfirm2() = onConfirm()
-        fun onConfirm() {}
+        fun onConfirm2()
         fun onCancel()
     }
 }

@@ -20,6 +20,20 @@ private fun Req.planView(plan: Row): Row {
     }
 }
 
+private fun day(t: Any?) = java.time.Instant.ofEpochSecond(num(t).toLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+
+/** The app's list_type: 0 today's plans, 1 future ones, 2 past ones, 3 those awaiting the manager's check. */
+private fun Req.byListType(plans: List<Row>): List<Row> {
+    val today = java.time.LocalDate.now()
+    return when (if (has("list_type")) i("list_type") else -1) {
+        0 -> plans.filter { day(it["plan_time"]) == today }
+        1 -> plans.filter { day(it["plan_time"]) > today }
+        2 -> plans.filter { day(it["plan_time"]) < today }
+        3 -> plans.filter { num(it["check_status"]).toInt() == 0 }
+        else -> plans
+    }
+}
+
 private fun Req.plans(all: Boolean = false): List<Row> = store.where("visit_plan") { num(it["company_id"]).toInt() == company && (all && isAdmin || num(it["user_id"]).toInt() == myId) }
 private fun Req.plan(): Row = store.get("visit_plan", p["id"] ?: p["plan_id"], "计划").also { if (num(it["company_id"]).toInt() != company) throw Fail("计划不存在") }
 
@@ -37,11 +51,11 @@ fun Routes.visits() {
     post("filter/search_visit_custom", CE + "ClientEntity") {
         Lists.query(customers(false).map { it + mapOf("id" to str(it["id"])) }, this)
     }
-    post("visit/plan_add") { savePlan(null) }
+    post("visit/plan_add") { savePlan(if (has("id")) plan() else null) }
     post("visit/plan_update") { savePlan(plan()) }
     post("visit/plan_delete") { val pl = plan(); store.t("visit_route").removeIf { num(it["plan_id"]) == num(pl["id"]) }; store.remove("visit_plan", pl["id"]) }
     post("visit/plan_detail", CE + "PlanDetail") { planView(plan()) }
-    post("visit/plan_index", CE + "PlanIndexEntity") { Lists.query(plans().map { planView(it) }, this) }
+    post("visit/plan_index", CE + "PlanIndexEntity") { Lists.query(byListType(plans()).map { planView(it) }, this) }
     post("visit/running_plan", CE + "GetRunningPlanEntity") { mapOf("items" to plans().filter { num(it["plan_status"]).toInt() == 1 }.map { str(it["id"]) }) }
     post("visit/change_plan_status") { val pl = plan(); pl["plan_status"] = i("plan_status").takeIf { has("plan_status") } ?: i("status"); pl }
     post("visit/check_time_overlapping") {
@@ -50,7 +64,8 @@ fun Routes.visits() {
         mapOf<String, Any?>()
     }
     post("visit/plan_gps_record") {
-        store.add("visit_gps", mapOf("user_id" to myId, "plan_id" to p["plan_id"], "lat" to p["lat"], "lng" to p["lng"], "addr" to p["addr"]))
+        store.add("visit_gps", mapOf("user_id" to myId, "plan_id" to (p["plan_id"] ?: p["id"]), "lat" to p["lat"], "lng" to p["lng"], "addr" to p["addr"],
+            "status" to p["status"], "action" to p["action"]))
     }
     post("visit/plan_sign") {
         val r = store.get("visit_route", p["route_id"] ?: p["id"], "拜访点")
@@ -70,9 +85,9 @@ fun Routes.visits() {
     }
 
     // The manager's view.
-    post("visit/manage_plan_index", CE + "CompanyPlanIndexEntity") { Lists.query(plans(true).map { planView(it) }, this) }
+    post("visit/manage_plan_index", CE + "CompanyPlanIndexEntity") { Lists.query(byListType(plans(true)).map { planView(it) }, this) }
     post("visit/manage_plan_detail", CE + "CompanyManageVisitRecordEntity") { planView(plan()) }
-    post("visit/manage_plan_check") { val pl = plan(); pl["check_status"] = 1; pl }
+    post("visit/manage_plan_check") { val pl = plan(); pl["check_status"] = if (has("check_status")) i("check_status") else 1; pl }
     post("visit/manage_search", CE + "CompanyManageSearch") {
         val kw = s("keywords").ifEmpty { s("keyword") }
         val people = staff().filter { str(it["user_nickname"]).contains(kw) }.map { it + mapOf("user_id" to str(it["id"]), "count" to plans(true).count { p -> num(p["user_id"]) == num(it["id"]) }.toString()) }

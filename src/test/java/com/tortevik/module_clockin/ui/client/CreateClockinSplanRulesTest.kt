@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** The checks the create-plan screen makes before it sends anything. */
@@ -32,11 +31,6 @@ class CreateClockinSplanRulesTest {
             binding.tvSubmitReport.performClick()
             assertEquals("请输入计划名称", ShadowToast.getTextOfLatestToast())
 
-            binding.tvCreateSplanName.setText("周一拜访")
-            ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
-            binding.tvSubmitReport.performClick()
-            assertEquals("请选择计划时间", ShadowToast.getTextOfLatestToast())
-
             // The last row offers to add another; every row but the last can be removed.
             val list = binding.rvSplanAddClientList
             list.layOut()
@@ -45,6 +39,13 @@ class CreateClockinSplanRulesTest {
             assertEquals(2, list.adapter!!.itemCount)
             list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_add_client_delete).performClick()
             assertEquals(1, list.adapter!!.itemCount)
+        }
+        // A named plan still needs its day.
+        Robolectric.buildActivity(CreateClockinSplanActivity::class.java, intent).setup().use { controller ->
+            val binding = controller.get().viewBinding
+            binding.tvCreateSplanName.setText("周一拜访")
+            binding.tvSubmitReport.performClick()
+            assertEquals("请选择计划时间", ShadowToast.getTextOfLatestToast())
         }
     }
 }

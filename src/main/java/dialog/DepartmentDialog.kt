@@ -116,9 +116,9 @@ class DepartmentDialog(
 
         // 下级部门选择状态改变回调
         childAdapter.run {
-            addChildClickViewIds(R.id.cb)
+            addChildClickViewIds(R.id.checkBox)
             setOnItemChildClickListener { _, view, pos ->
-                if (view.id == R.id.cb) {
+                if (view.id == R.id.checkBox) {
                     (0..children.size - 1).forEach {
                         // Single selection: the tapped row toggles and every other row is
                         // unchecked, so at most one child is ever checked. Tapping an already

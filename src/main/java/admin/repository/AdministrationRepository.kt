@@ -231,14 +231,14 @@ class AdministrationRepository {
     }
 
     /**
-     * Builds a new ServiceCreator and reads getBaseUrlV2 on every call. Each repository method
+     * Builds a new ServiceCreator and reads getCurrentBaseUrl on every call. Each repository method
      * therefore gets a service for the current base URL, and a changed URL applies from the next
      * request on.
      */
     fun getApi(): AdministrationApi {
         return ServiceCreator().create(
             AdministrationApi::class.java,
-            ApiConfig.getBaseUrlV2()
+            ApiConfig.getCurrentBaseUrl()
         )
     }
 

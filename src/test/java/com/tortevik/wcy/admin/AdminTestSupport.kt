@@ -1,0 +1,67 @@
+package com.tortevik.wcy.admin
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import backend.BackendServer
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The backend replacement and a signed-in account for the admin, company and profile screens' tests. */
+object AdminTestSupport {
+    const val ADMIN = "13800000001"
+    const val STAFF = "13800000002"
+
+    val app: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Starts the backend (the app reads its address from its own preference) and signs [mobile] in. */
+    fun startSignedIn(mobile: String = ADMIN, password: String = if (mobile == ADMIN) "admin123" else "staff123"): BackendServer {
+        val server = BackendServer.start(app)
+        val login = call(server, "", "user/login", mapOf("username" to mobile, "password" to password, "login_app" to "1"))
+        val token = (login["data"] as Map<*, *>)["token"] as String
+        val user = call(server, token, "user/get_user_info", emptyMap())["data"]
+        // Where the app keeps them after its own login: the token and the user as get_user_info returns it.
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
+            .putString("token", token).putString("userInfo", Gson().toJson(user)).commit()
+        return server
+    }
+
+    /** A call to the backend outside the app (what another party, such as an admin's own setup, does). */
+    @Suppress("UNCHECKED_CAST")
+    fun call(server: BackendServer, token: String, path: String, body: Map<String, Any?>): Map<String, Any?> {
+        val rq = Request.Builder().url(server.url + path).header("XX-token", token)
+            .post(Gson().toJson(body).toRequestBody("application/json".toMediaType())).build()
+        return Gson().fromJson(OkHttpClient().newCall(rq).execute().body!!.string(), Map::class.java) as Map<String, Any?>
+    }
+
+    fun token(): String = app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getString("token", "")!!
+
+    /** Runs the main looper until [done] holds (requests answer on io threads, results land on main). */
+    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Clicks past the screens' 300 ms double-tap guard. */
+    fun click(view: View) {
+        Thread.sleep(350)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
+}

@@ -107,7 +107,7 @@ fun Routes.admin() {
     post("admin/seats", AD + "SeatBean") {
         val seats = store.where("seat") { num(it["company_id"]).toInt() == company }
         val active = seats.filter { num(it["end_time"]) > now() }
-        mapOf("total_num" to seats.size.toString(), "seat_num" to active.size.toString(), "seat_cost" to money(SEAT_PRICE), "balance" to money(balance()),
+        mapOf("total_num" to seats.size.toString(), "seat_num" to active.size.toString(), "seat_cost" to SEAT_PRICE.toInt().toString(), "balance" to money(balance()),
             "day" to str(((active.minOfOrNull { num(it["end_time"]).toLong() } ?: now()) - now()) / 86400))
     }
     post("admin/buySeatPrice", AD + "BuySeatBean") { val n = i("num").coerceAtLeast(1); mapOf("code" to 1, "num" to n.toString(), "seat_num" to money(n * SEAT_PRICE)) }

@@ -33,6 +33,9 @@ fun payOrder(store: Store, id: Any): Row {
     return o
 }
 
+/** An order's state as the app numbers it: 1 paid, 2 cancelled, 3 awaiting payment. */
+fun appStatus(o: Row): Int = when (num(o["status"]).toInt()) { 1 -> 1; 2 -> 2; else -> 3 }
+
 fun Req.pack(): Map<String, Any?> = PACKS.firstOrNull { num(it["id"]) == num(p["voice_id"] ?: p["id"]) } ?: throw Fail("语音包不存在")
 
 fun Req.users(): List<Row> = ids(p["user_arr"] ?: p["user_id"]).map { store.user(it)?.takeIf { u -> num(u["parent_id"]).toInt() == company || num(u["id"]).toInt() == company } ?: throw Fail("员工不存在") }
@@ -75,15 +78,15 @@ fun Routes.purchases() {
         mapOf("order_id" to o["order_id"], "need_pay" to o["money"])
     }
     post("recharge/payment", AD + "PaymentEntity") {
-        val o = store.t("recharge").firstOrNull { it["order_id"] == s("order_id") && num(it["company_id"]).toInt() == company } ?: throw Fail("订单不存在")
+        val o = store.t("recharge").firstOrNull { (it["order_id"] == s("order_id") || it["order_id"] == s("id")) && num(it["company_id"]).toInt() == company } ?: throw Fail("订单不存在")
         mapOf("pay_url" to o["pay_url"])
     }
     post("recharge/get_order_status") {
-        val o = store.t("recharge").firstOrNull { (it["order_id"] == s("order_id") || num(it["id"]) == num(p["id"])) && num(it["company_id"]).toInt() == company } ?: throw Fail("订单不存在")
-        mapOf("order_id" to o["order_id"], "status" to o["status"], "pay_status" to o["status"], "money" to o["money"])
+        val o = store.t("recharge").firstOrNull { (it["order_id"] == s("order_id") || it["order_id"] == s("id") || num(it["id"]) == num(p["id"])) && num(it["company_id"]).toInt() == company } ?: throw Fail("订单不存在")
+        mapOf("order_id" to o["order_id"], "status" to appStatus(o), "pay_status" to appStatus(o), "money" to o["money"])
     }
     post("recharge/recharge_list", CD + "PayRecordList") {
-        Lists.query(store.where("recharge") { num(it["company_id"]).toInt() == company }.map { it + mapOf("id" to it["order_id"], "pay_type_int" to num(it["pay_type"]).toInt(),
+        Lists.query(store.where("recharge") { num(it["company_id"]).toInt() == company }.map { it + mapOf("id" to it["order_id"], "status" to appStatus(it), "pay_type_int" to num(it["pay_type"]).toInt(),
             "msg" to when (num(it["status"]).toInt()) { 1 -> "已支付"; 2 -> "已取消"; else -> "待支付" }) }, this)
     }
     post("recharge/cancel") {

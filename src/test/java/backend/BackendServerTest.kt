@@ -66,7 +66,7 @@ class BackendServerTest {
     @Test fun rechargeStaysUnpaidUntilMarked() {
         token = data(login("13800000001", "admin123"))["token"] as String
         val order = data(call("recharge/newRecharge", form("money" to "100", "pay_type" to "3")))["order_id"] as String
-        assertEquals(0.0, data(call("recharge/get_order_status", form("order_id" to order)))["status"])
+        assertEquals(3.0, data(call("recharge/get_order_status", form("order_id" to order)))["status"])
         assertEquals("0", call("voice/buyPackVoice", form("voice_id" to "1", "num" to "1"))["code"])
         server.markOrderPaid(order)
         assertEquals(1.0, data(call("recharge/get_order_status", form("order_id" to order)))["status"])

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.google.gson.Gson
@@ -13,6 +15,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The backend replacement and a signed-in account for the admin, company and profile screens' tests. */
 object AdminTestSupport {
@@ -47,7 +50,8 @@ object AdminTestSupport {
     fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Advances the looper's clock too, so layout passes and delayed posts run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "condition not met in ${timeoutMs}ms" }
             Thread.sleep(20)
@@ -60,8 +64,24 @@ object AdminTestSupport {
     fun click(view: View) {
         Thread.sleep(350)
         view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
     fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
+
+    /** A tap on row [position] of a list (lists inside a refresh layout are not laid out under Robolectric). */
+    fun tapRow(list: RecyclerView, position: Int) {
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        Thread.sleep(350)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(app), position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    /** A tap on the view [viewId] inside row [position] of a list. */
+    fun tapInRow(list: RecyclerView, position: Int, viewId: Int) {
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        Thread.sleep(350)
+        adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, View(app).apply { id = viewId }, position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
 }

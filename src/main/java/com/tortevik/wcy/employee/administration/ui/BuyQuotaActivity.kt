@@ -114,7 +114,7 @@ class BuyQuotaActivity : BaseActivity<ActivityBuyQuotaBinding>() {
             }
         }
 
-        var number_view = findViewById<NumberView>(R.id.number_view)
+        var number_view = findViewById<NumberView>(R.id.input)
         number_view.setOnValueChangeListener(object : NumberView.OnValueChangeListener {
             override fun onValueChanged(value: Int) {
                 // Count changes made before the seat info arrives are neither stored nor priced.

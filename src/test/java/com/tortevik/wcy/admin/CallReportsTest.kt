@@ -1,0 +1,61 @@
+package com.tortevik.wcy.admin
+
+import android.content.Intent
+import backend.BackendServer
+import backend.now
+import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.click
+import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.company.ui.new_.CallDetailsListActivity
+import com.tortevik.wcy.company.ui.new_.CallHistoryDetailsActivity
+import com.tortevik.wcy.company.ui.new_.CallHistoryListActivity
+import com.tortevik.wcy.company.ui.new_.CallStatisticsActivity
+import com.tortevik.wcy.company.ui.new_.CallVoicePacketActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs: call statistics, voice-pack consumption and call history, from the calls the staff made. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class CallReportsTest {
+    private lateinit var server: BackendServer
+    private lateinit var answered: Map<String, Any?>
+
+    @Before fun start() {
+        server = AdminTestSupport.startSignedIn()
+        // One answered and one unanswered call by the employee.
+        answered = server.store.add("call_log", mapOf("user_id" to 3, "mobile" to "13900000001", "caller" to "02100000001", "call_duration" to 65, "create_time" to now() - 60))
+        server.store.add("call_log", mapOf("user_id" to 3, "mobile" to "13900000002", "caller" to "02100000001", "call_duration" to 0, "create_time" to now() - 30))
+    }
+    @After fun stop() = server.shutdown()
+
+    @Test fun statisticsShowTheDayAndTheDetailsPerPerson() {
+        val stats = Robolectric.buildActivity(CallStatisticsActivity::class.java, Intent(app, CallStatisticsActivity::class.java)).setup().get()
+        waitFor { stats.viewBinding.lineChart.data != null }
+        click(stats.viewBinding.button)
+        val toDetails = shadowOf(stats).nextStartedActivity
+        val details = Robolectric.buildActivity(CallDetailsListActivity::class.java, toDetails.setClass(app, CallDetailsListActivity::class.java)).setup().get()
+        waitFor { details.viewBinding.infoText.text.toString() == "2" }
+        assertEquals("1", details.viewBinding.countText.text.toString())
+    }
+
+    @Test fun voicePackConsumptionSumsTheTalkTime() {
+        val consumption = Robolectric.buildActivity(CallVoicePacketActivity::class.java, Intent(app, CallVoicePacketActivity::class.java)).setup().get()
+        waitFor { consumption.viewBinding.tvTurnover.text.toString() == "65" }
+    }
+
+    @Test fun historyListsTheCallsAndOpensOne() {
+        val history = Robolectric.buildActivity(CallHistoryListActivity::class.java, Intent(app, CallHistoryListActivity::class.java)).setup().get()
+        waitFor { history.viewBinding.recyclerView.adapter!!.itemCount == 2 }
+        val one = Robolectric.buildActivity(CallHistoryDetailsActivity::class.java, Intent(app, CallHistoryDetailsActivity::class.java)
+            .putExtra("call_log_details_id", answered["id"].toString())).setup().get()
+        waitFor { one.viewBinding.recyclerView.adapter!!.itemCount > 0 }
+    }
+}

@@ -1,0 +1,99 @@
+package com.tortevik.wcy.admin
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.tortevik.wcy.R
+import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.click
+import com.tortevik.wcy.admin.AdminTestSupport.lastToast
+import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.company.ui.new_.RechargeRecordListActivity
+import com.tortevik.wcy.employee.administration.ui.AddStaffActivity
+import com.tortevik.wcy.employee.administration.ui.BuyQuotaActivity
+import com.tortevik.wcy.employee.administration.ui.RechargeActivity
+import dialog.PaySuccessDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Jobs: buy seats (the balance must cover them) and top up the balance (payment apps answer unpaid). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class SeatsAndRechargeTest {
+    private lateinit var server: BackendServer
+    private val company get() = server.store.user(1)!!
+
+    @Before fun start() { server = AdminTestSupport.startSignedIn() }
+    @After fun stop() = server.shutdown()
+
+    private fun buyOneSeat(): BuyQuotaActivity {
+        val buy = Robolectric.buildActivity(BuyQuotaActivity::class.java, Intent(app, BuyQuotaActivity::class.java)).setup().get()
+        waitFor { buy.viewBinding.tvPriceUnit.text.toString() == "50" }
+        click(buy.findViewById<View>(R.id.ivAdd))
+        click(buy.viewBinding.button)
+        click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton))
+        return buy
+    }
+
+    @Test fun seatsWaitForTheBalanceThenLeadToAddingStaff() {
+        val empty = Robolectric.buildActivity(BuyQuotaActivity::class.java, Intent(app, BuyQuotaActivity::class.java)).setup().get()
+        waitFor { empty.viewBinding.tvPriceUnit.text.toString() == "50" }
+        click(empty.viewBinding.button)
+        assertEquals("坐席数必须大于0", lastToast())
+
+        // With a balance of 0 the purchase is refused and leads to recharging.
+        val poor = buyOneSeat()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message)?.text?.startsWith("余额不足") == true }
+        click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton))
+        assertEquals(RechargeActivity::class.java.name, shadowOf(poor).nextStartedActivity.component!!.className)
+        assertTrue(server.store.t("seat").isEmpty())
+
+        // Once a recharge order is paid, the seat is bought from the balance.
+        val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "100", "pay_type" to "3"))
+        server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
+        val rich = buyOneSeat()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message)?.text?.startsWith("您已成功购买1个员工坐席") == true }
+        click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton))
+        assertEquals(AddStaffActivity::class.java.name, shadowOf(rich).nextStartedActivity.component!!.className)
+        assertEquals(1, server.store.t("seat").size)
+        assertEquals("50.00", company["balance"])
+    }
+
+    @Test fun aPendingOrderCanBeCancelledFromTheRecords() {
+        val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "20", "pay_type" to "4"))
+        val orderId = (order["data"] as Map<*, *>)["order_id"] as String
+        val records = Robolectric.buildActivity(RechargeRecordListActivity::class.java, Intent(app, RechargeRecordListActivity::class.java)).setup().get()
+        // The third tab lists the orders awaiting payment.
+        records.viewBinding.tabLayout.getTabAt(2)!!.select()
+        val list = records.viewBinding.recyclerView
+        waitFor { list.adapter!!.itemCount > 0 }
+        AdminTestSupport.tapInRow(list, 0, R.id.tv_cancel)
+        click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_common_confirm))
+        waitFor { server.store.t("recharge").first { it["order_id"] == orderId }["status"] == 2 }
+    }
+
+    @Test fun theTransferVoucherFormChecksTheAmountFirst() {
+        val old = Robolectric.buildActivity(RechargeActivity::class.java, Intent(app, RechargeActivity::class.java)).setup().get()
+        click(old.viewBinding.button)
+        assertEquals("请输入充值金额", lastToast())
+        old.viewBinding.editText.setText("100")
+        click(old.viewBinding.button)
+        assertEquals("请选择转账凭证", lastToast())
+    }
+}

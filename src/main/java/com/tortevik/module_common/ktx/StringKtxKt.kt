@@ -74,6 +74,13 @@ fun String?.isNotEmptyString(): Boolean {
     return !TextUtils.isEmpty(this)
 }
 
+// Callers also pass the string instead of calling on it.
+@JvmName("isEmptyStringOf")
+fun isEmptyString(s: String?) = s.isEmptyString()
+
+@JvmName("isNotEmptyStringOf")
+fun isNotEmptyString(s: String?) = s.isNotEmptyString()
+
 
 
 fun String.matchesPattern(pattern: String?, mobile: String?): Boolean {

@@ -45,8 +45,8 @@ import tabs.TabNames
 import app.util.ActionThrottle
 import app.update.AppUpdateHelper
 import update.AppVersionChecker
-import utils.ActivityHelper
-import utils.ClickUtil
+import app.util.ActivityUtil as ActivityHelper
+import app.util.ActionThrottle as ClickUtil
 import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.NotificationUtil
@@ -55,7 +55,7 @@ import app.util.ToastHelper
 
 @Route(path = "/activity/main")
 @AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun createViewBinding(): ActivityMainBinding =
         ActivityMainBinding.inflate(layoutInflater)
@@ -80,9 +80,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 UserHelper.getUser()?.data?.user_nickname ?: "" // 每次调用时从 UserHelper 获取最新 nickName
             }
 
-            LongLinkService.startLongLink(this)
+            LongLinkService.startService3(this)
 
-            LinePhoneService.startService(this)
+            LinePhoneService.startService2(this)
 
             handleIntentCall()
         }

@@ -17,12 +17,12 @@ class PointCallHintAction(
     override fun invoke(activity: AppCompatActivity) {
         // The hint flag is cleared before the dialog appears, so it stays off even if the user
         // never confirms.
-        CallCoreManager.setPointCallHintOf(isPointCallHint, false)
+        isPointCallHint.put(isPointCallHint.key, false)
         // Only confirming continues the call. If user info is absent, the text shows null in place
         // of the number.
         CommonHintDialog.create(
             "请务必将坐席号码${UserHelper.getUserInfo()?.data?.mobile}的手机号放在卡槽1",
-            onPositive = PointCallRetryAction(
+            callback = PointCallRetryAction(
                 callData
             )
         ).show2(activity)

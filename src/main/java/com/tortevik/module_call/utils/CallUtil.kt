@@ -33,10 +33,10 @@ import com.tortevik.module_common.utils.CallAction
 import com.tortevik.module_data.call.CallCustomerInformationBean
 import com.tortevik.module_data.user.UserInfo
 import com.tortevik.module_user.help.UserHelper
-import net.CallApiFactory
+import com.tortevik.module_call.help.CallApiProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import permission.PermissionChecker
+import app.permission.PermissionChecker
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.DateFormatter
@@ -54,7 +54,7 @@ object CallUtil {
     /**
      * Built once and shared by every request in this object.
      */
-    private val callApi = CallApiFactory().build()
+    val callApi = CallApiProvider()
 
     private val phoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI
 
@@ -126,8 +126,8 @@ object CallUtil {
         )
         // Dialog creation is always switched to the main thread, so this can be called from any
         // thread.
-        ActivityUtil.showOnMainThread(
-            CallResultDialogAction(callData, isConnectResultOpen, isCallNextOpen, isCallRegistrationOpen, data)
+        ActivityUtil.runMainInResumeActivity2(
+            ShowCallResultOnActivity(callData, isConnectResultOpen, isCallNextOpen, isCallRegistrationOpen, data)
         )
     }
 
@@ -149,7 +149,7 @@ object CallUtil {
                     CallObserver<UpdateDirectSipInfoEntity>() {
                     override fun onSuccess(data: UpdateDirectSipInfoEntity) {
                         ActivityUtil.runOnMainThread(
-                            UpdateDirectSipInfoSuccess(
+                            UpdateDirectSipInfoSuccessAction(
                                 data,
                                 failedAction,
                                 successAction
@@ -158,11 +158,11 @@ object CallUtil {
                     }
 
                     override fun onServerFailed(data: BaseResponse<UpdateDirectSipInfoEntity>) {
-                        ActivityUtil.runOnMainThread(UpdateDirectSipInfoServerFailed(failedAction))
+                        ActivityUtil.runOnMainThread(UpdateDirectSipInfoServerFailedAction(failedAction))
                     }
 
                     override fun onRxFailure(e: Throwable) {
-                        ActivityUtil.runOnMainThread(UpdateDirectSipInfoRxFailed(failedAction))
+                        ActivityUtil.runOnMainThread(UpdateDirectSipInfoRxFailureAction(failedAction))
                     }
                 })
         }
@@ -179,8 +179,8 @@ object CallUtil {
     ) {
         logDebug("CallUtil - checkDirectServiceParams() 被调用 检查直拨服务需要的用户信息是否齐全 phoneNum = ${callData.phoneNumber}")
         // Used only when no user info exists at all.
-        val failedAction: (() -> Unit)? = CheckDirectServiceParamsFallback
-        UserHelper.userInfo?.run {
+        val failedAction: (() -> Unit)? = CheckDirectServiceParamsCallback
+        UserHelper.getUserInfo()?.run {
             val sipHost = data.sip_host
             val telUser = data.telUser
             val telPwd = data.telPwd
@@ -192,7 +192,7 @@ object CallUtil {
             // not apply.
             if (sipHost.isEmptyString() || telUser.isEmptyString() || telPwd.isEmptyString()) {
                 // 满足条件时切换为点拨拨打
-                if (!directChangePointCall(callData)) {
+                if (!directChangePointCall2(callData)) {
                     logError("CallUtil - checkDirectServiceParams() 直拨配置异常，请联系客服 用户资料信息 域名($sipHost) 或 账号($telUser) 或 密码($maskedPwd) 出现了空值")
                     CallCoreManager.resetCallState()
                     ToastHelper.showToast("直拨配置异常，请联系客服")
@@ -211,7 +211,7 @@ object CallUtil {
      * @param callData CallData
      * @return Boolean 如果切换了返回true 没有切换返回false
      */
-    fun directChangePointCall(callData: CallData): Boolean {
+    fun directChangePointCall2(callData: CallData): Boolean {
         // The switch happens only for an answered call whose direction is in the mode-1 type set.
         // Otherwise the caller handles the failure.
         if (callData.isAnswered && callData.direction in CallDataHelper.IntellectMode.MODE_1_BACK_DIRECT_POINT.type) {
@@ -233,7 +233,7 @@ object CallUtil {
     fun nextCall(callData: CallData, usePop: Boolean = true, nextCom: Boolean = false) {
         // The body runs only off the main thread. A main-thread call just re-dispatches itself to
         // the pool.
-        if (ActivityUtil.isInMainThread) {
+        if (ActivityUtil.isInMainThread2()) {
             ThreadPoolManager.execute(NextCallDispatcher(callData, usePop, nextCom))
         } else {
             // A new call the user has already started takes priority over dialing the next one.
@@ -256,14 +256,14 @@ object CallUtil {
                         "CallUtil - nextCall() 客户线索类型 下一个线索 phoneNum = ${callData.phoneNumber}, " +
                             "nextMobile = ${callData.token}, nextId = ${callData.priority}"
                     )
-                    startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
+                    startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
                 } else {
                     logDebug(
                         "CallUtil - nextCall() 客户线索类型 当前线索 phoneNum = ${callData.phoneNumber}, " +
                             "nextMobile = ${callData.token}, nextId = ${callData.priority}, " +
                             "nextCustomerContactsId = ${callData.code}"
                     )
-                    startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, callData.code)
+                    startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, callData.code)
                 }
                 return
             }
@@ -273,7 +273,7 @@ object CallUtil {
                     "CallUtil - nextCall() 不是新线索类型，可以直接拨打下一个 phoneNum = ${callData.phoneNumber}, " +
                             "nextMobile = ${callData.token}, nextId = ${callData.priority}"
                 )
-                startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
+                startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
                 return
             }
             when {
@@ -285,7 +285,7 @@ object CallUtil {
                             "nextMobile = ${callData.token}, nextId = ${callData.priority}, " +
                             "nextComMobile = ${callData.memo}, nextListId = ${callData.mode}"
                     )
-                    startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, callData.mode)
+                    startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, callData.mode)
                 }
                 // Without a dialog, nextCom picks the company number (memo, flag) over the
                 // personal one (token, priority).
@@ -294,12 +294,12 @@ object CallUtil {
                         logDebug(
                             "CallUtil - nextCall() 使用的弹窗里的拨打下一个，启动呼叫类型为新线索，选择拨打下一个号码"
                         )
-                        startNextCall(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
+                        startNextCallForward(callData, callData.token.orEmpty(), callData.priority ?: 0, null)
                     } else {
                         logDebug(
                             "CallUtil - nextCall() 使用的弹窗里的拨打下一个，启动呼叫类型为新线索，选择拨打下一个企业"
                         )
-                        startNextCall(
+                        startNextCallForward(
                             callData, callData.memo.orEmpty(),
                             callData.flag ?: 0, callData.mode
                         )
@@ -313,7 +313,7 @@ object CallUtil {
                             "nextListId = ${callData.mode}"
                     )
                     // The choice is left to the dialog. Nothing is dialed here.
-                    ActivityUtil.showOnMainThread(NextCallChoiceDialog(callData))
+                    ActivityUtil.runMainInResumeActivity2(NextCallOpener(callData))
                 }
             }
         }
@@ -326,7 +326,7 @@ object CallUtil {
      * @param id Int
      * @param listId Int?
      */
-    private fun startNextCall(
+    fun startNextCallForward(
         callData: CallData,
         phoneNum: String,
         id: Int,
@@ -370,9 +370,9 @@ object CallUtil {
      * @param callData CallData
      * @param block Function0<Unit>
      */
-    fun checkNextCall(callData: CallData, block: () -> Unit) {
+    fun checkNextCall(callData: CallData, block: (Boolean) -> Unit) {
         // Like nextCall, the request is always built and sent off the main thread.
-        if (ActivityUtil.isInMainThread) {
+        if (ActivityUtil.isInMainThread2()) {
             ThreadPoolManager.execute(NextCallRequest(callData, block))
         } else {
             logDebug(
@@ -492,10 +492,10 @@ object CallUtil {
         // SIM type and transfer slot from callData.
         callData.pageSize = simType
         callData.pageIndex = transferSlot
-        ActivityUtil.postToMainThread(StartTransferCallAction(callData, simType, transferSlot))
+        ActivityUtil.runMainInActivity2(StartTransferCallOnActivity(callData, simType, transferSlot))
         var count = 0
         // Polls callData.isSelected every 500 ms, at most 20 times, so the calling thread can
-        // block for about 10 s. StartTransferCallAction is posted to the main thread, so calling
+        // block for about 10 s. StartTransferCallOnActivity is posted to the main thread, so calling
         // this on the main thread would put to sleep the thread that has to run that action.
         while (count++ < 20) {
             try {
@@ -513,7 +513,7 @@ object CallUtil {
         // The result is judged only by isSelected after the loop. The second step is posted only
         // on success. Otherwise the call state is reset and a toast is shown.
         if (callData.isSelected) {
-            ActivityUtil.postToMainThread(StartTransferCallSecond(callData, calledNum, sim))
+            ActivityUtil.runMainInActivity2(StartTransferCallWithNumber(callData, calledNum.orEmpty(), sim))
         } else {
             logDebug("CallUtil - startTransferCall() 系统呼转设置失败 count = $count")
             ToastHelper.showToast("手机呼叫转移无法设置，请联系客服！")
@@ -527,7 +527,7 @@ object CallUtil {
      * @param retryCount Int 已重试次数
      * @param block Function2<Activity, CallCardBean, Unit>
      */
-    fun updateCardCall(
+    fun updateCardCall2(
         callData: CallData,
         retryCount: Int = 0,
         block: (Activity, CallCardBean) -> Unit
@@ -768,7 +768,7 @@ object CallUtil {
             } catch (e: Exception) {
                 logError("CallUtil - uploadRecord() 线程休眠过程中发生异常 e.message = ${e.message}, e = $e")
             }
-            val result = RecordUtil.getRecordFile(
+            val result = RecordUtil.getRecordFile2(
                 phoneNum,
                 cardCallStartTime,
                 cardCallEndTime
@@ -778,16 +778,16 @@ object CallUtil {
             // user, and nothing is uploaded.
             if (result == null) {
                 logDebug("CallUtil - uploadRecord() 没有找到被叫号码 $phoneNum 的这条通话录音文件 callId = $callId")
-                RecordUtil.removeCallId(userId, callId)
+                RecordUtil.removeCallId2(userId, callId)
                 return@execute
             }
-            RecordUtil.saveEndInfo(userId, callId, filePath = result.absolutePath)
+            RecordUtil.saveEndInfo2(userId, callId, recordFilePath = result.absolutePath)
             // After the file upload, the status update carries only recordUrl. It runs
             // synchronously inside the callback, and its outcome is passed back through success or
             // failed.
-            UploadRecordFileHelper.uploadRecordFile(
+            UploadRecordFileHelper.uploadRecordFile2(
                 userId, callId, phoneNum, cardCallStartTime, result,
-                continueUpload = { filePath, success, failed ->
+                block = { filePath, success, failed ->
                     UpdateCallStatusTask(
                         callId = callId,
                         callDuration = null,
@@ -797,12 +797,12 @@ object CallUtil {
                         successAction = UploadRecordSuccessAction(
                             callId = callId,
                             userId = userId,
-                            filePath = filePath,
-                            record = result,
+                            successFilePath = filePath,
+                            file = result,
                             success = success
                         ),
                         failedAction = UploadRecordFailedAction(
-                            filePath = filePath,
+                            successFilePath = filePath,
                             failed = failed
                         )
                     ).run()
@@ -916,12 +916,10 @@ object CallUtil {
         logDebug("CallUtil - uploadCardCallStatus() 上传卡拨的通话状态信息 numberId = $numberId, koiosMobileId = $koiosMobileId")
 
         // Without user info, neither the local end record nor the status upload happens.
-        val userInfo = UserHelper.userInfo?.run {
-            data
-        } ?: return
-        RecordUtil.saveEndInfo(userInfo.id,
+        val userInfo = UserHelper.getUserInfo()?.data ?: return
+        RecordUtil.saveEndInfo2(userInfo.id,
             if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
-            numberId = numberId, mobileId = koiosMobileId)
+            numberId = numberId, koiosMobileId = koiosMobileId)
         ThreadPoolManager.execute(
             UpdateCallStatusTask(
                 callId = if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
@@ -971,10 +969,10 @@ object CallUtil {
         ).run()
         // The duration is sent to the server even without user info. Only the local end record
         // needs a logged-in user.
-        val userInfo = UserHelper.userInfo?.run {
+        val userInfo = UserHelper.getUserInfo()?.run {
             data
         } ?: return
-        RecordUtil.saveEndInfo(userInfo.id,
+        RecordUtil.saveEndInfo2(userInfo.id,
             if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
             callDuration = duration.toLong()
         )
@@ -1033,7 +1031,7 @@ object CallUtil {
      * @param name String
      * @param phoneNum String
      */
-    fun addContactToAddressBook(name: String, phoneNum: String) {
+    fun addContact(name: String, phoneNum: String) {
         ThreadPoolManager.execute {
             logDebug("CallUtil - addContactToAddressBook() 被调用 start 将 $name($phoneNum) 写入系统通讯录")
             val contentResolver = BaseApplication.instance.contentResolver
@@ -1139,7 +1137,7 @@ object CallUtil {
      * @param uri Uri
      * @param cardSlotId Int 使用的卡槽, 小于 0 时不指定
      */
-    fun callPhone(context: Context, uri: Uri, cardSlotId: Int = 0) {
+    fun callPhone2(context: Context, uri: Uri, cardSlotId: Int = 0) {
         logDebug("CallUtil - callPhone() 被调用 start context = ${context.javaClass.simpleName}, uri = $uri, cardSlotId = $cardSlotId")
         val intent = Intent("android.intent.action.CALL", uri)
         // A negative cardSlotId, or API levels below 23, leaves the account choice to the system.
@@ -1170,12 +1168,12 @@ object CallUtil {
     fun checkPushCardCall(): Boolean {
         val lastCardCallTime by PreferencesData("last_card_call_time", 0L)
         val nowTime = System.currentTimeMillis()
-        val nowTimeStr = DateFormatter.formatMillis(nowTime)
-        val lastCardCallTimeStr = DateFormatter.formatMillis(lastCardCallTime)
+        val nowTimeStr = DateFormatter.formatTime(nowTime)
+        val lastCardCallTimeStr = DateFormatter.formatTime(lastCardCallTime)
         logDebug("CallUtil - checkPushCardCall() 检查卡拨的每日推送 lastCardCallTime = $lastCardCallTime, nowTime = $nowTime, " +
             "nowTimeStr = $nowTimeStr, lastCardCallTimeStr = $lastCardCallTimeStr")
         // True when no card-call time has ever been stored (0) or when now and the stored time
-        // format to different strings under DateFormatter.formatMillis. Two times that format the
+        // format to different days under DateFormatter.formatTime. Two times that format the
         // same return false.
         return lastCardCallTime == 0L || nowTimeStr != lastCardCallTimeStr
     }
@@ -1188,7 +1186,7 @@ object CallUtil {
      */
     fun getCallDuration(phoneNum: String?, timeStamp: Long): Int {
         logDebug("CallUtil - getCallDuration() 被调用，开始查询号码 $phoneNum 的在 $timeStamp 这个时间点后的呼叫信息")
-        if (!PermissionChecker.hasPermission(BaseApplication.instance, "android.permission.READ_CALL_LOG")) {
+        if (!PermissionChecker.checkPermissions(BaseApplication.instance, "android.permission.READ_CALL_LOG")) {
             logError("CallUtil - getCallDuration() 缺少 Manifest.permission.READ_CALL_LOG 读取通话记录权限")
             return 0
         }
@@ -1235,7 +1233,7 @@ object CallUtil {
      */
     fun getCallDurationByStartTime(context: Context, phoneNum: String, startTime: Long, endTime: Long): Int {
         logDebug("CallUtil - getCallDurationByStartTime() 被调用，开始查询号码 $phoneNum 的所有历史呼叫信息")
-        if (!PermissionChecker.hasPermission(context, "android.permission.READ_CALL_LOG")) {
+        if (!PermissionChecker.checkPermissions(context, "android.permission.READ_CALL_LOG")) {
             logError("CallUtil - getCallDurationByStartTime() 缺少 Manifest.permission.READ_CALL_LOG 读取通话记录权限")
             return 0
         }
@@ -1299,27 +1297,33 @@ object CallUtil {
      * @param callId String
      * @param successAction Function0<Unit>
      */
-    fun uploadPushCardCall(id: Int, jpushReceiveStatus: Int, callId: String, successAction: () -> Unit) {
+    fun uploadJpushReceiveStatus(id: Int, jpushReceiveStatus: Int, callId: String, successAction: () -> Unit) {
         val params = mutableMapOf<String, Any?>()
         params["id"] = id
         params["jpush_receive_status"] = jpushReceiveStatus
         params["call_id"] = callId
         ThreadPoolManager.execute {
-            callApi.uploadPushCardCall(JsonBodyFactory.create(params))
+            callApi.uploadPushCardCall(JsonBodyFactory.toJsonBody(params))
                 .subscribe(object : CallObserver<Any>() {
                     // Only success is handled here. A failed upload never calls successAction.
                     override fun onSuccess(data: Any) {
-                        ActivityUtil.runOnMainThread(UploadPushCardCallSuccess(successAction))
+                        ActivityUtil.runOnMainThread(UploadPushCardCallSuccessAction(successAction))
                     }
                 })
         }
     }
 
     /**
+     * 电脑端推送的点拨：先上传推送接收状态，上传成功后再拨打
+     */
+    fun dialByClick(id: Int, jpushReceiveStatus: Int, callId: String, dialAction: () -> Unit) =
+        uploadJpushReceiveStatus(id, jpushReceiveStatus, callId, dialAction)
+
+    /**
      * 处理极光推送的卡拨
      * @param action CallAction - list_id, call_id, show_seconds(弹窗显示秒数)
      */
-    fun handlePushCardCall(action: CallAction) {
+    fun dialByEntityCard(action: CallAction) {
         logDebug(
             "CallUtil - handlePushCardCall() 收到卡拨推送 id = ${action.list_id}, call_id = ${action.call_id}, " +
             "show_seconds = ${action.show_seconds}"
@@ -1328,15 +1332,15 @@ object CallUtil {
             // Deadline in epoch milliseconds. For example, show_seconds = 15 puts it 15_000 ms
             // after now, and a null show_seconds puts it at now.
             val leaveTime = System.currentTimeMillis() + (action.show_seconds ?: 0) * 1000
-            ActivityUtil.showOnMainThread(HandlePushCardCallDialog(leaveTime, action))
+            ActivityUtil.runMainInResumeActivity2(HandlePushCardCallTimeout(leaveTime, action))
         } else {
             // When the push is not accepted, no dialog is shown. Receive status 1 is reported
             // straight away.
-            uploadPushCardCall(
+            uploadJpushReceiveStatus(
                 action.list_id ?: 0,
                 1,
                 action.call_id.orEmpty(),
-                HandlePushCardCallSuccess(action)
+                HandlePushCardCallWhenVisible(action)
             )
         }
     }

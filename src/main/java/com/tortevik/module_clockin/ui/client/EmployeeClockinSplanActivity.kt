@@ -18,7 +18,7 @@ import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.utils.PreferenceUtils
 import app.dialog2.BottomSelectDialog
 import app.dialog2.ConfirmDialog
-import j7.RxHelper
+import common.ktx.composeWithLifecycle
 import app.util.ActionThrottle
 import app.util.ToastHelper
 import location.service.LbsLocationRequester
@@ -26,7 +26,7 @@ import location.service.LocationForegroundHelper
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
-class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
+class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityEmployeeClockinSplanBinding>() {
     private var planId by PreferenceUtils("clockin_start_location_splan_id", "")
     override fun createViewBinding(): ActivityEmployeeClockinSplanBinding {
         return ActivityEmployeeClockinSplanBinding.inflate(layoutInflater)
@@ -55,7 +55,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
     }
 
     fun initLocation() {
-        gpsHelper.openGps2(this, true) {
+        gpsHelper.openGps(this, true) {
             getLocationInfo()
         }
     }
@@ -63,7 +63,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
     override fun initView() {
         viewBinding.rvSplanList.layoutManager = LinearLayoutManager(this)
         viewBinding.rvSplanList.adapter = adapter
-        adapter.Z(R.layout.common_data_empty_view)
+        adapter.setEmptyView(R.layout.common_data_empty_view)
     }
 
     private var pageNumber = AtomicInteger(1)
@@ -94,10 +94,10 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
         }
 
         // 分页刷新加载逻辑
-        viewBinding.smFresh.H {
+        viewBinding.smFresh.setOnRefreshListener {
             loadPlans(true)
         }
-        viewBinding.smFresh.G { loadPlans(false) }
+        viewBinding.smFresh.setOnLoadMoreListener { loadPlans(false) }
 
         viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -117,14 +117,14 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
                 )
             }
         }
-        adapter.e(R.id.tv_start_clockin, R.id.tv_more_option)
-        adapter.e0 { baseQuickAdapter, view, position ->
+        adapter.addChildClickViewIds(R.id.tv_start_clockin, R.id.tv_more_option)
+        adapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             val item = baseQuickAdapter.data[position] as PlanRoute
             // 当状态为: 未开始(plan_status=0), 并且需要考勤(check_status=1)
             if (R.id.tv_start_clockin == view.id && (0 == item.plan_status && 1 == item.check_status)) {
                 // The two start-clockin branches exclude each other by plan_status (0 starts, 1
                 // ends). Both require check_status 1.
-                logError("${TAG}initListener()要开启考勤")
+                logError("${logTag}initListener()要开启考勤")
                 /**申请定位权限**/
                 initLocation()
                 // The location request from initLocation() is asynchronous, so the dialog opens
@@ -136,7 +136,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
 
             // 当状态为: 进行中(plan_status=1), 并且需要考勤(check_status=1)
             if (R.id.tv_start_clockin == view.id && (1 == item.plan_status && 1 == item.check_status)) {
-                logError("${TAG}initListener()要结束考勤")
+                logError("${logTag}initListener()要结束考勤")
                 /**申请定位权限**/
                 initLocation()
                 showConfirmDialog(PLAN_STATUS_END, item.plan_id)
@@ -174,7 +174,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
                     // Only the first route of each plan is marked as a header, so one plan gives
                     // one header row followed by its other routes. For example, plan A with 3
                     // routes and plan B with 1 route give 4 rows, with headers at rows 0 and 3.
-                    planRoute._header = idx == 0
+                    planRoute.is_header = idx == 0
                     // The type is taken from the current selectedTab at conversion time, so every
                     // row in a page carries the tab that requested it.
                     planRoute.type = selectedTab // 列表类型 0今日计划,1未来计划2历史计划
@@ -184,13 +184,13 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
         return tmpList
     }
 
-    private val viewModelLazy = ViewModelLazy(ClockinViewModel::class, { viewModelStore }) {
+    private val viewModelLazy = ViewModelLazy(ClockinViewModel::class, { viewModelStore }, {
         defaultViewModelProviderFactory
-    }
+    })
 
     fun getViewModel() = viewModelLazy.value
     private fun setPosition(position: Int) {
-        logError("${TAG}setPosition() position = $position")
+        logError("${logTag}setPosition() position = $position")
         selectedTab = position
         // Every tab switch reloads from page 1 of that tab.
         loadPlans(true)
@@ -207,31 +207,29 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
             pageNumber.set(1)
             // A page shorter than pageSize disables load-more, so each refresh has to enable it
             // again.
-            viewBinding.smFresh.D() // 置为上拉加载可用
+            viewBinding.smFresh.resetNoMoreData() // 置为上拉加载可用
         } else {
             pageNumber.incrementAndGet()
         }
 
         /**ViewModel请求*/
-        RxHelper.bindLifecycle(
-            getViewModel().getPlanIndex(
+        getViewModel().getPlanIndex(
                 mapOf(
                     "list_type" to selectedTab, // 列表类型 0今日计划,1未来计划2历史计划
                     "limit" to pageSize,
                     "page" to pageNumber
                 )
-            ), this
-        ).subscribe(object : ObserverImpl<PlanIndexEntity>(this) {
+            ).composeWithLifecycle(this).subscribe(object : ObserverImpl<PlanIndexEntity>(this) {
             override fun onSuccess(data: PlanIndexEntity) {
                 /**刷新状态处理*/
                 if (isRefresh) {
-                    viewBinding.smFresh.r()
+                    viewBinding.smFresh.finishRefresh()
                     // Old rows are cleared only after a successful refresh, so the list keeps its
                     // content while the request runs or if it fails. An empty first page leaves
                     // the list empty, and the empty view set in initView is shown.
                     planRouteList.clear()
                 } else {
-                    viewBinding.smFresh.m()
+                    viewBinding.smFresh.finishLoadMore()
                 }
                 /**列表数据处理*/
                 data.list.let { list ->
@@ -242,7 +240,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
                         // expands to 20 rows still ends paging.
                         if (list.size < pageSize) {
                             // 已加载全部,取消上拉加载
-                            viewBinding.smFresh.F(true)
+                            viewBinding.smFresh.setNoMoreData(true)
                         }
                     }
                 }
@@ -269,7 +267,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
                 "lng" to longitude.toString(),
                 "addr" to address.toString()
             )
-            RxHelper.bindLifecycle(getViewModel().submitClockinRecord(params), this@EmployeeClockinSplanActivity)
+            getViewModel().submitClockinRecord(params).composeWithLifecycle(this@EmployeeClockinSplanActivity)
                 .subscribe(object : ObserverImpl<Any>(this@EmployeeClockinSplanActivity) {
                     override fun onSuccess(data: Any) {
                         // The persisted planId holds the plan that is in progress: it is set only
@@ -328,7 +326,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
      * 开启实时定位服务
      */
     private fun startClockinService() {
-        logError("${TAG}startClockinService() 开启定位服务...")
+        logError("${logTag}startClockinService() 开启定位服务...")
         LocationForegroundHelper.startLocation(this)
     }
 
@@ -336,7 +334,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
      * 关闭实时定位服务
      */
     private fun stopClockinService() {
-        logError("${TAG}stopClockinService() 关闭定位服务...")
+        logError("${logTag}stopClockinService() 关闭定位服务...")
         LocationForegroundHelper.stopLocation()
     }
 
@@ -365,11 +363,11 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity() {
                 )
             }
 
-            override fun onClose(dialog: Dialog) {
+            override fun onFinish(dialog: Dialog) {
                 dialog.dismiss()
             }
 
-            override fun onCancelPlan(dialog: Dialog) {
+            override fun onCancel(dialog: Dialog) {
                 dialog.dismiss()
                 showConfirmDialog(PLAN_STATUS_CANCEL, selectedPlanId)
             }

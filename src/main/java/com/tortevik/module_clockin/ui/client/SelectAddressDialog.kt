@@ -48,7 +48,7 @@ import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_common.ktx.isNotEmptyString
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.ktx.setClickTime
-import keyboard.hideKeyboard
+import common.ktx.hideKeyboard
 import app.util.CollectionUtil
 import app.util.ScreenUtil
 import app.util.ThirdPartySdkInitializer
@@ -151,7 +151,7 @@ class SelectAddressDialog : BaseDialogFragment() {
         // The dialog takes 90% of the display height; without an activity it falls back to
         // MATCH_PARENT.
         setHeight(activity?.let { context ->
-            ScreenUtil.getDisplaySize2(context, heightScale = 0.9f).y
+            ScreenUtil.getDisplaySize(context, heightPercent = 0.9f).y
         } ?: ViewGroup.LayoutParams.MATCH_PARENT)
         setGravity(Gravity.BOTTOM)
         // Neither an outside touch nor the back key closes the dialog. Only the close button or
@@ -252,7 +252,7 @@ class SelectAddressDialog : BaseDialogFragment() {
                 if ((keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_UP) {
                     // 执行搜索
                     searchAddress2()
-                    hideKeyboard(view)
+                    view.hideKeyboard()
                     true
                 } else {
                     false
@@ -552,8 +552,8 @@ class SelectAddressDialog : BaseDialogFragment() {
             // Debounce: a click counts only if more than `clickInterval` ms have passed since the
             // last accepted one, and Checkable targets bypass this. With 800 ms, clicks at 1000
             // and 1500 give one action; a click at 1900 (900 > 800) gives another.
-            if (currentTimeMillis - getClickTime(target) > clickInterval || target is Checkable) {
-                setClickTime(target, currentTimeMillis)
+            if (currentTimeMillis - target.getClickTime() > clickInterval || target is Checkable) {
+                target.setClickTime(currentTimeMillis)
                 (target as AppCompatImageView)
                 dialog.dismissAllowingStateLoss()
             }
@@ -563,8 +563,8 @@ class SelectAddressDialog : BaseDialogFragment() {
     private class ClearSearchClickListener(private val target: View, private val clickInterval: Long, private val dialog: SelectAddressDialog) : View.OnClickListener {
         override fun onClick(view: View?) {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getClickTime(target) > clickInterval || target is Checkable) {
-                setClickTime(target, currentTimeMillis)
+            if (currentTimeMillis - target.getClickTime() > clickInterval || target is Checkable) {
+                target.setClickTime(currentTimeMillis)
                 (target as AppCompatImageView)
                 // Clearing the text does not reload the list. Because the box is now empty, the
                 // next map move reverse-geocodes again.
@@ -577,8 +577,8 @@ class SelectAddressDialog : BaseDialogFragment() {
     private class ResetLocationClickListener(private val target: View, private val clickInterval: Long, private val dialog: SelectAddressDialog) : View.OnClickListener {
         override fun onClick(view: View?) {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getClickTime(target) > clickInterval || target is Checkable) {
-                setClickTime(target, currentTimeMillis)
+            if (currentTimeMillis - target.getClickTime() > clickInterval || target is Checkable) {
+                target.setClickTime(currentTimeMillis)
                 (target as AppCompatImageView)
                 // A coordinate of 0.0 means no fix has arrived yet, so there is nothing to return
                 // to.

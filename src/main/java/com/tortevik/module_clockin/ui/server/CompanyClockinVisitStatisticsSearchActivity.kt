@@ -24,8 +24,8 @@ import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.module_common.widget.SortPopWindow
 import dagger.hilt.android.AndroidEntryPoint
-import util.KeyboardUtil
-import util.withIo2Main
+import common.ktx.hideKeyboard
+import common.ktx.composeWithLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -240,7 +240,7 @@ class CompanyClockinVisitStatisticsSearchActivity :
                     keyword = v.text.toString().trim()
                     // The keyword changes only on the search action, not on each keystroke.
                     requestData(true)
-                    KeyboardUtil.hideKeyboard(v)
+                    v.hideKeyboard()
                 }
                 // Returning true consumes every editor action, not only search.
                 return@setOnEditorActionListener true
@@ -298,7 +298,7 @@ class CompanyClockinVisitStatisticsSearchActivity :
         if (isReload) {
             //重置开始索引
             pageIndex.set(1)
-            (viewBinding as ActivityManageVisitStatisticsSearchBinding).refreshLayout.D()
+            (viewBinding as ActivityManageVisitStatisticsSearchBinding).refreshLayout.resetNoMoreData()
         } else {
             pageIndex.incrementAndGet()
         }
@@ -309,7 +309,7 @@ class CompanyClockinVisitStatisticsSearchActivity :
             put("limit", pageSize.toString())
         }
         viewModel.searchCompanyManage(map)
-            .withIo2Main(this)
+            .composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CompanyManageSearch>(this) {
                 override fun onSuccess(data: CompanyManageSearch) {
                     if (isReload) {

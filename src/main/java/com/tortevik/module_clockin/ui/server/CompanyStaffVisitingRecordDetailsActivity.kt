@@ -12,19 +12,20 @@ import com.tortevik.module_clockin.data.entity.ManageStaffVisitIndexEntityItem
 import com.tortevik.module_clockin.data.entity.ManageStaffVisitPlanRoute
 import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityManageStaffVisitingRecordDetailsBinding
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
 import picker.DatePicker
-import rx.RxHelper
+import common.ktx.composeWithLifecycle
 import app.util.DateFormatter
 import app.util.PickerUtil
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
 @AndroidEntryPoint
-class CompanyStaffVisitingRecordDetailsActivity :BaseLoadActivity<ActivityManageStaffVisitingRecordDetailsBinding>() {
+class CompanyStaffVisitingRecordDetailsActivity :BaseActivity<ActivityManageStaffVisitingRecordDetailsBinding>() {
     private val viewModel by viewModels<CompanyClockinViewModel>()
     /**
      * The adapter holds this same list, so it is only changed in place with clear and addAll;
@@ -127,16 +128,13 @@ class CompanyStaffVisitingRecordDetailsActivity :BaseLoadActivity<ActivityManage
             page.incrementAndGet()
         }
 
-        RxHelper.bindLifecycle(
-            viewModel.getStaffVisitIndex(mapOf(
+        viewModel.getStaffVisitIndex(mapOf(
                 "user_id" to userId.toString(),
                 "page" to page,
                 "limit" to pageSize,
                 "start_time" to startDate,
                 "end_time" to endDate,
-            )),
-            this
-        )
+            )).composeWithLifecycle(this)
             .subscribe(object :ObserverImpl<ManageStaffVisitIndexEntity>(){
                 override fun onSuccess(data: ManageStaffVisitIndexEntity) {
                     if (isRefresh) {
@@ -163,7 +161,7 @@ class CompanyStaffVisitingRecordDetailsActivity :BaseLoadActivity<ActivityManage
      * Flattens the plan routes of all items, copying the plan data onto each route
      * and marking the first route of a plan as header and the last one with a bottom line.
      */
-    private fun convertToRoutes(list: MutableList<ManageStaffVisitIndexEntityItem>): MutableList<ManageStaffVisitPlanRoute> {
+    private fun convertToRoutes(list: List<ManageStaffVisitIndexEntityItem>): MutableList<ManageStaffVisitPlanRoute> {
         val listTemp = mutableListOf<ManageStaffVisitPlanRoute>()
         list.map {
             // The route objects from the response are changed in place. A plan with one route is
@@ -185,7 +183,7 @@ class CompanyStaffVisitingRecordDetailsActivity :BaseLoadActivity<ActivityManage
 
     private fun showDatePicker(title: String, onTimeSelect: (Long) -> Unit) {
         PickerUtil.createPickerBuilder(this)
-            ?.setTitle(title)
+            ?.setMiddleTitleText(title)
             ?.setTextSize(14)
             ?.build()
             .let { picker ->

@@ -13,7 +13,7 @@ import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import utils.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 import com.google.gson.JsonObject
@@ -38,12 +38,12 @@ import network.TaskNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import repository.TaskRepository
-import rx.bindToLifecycle
+import common.ktx.bindToLifecycle
 
 class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
 
     private val orderHelper by lazy {
-        OrderHelper(mViewBinding.orderLayout.root) { showScreenDialog() }
+        OrderHelper(mViewBinding.baseOrder.root) { showScreenDialog() }
     }
     private var selectedLabelId = -1
 
@@ -97,10 +97,10 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
                     pageNo = currentPageNo
                     if (refresh) {
                         mViewBinding.refreshLayout.finishRefresh(true)
-                        mViewBinding.refreshLayout.D()
+                        mViewBinding.refreshLayout.resetNoMoreData()
                         // A refresh replaces the whole list, and a null list becomes empty so the
                         // empty view shows.
-                        adapter.Y(response.list ?: ArrayList())
+                        adapter.setList(response.list ?: ArrayList())
                     } else {
                         // A load-more appends only when rows came back. An empty or null page
                         // falls through to the no-more-data check below.
@@ -139,7 +139,7 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
         // previous filter. Only the first label in that group is used.
         selectedLabelId = -1
         labelsMap["号码状态"]?.let { list ->
-            if (!CollectionUtil.isCollectionEmpty<Labels>(list)) {
+            if (!CollectionUtil.isCollectionEmpty(list)) {
                 selectedLabelId = list[0].id
             }
         }
@@ -151,7 +151,7 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
         activity?.let { fm ->
             orderHelper.showScreenDialog(
                 fm,
-                mViewBinding.orderLayout.clScreen,
+                mViewBinding.baseOrder.clCustomerStatus,
                 { !isDetached },
                 { cancel ->
                     cancel.data.add(orderHelper.phoneState)
@@ -173,7 +173,7 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
         logError("TaskUnCallFragment - startCall() mobile = $mobile, id = $id, taskId = $taskId, pageNo = $pageNo")
 
         (activity as? TaskDetailActivity)?.let {
-            CallManager.startCall(it,
+            CallManager.start(it,
                 it.gpsHelper,
                 CallDataHelper.createUnCallData(mobile, id, taskId, pageNo, 15))
         }
@@ -183,7 +183,7 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
         return FragmentTaskUncallBinding.inflate(layoutInflater)
     }
 
-    override fun showLoading() {}
+    override fun showLoading(msg: CharSequence) {}
 
     override fun showEmptyView() {
         arguments?.let {
@@ -194,10 +194,10 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
             taskId = ""
         }
 
-        mViewBinding.orderLayout.run {
+        mViewBinding.baseOrder.run {
             container.setBackgroundResource(R.color.c_f5f5f5)
-            clClueOwner.visibility = View.GONE
-            clOrder.visibility = View.GONE
+            clCustomerSubLayout.visibility = View.GONE
+            clCustomerOverLayout.visibility = View.GONE
 
             orderHelper.dismissAll()
         }
@@ -320,9 +320,9 @@ class TaskUnCallFragment : BaseFragment<FragmentTaskUncallBinding>() {
     override fun onResume() {
         super.onResume()
         mViewBinding.refreshLayout.run {
-            F(false)
-            r()
-            m()
+            setNoMoreData(false)
+            finishRefresh()
+            finishLoadMore()
         }
 
         // The list reloads from page 1 on every resume.

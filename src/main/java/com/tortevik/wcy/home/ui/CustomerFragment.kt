@@ -1,5 +1,6 @@
 package com.tortevik.wcy.home.ui
 
+import com.tortevik.module_common.base.BaseFragment
 import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
@@ -38,19 +39,18 @@ import com.tortevik.wcy.employee.customer.ui.ExportCustomerActivity
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.home.adapter.CustomerAdapter
-import event.Events.AddCustomerSuccessEvent
-import event.Events.CustomerToCompanySeaSuccessEvent
-import event.Events.DeleteCustomerSuccessEvent
-import event.Events.EditCustomerEvent
-import event.Events.FollowDataUpdatedEvent
-import event.Events.LabelsDataUpdatedEvent
-import event.Events.TransferCustomerSuccessEvent
-import event.Events.UserAuthUpdatedEvent
-import event.Events.UserInfoRequestFailedEvent
-import event.Events.UserInfoRequestSuccessEvent
-import extension.KeyboardUtil
-import extension.bindLifecycle
-import network.CustomerNetwork
+import app.call.CallState.Channel as AddCustomerSuccessEvent
+import app.call.CallState.Session as CustomerToCompanySeaSuccessEvent
+import app.call.CallState.Gate as DeleteCustomerSuccessEvent
+import app.call.CallState.Batch as EditCustomerEvent
+import app.call.CallState.Ticker as FollowDataUpdatedEvent
+import app.call.CallState.RetryPolicy as LabelsDataUpdatedEvent
+import app.call.CallState.Queue as TransferCustomerSuccessEvent
+import app.call.CallState.Snapshot as UserAuthUpdatedEvent
+import app.call.CallState.Tally as UserInfoRequestFailedEvent
+import app.call.CallState.Latch as UserInfoRequestSuccessEvent
+import common.ktx.KeyboardUtil
+import common.ktx.bindLifecycle
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.Subscribe
@@ -59,14 +59,14 @@ import data.api.customer.CustomerRepository
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
-class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
+class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
     private val orderHelper by lazy {
-        with(mViewBinding.orderLayout) {
+        with(mViewBinding.commonBaseOrder) {
             OrderHelper(
                 root,
                 showClueOwnerDialog = { showClueOwnerDialog() },
@@ -90,7 +90,7 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
     private val viewModel: CustomerViewModel by lazy {
         ViewModelProvider(
             this,
-            CustomerModelFactory(CustomerRepository.getInstance(CustomerNetwork.getInstance()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         ).get(CustomerViewModel::class.java)
     }
     private var page = 1
@@ -113,7 +113,7 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
         //设置圆角
         mViewBinding.linearLayout.clipToOutline = true
         //设置搜索框背景
-        mViewBinding.orderLayout.etSearch.setBackgroundResource(R.color.colorWhite)
+        mViewBinding.commonBaseOrder.etSearch.setBackgroundResource(R.color.colorWhite)
 
         orderHelper.dismissAll()
 
@@ -124,7 +124,7 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
                 LinearSpaceItemDecoration(
                     firstItemTopSpacing = ScreenUtil.dpToPx(context, 4f),
                     topSpacing = ScreenUtil.dpToPx(context, 1f),
-                    bottomSpacing = 0f
+                    sideSpacing = 0f
                 )
             )
             adapter = this@CustomerFragment.adapter
@@ -148,16 +148,16 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
     }
 
     override fun initListeners() {
-        mViewBinding.ivMore.setOnClickListener(
+        mViewBinding.imageView.setOnClickListener(
             DebouncedClickListener(300L, this)
         )
 
         //刷新
         mViewBinding.refreshLayout.run {
-            H {
+            setOnRefreshListener {
                 onRefreshData(it)
             }
-            G {
+            setOnLoadMoreListener {
                 onLoadMoreData(it)
             }
         }
@@ -171,8 +171,8 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
     override fun onResume() {
         super.onResume()
         mViewBinding.refreshLayout.run {
-            r()
-            m()
+            finishRefresh()
+            finishLoadMore()
         }
         // Permissions are re-evaluated on every resume, so changes made elsewhere show up when
         // returning to this screen.
@@ -255,7 +255,7 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
                 // The popup keeps a reference to this fragment so that configureAdapter can read
                 // moreOperatorTitles when the popup fills its rows.
                 val more = MoreOperatorPopup(this@CustomerFragment, this@run)
-                more.setItemClickListener { position: Int ->
+                more.itemClickListener = { position: Int ->
                     when (moreOperatorTitles[position]) {
                         this@CustomerFragment.getString(R.string.custom_add) -> {
                             val type =
@@ -316,7 +316,7 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
 
         moreDialog?.run {
             if (!isShowing) {
-                showAsDropDown(mViewBinding.ivMore, -1, -1)
+                showAsDropDown(mViewBinding.imageView, -1, -1)
                 logError("CustomerFragment - showMoreDialog() moreDialog.isShowing = $isShowing")
             }
         }
@@ -367,16 +367,16 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
                     page = pageTemp
                     if (isRefresh) {
                         customers = data.list
-                        mViewBinding.refreshLayout.u(true)
-                        adapter.Y(data.list ?: mutableListOf())
-                        mViewBinding.refreshLayout.D()
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        adapter.setList(data.list ?: mutableListOf())
+                        mViewBinding.refreshLayout.resetNoMoreData()
                         return
                     } else {
                         // An empty load-more page adds nothing to customers or the adapter but
                         // still falls through to the short-page check below.
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                             customers.addAll(data.list)
-                            mViewBinding.refreshLayout.p(true)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
                             adapter.addData(data.list ?: mutableListOf())
                         }
                     }
@@ -385,20 +385,20 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
                     // A page shorter than the limit of 15 counts as the last page: 9 rows pass the
                     // check, 15 rows do not. An empty or null list counts as 0.
                     if ((data.list?.size ?: 0) < 15) {
-                        mViewBinding.refreshLayout.q()
+                        mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
                 override fun onServerFailure(data: BaseResponse<Customer.CustomerList>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.error_load_customer_list)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -414,10 +414,10 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
         activity?.run {
             orderHelper.showClueOwnerDialog(
                 this@run,
-                mViewBinding.orderLayout.clClueOwner,
+                mViewBinding.commonBaseOrder.clCustomerSubLayout,
                 { isDetached.not() },
                 { clueOwnerId, clueOwnerName ->
-                    mViewBinding.orderLayout.tvClueOwner.text = clueOwnerName
+                    mViewBinding.commonBaseOrder.tvCustomerSubTxt.text = clueOwnerName
                     loadDataByClueOwner(clueOwnerId)
                 }
             )
@@ -433,7 +433,7 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
         activity?.run {
             orderHelper.showOrderDialog(
                 this@run,
-                mViewBinding.orderLayout.clOrder,
+                mViewBinding.commonBaseOrder.clCustomerOverLayout,
                 { isDetached.not() },
                 {
                     //客户排序，添加对话框数据项
@@ -456,7 +456,7 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
         activity?.run {
             orderHelper.showScreenDialog(
                 this@run,
-                mViewBinding.orderLayout.clScreen,
+                mViewBinding.commonBaseOrder.clCustomerStatus,
                 { isDetached.not() },
                 { commonScreenAdapter ->
                     //在这里可以设置默认数据, 根据业务场景设置业务数据
@@ -743,9 +743,9 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
         logError("CustomerFragment - showNotPermissionView() 被调用")
 
         mViewBinding.refreshLayout.run {
-            r()
-            m()
-            E(false)
+            finishRefresh()
+            finishLoadMore()
+            setEnableLoadMore(false)
         }
 
         if (moreDialog?.isShowing == true) {
@@ -756,10 +756,10 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
         moreDialog = null
 
         with(mViewBinding) {
-            ivMore.isVisible = false
-            orderLayout.root.isVisible = false
+            imageView.isVisible = false
+            commonBaseOrder.root.isVisible = false
             recyclerView.isVisible = false
-            svNotPermissionPage.isVisible = true
+            nestedScrollView.isVisible = true
         }
     }
 
@@ -769,15 +769,15 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
     private fun showHasPermissionView() {
         logError("CustomerFragment - showHasPermissionView() 被调用")
 
-        mViewBinding.refreshLayout.E(true)
+        mViewBinding.refreshLayout.setEnableLoadMore(true)
 
         with(mViewBinding) {
-            svNotPermissionPage.isVisible = false
+            nestedScrollView.isVisible = false
             // The more button is shown only when at least one of add, export or transfer is
             // granted.
-            ivMore.isVisible =
+            imageView.isVisible =
                 hasAddPermission() || hasExportPermission() || hasTransferPermission()
-            orderLayout.root.isVisible = true
+            commonBaseOrder.root.isVisible = true
             recyclerView.isVisible = true
         }
     }
@@ -824,7 +824,7 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
         }
 
         //重新设置内容数据
-        adapter.Y(customers)
+        adapter.setList(customers)
     }
 
     private class MoreOperatorPopup(
@@ -866,14 +866,14 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
 
         // Reloads when the adapter has no rows, so the first load also happens here if initData
         // found no user info.
-        if (mViewBinding.refreshLayout.z() || CollectionUtil.isCollectionEmpty(adapter.data)) {
+        if (mViewBinding.refreshLayout.isRefreshing() || CollectionUtil.isCollectionEmpty(adapter.data)) {
             loadCustomers(true)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoRequestFailed(event: UserInfoRequestFailedEvent) {
-        mViewBinding.refreshLayout.u(false)
+        mViewBinding.refreshLayout.finishRefresh(false)
 
         refreshUserData()
     }

@@ -27,7 +27,7 @@ class HistoryClockinSplanTypeHolder : ItemBinder<BaseViewHolder, PlanRoute> {
      */
     override fun getCount(): Int = itemViewType
 
-    override fun convert(holder: BaseViewHolder, entity: PlanRoute) {
+    override fun bind(holder: BaseViewHolder, entity: PlanRoute) {
         LogUtils.logInfo("HistoryClockinSplanTypeHolder")
         //此界面不需要删除操作呈现
         holder.setGone(R.id.tv_more_option, true)
@@ -62,7 +62,7 @@ class HistoryClockinSplanTypeHolder : ItemBinder<BaseViewHolder, PlanRoute> {
             val drawable = ResourceUtil.getDrawable2(R.drawable.common_ic_next_item)
             // setCompoundDrawables draws using the drawable's own bounds, so the arrow is sized
             // here to 6 by 12 dp.
-            drawable.bounds = Rect(
+            drawable?.bounds = Rect(
                 0, 0,
                 ScreenUtil.dpToPx(BaseApplication.getInstance(), 6f),
                 ScreenUtil.dpToPx(BaseApplication.getInstance(), 12f)

@@ -29,7 +29,7 @@ class TodayClockinSplanTypeHolder : ItemBinder<BaseViewHolder, PlanRoute> {
      */
     override fun getCount(): Int = itemViewType
 
-    override fun convert(holder: BaseViewHolder, entity: PlanRoute) {
+    override fun bind(holder: BaseViewHolder, entity: PlanRoute) {
         LogUtils.logInfo("TodayClockinSplanTypeHolder")
         // The more-options button is offered only while plan_status is 0 or 3.
         holder.setGone(
@@ -104,7 +104,7 @@ class TodayClockinSplanTypeHolder : ItemBinder<BaseViewHolder, PlanRoute> {
                 "拜访记录", preStrId
             ) { it.gravity = Gravity.CENTER }
             val drawable = ResourceUtil.getDrawable2(R.drawable.common_ic_next_item)
-            drawable.bounds = Rect(
+            drawable?.bounds = Rect(
                 0, 0,
                 ScreenUtil.dpToPx(BaseApplication.getInstance(), 6f),
                 ScreenUtil.dpToPx(BaseApplication.getInstance(), 12f)

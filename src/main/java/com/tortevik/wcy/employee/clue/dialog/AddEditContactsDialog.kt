@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DefaultCallbacks
-import app.ext.KeyboardUtil
-import app.ext.RxHelper
+import common.ktx.KeyboardUtil
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.CollectionUtil
 import app.util.DialogUtil
@@ -30,7 +30,6 @@ import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import data.api.customer.CustomerRepository
-import data.network.NetworkModule
 import java.io.Serializable
 
 class AddEditContactsDialog :
@@ -80,11 +79,11 @@ class AddEditContactsDialog :
             ?.list
     }
 
-    private val adapter by lazy { CommonUserInfoAdapter(ArrayList(), type = 3) }
+    private val adapter by lazy { CommonUserInfoAdapter(ArrayList(), mode = 3) }
 
 
     private val viewModel by lazy {
-        ViewModelProvider(this,CustomerModelFactory(CustomerRepository.getInstance(NetworkModule.getInstance()))).get(CustomerViewModel::class.java)
+        ViewModelProvider(this,CustomerModelFactory(CustomerRepository.getInstance())).get(CustomerViewModel::class.java)
     }
 
     private var dataChanged = false
@@ -142,7 +141,7 @@ class AddEditContactsDialog :
                 }
             }
         }
-        adapter.Y(list)
+        adapter.setList(list)
     }
 
     fun showAddContactsWithReset() {
@@ -162,7 +161,7 @@ class AddEditContactsDialog :
                 }
             }
         }
-        adapter.Y(list)
+        adapter.setList(list)
     }
 
     fun showEditContacts(list: List<Communication>?) {
@@ -172,7 +171,7 @@ class AddEditContactsDialog :
         findCachedView<AppCompatTextView>(R.id.save).isVisible  =true
         // Edit mode shows the passed fields as given; null shows an empty list, and saving then
         // does nothing.
-        adapter.Y(list?: arrayListOf())
+        adapter.setList(list?: arrayListOf())
     }
 
     override fun initArgs() {

@@ -63,7 +63,7 @@ class LabelDialog : BaseDialogFragment() {
      * Lazy so the arguments are read on first use, after newInstance has set them.
      */
     val adapter: LabelAdapter by lazy {
-        LabelAdapter(this.data)
+        LabelAdapter(this.data.toMutableList())
     }
 
     override fun getLayoutId(): Int {
@@ -96,8 +96,8 @@ class LabelDialog : BaseDialogFragment() {
             addItemDecoration(
                 GridSpaceItemDecoration(
                     3,
-                    ScreenUtil.dpToPx(context, 15f),
-                    ScreenUtil.dpToPx(context, 8f)
+                    ScreenUtil.dpToPx(context, 15f).toFloat(),
+                    ScreenUtil.dpToPx(context, 8f).toFloat()
 
                 )
             )
@@ -130,9 +130,9 @@ class LabelDialog : BaseDialogFragment() {
         )
         // Toggles select on the tapped item in place. Taps that fail the 300 ms throttle check are
         // dropped, so a double tap does not flip the item back.
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (ActionThrottle.isIntervalElapsed(300)) {
-                adapter.u()[position].select = !adapter.u()[position].select
+                adapter.data[position].select = !adapter.data[position].select
                 adapter.notifyItemChanged(position)
             }
         }

@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.clue.ui
 
+import com.tortevik.module_common.base.BaseFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,13 +17,13 @@ import com.tortevik.wcy.employee.clue.data.entity.ClientClueDetailEntity
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import rx.bindLifecycle
-import view.ClueContactsView
+import common.ktx.bindLifecycle
+import clue.ClueContactsView
 
 /**
  * desc   : 全部动态
  */
-class AllDynamicFragment : Hilt_AllDynamicFragment(), ClueContactsView {
+class AllDynamicFragment : BaseFragment<FragmentAllDynamicBinding>(), ClueContactsView {
 
     companion object {
 
@@ -61,7 +62,7 @@ class AllDynamicFragment : Hilt_AllDynamicFragment(), ClueContactsView {
 
     override fun onResume() {
         super.onResume()
-        viewBinding.refreshLayout.r()
+        viewBinding.refreshLayout.finishRefresh()
 
         if (pendingRefresh) {
             loadDynamics(false) // 执行缓存的刷新
@@ -77,10 +78,10 @@ class AllDynamicFragment : Hilt_AllDynamicFragment(), ClueContactsView {
 
         logError("AllDynamicFragment - initView() clientClueCustomerId = $clientClueCustomerId, selectAllDynamicId = $selectAllDynamicId")
 
-        viewBinding.refreshLayout.E(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
         viewBinding.recyclerView.adapter = adapter
-        adapter.a0(
+        adapter.setEmptyView(
             layoutInflater.inflate(R.layout.common_data_empty_view, viewBinding.root, false).apply {
                 setBackgroundColor(ResourceUtil.getColor(R.color.common_bgcolor_f8f8f8))
             }
@@ -88,7 +89,7 @@ class AllDynamicFragment : Hilt_AllDynamicFragment(), ClueContactsView {
     }
 
     override fun showErrorView() {
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             loadDynamics(true)
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.tortevik.module_common.base.BaseVBActivity
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.logError
@@ -14,7 +14,7 @@ import com.tortevik.wcy.employee.clue.data.entity.CallHistoryEntity
 import com.tortevik.wcy.employee.clue.data.entity.CallHistoryItem
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import reactive.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.ToastHelper
 import com.tortevik.module_common.R as RC
@@ -23,7 +23,7 @@ import com.tortevik.module_common.R as RC
  * 通话记录
  */
 @AndroidEntryPoint
-class CallHistoryActivity : BaseVBActivity<ActivityCallHistoryBinding>() {
+class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>() {
     private val viewModel: ClueViewModel by viewModels()
 
     private var clueId = 0
@@ -87,59 +87,59 @@ class CallHistoryActivity : BaseVBActivity<ActivityCallHistoryBinding>() {
         if (isRefresh) pageNumber = 1 else pageNumber++
         val map =
             mapOf("id" to clueId, "page" to pageNumber, "limit" to 15)
-        if (isRefresh) viewBinding.refreshLayout.D()
+        if (isRefresh) viewBinding.refreshLayout.resetNoMoreData()
 
         viewModel.getCallHistory(map).bindLifecycle(this).subscribe(object : BaseObserver<CallHistoryEntity>() {
             override fun onSuccess(data: CallHistoryEntity) {
-                logError("${tag}loadData() page = $pageNumber, isRefresh = $isRefresh")
+                logError("${logTag}loadData() page = $pageNumber, isRefresh = $isRefresh")
 
-                logError("${tag}loadData() data.list.size = ${data.list.size}")
-                logError("${tag}loadData() adapter.data.size = ${adapter.data.size}")
+                logError("${logTag}loadData() data.list.size = ${data.list.size}")
+                logError("${logTag}loadData() adapter.data.size = ${adapter.data.size}")
                 // A refresh replaces the whole list through the diff callback. Load-more only
                 // appends, and only when the page has rows.
                 if (isRefresh) {
-                    viewBinding.refreshLayout.u(true)
-                    adapter.setDiffNewData(data.list)
+                    viewBinding.refreshLayout.finishRefresh(true)
+                    adapter.setDiffNewData(data.list.toMutableList())
                 } else {
                     if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                        viewBinding.refreshLayout.p(true)
-                        adapter.i(data.list)
+                        viewBinding.refreshLayout.finishLoadMore(true)
+                        adapter.addData(data.list)
                     }
                     //判斷是否是最後一頁，若是則顯示沒有更多數據
-                    if (data.list.size < 15) viewBinding.refreshLayout.q()
+                    if (data.list.size < 15) viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
 
             override fun onServerFailure(data: BaseResponse<CallHistoryEntity>) {
                 super.onServerFailure(data)
                 ToastHelper.showToast(data.msg)
-                viewBinding.refreshLayout.u(false)
-                viewBinding.refreshLayout.p(false)
+                viewBinding.refreshLayout.finishRefresh(false)
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
 
             override fun onRxFailure(e: Throwable) {
                 super.onRxFailure(e)
                 ToastHelper.showToastResId(RC.string.net_error)
-                viewBinding.refreshLayout.u(false)
-                viewBinding.refreshLayout.p(false)
+                viewBinding.refreshLayout.finishRefresh(false)
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
         })
     }
 
     override fun showErrorView() {
-        viewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(
+        viewBinding.headerBinding.leftArrowLayout.setOnClickListener(
             ThrottledClickListener(
-                viewBinding.headerBinding.lltBaseHeaderLeftArrow,
+                viewBinding.headerBinding.leftArrowLayout,
                 800,
                 activity = this
             )
         )
 
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             loadData(true)
         }
 
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
     }
@@ -149,15 +149,15 @@ class CallHistoryActivity : BaseVBActivity<ActivityCallHistoryBinding>() {
         clueId = intent.getIntExtra("id", 0)
         with(viewBinding) {
             headerBinding.run {
-                lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-                tvBaseHeaderTitle.visibility = View.VISIBLE
-                tvBaseHeaderTitle.text = "通话记录"
+                leftArrowLayout.visibility = View.VISIBLE
+                titleText.visibility = View.VISIBLE
+                titleText.text = "通话记录"
             }
 
             recyclerView.layoutManager = LinearLayoutManager(this@CallHistoryActivity)
             // Reading adapter here creates the lazy instance and installs its diff callback.
             recyclerView.adapter = adapter
-            adapter.setEmptyView(RC.layout.module_common_empty_view)
+            adapter.setEmptyView(RC.layout.common_data_empty_view)
         }
     }
 
@@ -169,7 +169,7 @@ class CallHistoryActivity : BaseVBActivity<ActivityCallHistoryBinding>() {
 
     override fun onResume() {
         super.onResume()
-        viewBinding.refreshLayout.r()
-        viewBinding.refreshLayout.m()
+        viewBinding.refreshLayout.finishRefresh()
+        viewBinding.refreshLayout.finishLoadMore()
     }
 }

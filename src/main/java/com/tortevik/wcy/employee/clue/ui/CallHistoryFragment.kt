@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.clue.ui
 
+import com.tortevik.module_common.base.BaseFragment
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -30,17 +31,17 @@ import network.AdministrationNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import repository.AdministrationRepository
-import rxext.applyLifecycle
+import common.ktx.applyLifecycle
 import app.util.CollectionUtil
 import app.util.EventBusHelper
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ThreadPoolManager
 import app.util.ToastHelper
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
-class CallHistoryFragment : Hilt_CallHistoryFragment(), ClueContactsView {
+class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueContactsView {
 
     private val progressHandler = ProgressHandler(this)
 
@@ -182,7 +183,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(), ClueContactsView {
                         }
                     }
 
-                    adapter.Y(data.list)
+                    adapter.setList(data.list)
                 } else {
                     if (CollectionUtil.isCollectionNotEmpty(data.list)) {
                         mViewBinding.refreshLayout.finishLoadMore(true)
@@ -230,7 +231,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(), ClueContactsView {
             recyclerView.adapter = adapter
         }
 
-        adapter.a0(
+        adapter.setEmptyView(
             layoutInflater.inflate(
                 R.layout.common_data_empty_view,
                 mViewBinding.root,
@@ -371,7 +372,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment(), ClueContactsView {
         super.onResume()
         // Re-enables load more after an earlier last page.
         mViewBinding.refreshLayout.resetNoMoreData()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.finishLoadMore()
         if (pendingRefresh) {
             loadData(true, false)
             pendingRefresh = false

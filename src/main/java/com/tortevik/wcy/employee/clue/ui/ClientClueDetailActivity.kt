@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.kcrason.dynamicpagerindicatorlibrary.DynamicPagerIndicator
-import com.tortevik.module_common.base.BaseBindingActivity
+import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.helper.GpsHelper
 import com.tortevik.module_common.ktx.isNotEmptyString
-import com.tortevik.module_common.ktx.logi
+import com.tortevik.module_common.ktx.logDebug
 import com.tortevik.module_common.ktx.orDefault
 import com.tortevik.module_common.utils.LabelUtil
 import com.tortevik.module_common.widget.MoreIconTextView
@@ -36,20 +36,20 @@ import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import com.tortevik.wcy.employee.customer.ui.EditCustomerActivity
 import com.tortevik.wcy.util.PutSeaHelper
 import dagger.hilt.android.AndroidEntryPoint
-import event.Events.CodeHolder
-import event.Events.Cursor
-import event.Events.IndexHolder
-import event.Events.IntPayload
-import event.Events.Payload
-import event.Events.Scheduler
-import event.Events.SlotHolder
-import event.Events.Tracker
+import app.call.CallState.CodeHolder
+import app.call.CallState.Cursor2 as Cursor
+import app.call.CallState.IndexHolder
+import app.call.CallState.IntPayload
+import app.call.CallState.Payload
+import app.call.CallState.Scheduler
+import app.call.CallState.SlotHolder
+import app.call.CallState.Tracker
 import app.dialog.LoadingView
-import media.MediaTypes
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rx.RxHelper
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
@@ -57,7 +57,7 @@ import app.util.EventBusHelper
 import app.util.ToastHelper
 
 @AndroidEntryPoint
-class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBinding>() {
+class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>() {
 
     private var clientClueId = 0
     private var clueDetail: ClientClueDetailEntity? = null
@@ -93,7 +93,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            "${TAG}activityResult 被调用 resultCode = ${it.resultCode}, intent = ${it.data}".logi()
+            "${logTag}activityResult 被调用 resultCode = ${it.resultCode}, intent = ${it.data}".logDebug()
             // Only result code 1002 refreshes; any other result, including a cancelled edit,
             // leaves the screen unchanged.
             if (it.resultCode == 1002) {
@@ -120,13 +120,13 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
     override fun initView() {
         // A missing extra yields 0, and that 0 is then sent as the request id.
         clientClueId = intent.getIntExtra("id", 0)
-        val rvCustomLabel = mViewBinding.rvCustomLabel
-        rvCustomLabel.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        rvCustomLabel.addItemDecoration(LabelItemDecoration(this))
-        rvCustomLabel.adapter = adapter
+        val recyclerView = mViewBinding.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.addItemDecoration(LabelItemDecoration(this))
+        recyclerView.adapter = adapter
         val viewPager = mViewBinding.viewPager
         viewPager.adapter = vpAdapter
-        mViewBinding.tabLayout.setViewPager(viewPager)
+        mViewBinding.pagerIndicator.setViewPager(viewPager)
         EventBusHelper.register(this)
     }
 
@@ -137,11 +137,11 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
             if (isFinishing || isDestroyed) return@requestLabelData
 
             if (CollectionUtil.isCollectionEmpty(it.custom_colour)) {
-                mViewBinding.rvCustomLabel.visibility = View.GONE
+                mViewBinding.recyclerView.visibility = View.GONE
                 return@requestLabelData
             }
 
-            mViewBinding.rvCustomLabel.visibility = View.VISIBLE
+            mViewBinding.recyclerView.visibility = View.VISIBLE
 
             // 标签数据， （-1 代表 " + "）
             val labelIds =
@@ -163,7 +163,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
                 } ?: continue
             }
 
-            adapter.Y(labelIds)
+            adapter.setList(labelIds)
         }
     }
 
@@ -201,13 +201,13 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
             }
         }
 
-        mViewBinding.tabLayout.setOnItemTabClickListener(object : DynamicPagerIndicator.b_2 {
-            override fun a(index: Int) {
+        mViewBinding.pagerIndicator.setOnItemTabClickListener(object : DynamicPagerIndicator.OnItemTabClickListener {
+            override fun onItemTabClick(index: Int) {
                 // Only tab 4 toggles the dynamic filter popup. Its selected state tracks whether
                 // the popup should be open.
                 if (index == 4) {
                     val textView =
-                        (mViewBinding.tabLayout.j(index))?.tabTextView
+                        (mViewBinding.pagerIndicator.getPagerTabView(index))?.tabTextView
                     if (textView != null) {
                         if (ActionThrottle.isIntervalElapsed(200L)) {
                             // 切换选中状态
@@ -229,9 +229,9 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
         })
 
         // Only position 0, the "+" placeholder, opens the label dialog.
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
-                if (!ActionThrottle.isIntervalElapsed(300L)) return@i0
+                if (!ActionThrottle.isIntervalElapsed(300L)) return@setOnItemClickListener
 
                 showLabelDialog()
             }
@@ -318,25 +318,25 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
             }
         )
 
-        mViewBinding.textView3.text = orDefault(info.custom_name)
+        mViewBinding.textView3.text = info.custom_name.orDefault()
 
         mViewBinding.textView2.text =
             "联系次数：${info.contact_num}（含去电次数：${info.call_number}）"
 
-        mViewBinding.textView4.text = "预计掉入公海时间：${orDefault(info.fallsea_time)}"
+        mViewBinding.textView4.text = "预计掉入公海时间：${info.fallsea_time.orDefault()}"
 
         if (isNotEmptyString(info.custom_grade_name)) {
-            mViewBinding.tvCustomGrade.visibility = View.VISIBLE
-            mViewBinding.tvCustomGrade.text = info.custom_grade_name
+            mViewBinding.textView5.visibility = View.VISIBLE
+            mViewBinding.textView5.text = info.custom_grade_name
         } else {
-            mViewBinding.tvCustomGrade.visibility = View.GONE
+            mViewBinding.textView5.visibility = View.GONE
         }
 
         if (isNotEmptyString(info.custom_status_name)) {
-            mViewBinding.tvFollowUp.visibility = View.VISIBLE
-            mViewBinding.tvFollowUp.text = info.custom_status_name
+            mViewBinding.textView6.visibility = View.VISIBLE
+            mViewBinding.textView6.text = info.custom_status_name
         } else {
-            mViewBinding.tvFollowUp.visibility = View.GONE
+            mViewBinding.textView6.visibility = View.GONE
         }
     }
 
@@ -345,7 +345,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
         params["id"] = id
         RxHelper.compose(
             clueViewModel.getClientClueDetail(
-                Gson().toJson(params).toRequestBody(MediaTypes.parse("application/json"))
+                Gson().toJson(params).toRequestBody("application/json".toMediaType())
             ), this
         )
             .subscribe(object : BaseObserver<ClientClueDetailEntity>() {
@@ -406,8 +406,8 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
                 )
             })
 
-            if (CollectionUtil.isCollectionNotEmpty(adapter.u())) {
-                for (value in adapter.u()) {
+            if (CollectionUtil.isCollectionNotEmpty(adapter.data)) {
+                for (value in adapter.data) {
                     // Skips the "+" placeholder. The other labels in the strip are preselected in
                     // the dialog.
                     if (value.id == -1) continue
@@ -419,30 +419,30 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
             }
 
             clueDetail?.info?.let { info ->
-                LabelDialog.newInstance(info.id, customColourList).showDialog(this)
+                LabelDialog.newInstance(info.id, customColourList).show2(this)
             }
         }
     }
 
     private fun showLoadFailed() {
         mViewBinding.apply {
-            llLoadFailed.visibility = View.VISIBLE
-            groupArrow.visibility = View.GONE
-            clCompanyInfo.visibility = View.GONE
-            tabLayout.visibility = View.GONE
+            linearLayout1.visibility = View.VISIBLE
+            group.visibility = View.GONE
+            contentLayout.visibility = View.GONE
+            pagerIndicator.visibility = View.GONE
             viewPager.visibility = View.GONE
-            llBottomLayout.visibility = View.GONE
+            linearLayout2.visibility = View.GONE
         }
     }
 
     private fun showContent(detail: ClientClueDetailEntity) {
         mViewBinding.apply {
-            llLoadFailed.visibility = View.GONE
-            clCompanyInfo.visibility = View.VISIBLE
-            groupArrow.visibility = View.VISIBLE
-            tabLayout.visibility = View.VISIBLE
+            linearLayout1.visibility = View.GONE
+            contentLayout.visibility = View.VISIBLE
+            group.visibility = View.VISIBLE
+            pagerIndicator.visibility = View.VISIBLE
             viewPager.visibility = View.VISIBLE
-            llBottomLayout.visibility = View.VISIBLE
+            linearLayout2.visibility = View.VISIBLE
         }
 
         // 绑定基本信息
@@ -458,11 +458,11 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
     private fun showAddLogDialog() {
         clueDetail?.info?.let { info ->
             val factory = AddCommunicationLogDialog.Companion
-            factory.newInstance(info.id) {
+            factory.create(info.id) {
                 // Posting IntPayload(2) reaches onUpdateClientClueVPItemData here, which refreshes
                 // pager page 2.
                 EventBusHelper.post(IntPayload(2))
-            }.showDialog(this)
+            }.show2(this)
         }
     }
 
@@ -470,7 +470,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
      * 全部动态标签
      */
     private fun showAllDynamicDialog() {
-        "${TAG}showAllDynamicDialog() start".logi()
+        "${logTag}showAllDynamicDialog() start".logDebug()
         if (allDynamicPopup == null) {
             // The popup is built once and reused, so selectedPosition is read only at creation.
             allDynamicPopup = AllDynamicPw(this, vpAdapter.selectedPosition).apply {
@@ -481,7 +481,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
                     // 4. 更新标签（词条）标题
                     vpAdapter.titles[4] = "$name*"
                     // 5. 更新标签文字
-                    val tab = mViewBinding.tabLayout.j(4)
+                    val tab = mViewBinding.pagerIndicator.getPagerTabView(4)
                     tab?.tabTextView?.apply {
                         // Only these two names get a suffix on the tab. The reverse mapping in
                         // showAllDynamicDialog must match, or the popup preselects the wrong
@@ -497,21 +497,21 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
                 // 2. 监听消失
                 setOnDismissListener {
                     // 6. 更新标签图标
-                    val tab = mViewBinding.tabLayout.j(4)
+                    val tab = mViewBinding.pagerIndicator.getPagerTabView(4)
                     (tab?.tabTextView as? MoreIconTextView)?.updateIconTint(false)
                 }
             }
         }
         // 6. 更新缩放图标
-        val tab = mViewBinding.tabLayout.j(4)
+        val tab = mViewBinding.pagerIndicator.getPagerTabView(4)
         (tab?.tabTextView as? MoreIconTextView)?.updateIconTint(true)
         // Avoids showing the popup again while it is already open.
         if (allDynamicPopup?.isShowing == false) {
             // 显示弹窗
-            allDynamicPopup?.showAsDropDown(mViewBinding.tabLayout, -1, -2)
+            allDynamicPopup?.showAsDropDown(mViewBinding.pagerIndicator, -1, -2)
 
             // 7. 初始化弹窗选中状态
-            var name = mViewBinding.tabLayout.j(4)?.tabTextView?.text?.toString() ?: "所有动态"
+            var name = mViewBinding.pagerIndicator.getPagerTabView(4)?.tabTextView?.text?.toString() ?: "所有动态"
             // Strips the suffix added in onItemSelected to recover the popup's category name.
             if (name == "所有动态") {
                 name = "所有"
@@ -520,7 +520,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
             }
             allDynamicPopup?.selectCategoryByName(name)
         }
-        "${TAG}showAllDynamicDialog() end".logi()
+        "${logTag}showAllDynamicDialog() end".logDebug()
     }
 
     private fun showGiveCustomDialog() {
@@ -530,7 +530,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
                 // over.
                 EventBusHelper.post(CodeHolder(clientClueId))
                 finish()
-            }.showDialog(this)
+            }.show2(this)
         }
     }
 
@@ -542,14 +542,14 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateClientClueVPItemData(event: IntPayload) {
-        "${TAG}onUpdateClientClueVPItemData() 被调用".logi()
+        "${logTag}onUpdateClientClueVPItemData() 被调用".logDebug()
         // event.value is used as the pager page index to refresh.
         vpAdapter.refreshData(mViewBinding.viewPager.id, event.value)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadCallRegistration(event: Scheduler) {
-        "${TAG}onUploadCallRegistration() 被调用".logi()
+        "${logTag}onUploadCallRegistration() 被调用".logDebug()
         loadData(clientClueId, false)
         vpAdapter.refreshData(mViewBinding.viewPager.id, 2)
     }
@@ -557,10 +557,10 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
     @Suppress("UNCHECKED_CAST")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateClientClueLabelData(event: Payload) {
-        "${TAG}onUpdateClientClueLabelData() 被调用".logi()
+        "${logTag}onUpdateClientClueLabelData() 被调用".logDebug()
 
         (event.data as? MutableList<ClientClueDetailCustomColour>)?.let {
-            adapter.Y(it)
+            adapter.setList(it)
         }
     }
 
@@ -569,14 +569,14 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddSingleCompanyOpenSea(event: SlotHolder) {
-        "${TAG}onAddSingleCompanyOpenSea() 被调用".logi()
+        "${logTag}onAddSingleCompanyOpenSea() 被调用".logDebug()
         // Handing the clue to the open sea closes this screen.
         finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallEnd(event: Tracker) {
-        "${TAG}onCallEnd() 被调用".logi()
+        "${logTag}onCallEnd() 被调用".logDebug()
 
         // Deferred until an activity is resumed, so the reload and refresh of pages 0 and 3 run
         // after the call screen is left.
@@ -590,7 +590,7 @@ class ClientClueDetailActivity : BaseBindingActivity<ActivityClientClueDetailBin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClientClueInfoUpdate(event: Cursor) {
-        "${TAG}onClientClueInfoUpdate() 被调用".logi()
+        "${logTag}onClientClueInfoUpdate() 被调用".logDebug()
         loadData(clientClueId, false)
     }
 }

@@ -30,8 +30,8 @@ import com.tortevik.wcy.employee.clue.data.entity.Clue
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import clue.dialog.ClueDetailDialog
-import ext.KeyboardUtil
-import ext.bindToLifecycle
+import common.ktx.KeyboardUtil
+import common.ktx.bindToLifecycle
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.ActionThrottle
@@ -40,7 +40,7 @@ import app.util.CollectionUtil
 import app.util.DateFormatter
 import app.util.EventBusHelper
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
@@ -56,7 +56,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     private val orderHelper by lazy {
         OrderHelper(
-            mViewBinding.orderLayout.root,
+            mViewBinding.orderBinding.root,
             onOrderClick = ::showOrderDialog,
             onClueClick = ::showClueOwnerDialog,
             onScreenClick = ::showScreenDialog
@@ -87,9 +87,9 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     override fun showEmptyView() {
         mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "线索"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "线索"
         }
 
         mViewBinding.recyclerView.apply {
@@ -103,10 +103,10 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             val emptyView = layoutInflater.inflate(R.layout.common_data_empty_view, mViewBinding.recyclerView, false).apply {
                 setBackgroundColor(ResUtils.getColor(R.color.common_bgcolor_f8f8f8))
             }
-            this@ClueActivity.adapter.a0(emptyView)
+            this@ClueActivity.adapter.setEmptyView(emptyView)
         }
 
-        mViewBinding.orderLayout.llOrderContent.setBackgroundResource(R.drawable.order_white_bg)
+        mViewBinding.orderBinding.llOrderContent.setBackgroundResource(R.drawable.order_white_bg)
 
         orderHelper.dismissAll()
 
@@ -121,7 +121,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     override fun showErrorView() {
 
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener {
             // Taps on the back arrow that come too soon after the previous one are dropped.
             if (!ActionThrottle.isIntervalElapsed(300)) {
                 return@setOnClickListener
@@ -130,39 +130,39 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             finish()
         }
 
-        mViewBinding.refreshLayout.H { loadData(true) }
-        mViewBinding.refreshLayout.G { loadData(false) }
+        mViewBinding.refreshLayout.setOnRefreshListener { loadData(true) }
+        mViewBinding.refreshLayout.setOnLoadMoreListener { loadData(false) }
 
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             KeyboardUtil.hideKeyboard(mViewBinding.root)
             // The position is checked against the current rows before the cast and the call. A
             // stale position is ignored.
-            if (!CollectionUtil.isCollectionEmpty(adapter.u()) && position >= 0 && (position < adapter.u().size)) {
+            if (!CollectionUtil.isCollectionEmpty(adapter.data) && position >= 0 && (position < adapter.data.size)) {
                 // A second tap soon after the previous one does not start another call.
                 if (!ActionThrottle.isIntervalElapsed(700)) {
-                    return@i0
+                    return@setOnItemClickListener
                 }
-                val clue = adapter.u()[position] as Clue.ClueList
+                val clue = adapter.data[position] as Clue.ClueList
                 startCall(clue)
             }
         }
 
-        adapter.e(R.id.root)
-        adapter.e0 { _, view, position ->
-            if (CollectionUtil.isCollectionEmpty(adapter.u()) || position < 0 || position >= adapter.u().size) {
-                return@e0
+        adapter.addChildClickViewIds(R.id.root)
+        adapter.setOnItemChildClickListener { _, view, position ->
+            if (CollectionUtil.isCollectionEmpty(adapter.data) || position < 0 || position >= adapter.data.size) {
+                return@setOnItemChildClickListener
             }
             if (view.id == R.id.root) {
                 KeyboardUtil.hideKeyboard(mViewBinding.root)
                 // A tap soon after the previous one does not open another detail dialog.
                 if (!ActionThrottle.isIntervalElapsed(700)) {
-                    return@e0
+                    return@setOnItemChildClickListener
                 }
                 val clueDetailDialog =
-                    ClueDetailDialog(this@ClueActivity, adapter.u()[position] as Clue.ClueList)
+                    ClueDetailDialog(this@ClueActivity, adapter.data[position] as Clue.ClueList)
                 clueDetailDialog.listener = object : ClueDetailDialog.Listener {
                     override fun onConfirm() {
-                        val clue = adapter.u()[position] as Clue.ClueList
+                        val clue = adapter.data[position] as Clue.ClueList
                         startCall(clue)
                     }
                     override fun onCancel() {
@@ -176,7 +176,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             val clipboardManager =
                 getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
             clipboardManager?.let { clipboard ->
-                val clue = adapter.u()[position] as Clue.ClueList
+                val clue = adapter.data[position] as Clue.ClueList
                 // A show_status of "0" copies the full number. Any other value copies the masked
                 // form.
                 val phone = if ("0" == clue.show_status.toString()) {
@@ -201,9 +201,9 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.F(false)
-        mViewBinding.refreshLayout.r()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.setNoMoreData(false)
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
         // The list reloads from page 1 every time the screen comes back to the foreground.
         loadData(true)
     }
@@ -283,62 +283,62 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
                     // therefore asks again for the same next page instead of skipping one.
                     pageNo = page
                     if (isRefresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        mViewBinding.refreshLayout.D()
-                        adapter.Y(data.list ?: mutableListOf())
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.resetNoMoreData()
+                        adapter.setList(data.list ?: mutableListOf())
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                            mViewBinding.refreshLayout.p(true)
-                            adapter.i(data.list ?: mutableListOf())
+                            mViewBinding.refreshLayout.finishLoadMore(true)
+                            adapter.addData(data.list ?: mutableListOf())
                         }
                         // A page holds at most 15 rows, matching the "limit" sent above. A short
                         // page, say 9 rows, is taken as the last one, and no further load-more is
                         // offered.
                         if ((data.list?.size ?: 0) < 15) {
-                            mViewBinding.refreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.net_error)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<Clue>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
 
     private fun showClueOwnerDialog() {
-        logError("${tag}showClueOwnerDialog() 被调用")
-        orderHelper.showClueOwnerPw(this, mViewBinding.orderLayout.clClueOwner,
+        logError("${logTag}showClueOwnerDialog() 被调用")
+        orderHelper.showClueOwnerPw(this, mViewBinding.orderBinding.clCustomerSubLayout,
             {
                 ActivityUtil.isAliveActivity(this)
             },
             { selectClueOwnerId, selectClueOwnerName ->
-                mViewBinding.orderLayout.tvClueOwner.text = selectClueOwnerName
+                mViewBinding.orderBinding.tvCustomerSubTxt.text = selectClueOwnerName
                 loadDataByClueOwner(selectClueOwnerId)
             })
     }
 
     private fun showOrderDialog() {
-        logError("${tag}showOrderDialog() 被调用")
-        orderHelper.showOrderPw(this, mViewBinding.orderLayout.clOrder,
+        logError("${logTag}showOrderDialog() 被调用")
+        orderHelper.showOrderPw(this, mViewBinding.orderBinding.clCustomerOverLayout,
             {
                 ActivityUtil.isAliveActivity(this)
             },
             {
                 // The order choices are creation, claim, fallsea and remind time, added in this
                 // order.
-                it.u().add(orderHelper.createTime)
-                it.u().add(orderHelper.claimTime)
-                it.u().add(orderHelper.fallseaTime)
-                it.u().add(orderHelper.remindTime)
+                it.data.add(orderHelper.createTime)
+                it.data.add(orderHelper.claimTime)
+                it.data.add(orderHelper.fallseaTime)
+                it.data.add(orderHelper.remindTime)
             },
             { selectOrderId ->
                 loadDataByOrder(selectOrderId)
@@ -346,9 +346,9 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     }
 
     private fun showScreenDialog() {
-        logError("${tag}showScreenDialog() 被调用")
+        logError("${logTag}showScreenDialog() 被调用")
         orderHelper.showScreenPw(
-            this, mViewBinding.orderLayout.clScreen,
+            this, mViewBinding.orderBinding.clCustomerStatus,
             {
                 ActivityUtil.isAliveActivity(this)
             },
@@ -366,14 +366,14 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     private fun setupScreenFilter(adapter: CommonScreenPwAdapter) {
         // 联系方式
-        adapter.u().add(orderHelper.contactWay)
+        adapter.data.add(orderHelper.contactWay)
         // 拨打状态选项
-        adapter.u().add(orderHelper.callResult)
+        adapter.data.add(orderHelper.callResult)
         // 号码状态选项
-        adapter.u().add(orderHelper.phoneState)
+        adapter.data.add(orderHelper.phoneState)
         // 跟进进度数据
         val customStatusList = mutableListOf(orderHelper.allItemFactory())
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 getString(R.string.follow_type),
                 CommonScreenSelectType.ALL_AND_MULTI,
@@ -393,7 +393,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
                     // labels arrive.
                     customStatusList.add(item)
                 }
-                logError("${tag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
+                logError("${logTag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
                 // Index 3 is the follow-up entry, because it is the fourth item added in
                 // setupScreenFilter after contact way, call result and phone state. Reordering
                 // those adds makes this refresh the wrong row.
@@ -403,7 +403,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     }
 
     private fun loadDataByClueOwner(selectClueOwnerId: String?) {
-        logError("${tag}loadDataByClueOwner() clueOwnerId = $clueOwnerId, selectClueOwnerId = $selectClueOwnerId")
+        logError("${logTag}loadDataByClueOwner() clueOwnerId = $clueOwnerId, selectClueOwnerId = $selectClueOwnerId")
         // Choosing the owner that is already active does nothing, and null against null counts as
         // the same. This avoids a second reload.
         if (selectClueOwnerId == clueOwnerId) {
@@ -414,7 +414,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     }
 
     private fun loadDataByOrder(selectOrderId: String?) {
-        logError("${tag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
+        logError("${logTag}loadDataByOrder() orderId = $orderId, selectOrderId = $selectOrderId")
         // Choosing the order that is already active does not reload.
         if (selectOrderId == orderId) {
             return
@@ -429,7 +429,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
         endTime: String?,
         keyword: String?
     ) {
-        logError("${tag}loadDataByScreen() labelsMap = $labelsMap, startTime = $startTime, endTime = $endTime, keyword = $keyword")
+        logError("${logTag}loadDataByScreen() labelsMap = $labelsMap, startTime = $startTime, endTime = $endTime, keyword = $keyword")
 
         // 一、筛选联系方式
         screenCallTypeId = -1
@@ -476,13 +476,13 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadCallRegistration(event: CallState.Scheduler) {
-        logError("${tag}onUploadCallRegistration() 被调用")
+        logError("${logTag}onUploadCallRegistration() 被调用")
         // Reloads from page 1 so the list shows the results of the uploaded calls.
         loadData(true)
     }
 
     private fun startCall(clue: Clue.ClueList) {
-        logError("${tag}startCall() 被调用 mobile = ${clue.mobile}, id = ${clue.id}, pageNo = $pageNo, screenCallStatusId = $screenCallStatusId, orderId = $orderId, screenCallTypeId = $screenCallTypeId, screenKeyword = $keyword, screenStartTime = $startTime, screenEndTime = $endTime, screenCustomStatusList = $screenCustomStatusList")
+        logError("${logTag}startCall() 被调用 mobile = ${clue.mobile}, id = ${clue.id}, pageNo = $pageNo, screenCallStatusId = $screenCallStatusId, orderId = $orderId, screenCallTypeId = $screenCallTypeId, screenKeyword = $keyword, screenStartTime = $startTime, screenEndTime = $endTime, screenCustomStatusList = $screenCustomStatusList")
         // Passes the current page, the page size of 15 and the same filters used by loadData. The
         // -1 filters become null.
         CallManager.start3(

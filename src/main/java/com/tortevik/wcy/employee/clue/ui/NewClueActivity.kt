@@ -1,5 +1,6 @@
 package com.tortevik.wcy.employee.clue.ui
 
+import com.tortevik.module_common.base.BaseActivity
 import android.content.Intent
 import android.text.SpannableString
 import android.text.Spanned
@@ -25,11 +26,11 @@ import com.tortevik.wcy.employee.clue.adapter.NewClueAdapter
 import com.tortevik.wcy.employee.clue.data.entity.NewClueListData
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import reactive.bindLifecycle
+import common.ktx.RxHelper
 import app.util.ActionThrottle
 import app.util.ActivityUtil
 import app.util.CollectionUtil
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
@@ -38,10 +39,10 @@ import app.util.ToastHelper
  */
 @AndroidEntryPoint
 class NewClueActivity :
-    MyBaseActivity4<ActivityClueBinding>() {
+    BaseActivity<ActivityClueBinding>() {
     private var clueOwnerId: String? = null
     private val orderHelper by lazy {
-        val rootLayout = mViewBinding.orderLayout.root
+        val rootLayout = mViewBinding.orderBinding.root
         OrderHelper(
             rootLayout,
             onFilterClueOwner = { showClueOwnerDialog() }
@@ -88,7 +89,7 @@ class NewClueActivity :
             clueOwnerId?.let { map["rbac_type"] = it }
         }
 
-        bindLifecycle(viewModel.getNewClueList(map), this)
+        RxHelper.bindLifecycle(viewModel.getNewClueList(map), this)
             .subscribe(object : BaseObserver<NewClueListData>() {
                 override fun onSuccess(data: NewClueListData) {
                     // The page counter advances only on success, so a failed load-more asks for
@@ -96,44 +97,44 @@ class NewClueActivity :
                     currentPage = pageNo
 
                     if (isRefresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        mViewBinding.refreshLayout.D()
-                        adapter.Y(data.list ?: arrayListOf())
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.resetNoMoreData()
+                        adapter.setList(data.list ?: arrayListOf())
                     } else {
                         if (CollectionUtil.isNotEmpty(data.list)) {
-                            mViewBinding.refreshLayout.p(true)
-                            adapter.i(data.list ?: arrayListOf())
+                            mViewBinding.refreshLayout.finishLoadMore(true)
+                            adapter.addData(data.list ?: arrayListOf())
                         }
                         // A page shorter than the 15-item limit is taken as the last page. A short
                         // final page and an empty page both reach this branch.
                         if ((data.list?.size ?: 0) < 15) {
-                            mViewBinding.refreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.service_err)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onServerFailure(data: BaseResponse<NewClueListData>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
 
     private fun showClueOwnerDialog() {
-        logError(tag + "showClueOwnerDialog() 被调用")
+        logError(logTag + "showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog2(
             this,
-            mViewBinding.orderLayout.clClueOwner,
+            mViewBinding.orderBinding.clCustomerSubLayout,
             { ActivityUtil.check(this) },
             { id, name ->
-                mViewBinding.orderLayout.clueOwnerText.text = name
+                mViewBinding.orderBinding.clueOwnerText.text = name
                 filterByClueOwner(id)
             }
         )
@@ -154,9 +155,9 @@ class NewClueActivity :
 
     override fun showEmptyView() {
         mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "线索"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "线索"
         }
 
         mViewBinding.recyclerView.apply {
@@ -206,30 +207,30 @@ class NewClueActivity :
             text = spannableString
         }
 
-        adapter.a0(emptyView)
+        adapter.setEmptyView(emptyView)
 
-        mViewBinding.orderLayout.apply {
+        mViewBinding.orderBinding.apply {
             container.setBackgroundResource(R.drawable.comm_bg_transparent)
-            clOrder.visibility = View.GONE
-            clScreen.visibility = View.GONE
+            clCustomerOverLayout.visibility = View.GONE
+            clCustomerStatus.visibility = View.GONE
         }
         orderHelper.dismissAll()
     }
 
     override fun showErrorView() {
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener {
+        mViewBinding.headerBinding.leftArrowLayout.setOnClickListener {
             if (ActionThrottle.doThrottle(300L)) {
                 finish()
             }
         }
 
         mViewBinding.refreshLayout.apply {
-            H { loadData(true) }
-            G { loadData(false) }
+            setOnRefreshListener { loadData(true) }
+            setOnLoadMoreListener { loadData(false) }
         }
 
-        adapter.i0 { _, _, position ->
-            if (!CollectionUtil.isEmpty(adapter.u()) && position >= 0 && position < adapter.u().size) {
+        adapter.setOnItemClickListener { _, _, position ->
+            if (!CollectionUtil.isEmpty(adapter.data) && position >= 0 && position < adapter.data.size) {
                 // The 300 ms throttle stops a quick double tap from opening the details screen
                 // twice.
                 if (ActionThrottle.doThrottle(300L)) {
@@ -238,7 +239,7 @@ class NewClueActivity :
                         // example, position 31 gives 31 / 15 + 1 = 3, and position 14 gives page
                         // 1.
                         putExtra("page", (position / 15 + 1))
-                        putExtra("item_data", adapter.u()[position])
+                        putExtra("item_data", adapter.data[position])
                     }
                     detailLauncher.launch(intent)
                 }
@@ -248,8 +249,8 @@ class NewClueActivity :
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.F(false)
-        mViewBinding.refreshLayout.r()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.setNoMoreData(false)
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
     }
 }

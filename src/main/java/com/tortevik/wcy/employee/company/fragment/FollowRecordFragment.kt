@@ -23,11 +23,11 @@ import com.tortevik.wcy.employee.company.ui.AddFollowRecordActivity
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import app.dialog4.InputDialog
-import http.MediaTypes
-import network.CompanySeaNetwork
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import app.company.api.CompanyRepository
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.RxHelper
-import repository.CompanySeaRepository
+import common.ktx.RxHelper
+import company.CompanyApi
 import app.util.ToastHelper
 
 class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
@@ -51,13 +51,13 @@ class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
                     adapter.notifyDataSetChanged()
                     // Both calls also run in onError, so a failed load ends the same way as a
                     // successful one.
-                    viewBinding.refreshLayout.r()
-                    viewBinding.refreshLayout.m()
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    viewBinding.refreshLayout.r()
-                    viewBinding.refreshLayout.m()
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
             })
     }
@@ -75,7 +75,7 @@ class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
      */
     override fun showEmptyView() {
         customerId = arguments?.getString("customer_id")
-        val companySeaRepository = CompanySeaRepository.get(CompanySeaNetwork.get())
+        val companySeaRepository = CompanyApi.getInstance(CompanyRepository.getInstance())
         viewMode = ViewModelProvider(
             this,
             CompanySeaFactory(companySeaRepository)
@@ -86,15 +86,15 @@ class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
         viewBinding.recordList.adapter = adapter
 
         // Both callbacks reload the whole list; every load replaces all records.
-        viewBinding.refreshLayout.H { loadRecords() }
-        viewBinding.refreshLayout.G { loadRecords() }
+        viewBinding.refreshLayout.setOnRefreshListener { loadRecords() }
+        viewBinding.refreshLayout.setOnLoadMoreListener { loadRecords() }
 
         adapter.addChildClickViewIds(R.id.txt_claim_reply)
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.txt_claim_reply) {
                 val dialog = InputDialog(activity!!)
                 dialog.setListener(object : InputDialog.InputListener {
-                    override fun onConfirm(text: String) {
+                    override fun onConfirm(text: String?) {
                         // Blank input sends nothing and the dialog result is dropped.
                         if (TextUtils.isEmpty(text)) {
                             return
@@ -113,7 +113,7 @@ class FollowRecordFragment : BaseFragment<FragmentFollowRecordBinding>() {
                         // Gson leaves out null map values by default, so a null stage_id is not
                         // sent.
                         val body = Gson().toJson(map).toRequestBody(
-                            MediaTypes.parse("application/json; charset=utf-8")
+                            "application/json; charset=utf-8".toMediaTypeOrNull()
                         )
                         RxHelper.bindLifecycle(viewMode.saveCompanySea(body), this@FollowRecordFragment)
                             .subscribe(AddRecordObserver(this@FollowRecordFragment))

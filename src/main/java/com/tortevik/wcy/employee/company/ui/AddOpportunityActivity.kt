@@ -27,8 +27,8 @@ import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.data.entity.CustomData
 import company.CompanyApi
 import app.dialog3.ContactsDialog
-import helper.OptionPicker
-import helper.RxHelper
+import common.ktx.showSingleWheelPicker
+import common.ktx.RxHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.company.api.CompanyRepository
@@ -36,7 +36,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import picker.DatePicker
 import picker.DateSelectListener
-import picker.OptionSelectListener
+import com.wheelpicker.OnDataPickListener
 import picker.PickedCalendar
 import app.util.DateFormatter
 import app.util.PickerUtil
@@ -103,7 +103,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
 
         viewMode = ViewModelProvider(
             this, CompanySeaFactory(
-                CompanyApi.get(
+                CompanyApi.getInstance(
                     CompanyRepository.getInstance()
                 )
             )
@@ -175,7 +175,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
             }
         }
 
-        viewBinding.header.backLayout.visibility = View.VISIBLE
+        viewBinding.header.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.header.titleText.visibility = View.VISIBLE
 
         loadSaleStages()
@@ -309,8 +309,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 @SuppressLint("SimpleDateFormat") val dateStartTime = if (TextUtils.isEmpty(expectDealTime)) Date() else
                         SimpleDateFormat("yyyy-MM-dd").parse(expectDealTime)
 
-                val picker4 = PickerUtil.createPickerBuilder(this)?.setTitle("请选择预计成交日")?.setDisplayType(14)
-                    ?.setRangeBefore(50)?.setRangeAfter(50)?.build()
+                val picker4 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择预计成交日")?.setDateWitchVisible(14)
+                    ?.setAheadYears(50)?.setAfterYears(50)?.build()
 
                 DatePicker.show(this, dateStartTime, picker4, object : DateSelectListener {
                     override fun onDateSelected(calendar: PickedCalendar?) {
@@ -340,9 +340,9 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 if (stageIndex == 0 && opportunityInfo != null && !TextUtils.isEmpty(opportunityInfo!!.stage_name)) stageName =
                     opportunityInfo!!.stage_name
 
-                val picker2 = PickerUtil.createPickerBuilder(this)?.setTitle("请选择当前阶段")?.build()
-                OptionPicker.show(this, stageName, stageNames.D0(), picker2, object : OptionSelectListener<String> {
-                    override fun onOptionSelected(pos: Int, text: String?, item: String?) {
+                val picker2 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择当前阶段")?.build()
+                showSingleWheelPicker(this, stageName.orEmpty(), stageNames.toList(), picker2, object : OnDataPickListener<String> {
+                    override fun onDataPicked(pos: Int, text: String?, item: String?) {
                         // pos indexes stageDataList and stageNames alike, because both are filled
                         // in the same order in loadSaleStages.
                         stageId = stageDataList[pos].id
@@ -378,8 +378,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 @SuppressLint("SimpleDateFormat") val dateStartTime = if (TextUtils.isEmpty(dealTime)) Date() else
                         SimpleDateFormat("yyyy-MM-dd").parse(dealTime)
 
-                val picker4 = PickerUtil.createPickerBuilder(this)?.setTitle("请选择签单日期")?.setDisplayType(14)
-                    ?.setRangeBefore(50)?.setRangeAfter(50)?.build()
+                val picker4 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择签单日期")?.setDateWitchVisible(14)
+                    ?.setAheadYears(50)?.setAfterYears(50)?.build()
 
                 DatePicker.show(this, dateStartTime, picker4, object : DateSelectListener {
                     override fun onDateSelected(calendar: PickedCalendar?) {
@@ -402,8 +402,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 @SuppressLint("SimpleDateFormat") val dateStartTime = if (TextUtils.isEmpty(nextFollowTime)) Date() else
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(nextFollowTime)
 
-                val pickerBuilder = PickerUtil.createPickerBuilder(this)?.setTitle("请选择下次跟进时间")?.setDisplayType(126)
-                    ?.setRangeBefore(50)?.setRangeAfter(50)?.build()
+                val pickerBuilder = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择下次跟进时间")?.setDateWitchVisible(126)
+                    ?.setAheadYears(50)?.setAfterYears(50)?.build()
 
                 DatePicker.show(this, dateStartTime, pickerBuilder, object : DateSelectListener {
                     override fun onDateSelected(calendar: PickedCalendar?) {
@@ -427,9 +427,9 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 // example, 2 selects collectionStatusNames[1], "已收款".
                 if (collectionStatus >= 0) status = collectionStatusNames[collectionStatus - 1]
 
-                val picker = PickerUtil.createPickerBuilder(this)?.setTitle("请选择收款状态")?.build()
-                OptionPicker.show(this, status, collectionStatusNames.D0(), picker, object : OptionSelectListener<String> {
-                    override fun onOptionSelected(pos: Int, text: String?, item: String?) {
+                val picker = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择收款状态")?.build()
+                showSingleWheelPicker(this, status, collectionStatusNames.toList(), picker, object : OnDataPickListener<String> {
+                    override fun onDataPicked(pos: Int, text: String?, item: String?) {
                         // This converts the zero-based option index to status code 1 or 2.
                         collectionStatus = pos + 1
                         viewBinding.textView3.text = text
@@ -456,8 +456,8 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 @SuppressLint("SimpleDateFormat") val dateStartTime = if (TextUtils.isEmpty(collectionTime)) Date() else
                         SimpleDateFormat("yyyy-MM-dd").parse(collectionTime)
 
-                val picker4 = PickerUtil.createPickerBuilder(this)?.setTitle("请选择收款时间")?.setDisplayType(14)
-                    ?.setRangeBefore(50)?.setRangeAfter(50)?.build()
+                val picker4 = PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择收款时间")?.setDateWitchVisible(14)
+                    ?.setAheadYears(50)?.setAfterYears(50)?.build()
 
                 DatePicker.show(this, dateStartTime, picker4, object : DateSelectListener {
                     override fun onDateSelected(calendar: PickedCalendar?) {
@@ -507,7 +507,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
                 remarks = s.toString()
             }
         })
-        val backLayout = viewBinding.header.backLayout
+        val backLayout = viewBinding.header.leftArrowLayout
         backLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - backLayout.getClickTime() > 300L || backLayout is Checkable) {
@@ -642,7 +642,7 @@ class AddOpportunityActivity : BaseActivity<ActivityAddOpportunityBinding>() {
     //加载机会阶段
 
     private fun loadSaleStages() {
-        RxHelper.bindLifecycle(viewMode.saleData, this).subscribe(object : BaseObserver<SaleData>() {
+        RxHelper.bindLifecycle(viewMode.getSaleData(), this).subscribe(object : BaseObserver<SaleData>() {
             override fun onSuccess(bean: SaleData) {
                 // Both lists are cleared first so a reload does not duplicate stages or desync
                 // their indexes.

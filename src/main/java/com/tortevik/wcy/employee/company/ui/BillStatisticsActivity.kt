@@ -22,16 +22,16 @@ import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.company.widget.BillWindow
 import com.tortevik.wcy.employee.customer.widget.CustomerWindow
-import repository.CompanySeaRepository
-import network.CompanySeaNetwork
+import company.CompanyApi
+import app.company.api.CompanyRepository
 import app.call.CallState
 import app.util.AppUtils
 import app.util.DateFormatter
 import app.util.PickerUtil
-import rx.RxHelper
+import common.ktx.RxHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import picker.DatePicker2
+import picker.DatePicker
 import picker.DateSelectListener
 import picker.PickedCalendar
 import java.text.SimpleDateFormat
@@ -52,7 +52,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
     private val saleTargets = mutableListOf<SaleTarge>()
     private var year = ""
     private var userIds: IntArray? = null
-    override fun showLoading() {
+    override fun showLoading(msg: CharSequence) {
     }
 
     override fun initView() {
@@ -69,14 +69,14 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
         viewMode = ViewModelProvider(
             this,
             CompanySeaFactory(
-                CompanySeaRepository.get(
-                    CompanySeaNetwork.get()
+                CompanyApi.getInstance(
+                    CompanyRepository.getInstance()
                 )
             )
         ).get(CompanySeaViewModel::class.java)
 
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleText.apply {
+        viewBinding.toolbar.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.toolbar.titleText.apply {
             visibility = View.VISIBLE
             this.text = "签单统计"
         }
@@ -92,7 +92,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
         // fixed to the current user and cannot be changed here.
         if (CallState.isConnected()) {
             viewBinding.statText8.visibility = View.VISIBLE
-            viewBinding.divider.visibility = View.VISIBLE
+            viewBinding.view.visibility = View.VISIBLE
         } else {
             // only the current user's own figures are requested
             userIds = IntArray(1)
@@ -177,12 +177,12 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                 } else {
                     SimpleDateFormat("yyyy").parse(year)
                 }
-                DatePicker2.show(
+                DatePicker.show(
                     this, date,
-                    PickerUtil.createPickerBuilder(this)?.setTitle("请选择日期")
-                        ?.setType(2)?.build(),
+                    PickerUtil.createPickerBuilder(this)?.setMiddleTitleText("请选择日期")
+                        ?.setDateWitchVisible(1)?.build(),
                     object : DateSelectListener {
-                        override fun onDateSet(calendar: PickedCalendar) {
+                        override fun onDateSelected(calendar: PickedCalendar) {
                             year = DateFormatter.formatMillis(calendar.time, "yyyy")
                             viewBinding.statText7.text = "$year" +
                                 "年"
@@ -202,8 +202,8 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                 billWindow ?: let {
                     billWindow = BillWindow(this)
                     billWindow?.run {
-                        setData(staffOptions)
-                        setOnSelectListener {
+                        updateData(staffOptions)
+                        setOnItemClickListener {
                             viewBinding.statText8.text = staffOptions[it]
                             // Position 0 ("全部员工") clears the filter and reloads at once. Any other
                             // position opens StaffActivity with request code 100, and the reload
@@ -242,7 +242,7 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
                 }
             }
         }
-        val backLayout = viewBinding.headerBinding.backLayout
+        val backLayout = viewBinding.toolbar.leftArrowLayout
         backLayout.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - backLayout.getClickTime() > 300L || backLayout is Checkable) {

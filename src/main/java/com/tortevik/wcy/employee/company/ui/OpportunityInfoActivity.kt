@@ -17,9 +17,9 @@ import com.tortevik.wcy.employee.company.fragment.OpportunityInfoFragment
 import com.tortevik.wcy.employee.company.vmodel.CompanySeaViewModel
 import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.task.adapter.MyPageAdapter
-import network.CompanySeaNetwork
-import repository.CompanySeaRepository
-import rxutil.RxHelper
+import app.company.api.CompanyRepository
+import company.CompanyApi
+import common.ktx.RxHelper
 
 /**
  * Detail screen for one opportunity, with an info page and a follow-record page; the header fields
@@ -39,7 +39,7 @@ class OpportunityInfoActivity : BaseActivity<ActivityOpportunityInfoBinding>() {
      * Read once when the activity is constructed; the !! throws if UserHelper.getUser() returns
      * null.
      */
-    val userInfo: UserInfo = UserHelper.getUser()!!.data
+    val userInfo: UserInfo = UserHelper.getUserInfo()!!.data
 
     override fun createViewBinding(): ActivityOpportunityInfoBinding =
         ActivityOpportunityInfoBinding.inflate(layoutInflater)
@@ -48,9 +48,9 @@ class OpportunityInfoActivity : BaseActivity<ActivityOpportunityInfoBinding>() {
         // A missing "id" extra reads as 0, so opportunityId becomes "0", never an empty string.
         opportunityId = intent.getIntExtra("id",0).toString()
         viewModel= ViewModelProvider(this@OpportunityInfoActivity, CompanySeaFactory(
-            CompanySeaRepository.get(CompanySeaNetwork.get())
+            CompanyApi.getInstance(CompanyRepository.getInstance())
         ))[CompanySeaViewModel::class.java]
-        viewBinding.header.backLayout.visibility = View.VISIBLE
+        viewBinding.header.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.header.titleText.visibility = View.VISIBLE
         viewBinding.header.titleText.text = "\u5ba2\u6237\u6210\u4ea4\u673a\u4f1a\u8be6\u60c5"
 
@@ -76,8 +76,8 @@ class OpportunityInfoActivity : BaseActivity<ActivityOpportunityInfoBinding>() {
      * Back taps finish the activity; taps within 300 ms of the last accepted one are ignored.
      */
     override fun showErrorView() {
-        viewBinding.header.backLayout.setOnClickListener(
-            OpportunityInfoClickListener(viewBinding.header.backLayout, 300, this)
+        viewBinding.header.leftArrowLayout.setOnClickListener(
+            OpportunityInfoClickListener(viewBinding.header.leftArrowLayout, 300, this)
         )
     }
 

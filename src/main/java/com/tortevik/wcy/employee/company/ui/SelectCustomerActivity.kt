@@ -24,11 +24,11 @@ import com.tortevik.wcy.employee.company.vmodel.factory.CompanySeaFactory
 import com.tortevik.wcy.employee.customer.data.entity.CustomData
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import app.dialog3.ContactsDialog
-import media.MediaTypes
-import network.CompanySeaNetwork
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import app.company.api.CompanyRepository
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.CompanySeaRepository
-import scheduler.RxHelper
+import company.CompanyApi
+import common.ktx.RxHelper
 import app.util.ToastHelper
 
 class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
@@ -50,7 +50,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
      * Starts the first load from page 1.
      */
     override fun hideLoading() {
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setNoMoreData(false)
         requestCustomers(true)
     }
 
@@ -59,15 +59,15 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
         selectedCustomer =
             intent.getSerializableExtra("COMMON_INTENT_ENTITY") as CustomerBean?
         viewBinding.apply {
-            headerBinding.backView.visibility = View.VISIBLE
-            headerBinding.titleView.apply {
+            headerBinding.leftArrowLayout.visibility = View.VISIBLE
+            headerBinding.titleText.apply {
                 visibility = View.VISIBLE
                 text = "选择客户"
             }
 
             val model = ViewModelProvider(
                 this@SelectCustomerActivity, CompanySeaFactory(
-                    CompanySeaRepository.get(CompanySeaNetwork.get())
+                    CompanyApi.getInstance(CompanyRepository.getInstance())
                 )
             ).get(CompanySeaViewModel::class.java)
             viewModel = model
@@ -77,10 +77,10 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
             recyclerView.layoutManager = LinearLayoutManager(this@SelectCustomerActivity)
             recyclerView.adapter = this@SelectCustomerActivity.adapter
 
-            refreshLayout.H { requestCustomers(true) }
-            refreshLayout.G { requestCustomers(false) }
-            adapter.e(R.id.contacts)
-            adapter.i0 { _, _, pos ->
+            refreshLayout.setOnRefreshListener { requestCustomers(true) }
+            refreshLayout.setOnLoadMoreListener { requestCustomers(false) }
+            adapter.addChildClickViewIds(R.id.contacts)
+            adapter.setOnItemClickListener { _, _, pos ->
                 customers[pos].id!!
                 // Only the tapped customer stays checked
                 for (i in customers.indices) {
@@ -88,7 +88,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
                 }
                 adapter.notifyDataSetChanged()
             }
-            adapter.e0 { _, view, pos ->
+            adapter.setOnItemChildClickListener { _, view, pos ->
                 if (view.id == R.id.contacts) {
                     RxHelper.applySchedulers(viewModel.getCustomerDetail(customers[pos].id.toString()),
                         this@SelectCustomerActivity)
@@ -149,9 +149,9 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
 
     override fun showErrorView() {
         viewBinding.apply {
-            headerBinding.backView.setOnClickListener(
+            headerBinding.leftArrowLayout.setOnClickListener(
                 BackClickListener(
-                    headerBinding.backView,
+                    headerBinding.leftArrowLayout,
                     300
                 )
             )
@@ -282,12 +282,12 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
                 // A page shorter than 15 rows is treated as the last one. Keep this number in step
                 // with the "limit" sent in requestCustomers.
                 if (t.list!!.size < 15) {
-                    viewBinding.refreshLayout.q()
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             adapter.notifyDataSetChanged()
-            viewBinding.refreshLayout.r()
-            viewBinding.refreshLayout.m()
+            viewBinding.refreshLayout.finishRefresh()
+            viewBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -302,7 +302,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
         map["user_id"] = userInfo.id
         map["keywords"] = keyword
         // Sent as a JSON body. limit goes as the string "15", and page as a number.
-        val body = Gson().toJson(map).toRequestBody(MediaTypes.parse("application/json;charset=utf-8"))
+        val body = Gson().toJson(map).toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         RxHelper.applySchedulers(viewModel.getCustomerList(body), this@SelectCustomerActivity)
             .subscribe(CustomerListObserver(refresh))
     }
@@ -310,7 +310,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
     /**
      * This is read when the activity is constructed. It throws if UserHelper has no user.
      */
-    private var userInfo = UserHelper.getUser()!!.data
+    private var userInfo = UserHelper.getUserInfo()!!.data
 
     private fun setResultAndFinish(customer: CustomerBean) {
         val intent = Intent()

@@ -22,8 +22,7 @@ import com.tortevik.wcy.employee.customer.data.entity.StaffData
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import data.api.customer.CustomerRepository
-import lifecycle.bindLifecycle
-import network.CustomerNetwork
+import common.ktx.bindLifecycle
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.util.ToastHelper
@@ -63,19 +62,19 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
     }
 
     override fun hideLoading() {
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setNoMoreData(false)
         // Loads page 1. This goes through customerViewModel, so it needs showEmptyView to have run
         // already.
         requestStaffList(true)
     }
 
     override fun showEmptyView() {
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
         viewBinding.headerBinding.titleText.visibility = View.VISIBLE
         viewBinding.headerBinding.titleText.text = "自定义员工"
 
         val viewModelFactory =
-            CustomerModelFactory(CustomerRepository.get(CustomerNetwork.get()))
+            CustomerModelFactory(CustomerRepository.getInstance())
         customerViewModel =
             ViewModelProvider(this, viewModelFactory)[CustomerViewModel::class.java]
 
@@ -85,7 +84,7 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
 
         // Single choice: every row is unchecked before the tapped one is checked, so at most one
         // staff is ever checked.
-        adapter.i0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             staffList.forEach {
                 if (it.isCheck) {
                     it.isCheck = false
@@ -95,17 +94,17 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
             adapter.notifyDataSetChanged()
         }
 
-        viewBinding.refreshLayout.H {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestStaffList(true)
         }
-        viewBinding.refreshLayout.G {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestStaffList(false)
         }
 
     }
 
     override fun showErrorView() {
-        val backView = viewBinding.headerBinding.backLayout
+        val backView = viewBinding.headerBinding.leftArrowLayout
         // 300ms 内的重复点击不处理
         backView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
@@ -225,13 +224,13 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
                     // A page shorter than the 15 limit is the last one. A null or empty list adds
                     // nothing, but the adapter and refresh layout are still updated.
                     if (records.size < 15) {
-                        activity.viewBinding.refreshLayout.q()
+                        activity.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }
             activity.adapter.notifyDataSetChanged()
-            activity.viewBinding.refreshLayout.r()
-            activity.viewBinding.refreshLayout.m()
+            activity.viewBinding.refreshLayout.finishRefresh()
+            activity.viewBinding.refreshLayout.finishLoadMore()
         }
     }
 }

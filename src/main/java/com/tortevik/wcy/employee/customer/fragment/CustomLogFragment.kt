@@ -27,11 +27,10 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import app.dialog4.InputDialog
 import app.call.CallState
-import network.CustomerNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import data.api.customer.CustomerRepository
-import rxhelper.bindToLifecycle
+import common.ktx.bindToLifecycle
 import app.util.AppUtils
 import app.util.CollectionUtil
 import app.util.EventBusHelper
@@ -41,10 +40,10 @@ import app.util.ToastHelper
 class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActivity.CustomDataCallback, CustomerActivity.VoidCallback {
     private val adapter by lazy {
         CustomLogAdapter(arrayListOf()).apply {
-            setProposalClickListener { id ->
+            proposalClickListener = { id ->
                 deleteItem(id)
             }
-            V(object : DiffUtil.ItemCallback<CustomLog.CustomCallDetail>() {
+            setDiffCallback(object : DiffUtil.ItemCallback<CustomLog.CustomCallDetail>() {
                 override fun areItemsTheSame(
                     oldItem: CustomLog.CustomCallDetail,
                     newItem: CustomLog.CustomCallDetail,
@@ -107,7 +106,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
         ViewModelProvider(
             this,
             CustomerModelFactory(
-                CustomerRepository.getInstance(CustomerNetwork.getInstance())
+                CustomerRepository.getInstance()
             )
         ).get(CustomerViewModel::class.java)
     }
@@ -157,19 +156,19 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
         mViewBinding.recyclerView.layoutManager =
             LinearLayoutManager(mViewBinding.recyclerView.context)
         mViewBinding.recyclerView.adapter = adapter
-        adapter.Z(R.layout.view_empty)
+        adapter.setEmptyView(R.layout.view_empty)
         EventBusHelper.register(this)
     }
 
     override fun showErrorView() {
-        val tvAdd = mViewBinding.tvAdd
-        tvAdd.setOnClickListener {
+        val textView = mViewBinding.textView
+        textView.setOnClickListener {
             // Ignore repeated clicks within 800 ms
             val currentTimeMillis = System.currentTimeMillis()
             // The click time is stored on the view itself, so the 800 ms window applies to this
             // button only. Checkable views skip the check.
-            if (currentTimeMillis - tvAdd.getClickTime() > 800L || tvAdd is Checkable) {
-                tvAdd.setClickTime(currentTimeMillis)
+            if (currentTimeMillis - textView.getClickTime() > 800L || textView is Checkable) {
+                textView.setClickTime(currentTimeMillis)
                 resultLauncher.launch(Intent(activity, AddCommunicateLogActivity::class.java).apply {
                     putExtra("id", customerId)
                 })
@@ -179,26 +178,26 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
         mViewBinding.refreshLayout.apply {
             // Refresh also asks the host to reload its customer data, but only when the host is a
             // CustomerActivity.
-            H {
+            setOnRefreshListener {
                 (activity as? CustomerActivity)?.loadDataIfNeeded()
                 loadData(true)
             }
-            G {
+            setOnLoadMoreListener {
                 loadData(false)
             }
         }
 
         adapter.run {
-            e(R.id.imageView)
-            e0 { _, view, position ->
+            addChildClickViewIds(R.id.imageView)
+            setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.imageView -> {
-                        if (!AppUtils.isClickIntervalPassed()) return@e0
+                        if (!AppUtils.isClickIntervalPassed()) return@setOnItemChildClickListener
                         activity?.let {
                             val dialog: InputDialog = InputDialog(it)
                             dialog.setListener(object : InputDialog.InputListener {
-                                override fun onConfirm(info: String) {
-                                    addProposal(info, position)
+                                override fun onConfirm(info: String?) {
+                                    addProposal(info.orEmpty(), position)
                                 }
                                 override fun onCancel() {}
                             })
@@ -224,13 +223,13 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
             ,info
             ,customerId
             ,null,
-            adapter.u()[position].id.toString()
+            adapter.data[position].id.toString()
         ).bindToLifecycle(this).subscribe(object :BaseObserver<Any>(){
             override fun onSuccessData(data: BaseResponse<Any>) {
                 super.onSuccessData(data)
                 ToastHelper.showToast(data.msg)
                 // After a successful add, the list is reloaded from page 1.
-                mViewBinding.refreshLayout.D()
+                mViewBinding.refreshLayout.resetNoMoreData()
                 loadData(true)
             }
             override fun onSuccess(data: Any) {
@@ -239,13 +238,13 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
     }
 
     private fun deleteItem(id: Int) {
-        viewModel.deleteProposal(id.toString())
+        viewModel.transferCustomer(id.toString())
             .bindToLifecycle(this).subscribe(object : BaseObserver<Any>() {
                 override fun onSuccessData(data: BaseResponse<Any>) {
                     super.onSuccessData(data)
                     ToastHelper.showToast(data.msg)
                     // After a successful delete, the list is reloaded from page 1.
-                    mViewBinding.refreshLayout.D()
+                    mViewBinding.refreshLayout.resetNoMoreData()
                     loadData(true)
                 }
                 override fun onSuccess(data: Any) {
@@ -263,18 +262,18 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
                 override fun onSuccess(data: CustomLog) {
                     LogUtils.i("CustomLogFragment - loadData() page = $page, isRefresh = $refresh")
                     LogUtils.i("CustomLogFragment - loadData() data.list.size = ${data.list.size}")
-                    LogUtils.i("CustomLogFragment - loadData() adapter.data.size = ${adapter.u().size}")
+                    LogUtils.i("CustomLogFragment - loadData() adapter.data.size = ${adapter.data.size}")
                     if (refresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        adapter.Y(data.list)
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        adapter.setList(data.list)
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.list)) {
-                            mViewBinding.refreshLayout.p(true)
-                            adapter.i(data.list)
+                            mViewBinding.refreshLayout.finishLoadMore(true)
+                            adapter.addData(data.list)
                         }
                         // The request asks for 15 rows per page, so fewer than 15 rows means this
                         // was the last page, including an empty one.
-                        if(data.list.size < 15) mViewBinding.refreshLayout.q()
+                        if(data.list.size < 15) mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
@@ -285,8 +284,8 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -318,7 +317,7 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
                 val userInfo = loginUser.data
                 // Adding a log is offered only when the logged-in user owns this customer.
                 val canEdit = userInfo.id == data.info.user_id
-                mViewBinding.tvAdd.visibility = if (canEdit) View.VISIBLE else View.GONE
+                mViewBinding.textView.visibility = if (canEdit) View.VISIBLE else View.GONE
             }
         }
     }
@@ -337,10 +336,10 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
             val userInfo = loginUser.data
             // Until customer data arrives, the add button stays hidden.
             val canEdit = customData != null && userInfo.id == customData!!.info.user_id
-            mViewBinding.tvAdd.visibility = if (canEdit) View.VISIBLE else View.GONE
+            mViewBinding.textView.visibility = if (canEdit) View.VISIBLE else View.GONE
         }
 
-        mViewBinding.refreshLayout.F(false)
+        mViewBinding.refreshLayout.setNoMoreData(false)
 
         // The flag is cleared before loading so each deferred request produces one reload.
         if (needRefresh) {

@@ -27,8 +27,7 @@ import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.remind.ui.RemindSelectCustomerActivity
 import ext.ChoiceDialog
-import ext.bindLifecycle
-import network.CustomerNetwork
+import common.ktx.bindLifecycle
 import picker.PickerCallback
 import data.api.customer.CustomerRepository
 import app.util.CollectionUtil
@@ -43,7 +42,7 @@ class AddCommunicateLogActivity :
 
     private val customerViewModel: CustomerViewModel by lazy {
         ViewModelProvider(this, CustomerModelFactory(
-            CustomerRepository.getInstance(CustomerNetwork.getInstance())
+            CustomerRepository.getInstance()
         )).get(CustomerViewModel::class.java)
     }
     private var customerInfo: Info? = null
@@ -81,11 +80,11 @@ class AddCommunicateLogActivity :
         customerId = "$customerIdStr"
         //标题初始化
         val headerBinding = mViewBinding.headerBinding
-        headerBinding.backLayout.visibility = View.VISIBLE
-        headerBinding.titleView.visibility = View.VISIBLE
-        headerBinding.titleView.text = "添加沟通日志"
+        headerBinding.leftArrowLayout.visibility = View.VISIBLE
+        headerBinding.titleText.visibility = View.VISIBLE
+        headerBinding.titleText.text = "添加沟通日志"
 
-        logError("${TAG}initView() customer_id = $customerId")
+        logError("${logTag}initView() customer_id = $customerId")
         // With no customer id, the "select customer" prompt is shown and the detail panel stays
         // hidden until a customer is picked.
         if (TextUtils.isEmpty(customerId) or (customerId == "null")){
@@ -104,28 +103,28 @@ class AddCommunicateLogActivity :
                 return@requestLabelData
             }
             if (CollectionUtil.isCollectionEmpty(result.custom_status)) {
-                mViewBinding.tvProgressTitle.visibility = View.GONE
-                mViewBinding.labelsProgress.visibility = View.GONE
+                mViewBinding.textViewSix.visibility = View.GONE
+                mViewBinding.labelsSecond.visibility = View.GONE
             } else {
                 //若标签不为空，则显示
-                mViewBinding.tvProgressTitle.visibility = View.VISIBLE
-                mViewBinding.labelsProgress.visibility = View.VISIBLE
+                mViewBinding.textViewSix.visibility = View.VISIBLE
+                mViewBinding.labelsSecond.visibility = View.VISIBLE
                 // The list is cleared first so that a repeated label callback does not duplicate
                 // entries.
                 statusLabels.clear()
                 statusLabels.addAll(result.custom_status.map { it.name })
-                mViewBinding.labelsProgress.setLabels(statusLabels)
+                mViewBinding.labelsSecond.setLabels(statusLabels)
             }
             if (CollectionUtil.isCollectionEmpty(result.custom_grade)) {
-                mViewBinding.tvCustomerLevelTitle.visibility = View.GONE
-                mViewBinding.labelsCustomerLevel.visibility = View.GONE
+                mViewBinding.textViewFour.visibility = View.GONE
+                mViewBinding.labelsFirst.visibility = View.GONE
             } else {
                 //若标签不为空，则显示
-                mViewBinding.tvCustomerLevelTitle.visibility = View.VISIBLE
-                mViewBinding.labelsCustomerLevel.visibility = View.VISIBLE
+                mViewBinding.textViewFour.visibility = View.VISIBLE
+                mViewBinding.labelsFirst.visibility = View.VISIBLE
                 gradeLabels.clear()
                 gradeLabels.addAll(result.custom_grade.map { it.name })
-                mViewBinding.labelsCustomerLevel.setLabels(gradeLabels)
+                mViewBinding.labelsFirst.setLabels(gradeLabels)
             }
         }
     }
@@ -135,7 +134,7 @@ class AddCommunicateLogActivity :
         val info = customerInfo ?: return
         // Only custom_type 1 gets the person icon. A null or any other value shows the enterprise
         // icon.
-        if (info.custom_type == null || info.custom_type.toInt() != 1) {
+        if (info.custom_type == null || info.custom_type?.toInt() != 1) {
             //企业客户
             mViewBinding.imageView.setImageResource(R.drawable.shape_customer_building_33)
         } else {
@@ -162,7 +161,7 @@ class AddCommunicateLogActivity :
 
     // 网络请求详情：并刷新UI
     private fun loadCustomerDetail() {
-        logError("${TAG}getDetail() 被调用 customer_id = ${customerId}，info = $customerInfo")
+        logError("${logTag}getDetail() 被调用 customer_id = ${customerId}，info = $customerInfo")
         customerViewModel.getCustomData(customerId)
             .bindLifecycle(this)
             .subscribe(object : BaseObserver<CustomData>() {
@@ -184,11 +183,11 @@ class AddCommunicateLogActivity :
     }
 
     override fun initListener() {
-        mViewBinding.headerBinding.backLayout.let { it.setOnClickListener( ThrottledFinishClickListener(it, 800L ,this) ) }
+        mViewBinding.headerBinding.leftArrowLayout.let { it.setOnClickListener( ThrottledFinishClickListener(it, 800L ,this) ) }
         mViewBinding.textViewSeven.let { it.setOnClickListener(ThrottledCustomerSelectClickListener(it, 300L ,this) ) }
         mViewBinding.relativeLayout.let { it.setOnClickListener( ThrottledWaySelectClickListener(it, 300L ,this) ) }
         //客户状态监听
-        mViewBinding.labelsProgress.setOnLabelSelectChangeListener { _, _, isSelect, position ->
+        mViewBinding.labelsSecond.setOnLabelSelectChangeListener { _, _, isSelect, position ->
             LabelUtil.getLabelData3()?.let {
                 // The position indexes custom_status from getLabelData3(), so that list must keep
                 // the same order as the labels set from the request result. Deselecting resets to
@@ -201,7 +200,7 @@ class AddCommunicateLogActivity :
             }
         }
         //客户级别监听
-        mViewBinding.labelsCustomerLevel.setOnLabelSelectChangeListener { _, _, isSelect, position ->
+        mViewBinding.labelsFirst.setOnLabelSelectChangeListener { _, _, isSelect, position ->
             LabelUtil.getLabelData3()?.let {
                 // The same rule applies here: the position indexes custom_grade, and deselecting
                 // resets to "0".

@@ -30,9 +30,8 @@ import app.util.EventBusHelper
 import app.util.JsonBodyFactory
 import app.util.ScreenUtil
 import app.util.ToastHelper
-import ext.KeyboardUtil
-import ext.bindLifecycle
-import network.NetworkModule
+import common.ktx.KeyboardUtil
+import common.ktx.bindLifecycle
 
 class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
 
@@ -45,7 +44,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
     }
 
     private val baseInfoAdapter by lazy{
-        CommonUserInfoAdapter(ArrayList(), type = 3)
+        CommonUserInfoAdapter(ArrayList(), mode = 3)
     }
 
     private var customInfo:Info? = null
@@ -55,7 +54,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
     }
 
     private val viewModel:CustomerViewModel by lazy{
-        val factory = CustomerModelFactory(CustomerRepository.getInstance(NetworkModule.getInstance()))
+        val factory = CustomerModelFactory(CustomerRepository.getInstance())
         ViewModelProvider(this, factory)[CustomerViewModel::class.java]
     }
 
@@ -76,8 +75,8 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
                         })
                     }
                 }
-                addContactsAdapter.u().add(commonInfo)
-                addContactsAdapter.notifyItemInserted(addContactsAdapter.u().size-1)
+                addContactsAdapter.data.add(commonInfo)
+                addContactsAdapter.notifyItemInserted(addContactsAdapter.data.size-1)
             }
         }
     }
@@ -92,10 +91,10 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
      */
     fun submitCustomer() {
 
-        if(CollectionUtil.isCollectionEmpty(baseInfoAdapter.u())){
+        if(CollectionUtil.isCollectionEmpty(baseInfoAdapter.data)){
             return
         }
-        baseInfoAdapter.u().forEach {
+        baseInfoAdapter.data.forEach {
             if(it.isRequired && it.value.isEmptyString()){
                 // Drops the "*" that the bind step put in front of every required field name.
                 val fieldName = if(it.isRequired) it.field_name.substring(1) else it.field_name
@@ -105,8 +104,8 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
         }
         // Contacts only exist for customers of type 2
         val type = customInfo?.custom_type
-        if (type == 2 && CollectionUtil.isCollectionNotEmpty(addContactsAdapter.u())) {
-            val iterator = addContactsAdapter.u().iterator()
+        if (type == 2 && CollectionUtil.isCollectionNotEmpty(addContactsAdapter.data)) {
+            val iterator = addContactsAdapter.data.iterator()
             // The index is incremented before it is used, so the first group reads as "联系人1".
             var index = 0
             while (iterator.hasNext()) {
@@ -144,9 +143,9 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
             }
             // When the adapter holds groups, contact_arr is sent even if every group is filtered
             // out, as an empty list.
-            if (type == 2 && CollectionUtil.isCollectionNotEmpty(addContactsAdapter.u())) {
+            if (type == 2 && CollectionUtil.isCollectionNotEmpty(addContactsAdapter.data)) {
                 val list = mutableListOf<Map<String, Any?>>()
-                addContactsAdapter.u().forEach { item ->
+                addContactsAdapter.data.forEach { item ->
                     val map = mutableMapOf<String, Any?>()
                     // A group without an id, or with id 0, is sent without "id". The id itself is
                     // sent as a string.
@@ -172,7 +171,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
         }
         // These entries are written after the customInfo block, so a base field with the same
         // field_short replaces the earlier value.
-        baseInfoAdapter.u().forEach {
+        baseInfoAdapter.data.forEach {
             when(it.field_short){
                 "sex" -> params[it.field_short] = it.province
                 "area" -> {
@@ -220,8 +219,8 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
      */
     private fun bindCompanyFields(data: CustomData){
 
-        mViewBinding.tvAddContacts.visibility = View.VISIBLE
-        mViewBinding.rvAddContacts.visibility = View.VISIBLE
+        mViewBinding.tvTag.visibility = View.VISIBLE
+        mViewBinding.rv.visibility = View.VISIBLE
         val list = mutableListOf<Communication>()
         LabelUtil.getInstance().communicationData?.let {bean->
             if(!CollectionUtil.isCollectionEmpty(bean.company_fields)){
@@ -281,7 +280,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
         list.forEach{
             it.field_name = if(it.isRequired) "*${it.field_name}" else it.field_name
         }
-        baseInfoAdapter.Y(list)
+        baseInfoAdapter.setList(list)
 
     }
 
@@ -291,8 +290,8 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
      */
     private fun bindCustomFields(data: CustomData){
 
-        mViewBinding.tvAddContacts.visibility = View.GONE
-        mViewBinding.rvAddContacts.visibility = View.GONE
+        mViewBinding.tvTag.visibility = View.GONE
+        mViewBinding.rv.visibility = View.GONE
         val list = mutableListOf<Communication>()
         LabelUtil.getInstance().communicationData?.let {bean->
             if(!CollectionUtil.isCollectionEmpty(bean.custom_fields)){
@@ -346,23 +345,23 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
         list.forEach{
             it.field_name = if(it.isRequired) "*${it.field_name}" else it.field_name
         }
-        baseInfoAdapter.Y(list)
+        baseInfoAdapter.setList(list)
     }
     /**
      * Starts the area-data request and the customer request together; either may finish first.
      */
     override fun hideLoading() {
 
-        logError("${tag}initData() start")
+        logError("${logTag}initData() start")
         AreaUtils.getInstance().requestAreaData(this) {
             // If the fields are not bound yet, there is nothing to refresh; binding will compute
             // the area text itself.
-            if (CollectionUtil.isCollectionEmpty(baseInfoAdapter.u())) {
+            if (CollectionUtil.isCollectionEmpty(baseInfoAdapter.data)) {
                 return@requestAreaData
             }
             // Recomputes the text of the first "area" row once area data is available, and redraws
             // only that row.
-            for ((position, item) in baseInfoAdapter.u().withIndex()) {
+            for ((position, item) in baseInfoAdapter.data.withIndex()) {
                 if (item.field_short == "area") {
                     item.value = AreaUtils.getInstance().getAreaText(
                         item,
@@ -428,22 +427,22 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
                         }
                         // Contacts are loaded for every type, but their views are only visible for
                         // type 2.
-                        addContactsAdapter.Y(list)
+                        addContactsAdapter.setList(list)
                     }
                 }
             })
-        logError("${tag}initData() end")
+        logError("${logTag}initData() end")
     }
 
     override fun showEmptyView() {
-        mViewBinding.headerBinding.apply {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "编辑客户"
+        mViewBinding.title.apply {
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "编辑客户"
         }
 
         // Base fields are separated by a 1 dp spacing decoration.
-        mViewBinding.secondRecyclerView.apply{
+        mViewBinding.rv2.apply{
             layoutManager = LinearLayoutManager(this@EditCustomerActivity)
             addItemDecoration(
                 LinearSpaceItemDecoration(ScreenUtil.dpToPx(context, 0f), ScreenUtil.dpToPx(context, 1f), 0f)
@@ -451,7 +450,7 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
             adapter = baseInfoAdapter
         }
 
-        mViewBinding.rvAddContacts.apply{
+        mViewBinding.rv.apply{
             layoutManager = LinearLayoutManager(this@EditCustomerActivity)
             adapter = addContactsAdapter
         }
@@ -459,19 +458,19 @@ class EditCustomerActivity : BaseActivity<ActivityEditCustomerBinding>() {
 
     override fun showErrorView() {
         // Each click listener is throttled by 300 ms.
-        mViewBinding.headerBinding.lltBaseHeaderLeftArrow.setOnClickListener(
+        mViewBinding.title.leftArrowLayout.setOnClickListener(
             BackClickListener(
                 300L, this
             )
         )
 
-        mViewBinding.tvAddContacts.setOnClickListener(
+        mViewBinding.tvTag.setOnClickListener(
             AddContactsClickListener(
                 300L, this
             )
         )
 
-        mViewBinding.actionButton.setOnClickListener(
+        mViewBinding.addNewAgent.setOnClickListener(
             SaveClickListener(
                 300L, this
             )

@@ -30,9 +30,8 @@ import com.tortevik.wcy.employee.customer.adapter.ExportCustomerAdapter
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import network.CustomerNetwork
 import data.api.customer.CustomerRepository
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.ToastHelper
 import okhttp3.MediaType.Companion.toMediaType
@@ -78,7 +77,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
         ViewModelProvider(
             this,
             CustomerModelFactory(
-                CustomerRepository.getInstance(CustomerNetwork.getInstance())
+                CustomerRepository.getInstance()
             )
         ).get(CustomerViewModel::class.java)
     }
@@ -187,15 +186,15 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
 
     override fun initView() {
         viewBinding.header.run {
-            lltBaseHeaderLeftArrow.visibility = View.VISIBLE
-            tvBaseHeaderTitle.visibility = View.VISIBLE
-            tvBaseHeaderTitle.text = "请选择客户"
+            leftArrowLayout.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            titleText.text = "请选择客户"
         }
         viewBinding.run {
             recyclerView.layoutManager = LinearLayoutManager(this@ExportCustomerActivity)
             recyclerView.adapter = adapter
         }
-        adapter.Z(R.layout.empty_view_export)
+        adapter.setEmptyView(R.layout.empty_view_export)
     }
 
     override fun initData() {
@@ -206,14 +205,14 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
     override fun initListener() {
         viewBinding.run {
             // The 800 ms interval keeps a double tap from finishing twice.
-            header.lltBaseHeaderLeftArrow.setOnClickListener(FinishClickListener(header.lltBaseHeaderLeftArrow,800,this@ExportCustomerActivity))
-            refreshLayout.H{
+            header.leftArrowLayout.setOnClickListener(FinishClickListener(header.leftArrowLayout,800,this@ExportCustomerActivity))
+            refreshLayout.setOnRefreshListener{
                 // A refresh replaces the list, so the selected count shown on the button restarts
                 // at zero.
                 viewBinding.button.text = "确定导出（0/15）"
                 loadCustomers(true)
             }
-            refreshLayout.G{
+            refreshLayout.setOnLoadMoreListener{
                 loadCustomers(false)
             }
             secondText.setOnClickListener { showSortPopup() }
@@ -224,7 +223,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
         // instead of toggling it, so the count can drop but never exceed 15. Example: with 15
         // checked, tapping a checked row gives 14. Tapping an unchecked row leaves it unchecked
         // and shows the toast.
-        adapter.i0{ _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             var sc = 0
             for(customer in customers){
                 if(customer.check)sc++
@@ -259,7 +258,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
         if (isFinishing || isDestroyed) {
             return
         }
-        logError("${tag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
+        logError("${logTag}loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
 
         //客户类型
         customType = -1
@@ -335,7 +334,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(2, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 getString(R.string.customer_type),
                 CommonScreenSelectType.SINGLE,
@@ -351,7 +350,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(-1, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 getString(R.string.custom_status),
                 CommonScreenSelectType.ALL_AND_MULTI,
@@ -367,7 +366,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(-1, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 getString(R.string.custom_grade),
                 CommonScreenSelectType.ALL_AND_MULTI,
@@ -383,7 +382,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(-1, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 "未跟进",
                 CommonScreenSelectType.SINGLE,
@@ -399,7 +398,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 Labels(-1, "", "")
             )
         )
-        adapter.u().add(
+        adapter.data.add(
             CommonScreenData(
                 "客户来源",
                 CommonScreenSelectType.SINGLE,
@@ -419,7 +418,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 labelData.custom_status.forEach {
                     customStatusList.add(CommonScreenItem(it.name, false, it))
                 }
-                logError("${tag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
+                logError("${logTag}loadLabelData() 跟进进度 customStatusList 加载完的最后所有数据 = $customStatusList")
                 adapter.notifyItemChanged(1)
             }
 
@@ -427,7 +426,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 labelData.custom_grade.forEach {
                     customGradeList.add(CommonScreenItem(it.name, false, it))
                 }
-                logError("${tag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
+                logError("${logTag}loadLabelData() 客户等级 customGradeList 加载完的最后所有数据 = $customGradeList")
                 adapter.notifyItemChanged(2)
             }
 
@@ -435,7 +434,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 labelData.number_source.forEach {
                     customSourceList.add(CommonScreenItem(it.name, false, it))
                 }
-                logError("${tag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
+                logError("${logTag}loadLabelData() 客户来源 customSourceList 加载完的最后所有数据 = $customSourceList")
                 adapter.notifyItemChanged(4)
             }
         }
@@ -458,7 +457,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                         )
                     )
                 }
-                logError("${tag}loadLabelData() 客户等级 followTypeList 加载完的最后所有数据 = $followTypeList")
+                logError("${logTag}loadLabelData() 客户等级 followTypeList 加载完的最后所有数据 = $followTypeList")
                 adapter.notifyItemChanged(3)
             }
         }
@@ -569,7 +568,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setNoMoreData(false)
         loadCustomers(true)
     }
 }

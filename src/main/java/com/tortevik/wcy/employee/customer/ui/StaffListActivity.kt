@@ -22,10 +22,9 @@ import com.tortevik.wcy.employee.customer.data.entity.Staff
 import com.tortevik.wcy.employee.customer.data.entity.StaffData
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.RxHelper
+import common.ktx.RxHelper
 import data.api.customer.CustomerRepository
 import app.util.EventBusHelper
 import app.util.ToastHelper
@@ -51,7 +50,7 @@ class StaffListActivity : BaseActivity<ActivityStaffListBinding>() {
 
     override fun showErrorView() {
 
-        val backLayout = binding.headerBinding.backLayout
+        val backLayout = binding.headerBinding.leftArrowLayout
         backLayout.setOnClickListener(DebouncedFinishListener(backLayout, 300L, this))
 
         // Clearing the text also runs afterTextChanged, which hides the button and reloads the
@@ -123,7 +122,7 @@ class StaffListActivity : BaseActivity<ActivityStaffListBinding>() {
         if (ids == null || ids.isEmpty()) {
             ToastHelper.showToastResId(R.string.error_data)
         } else {
-            binding.headerBinding.backLayout.visibility = View.VISIBLE
+            binding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
             binding.headerBinding.titleText.visibility = View.VISIBLE
             binding.headerBinding.titleText.text = "请选择接收客户的员工"
 
@@ -131,7 +130,7 @@ class StaffListActivity : BaseActivity<ActivityStaffListBinding>() {
             customerViewModel =
                 ViewModelProvider(
                     this, CustomerModelFactory(
-                        CustomerRepository.get(CustomerNetwork.get())
+                        CustomerRepository.getInstance()
                     )
                 )[CustomerViewModel::class.java]
 

@@ -2,7 +2,7 @@ package com.tortevik.wcy.employee.quickcall.fragment
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import api.ApiService
+import quickcall.api.ApiService
 import app.call.CallState
 import com.tortevik.module_call.help.CallDataHelper
 import com.tortevik.module_call.manager.CallManager
@@ -20,10 +20,10 @@ import com.tortevik.wcy.employee.quickcall.widget.NumberInfoWindow
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import quickcall.repository.CallRepository
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.ActionThrottle
 import app.util.ActivityUtil
-import util.EventBus2
+import app.util.EventBusHelper as EventBus2
 
 /**
  * Dial-pad tab: on call it looks the typed number up first, then dials directly when there are
@@ -46,12 +46,12 @@ class DialUpKeyboardFragment :
     override fun showErrorView() {
         mViewBinding.callerKeyboard.setSearchListener(object :
             CallerKeyboard.SearchListener {
-            override fun onSearch(text: String?) {
+            override fun onSearch(text: String) {
             }
         })
         mViewBinding.callerKeyboard.setCallListener(object :
             CallerKeyboard.CallListener {
-            override fun onCall(text: String?) {
+            override fun onCall(text: String) {
                 // ignore repeated taps within 300 ms
                 if (ActionThrottle.isIntervalElapsed(300) && text != null) {
                     loadCallLog(text)
@@ -76,7 +76,7 @@ class DialUpKeyboardFragment :
     }
 
     private fun loadCallLog(text: String) {
-        showRxLoading(viewModel.queryNumberInfo(text), "加载中...")
+        viewModel.queryNumberInfo(text).showRxLoading("加载中...")
             .bindLifecycle(this)
             .subscribe(
                 object : BaseObserver<NumberInfo>() {
@@ -147,7 +147,7 @@ class DialUpKeyboardFragment :
         // Only QuickCallActivity can start a call; any other host makes this a no-op.
         if (activity is QuickCallActivity) {
             val activity = activity as QuickCallActivity?
-            CallManager.start(activity!!, activity.getGpsHelper(), CallDataHelper.createKeyboardData(mobile, id ?: 0, type))
+            CallManager.start(activity!!, activity.gpsHelper, CallDataHelper.createKeyboardData(mobile!!, id ?: 0, type))
         }
     }
 

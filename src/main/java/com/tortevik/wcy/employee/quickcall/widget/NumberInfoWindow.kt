@@ -69,15 +69,15 @@ class NumberInfoWindow : PopupWindow {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
-        adapter.i0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
 
-        binding.innerLayout.setOnClickListener {
+        binding.firstRoot.setOnClickListener {
             onCloseClick(it)
         }
 
-        binding.divider.setOnClickListener {
+        binding.view.setOnClickListener {
             onCancelClick(it)
         }
     }

@@ -21,11 +21,10 @@ import com.tortevik.wcy.employee.customer.data.entity.Staff
 import com.tortevik.wcy.employee.customer.data.entity.StaffData
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import network.CustomerNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
-import rxutil.bindToLifecycle
+import common.ktx.bindToLifecycle
 import app.util.ToastHelper
 
 class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>() {
@@ -161,15 +160,15 @@ class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>
     }
 
     override fun initView() {
-        viewBinding.headerBinding.backLayout.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleView.visibility = View.VISIBLE
-        viewBinding.headerBinding.titleView.text = "选择员工"
+        viewBinding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.visibility = View.VISIBLE
+        viewBinding.headerBinding.titleText.text = "选择员工"
         // The caller's preselected ids use the same extra key under which the result ids are
         // returned.
         checkedIds = intent.getIntArrayExtra("ed_entity_type")
         customerViewModel = ViewModelProvider(
             this,
-            CustomerModelFactory( CustomerRepository.get(CustomerNetwork.get()) )
+            CustomerModelFactory( CustomerRepository.getInstance() )
         ).get(CustomerViewModel::class.java)
         adapter = StaffListAdapter(R.layout.adapter_select_staff_item_layout, staffList)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -184,7 +183,7 @@ class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>
     }
 
     override fun initListener() {
-        val backView = viewBinding.headerBinding.backLayout
+        val backView = viewBinding.headerBinding.leftArrowLayout
         backView.setOnClickListener(BackClickListener(backView,300,this))
 
         val confirmView = viewBinding.button

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_call.data.entity.GroupCallCallLogBean
+import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.data.network.ServiceCreator
@@ -22,13 +23,12 @@ import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import com.tortevik.wcy.employee.task.adapter.GroupCallCallLogAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import handler.ProgressHandler
-import network.AdministrationNetwork
-import repository.AdministrationRepository
-import rx.RxHelper
+import admin.repository.AdministrationRepository
+import common.ktx.RxHelper
 import app.call.api.GroupCallApi
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import util.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ThreadPoolManager
 import app.util.ToastHelper
@@ -36,7 +36,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
 @AndroidEntryPoint
-class GroupCallCallLogFragment : Hilt_GroupCallCallLogFragment() {
+class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>() {
 
     /**
      * 外部传递过来的分组电话营销任务 Id
@@ -71,7 +71,7 @@ class GroupCallCallLogFragment : Hilt_GroupCallCallLogFragment() {
         GroupCallCallLogAdapter(mutableListOf()).apply {
             // Playing a new record first stops whatever was playing. Pausing still records the URL
             // as current, so a later play resumes from that item.
-            setPlayStateChanged { isPlaying, url ->
+            onPlayStateChanged = { isPlaying, url ->
                 if (isPlaying) {
                     //播放网络录音之前，先暂停并重置上一次的播放状态
                     if (isNotEmptyString(currentRecordUrl)) {
@@ -84,11 +84,11 @@ class GroupCallCallLogFragment : Hilt_GroupCallCallLogFragment() {
                     currentRecordUrl = url
                 }
             }
-            setSeekStartCallback {
+            onSeekStartCallback = {
                 isSeeking.set(true)
             }
 
-            setSeekStopCallback { position, progress ->
+            onSeekStopCallback = { position, progress ->
                 isSeeking.set(false)
                 // The position comes from the adapter callback and is checked against the list
                 // bounds before use.
@@ -105,7 +105,7 @@ class GroupCallCallLogFragment : Hilt_GroupCallCallLogFragment() {
     }
 
     private val viewModel by lazy {
-        val factory = AdministrationModelFactory(AdministrationRepository.get(AdministrationNetwork.get()))
+        val factory = AdministrationModelFactory(AdministrationRepository.getInstance())
         val provider = ViewModelProvider(this, factory)
         provider.get(AdministrationViewModel::class.java)
     }
@@ -243,7 +243,7 @@ class GroupCallCallLogFragment : Hilt_GroupCallCallLogFragment() {
                             }
                         }
 
-                        adapter.setDiffNewData(data.data ?: mutableListOf())
+                        adapter.setDiffNewData(data.data?.toMutableList() ?: mutableListOf())
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.data)) {
                             mViewBinding.refreshLayout.finishLoadMore(true)

@@ -288,7 +288,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
             ).also { dialog ->
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
-                dialog.setListener(object : ConfirmDialog.ConfirmListener {
+                dialog.listener = object : ConfirmDialog.ConfirmListener {
                     override fun onConfirm2() {
                         //分配明细
                         startActivity(
@@ -310,7 +310,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                         // already been allocated.
                         finish()
                     }
-                })
+                }
             }.show()
         } else {
             HintDialog(this, "${result.message}", "确定", { val dialog = this

@@ -133,7 +133,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
         // it.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setListener(ConfirmDialogCallback(onConfirm))
+        dialog.listener = ConfirmDialogCallback(onConfirm)
         dialog.show()
     }
 

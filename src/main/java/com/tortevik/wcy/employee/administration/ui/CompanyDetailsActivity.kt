@@ -195,7 +195,7 @@ class CompanyDetailsActivity : BaseActivity<ActivityCompanyDetailsBinding>() {
             val confirmDialog = ConfirmDialog(this, "确定删除此部门吗？")
             confirmDialog.setCancelable(true)
             confirmDialog.setCanceledOnTouchOutside(true)
-            confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+            confirmDialog.listener = object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm2() {
                     val map = mutableMapOf<String, String>()
                     // Closes the open swipe menu before the request. position is captured now and
@@ -210,7 +210,7 @@ class CompanyDetailsActivity : BaseActivity<ActivityCompanyDetailsBinding>() {
                 override fun onCancel() {
                     finish()
                 }
-            })
+            }
             confirmDialog.show()
         }
     }

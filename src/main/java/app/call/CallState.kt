@@ -74,6 +74,7 @@ object CallState {
     class Latch
     class Tally
     class DefaultEvent
+    class UserInfoEvent
     // 是否开启免提
     var speakerOn: Boolean = false
 

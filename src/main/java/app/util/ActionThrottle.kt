@@ -21,6 +21,8 @@ object ActionThrottle {
     // Callers use these names too.
     val instance get() = this
     fun isIntervalElapsed(mills: Long) = check(mills)
+    fun isIntervalElapsed(last: Long, mills: Long, update: (Long) -> Unit) =
+        System.currentTimeMillis().let { now -> (now - last > mills).also { if (it) update(now) } }
     fun intervalElapsed(mills: Long) = check(mills)
     fun canClick(mills: Long) = check(mills)
     fun isClickAllowed(mills: Long) = check(mills)

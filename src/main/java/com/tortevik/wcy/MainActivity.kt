@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // available.
         UserHelper.getUser()?.let {
             it.data
-            logError(tag + "onResume() 初始化 LinePhoneHelper = " + LinePhoneHelper.getInstance()
+            logError(tag + "onResume() 初始化 LinePhoneHelper = " + LinePhoneHelper.get()
                     + " 和 GroupCallHelp = " + GroupCallHelp.getInstance() + " 和 GroupCallFloatWindow = " + GroupCallFloatWindow.getInstance())
 
             // The providers are lambdas evaluated on every call, so they always read the current
@@ -143,7 +143,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 R.drawable.tab_message_p,
                 R.drawable.tab_message_n
             )
-            .build()
+            .build2()
     }
 
     /**
@@ -234,7 +234,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 openRecordLastCheckTime = nowTime
 
                 ActivityHelper.runMainInResumeActivity {
-                    CommonHintDialog.newInstance(
+                    CommonHintDialog.create(
                         "检测到您正在使用卡拨，请按照《开启录音功能教程》核查当前手机是否已开启通话自动录音！",
                         "立即查看", false, false
                     ) {
@@ -244,7 +244,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                             putExtra("common_is_html_data", false)
                             this@MainActivity.startActivity(this)
                         }
-                    }.show(it)
+                    }.show2(it)
                 }
             }
         }
@@ -301,18 +301,18 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         if (!CallState.isEnabled() && CallState.isVideoOn()) {
             CommonConfirmDialog.newInstance(
                 "请重新设置新密码！\n " + ResourceUtil.getString(R.string.password),
-                cancelable = false,
+                returnCancel = false,
                 canceledOnTouchOutside = false,
-                negItClick = {
+                onCancel = {
                     logError("$tag checkNotify() 用户点击取消不重新设置密码")
                     checkNotify()
                 },
-                positiveClick = {
+                onConfirm = {
                     logError("$tag checkNotify() 用户点击确认去重新设置密码")
                     startActivity(Intent(this@MainActivity, UpdatePwdActivity::class.java))
                     resumeOperateAction = { checkNotify() }
                 }
-            ).show(this)
+            ).show2(this)
         } else {
             checkNotify()
         }
@@ -322,17 +322,17 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         logError("$tag checkNotify() App 是否有通知权限 = " + NotificationUtil.areNotificationsEnabled())
         if(!NotificationUtil.areNotificationsEnabled()) {
             CommonConfirmDialog.newInstance("检测到通知权限未开启，将影响到PC端向APP推送拨号的功能，是否前往设置页面进行开启?",
-                cancelable = false,
+                returnCancel = false,
                 canceledOnTouchOutside = false,
-                negItClick = {
+                onCancel = {
                     logError("$tag checkNotify() 用户点击取消不设置 App 的通知权限")
                     checkFaceVerify()
                 },
-                positiveClick = {
+                onConfirm = {
                     logError("$tag checkNotify() 用户点击确认去设置 App 的通知权限")
                     NotificationUtil.openNotificationSettings(this)
                     resumeOperateAction = {viewBinding.root.postDelayed({if (!isFinishing && !isDestroyed)checkFaceVerify()}, 1000)}
-                }).show(this)
+                }).show2(this)
         } else {
             checkFaceVerify()
         }

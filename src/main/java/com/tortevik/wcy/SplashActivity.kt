@@ -41,10 +41,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         AuthorizeDialog.newInstance(
             onRefuseClick = {
                 CommonConfirmDialog.newInstance(
-                    tipContent = "您需要同意<<隐私保护政策>>，\n才能继续使用我们的服务",
+                    title = "您需要同意<<隐私保护政策>>，\n才能继续使用我们的服务",
                     cancelText = "暂不", confirmText = "去同意",
-                    onConfirmClick = { finish() },
-                    onCloseClick = {
+                    onCancel = { finish() },
+                    onConfirm = {
                         showAuthorizeDialog()
                     }
                 ).show2(this)
@@ -146,7 +146,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         ifNotEmpty: () -> Unit,
     ) {
         // TextUtils.isEmpty is true for null too, so a missing token counts as logged out.
-        if (TextUtils.isEmpty(TokenStore().token)) {
+        if (TextUtils.isEmpty(TokenStore().getToken())) {
             ifEmpty.invoke()
         } else {
             ifNotEmpty.invoke()

@@ -21,6 +21,9 @@ public final class ActivityIterator9MainWindowQuickEntryBinding implements ViewB
   public final RelativeLayout rootView;
 
   @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
   public final ImageView imgMenuEdit;
 
   @NonNull
@@ -33,6 +36,7 @@ public final class ActivityIterator9MainWindowQuickEntryBinding implements ViewB
       @NonNull ImageView firstImage, @NonNull ImageView imgMenuEdit,
       @NonNull RelativeLayout layQuickEntry, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.firstImage = firstImage;
     this.imgMenuEdit = imgMenuEdit;
     this.layQuickEntry = layQuickEntry;
     this.recyclerView = recyclerView;

@@ -94,7 +94,7 @@ class WorkbenchAdapter(list: MutableList<Pair<String, MutableList<CommonChildren
                 addItemDecoration(
                     GridSpaceItemDecoration(
                         4,
-                        ScreenUtil.dpToPx(context, 12f), 0F
+                        ScreenUtil.dpToPx(context, 12f).toFloat(), 0F
                     )
                 )
                 adapter = WorkbenchItemAdapter(item.second)
@@ -158,18 +158,18 @@ class WorkbenchAdapter(list: MutableList<Pair<String, MutableList<CommonChildren
                 // The share check runs first, so a charge model that passes both checks goes to
                 // the shared screen. A model that passes neither shows the same toast as missing
                 // user data.
-                UserHelper.CompanyChargeModel.checkShareOrNotShare(UserHelper.getChargeModel()) ->
+                UserHelper.CompanyChargeModel.isShareOrNotShare(UserHelper.getChargeModel()) ->
                     context.startActivity(Intent(context, SharedIxmeLinListActivity::class.java))
-                UserHelper.CompanyChargeModel.checkImmobilization(UserHelper.getChargeModel()) ->
+                UserHelper.CompanyChargeModel.isImmobilization(UserHelper.getChargeModel()) ->
                     context.startActivity(Intent(context, IxmeLinListActivity::class.java))
                 else -> ToastHelper.showToast("\u7528\u6237\u6570\u636e\u6709\u8bef\uff0c\u8bf7\u5237\u65b0\u5f53\u524d\u9875\u9762\u6570\u636e!")
             }
             "1326" -> when {
                 // This uses the same order as above: the share check wins, and the immobilization
                 // check is the fallback.
-                UserHelper.CompanyChargeModel.checkShareOrNotShare(UserHelper.getChargeModel()) ->
+                UserHelper.CompanyChargeModel.isShareOrNotShare(UserHelper.getChargeModel()) ->
                     context.startActivity(Intent(context, VoicePacketListActivity::class.java))
-                UserHelper.CompanyChargeModel.checkImmobilization(UserHelper.getChargeModel()) ->
+                UserHelper.CompanyChargeModel.isImmobilization(UserHelper.getChargeModel()) ->
                     context.startActivity(Intent(context, IxmeLinDetailsActivity::class.java))
                 else -> ToastHelper.showToast("\u7528\u6237\u6570\u636e\u6709\u8bef\uff0c\u8bf7\u5237\u65b0\u5f53\u524d\u9875\u9762\u6570\u636e!")
             }

@@ -8,7 +8,7 @@ import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_user.data.entity.CommonChildrenK
 import com.tortevik.wcy.R
 import app.userinfo.UrlBuilder
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 /**
  * Binds workbench entries to item_workbench_module, showing each entry's name and icon.

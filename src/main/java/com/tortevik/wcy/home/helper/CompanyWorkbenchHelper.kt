@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import api.WorkbenchApi
+import workbench.api.WorkbenchApi
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
@@ -48,9 +48,9 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
             // The labels are added in the order 0, 1, 2 that the item click handler and the
             // request's time_type mapping rely on. Reordering them would change which period each
             // label loads.
-            adapter.u().add("今日概况")
-            adapter.u().add("本周概况")
-            adapter.u().add("本月概况")
+            adapter.data.add("今日概况")
+            adapter.data.add("本周概况")
+            adapter.data.add("本月概况")
         }
     }
 
@@ -129,7 +129,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
                 bindClickListeners(it)
             }
 
-            logError("CompanyWorkbenchHelper - setData() 更新 账号权限 数据 EditMenuPermissionUtil.data = ${EditMenuPermissionUtil.data}")
+            logError("CompanyWorkbenchHelper - setData() 更新 账号权限 数据 EditMenuPermissionUtil.permissionData = ${EditMenuPermissionUtil.permissionData}")
             refreshMenus()
 
             logError("CompanyWorkbenchHelper - setData() 更新 用户信息 数据 total_balance = ${UserHelper.getUserInfo()?.data?.total_balance}, is_buy_voice = ${UserHelper.getUserInfo()?.data?.is_buy_voice}, voice_num = ${UserHelper.getUserInfo()?.data?.voice_num}, is_free_min = ${UserHelper.getUserInfo()?.data?.is_free_min}")
@@ -242,7 +242,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
 
     fun updateEntryVisibility() {
 
-        val data = EditMenuPermissionUtil.data
+        val data = EditMenuPermissionUtil.permissionData
         // When the permission data or its children are null, both views keep whatever visibility
         // they had.
         data?.k1294?.children?.apply {
@@ -262,31 +262,31 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
     }
 
     fun buildMenuSections() {
-        val menuSections = mutableListOf<Pair<String, List<CommonChildrenK>>>()
+        val menuSections = mutableListOf<Pair<String, MutableList<CommonChildrenK>>>()
         // Sections are added in the fixed order CRM, OA, 服务, 管理, 报表. A section appears only when
         // at least one of its items is non-null.
-        EditMenuPermissionUtil.data?.k1294?.children?.let { k1294Children ->
-            var k1316: CommonChildrenK?
-            var k1318: CommonChildrenK?
-            var k1317: CommonChildrenK?
-            var k1319: CommonChildrenK?
-            var k1320: CommonChildrenK?
-            var k1321: CommonChildrenK?
-            var k1322: CommonChildrenK?
+        EditMenuPermissionUtil.permissionData?.k1294?.children?.let { k1294Children ->
+            var k1316: CommonChildrenK? = null
+            var k1318: CommonChildrenK? = null
+            var k1317: CommonChildrenK? = null
+            var k1319: CommonChildrenK? = null
+            var k1320: CommonChildrenK? = null
+            var k1321: CommonChildrenK? = null
+            var k1322: CommonChildrenK? = null
 
-            var k1323: CommonChildrenK?
+            var k1323: CommonChildrenK? = null
 
-            var k1324: CommonChildrenK?
-            var k1325: CommonChildrenK?
-            var k1326: CommonChildrenK?
-            var k1764: CommonChildrenK?
+            var k1324: CommonChildrenK? = null
+            var k1325: CommonChildrenK? = null
+            var k1326: CommonChildrenK? = null
+            var k1764: CommonChildrenK? = null
 
-            var k1327: CommonChildrenK?
-            var k1328: CommonChildrenK?
+            var k1327: CommonChildrenK? = null
+            var k1328: CommonChildrenK? = null
 
-            var k1329: CommonChildrenK?
-            var k1330: CommonChildrenK?
-            var k1331: CommonChildrenK?
+            var k1329: CommonChildrenK? = null
+            var k1330: CommonChildrenK? = null
+            var k1331: CommonChildrenK? = null
 
             // CRM 客户管理
             k1294Children.k1311?.children?.let {
@@ -370,7 +370,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
 
         // menuSections is handed over even when empty, for example when no permission data is
         // loaded.
-        fragmentRef.get()?.workbenchAdapter?.Y(menuSections)
+        fragmentRef.get()?.workbenchAdapter?.setList(menuSections)
     }
 
     private fun showOverviewDialog2() {
@@ -382,7 +382,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
             fragmentRef.get()?.activity?.let {
                 overviewDialog = OverviewMenuPopup(it).apply {
                     setBackgroundAlpha(0f)
-                    setItemClickListener { position ->
+                    itemClickListener = { position ->
                         this@CompanyWorkbenchHelper.timeType = position
 
                         loadSaleBusinessData()
@@ -446,7 +446,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
 
     private fun toBuyVoice2() {
         val hasVoicePackagePermission =
-            EditMenuPermissionUtil.data?.k1294?.children?.k1307 != null
+            EditMenuPermissionUtil.permissionData?.k1294?.children?.k1307 != null
         logError("CompanyWorkbenchHelper - toBuyVoice() 被调用，当前企业的收费模式为 ${UserHelper.getChargeModel()}, 是否有权限去购买语音包 = ${hasVoicePackagePermission}")
         // Without this permission node the click does nothing and shows no message.
         if (!hasVoicePackagePermission) {
@@ -457,7 +457,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
         val companyChargeModel = UserHelper.getChargeModel()
         // The share / not-share check runs first, and a model matching it never reaches the
         // immobilization branch. A model matching neither check only gets a toast.
-        if (UserHelper.CompanyChargeModel.checkShareOrNotShare(companyChargeModel)) {
+        if (UserHelper.CompanyChargeModel.isShareOrNotShare(companyChargeModel)) {
             fragmentRef.get()?.apply {
                 val intent = Intent(context, VoicePacketListActivity::class.java)
                 startActivity(intent)
@@ -465,7 +465,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
             return
         }
 
-        if (UserHelper.CompanyChargeModel.checkImmobilization(companyChargeModel)) {
+        if (UserHelper.CompanyChargeModel.isImmobilization(companyChargeModel)) {
             fragmentRef.get()?.apply {
                 startActivity(Intent(context, RenewalPurchaseActivity::class.java))
             }
@@ -648,7 +648,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
         }
 
         val unit =
-            if (UserHelper.CompanyChargeModel.checkImmobilizationOrNotShare(
+            if (UserHelper.CompanyChargeModel.isImmobilizationOrNotShare(
                     UserHelper.getChargeModel()
                 )
             ) "人"

@@ -76,6 +76,8 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
         set(value) {
             groupCallTaskRunning = value
         }
+    fun setGroupCallTaskRunning(running: Boolean) { isGroupCallTaskRunningFlag = running }
+    fun updateGroupCallTaskText() = refreshGroupCallTaskText()
 
     private val indicatorMaxTransXLazy = lazy {
         // Falls back to the application context when the fragment has no activity. 18 dp becomes
@@ -100,17 +102,17 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
     private fun hasTargetInfoPermission(): Boolean {
         // A permission counts as granted only when its node exists in the permission data; a
         // missing node or missing data means denied.
-        val targetPermission = EditMenuPermissionUtil.getPermissionData()?.k1294?.children?.k1309
+        val targetPermission = EditMenuPermissionUtil.permissionData?.k1294?.children?.k1309
         return targetPermission != null
     }
 
     private fun hasCallPermission(): Boolean {
-        val targetPermission = EditMenuPermissionUtil.getPermissionData()?.k1294?.children?.k1629
+        val targetPermission = EditMenuPermissionUtil.permissionData?.k1294?.children?.k1629
         return targetPermission != null
     }
 
     private fun hasCrmPermission(): Boolean {
-        val targetPermission = EditMenuPermissionUtil.getPermissionData()?.k1294?.children?.k1310
+        val targetPermission = EditMenuPermissionUtil.permissionData?.k1294?.children?.k1310
         return targetPermission != null
     }
 
@@ -165,7 +167,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
             }
 
 
-            logError("EmployeeWorkbenchHelper - setData() 更新 账号权限 数据 EditMenuPermissionUtil.data = ${EditMenuPermissionUtil.getPermissionData()}")
+            logError("EmployeeWorkbenchHelper - setData() 更新 账号权限 数据 EditMenuPermissionUtil.data = ${EditMenuPermissionUtil.permissionData}")
             // Permission-driven visibility is applied first. The data refreshes that follow
             // recompute some of the same views (the indicator line, voice pack money) from
             // permission plus data.
@@ -250,9 +252,9 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
 
         // Menu groups are added in a fixed order: CRM, 服务, OA, 报表. A group is added only when its
         // parent node exists and at least one child node is granted.
-        val data = ArrayList<Pair<String, List<CommonChildrenK>>>()
+        val data = ArrayList<Pair<String, MutableList<CommonChildrenK>>>()
 
-        val permissionData = EditMenuPermissionUtil.getPermissionData()
+        val permissionData = EditMenuPermissionUtil.permissionData
 
         val k1294 = permissionData?.k1294
 
@@ -312,7 +314,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
         }
 
         val fragment = fragmentReference.get()
-        fragment?.workbenchAdapter?.Y(data)
+        fragment?.workbenchAdapter?.setList(data)
 
     }
 
@@ -339,7 +341,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
         )
         targetInfoRecyclerView.adapter = targetInfoAdapter
         // The hint view is shown by the adapter when the target list is empty.
-        targetInfoAdapter.a0(ResourceUtil.createHintView(rootView.context, "企业管理员未设置通话目标"))
+        targetInfoAdapter.setEmptyView(ResourceUtil.createHintView(rootView.context, "企业管理员未设置通话目标"))
 
         val followUpAdapter = if (followUpAdapter == null) {
             val adapter = EmployeeWorkbenchFollowUpAdapter(mutableListOf<Follow>())
@@ -352,7 +354,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
         followUpRecyclerView.layoutManager =
             LinearLayoutManager(rootView.context, RecyclerView.HORIZONTAL, false)
         followUpRecyclerView.adapter = followUpAdapter
-        followUpAdapter.a0(ResourceUtil.createHintView(rootView.context, "暂无数据~"))
+        followUpAdapter.setEmptyView(ResourceUtil.createHintView(rootView.context, "暂无数据~"))
     }
 
     private fun initListener(rootView: View) {
@@ -416,12 +418,12 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
                 // Either an existing registration or a seat status other than OFFLINE counts as
                 // already joined, which opens the working-table dialog. Only a fully offline,
                 // unregistered state starts the join flow.
-                if (instance.registerFlag.get() || instance.curSeatStatus != GroupCallDataHelper.SeatStatus.OFFLINE.code){
+                if (instance.isRegister.get() || instance.curSeatStatus != GroupCallDataHelper.SeatStatus.OFFLINE.code){
                     logError("EmployeeWorkbenchHelper - initListener() 当前已经注册上了群呼任务，显示 群呼工作台 弹窗")
                     GroupCallDialogManager.showWorkingTableDialog2()
                 }else{
                     logError("EmployeeWorkbenchHelper - initListener() 当前还没有注册群呼任务，显示 群呼任务加入 弹窗")
-                    instance.start2()
+                    instance.start()
                 }
 
             }
@@ -460,7 +462,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
     }
 
     private fun refreshTargetInfoView() {
-        targetInfoAdapter?.Y(targetInfoData?.data_arr)
+        targetInfoAdapter?.setList(targetInfoData?.data_arr)
         // The indicator is shown only with permission and at least one target; the layout listener
         // may hide it again once the overflow is measured.
         rootView?.findViewById<View>(R.id.fl_target_info_indicator_line)?.isVisible = hasTargetInfoPermission() && CollectionUtil.isCollectionNotEmpty(targetInfoData?.data_arr)
@@ -469,7 +471,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
     private fun refreshFollowUpView() {
         rootView?.findViewById<AppCompatTextView>(R.id.tv_follow_up_count)?.text =
             "${newFollowList?.visit_num ?: 0}"
-        followUpAdapter?.Y(newFollowList?.list)
+        followUpAdapter?.setList(newFollowList?.list)
     }
 
     @SuppressLint("SetTextI18n")
@@ -481,7 +483,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshVoiceValidity() {
+    fun refreshVoiceValidity() {
 
         if (rootView == null) {
             return
@@ -543,8 +545,8 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
                         if (this.isEmpty()) {
                             return
                         }else{
-                            LocationForegroundHelper.setMSplanId(this[0])
-                            logError("EmployeeWorkbenchHelper - getRunningPlan() 开启定位服务 planId = ${LocationForegroundHelper.getMSplanId2()}")
+                            LocationForegroundHelper.mSplanId = this[0]
+                            logError("EmployeeWorkbenchHelper - getRunningPlan() 开启定位服务 planId = ${LocationForegroundHelper.mSplanId}")
                             // Location is started from the main thread with an activity, as the
                             // helper requires.
                             ActivityUtil.runMainInActivity { LocationForegroundHelper.startLocation(it) }

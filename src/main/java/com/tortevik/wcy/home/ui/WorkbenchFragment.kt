@@ -95,7 +95,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
         } else {
             // The result of this property read is discarded. Any loading happens inside the data2
             // getter.
-            employeeWorkbenchHelper.data2
+            employeeWorkbenchHelper.getData2()
         }
     }
 
@@ -106,7 +106,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
     override fun showEmptyView() {
         viewBinding.swipeRefreshLayout.setColorSchemeResources(R.color.app_theme, R.color.app_theme_active, R.color.app_theme_light)
         viewBinding.swipeRefreshLayout.clipToOutline = true
-        viewBinding.loadFailed.failedTextView.text = "您的网络好像不太给力，请下拉刷新一下"
+        viewBinding.loadFailed.loadFailedText.text = "您的网络好像不太给力，请下拉刷新一下"
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
         val topSpacing1 = ScreenUtil.dpToPx(viewBinding.recyclerView.context, 8f)
         val topSpacing2 = ScreenUtil.dpToPx(viewBinding.recyclerView.context, 8f)
@@ -235,7 +235,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
         if (UserHelper.instance.isSpecialUser) {
             companyWorkbenchHelper.bindContent(layoutInflater, viewBinding.linearLayout)
         } else {
-            employeeWorkbenchHelper.setData3(layoutInflater, viewBinding.linearLayout)
+            employeeWorkbenchHelper.setData2(layoutInflater, viewBinding.linearLayout)
         }
     }
 
@@ -310,7 +310,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
         if (UserHelper.instance.isSpecialUser) {
             companyWorkbenchHelper.loadSaleBusinessData()
         } else {
-            employeeWorkbenchHelper.data2
+            employeeWorkbenchHelper.getData2()
         }
     }
 
@@ -323,13 +323,13 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
         val userHelper = UserHelper.instance
         logError(
             "WorkbenchFragment - onPermissionUpdated() 被调用 " +
-                "isCompanyType() = ${userHelper.isSpecialUser}, data = ${EditMenuPermissionUtil.getPermissionData()}",
+                "isCompanyType() = ${userHelper.isSpecialUser}, data = ${EditMenuPermissionUtil.permissionData}",
         )
 
         if (userHelper.isSpecialUser) {
             companyWorkbenchHelper.refreshMenus()
         } else {
-            employeeWorkbenchHelper.onPermissionUpdated2()
+            employeeWorkbenchHelper.onPermissionUpdated()
         }
     }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tortevik.module_common.ktx.maskText
 import com.tortevik.module_user.data.entity.CommonK
 import com.tortevik.wcy.R
-import h0.b_2
+import com.bumptech.glide.Glide
 
 /**
  * Binds the quick-entry rows into the item_main_iterator7_quick_entry layout, reused for every
@@ -18,10 +18,10 @@ class Iterator9MainWindowQuickEntryAdapter(data: MutableList<CommonK>?) : BaseQu
         holder.setText(R.id.tvTitle,item.name.maskText())
         val picImg = holder.getView<ImageView>(R.id.ivPicture)
         // The same default drawable goes to both U and j.
-        b_2.t(holder.itemView.context)
-            .u("https://api.example/"+item.icon)
-            .U(R.drawable.common_icon_image_defualt)
-            .j(R.drawable.common_icon_image_defualt)
+        Glide.with(holder.itemView.context)
+            .load("https://api.example/"+item.icon)
+            .error(R.drawable.common_icon_image_defualt)
+            .placeholder(R.drawable.common_icon_image_defualt)
             .into(picImg)
     }
 }

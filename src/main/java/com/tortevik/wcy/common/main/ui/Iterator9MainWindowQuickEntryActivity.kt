@@ -43,11 +43,10 @@ import app.util.EventBusHelper
 import app.util.LogUtils
 import app.util.StatusBarHelper
 import app.util.ToastHelper
-import rx.applySchedulers
-import scan.ScanSettings
-import scan.ScanResult
+import common.ktx.applySchedulers
+import com.journeyapps.barcodescanner.ScanOptions as ScanSettings
+import com.journeyapps.barcodescanner.ScanIntentResult as ScanResult
 import data.api.customer.CustomerRepository
-import network.CustomerNetwork
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -158,7 +157,7 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
         ViewModelProvider(
             this,
             CustomerModelFactory(
-                CustomerRepository.get(CustomerNetwork.get())
+                CustomerRepository.getInstance()
             )
         )[CustomerViewModel::class.java]
     }
@@ -216,14 +215,14 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
                 LogUtils.instance.logInfo("k1337==" + children.k1337 + ", 1===" + !CallState.instance.isConnected + ", 2===" + (children.k1337 != null))
                 // The quick-call layout is shown only for employee accounts that have k1337
                 // configured.
-                viewBinding.layout.visibility = if (!CallState.instance.isConnected && children.k1337 != null) View.VISIBLE else View.GONE
+                viewBinding.layQuickEntry.visibility = if (!CallState.instance.isConnected && children.k1337 != null) View.VISIBLE else View.GONE
             }
             mAdapter.notifyDataSetChanged()
         } else {
             //无权限数据
             mAdapter.notifyDataSetChanged()
             // With no permission data the quick-call layout is hidden for either account type.
-            viewBinding.layout.visibility = if (CallState.instance.isConnected) View.GONE else View.GONE
+            viewBinding.layQuickEntry.visibility = if (CallState.instance.isConnected) View.GONE else View.GONE
         }
     }
 
@@ -313,7 +312,7 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
     }
 
     override fun showErrorView() {
-        val layout = viewBinding.layout
+        val layout = viewBinding.layQuickEntry
         layout.setOnClickListener(
             DebounceQuickCallClickListener(
                 layout,
@@ -419,13 +418,13 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
 
         override fun onClick(v: View?) {
             val currentTime = System.currentTimeMillis()
-            val lastClickTime = getClickTime(target)
+            val lastClickTime = target.getClickTime()
 
             // A click counts only if more than intervalMillis has passed since the last click
             // recorded on this view. Checkable views always pass. For example, with 300 ms, a
             // second tap 200 ms after the first is ignored.
             if (currentTime - lastClickTime > intervalMillis || target is Checkable) {
-                setClickTime(target, currentTime)
+                target.setClickTime(currentTime)
                 (target as RelativeLayout).apply {
                     activity.startActivity(Intent(activity, QuickCallActivity::class.java))
                 }
@@ -441,10 +440,10 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
 
         override fun onClick(v: View?) {
             val currentTime = System.currentTimeMillis()
-            val lastClickTime = getClickTime(target)
+            val lastClickTime = target.getClickTime()
 
             if (currentTime - lastClickTime > intervalMillis || target is Checkable) {
-                setClickTime(target, currentTime)
+                target.setClickTime(currentTime)
                 (target as ImageView).apply {
                     activity.finishWithAnimation()
                 }

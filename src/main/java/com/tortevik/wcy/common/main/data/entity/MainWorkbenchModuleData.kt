@@ -12,7 +12,7 @@ object MainWorkbenchModuleData {
             ModuleData(R.drawable.workbench_customer, "客户"),
             ModuleData(R.drawable.workbench_marine, "公海"),
             ModuleData(R.drawable.workbench_task, "任务"),
-            ModuleData(R.drawable.workbench_clue, "线索", isClue = false),
+            ModuleData(R.drawable.workbench_clue, "线索", isVisible = false),
             ModuleData(R.drawable.workbench_chance, "成交机会"),
             ModuleData(R.drawable.workbench_sign, "签单"),
         )

@@ -17,7 +17,7 @@ import remind.RemindApi
 class RemindNetwork {
 
     companion object {
-        private val instance by lazy { RemindNetwork() }
+        private val instance = RemindNetwork()
 
         fun getInstance(): RemindNetwork = instance
     }

@@ -20,7 +20,7 @@ import okhttp3.RequestBody
 class TaskNetwork {
 
     companion object {
-        private val instance by lazy { TaskNetwork() }
+        private val instance = TaskNetwork()
 
         fun getInstance(): TaskNetwork = instance
     }

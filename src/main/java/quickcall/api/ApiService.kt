@@ -14,7 +14,7 @@ import io.reactivex.Observable
 class ApiService {
 
     companion object {
-        private val instance by lazy { ApiService() }
+        private val instance = ApiService()
 
         fun getInstance(): ApiService = instance
     }

@@ -33,8 +33,8 @@ class GeneralRepository {
         }
     }
 
-    /** 清除默认客户类型 */
-    fun fetchDefault() = mApi.setDefaultCustomType()
+    /** 退出登录 */
+    fun fetchDefault() = mApi.logout()
 
     /**  修改用户默认客户类型 */
     fun fetchByType(customType: String) = mApi.setDefaultCustomType(customType)

@@ -8,10 +8,12 @@ import app.my.MyActivity_GeneratedInjector;
 import app.my.PersonalInfoActivity_GeneratedInjector;
 import app.taskinfo.GroupCallTaskDetailActivity_GeneratedInjector;
 import app.voice.VoiceDetailActivity_GeneratedInjector;
+import activityinjection.ActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+import di.CompanyVerifyActivityInjector;
 import di.UpdateClientTypeActivityInjector;
 import di.UpdatePwdActivityInjector;
 import di.UserAgrementActivityInjector;
@@ -70,5 +72,7 @@ public abstract class ActivityComponentBase implements
         CreateClockinSplanSelectClientActivity_GeneratedInjector,
         UpdateClientTypeActivityInjector,
         UpdatePwdActivityInjector,
-        UserAgrementActivityInjector {
+        UserAgrementActivityInjector,
+        CompanyVerifyActivityInjector,
+        ActivityInjector {
 }

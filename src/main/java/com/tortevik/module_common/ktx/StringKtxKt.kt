@@ -1,3 +1,4 @@
+@file:JvmName("StringKtxKt")
 package com.tortevik.module_common.ktx
 
 import android.text.TextUtils

@@ -55,6 +55,7 @@ import com.tortevik.module_user.ui.UpdatePwdActivity;
 import com.tortevik.module_user.ui.UserAgrementActivity;
 import com.tortevik.module_user.vmodel.MyViewModel;
 import com.tortevik.module_user.vmodel.UserViewModel;
+import com.tortevik.module_verify.company.ui.CompanyVerifyActivity;
 import com.tortevik.module_verify.employee.ui.InputIDCardActivity;
 import com.tortevik.wcy.MainActivity;
 import com.tortevik.wcy.common.incoming_call.ShowIncomingUserInfoActivity;
@@ -70,6 +71,8 @@ import com.tortevik.wcy.employee.clue.ui.ContactsFragment;
 import com.tortevik.wcy.employee.clue.ui.NewClueActivity;
 import com.tortevik.wcy.employee.clue.ui.NewClueDetailsActivity;
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel;
+import com.tortevik.wcy.employee.main.ui.EmployeeWorkbenchFragment;
+import com.tortevik.wcy.employee.my.compose_ui.MyComposeActivity;
 import com.tortevik.wcy.employee.my.ui.MyActivity;
 import com.tortevik.wcy.employee.my.ui.PersonalInfoActivity;
 import com.tortevik.wcy.employee.task.ui.GroupCallCallLogFragment;
@@ -759,6 +762,14 @@ public final class SingletonComponent extends SingletonComponentBase {
       }
 
       @Override
+      public void injectCompanyVerifyActivity(final CompanyVerifyActivity activity) {
+      }
+
+      @Override
+      public void injectActivity(final MyComposeActivity activity) {
+      }
+
+      @Override
       public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         // Each call returns a new fragment builder tied to this activity component.
         return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, self);
@@ -846,6 +857,10 @@ public final class SingletonComponent extends SingletonComponentBase {
 
         @Override
         public void injectCallHistoryFragment(final CallHistoryFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(final EmployeeWorkbenchFragment fragment) {
         }
       }
     }

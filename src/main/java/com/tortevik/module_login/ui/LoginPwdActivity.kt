@@ -243,7 +243,7 @@ class LoginPwdActivity : BaseActivity<LoginActivityPwdBinding>() {
                     ToastHelper.showToast("已切换至${baseUrlPair.first}")
                     // The choice is saved to preferences so it persists, and it is also applied to
                     // ApiConfig so requests from this session use it at once.
-                    var baseUrl by PreferencesData("app_base_url_dynamic", "")
+                    var baseUrl by com.tortevik.module_common.utils.PreferenceUtils("app_base_url_dynamic", "")
                     baseUrl = baseUrlPair.second
                     ApiConfig.setCurrentBaseUrl(baseUrl)
                 }

@@ -84,6 +84,11 @@ fun Routes.account() {
     post("public/getAgreement", USER_ENTITY + "AgreementData", public = true) {
         mapOf("agreement" to "用户协议：本服务由所在公司开通，账号仅限本人使用。", "relief_agreement" to "免责声明：通话内容由使用者自行负责。")
     }
+    // App releases as the vendor publishes them (rows of "app_version", fields as AppUpdateData names them, "type" 2 for
+    // Android); with none published the answer is an empty release, which the app takes as no update.
+    post("Public/getAppVersion", "com.tortevik.module_common.business.data.entity.AppUpdateData", public = true) {
+        store.where("app_version") { str(it["type"]).ifEmpty { "2" } == s("type") }.maxByOrNull { num(it["apkVersionCode"]) }
+    }
     post("user/checkCode", public = true) {
         val mobile = need("mobile", "手机号")
         if (store.codes[mobile] != s("code") || s("code").isEmpty()) throw Fail("验证码错误")

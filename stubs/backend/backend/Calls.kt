@@ -103,13 +103,26 @@ fun Routes.calls() {
             "c_contact" to mapOf("name" to "通话", "num" to calls.size, "rate" to 0f), "t_contact" to mapOf("name" to "接通", "num" to connected,
                 "rate" to if (calls.isEmpty()) 0f else connected * 100f / calls.size))
     }
-    post("workbench/targetInfo") {
-        val m = java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date())
-        val target = store.where("sale_target") { it["month"] == m && num(it["user_id"]).toInt() == myId }.sumOf { num(it["target_money"]) }
-        mapOf("month" to m, "target_money" to money(target), "completion_money" to money(bills().filter { num(it["user_id"]).toInt() == myId }.sumOf { num(it["deal_money"]) }))
+    // An employee's call targets for today, set by the admin on the PC side (rows of "call_target": title, num, and
+    // "connected" 1 to count only answered calls), against today's calls.
+    post("workbench/targetInfo", "com.tortevik.wcy.home.data.entity.DataArr") {
+        val today = store.where("call_log") { num(it["user_id"]).toInt() == myId && num(it["create_time"]) >= now() - now() % 86400 }
+        mapOf("data_arr" to store.where("call_target") { num(it["user_id"]).toInt() == myId }.map {
+            val done = if (num(it["connected"]) > 0) today.count { c -> num(c["call_duration"]) > 0 } else today.size
+            mapOf("title" to it["title"], "num" to str(it["num"]), "new_num" to str(done), "abs_num" to str(maxOf(0, num(it["num"]).toInt() - done)),
+                "is_complete" to if (done >= num(it["num"])) 1 else 0) })
     }
-    post("workbench/newFollowList") { Lists.query(store.where("connect_log") { num(it["user_id"]).toInt() == myId }, this) }
-    post("workbench/voice") { mapOf("free_min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt()) }
+    // Follow-ups the employee logged today, this week and this month; visit_num counts today's.
+    post("workbench/newFollowList", "com.tortevik.wcy.home.data.entity.NewFollowList") {
+        val logs = store.where("connect_log") { num(it["user_id"]).toInt() == myId }
+        val spans = listOf("今日跟进" to 1L, "本周跟进" to 7L, "本月跟进" to 30L).mapIndexed { i, (title, days) ->
+            mapOf("id" to i + 1, "title" to title, "start_time" to now() - days * 86400, "end_time" to now(),
+                "num" to logs.count { num(it["create_time"]) >= now() - days * 86400 }) }
+        mapOf("list" to spans, "visit_num" to spans[0]["num"])
+    }
+    post("workbench/voice", "com.tortevik.wcy.home.data.entity.IxmeLinEntity") {
+        mapOf("data" to mapOf("is_real" to num(me["is_real"]).toInt(), "free_min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt()))
+    }
 
     // Group calls: tasks are set up on the PC side (rows of "qc_task"); the app watches and reports its seat.
     fun Req.tasks() = store.where("qc_task") { num(it["company_id"]).toInt() == company }

@@ -110,7 +110,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun initView() {
         checkFragmentRecreate()
-        viewBinding.bottomBar.setContainerId(R.id.fl_container)
+        viewBinding.bottomBar.setContainerId(R.id.fl_content)
             .setTextSize(10)
             .setIconWidth(20)
             .setIconHeight(20)

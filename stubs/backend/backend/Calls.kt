@@ -35,7 +35,9 @@ fun Routes.calls() {
     post("task/getMobileInfo", "com.tortevik.module_data.call.CallCustomerInformationBean") {
         val mobile = need("mobile", "号码")
         val c = customerByMobile(mobile)
-        val fields = c?.filterKeys { it in setOf("custom_name", "mobile", "company_name", "remarks", "custom_addr") }?.map { (k, v) -> mapOf("field_short" to k, "field_name" to k, "value" to str(v)) }.orEmpty()
+        // The incoming-call card shows the row's label (name) and picks its header fields by field_short.
+        val fields = c?.let { customerView(it) }?.filterKeys { it in setOf("custom_name", "mobile", "company_name", "remarks", "custom_addr", "custom_status_name", "custom_grade_name") }
+            ?.map { (k, v) -> mapOf("field_short" to k, "field_name" to k, "name" to k, "value" to str(v)) }.orEmpty()
         mapOf("is_custom" to if (c == null) 0 else 1, "custom_type" to num(c?.get("custom_type")).toInt(), "show_status" to 1, "data" to fields, "field_arr" to fields,
             "customer_contacts" to (c?.let { contacts(it) } ?: emptyList()), "min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt(), "id" to c?.get("id"))
     }

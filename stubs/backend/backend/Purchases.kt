@@ -94,7 +94,11 @@ fun Routes.purchases() {
         if (num(o["status"]).toInt() != 0) throw Fail("订单不可取消")
         o["status"] = 2; o["cancel_time"] = now(); o
     }
-    post("recharge/payways", AD + "PaywayBean") { mapOf<String, Any?>() }
+    // The accounts that receive payments (the bank-transfer screen shows the public account).
+    post("recharge/payways", AD + "PaywayBean") {
+        mapOf("public_account" to mapOf("account_name" to "演示公司", "bank" to "演示银行", "account" to "6222000000000000"),
+            "alipay" to mapOf("account_name" to "支付宝", "account" to "", "account_url" to ""), "wechat" to mapOf("account_name" to "微信", "account" to "", "account_url" to ""))
+    }
 
     post("voice/getNewPackVoiceList", CD + "NewPackVoiceBean") {
         mapOf("list" to PACKS.map { pk -> pk + mapOf("is_buy" to if (store.where("voice_buy") { num(it["voice_id"]) == num(pk["id"]) && num(it["company_id"]).toInt() == company }.isEmpty()) 0 else 1) })

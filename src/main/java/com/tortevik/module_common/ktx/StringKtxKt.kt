@@ -61,6 +61,8 @@ fun String.maskSensitive(): String {
     return if (!TextUtils.isEmpty(this) && length > 4) replaceRange(3, length - 2, "******") else this
 }
 
+fun String.maskText() = maskSensitive()
+
 fun String?.isEmptyString(): Boolean {
     return TextUtils.isEmpty(this)
 }

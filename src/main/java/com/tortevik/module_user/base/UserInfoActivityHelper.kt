@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
-import cache.UserStore
+import store.UserStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.bugly.crashreport.CrashReport
 import com.tortevik.module_common.base.BaseActivity
@@ -14,8 +14,8 @@ import com.tortevik.module_data.user.User
 import com.tortevik.module_user.data.entity.UserConfigure
 import com.tortevik.module_user.utils.CallForwardUtils
 import com.tortevik.module_user.vmodel.UserViewModel
-import config.CallSettings
-import g3.l
+import settings.CallSettings
+import com.uber.autodispose.ObservableSubscribeProxy
 import common.ktx.ioToMainThread as applySchedulers
 import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import app.util.LogUtils as Logger
@@ -56,7 +56,7 @@ abstract class UserInfoActivityHelper<T : ViewBinding> : BaseActivity<T>() {
 
             override fun disLoadingDialog() {
                 super.disLoadingDialog()
-                dismissLoadingDialog()
+                dismissLoading()
             }
         })
     }
@@ -82,12 +82,12 @@ abstract class UserInfoActivityHelper<T : ViewBinding> : BaseActivity<T>() {
         }
     }
 
-    fun fetchUserConfigure(): l<BaseResponse<UserConfigure>> {
+    fun fetchUserConfigure(): ObservableSubscribeProxy<BaseResponse<UserConfigure>> {
         return getUserViewModel().getUserConfigure().bindLifecycle(this)
     }
 
-    fun fetchUserInfo(): l<BaseResponse<User>> {
-        return getUserViewModel().getUserInfo().withLoadingDialog("正在获取数据").bindLifecycle(this)
+    fun fetchUserInfo(): ObservableSubscribeProxy<BaseResponse<User>> {
+        return getUserViewModel().getUserInfo().showRxLoading("正在获取数据").bindLifecycle(this)
     }
 
     /**
@@ -105,7 +105,7 @@ abstract class UserInfoActivityHelper<T : ViewBinding> : BaseActivity<T>() {
 
                 override fun disLoadingDialog() {
                     super.disLoadingDialog()
-                    dismissLoadingDialog()
+                    dismissLoading()
                 }
             })
     }

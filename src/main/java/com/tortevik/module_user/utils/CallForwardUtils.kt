@@ -9,12 +9,12 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import cache.UserStore
+import store.UserStore
 import com.tortevik.module_common.utils.CardForwardUtils
 import com.tortevik.module_common.utils.PreferenceUtils
 import forward.CallForwardDialog
 import app.util.ToastHelper as ToastUtil
-import widget.MessageDialog
+import dialog.MessageDialog
 
 /**
  * Singleton that keeps the last activity context and dialog between calls until onClear runs on
@@ -56,7 +56,7 @@ object CallForwardUtils : LifecycleObserver {
 
     //取消呼叫转移
     private fun cancelCallForward() {
-        val cardType = CardForwardUtils.getInstance().getLocalPhoneCardType(context)
+        val cardType = CardForwardUtils.getInstance().getCardType(context)
         var ussd = if (cardType.type == "电信") "%2A%37%32%30" else "%23%23%32%31%23" //识别运营商
         CardForwardUtils.getInstance().callWithSimSlot(context!!, ussd, 0)
     }
@@ -106,7 +106,7 @@ object CallForwardUtils : LifecycleObserver {
                 ToastUtil.show(if (isWhoPhoneEmpty) "被叫号码不能为空！" else "被叫手机号位数不是11位！")
                 return
             }
-            val cardType = CardForwardUtils.getInstance().getLocalPhoneCardType(context)
+            val cardType = CardForwardUtils.getInstance().getCardType(context)
             var ussd: String
             // The card type decides which code format wraps the target number.
             if (cardType.type == "电信") ussd = "%2A%37%32$whoPhone"

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
-import callnetwork.CallNetwork
-import callrepository.CallRepository
-import global.GlobalConstant
+import network.CallNetwork
+import repository.CallRepository
+import constant.GlobalConstant
 import app.util.ActivityUtil
 import app.util.AppUtils
 import app.util.LogUtils

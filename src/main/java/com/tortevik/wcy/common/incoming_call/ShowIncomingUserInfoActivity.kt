@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
-import com.tortevik.module_common.ktx.formatValue
+import com.tortevik.module_common.ktx.orDefault as formatValue
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_common.ktx.setClickTime
@@ -19,7 +19,7 @@ import com.tortevik.module_user.vmodel.UserViewModel
 import com.tortevik.wcy.common.incoming_call.adapter.IncomingUserDataListAdapter
 import com.tortevik.wcy.databinding.ActivityShowIncomingCallUserDataBinding
 import dagger.hilt.android.AndroidEntryPoint
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.LogUtils
 
 @AndroidEntryPoint
@@ -151,7 +151,7 @@ class ShowIncomingUserInfoActivity : Hilt_ShowIncomingUserInfoActivity<ActivityS
         // No request is sent until showEmptyView has taken the number from the intent.
         if (TextUtils.isEmpty(phoneNumber)) return
         userViewModel.run {
-            withLoading(fetchCustomerInfo(mapOf(Pair("mobile",phoneNumber))))
+            showRxLoading(fetchCustomerInfo(mapOf(Pair("mobile",phoneNumber!!))))
                 .bindLifecycle(this@ShowIncomingUserInfoActivity)
                 .subscribe(object : BaseObserver<CallCustomerInformationBean>() {
                     @RequiresApi(Build.VERSION_CODES.N)

@@ -25,7 +25,7 @@ import com.tortevik.wcy.employee.administration.data.entity.PaywayBean
 import com.tortevik.wcy.employee.administration.vmodel.AdministrationViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import com.zhihu.matisse.MimeType
-import datasource.MyRemoteDataSource
+import userremote.MyRemoteDataSource
 import data.api.general.GeneralRepository
 import com.bumptech.glide.Glide
 import com.zhihu.matisse.Matisse

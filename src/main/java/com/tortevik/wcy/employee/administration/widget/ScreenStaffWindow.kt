@@ -72,7 +72,7 @@ class ScreenStaffWindow(context: Context, attrs: AttributeSet?) : PopupWindow(co
             binding.etFifthFilter.setText("")
             // Reset clears the fields and checks but fires no callback; the filter only changes on
             // confirm.
-            commonOrderAdapter.reset()
+            commonOrderAdapter.resetSelections()
         }
 
         binding.btnClose.setOnClickListener { dismiss() }

@@ -10,9 +10,9 @@ import com.tortevik.module_user.vmodel.MyViewModel
 import com.tortevik.module_user.vmodel.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.ConfirmDialog
-import rx.bindLoading
+import common.ktx.bindLoading
 import store.UserStore
-import util.AccountStore
+import app.userinfo.AppStatusHelper as AccountStore
 import app.util.LogUtils as Logger
 
 /**
@@ -20,12 +20,12 @@ import app.util.LogUtils as Logger
  */
 
 @AndroidEntryPoint
-class MyComposeActivity: BaseComposeActivity<User>() {
+class MyComposeActivity: Hilt_MyComposeActivity() {
 
     private val myViewModel by viewModels<MyViewModel>()
     private val userViewModel by viewModels<UserViewModel>()
 
-    override fun loadData() {
+    override fun initData() {
 
     }
 
@@ -43,12 +43,12 @@ class MyComposeActivity: BaseComposeActivity<User>() {
     private fun logout() {
         // Local account data is cleared only in onSuccess, so a failed logout request leaves the
         // account in place.
-        myViewModel.logoutRequest()
-            .withLoading("正在退出登录...")
+        myViewModel.fetchData()
+            .doOnSubscribe { showLoading("正在退出登录...") }
             .bindLoading(this)
             .subscribe(object : BaseObserver<Any>() {
                 override fun onSuccess(t: Any) {
-                    AccountStore.clear()
+                    AccountStore.logout()
                 }
 
                 // When the observer closes its loading dialog, the activity's own dismissLoading
@@ -63,7 +63,7 @@ class MyComposeActivity: BaseComposeActivity<User>() {
     /**
      * Only confirming starts the logout request. Cancelling does nothing.
      */
-    private val confirmDialogListener = object:ConfirmDialog.ConfirmDialogListener{
+    private val confirmDialogListener = object:ConfirmDialog.OnDialogClickListener{
         override fun onConfirm() {
             logout()
         }

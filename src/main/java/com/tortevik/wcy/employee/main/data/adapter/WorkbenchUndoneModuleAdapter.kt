@@ -10,7 +10,7 @@ import com.tortevik.wcy.employee.main.data.entity.EmployeeTargetData
 
 class WorkbenchUndoneModuleAdapter(
     layoutResId: Int,
-    data: List<EmployeeTargetData>) : BaseQuickAdapter<EmployeeTargetData, BaseViewHolder>(layoutResId, data) {
+    data: MutableList<EmployeeTargetData>?) : BaseQuickAdapter<EmployeeTargetData, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder, item: EmployeeTargetData) {
         // Only the value 1 counts as complete; any other value shows abs_num.

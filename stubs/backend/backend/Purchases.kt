@@ -73,7 +73,7 @@ fun Routes.purchases() {
         val m = num(p["money"] ?: p["actual_money"])
         if (m <= 0) throw Fail("请输入充值金额")
         val o = store.add("recharge", mapOf("company_id" to company, "user_id" to myId, "money" to money(m), "pay_type" to s("pay_type"), "status" to 0,
-            "receiving_subject" to "演示公司", "msg" to "待支付"))
+            "receiving_subject" to "演示公司", "msg" to "待支付", "voucher" to p["voucher"]))
         o["order_id"] = "R" + o["id"]; o["pay_url"] = "pay/${o["order_id"]}"
         mapOf("order_id" to o["order_id"], "need_pay" to o["money"])
     }

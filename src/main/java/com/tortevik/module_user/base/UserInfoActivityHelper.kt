@@ -61,6 +61,8 @@ abstract class UserInfoActivityHelper<T : ViewBinding> : BaseActivity<T>() {
         })
     }
 
+    // The delegated userViewModel above already takes the JVM name getUserViewModel.
+    @JvmName("userViewModelOf")
     fun getUserViewModel(): UserViewModel {
         return userViewModel
     }

@@ -25,8 +25,9 @@ object AdminTestSupport {
     val app: Context get() = RuntimeEnvironment.getApplication()
 
     /** Starts the backend (the app reads its address from its own preference) and signs [mobile] in. */
-    fun startSignedIn(mobile: String = ADMIN, password: String = if (mobile == ADMIN) "admin123" else "staff123"): BackendServer {
+    fun startSignedIn(mobile: String = ADMIN, password: String = if (mobile == ADMIN) "admin123" else "staff123", setup: (BackendServer) -> Unit = {}): BackendServer {
         val server = BackendServer.start(app)
+        setup(server)
         val login = call(server, "", "user/login", mapOf("username" to mobile, "password" to password, "login_app" to "1"))
         val token = (login["data"] as Map<*, *>)["token"] as String
         val user = call(server, token, "user/get_user_info", emptyMap())["data"]

@@ -73,7 +73,7 @@ fun Routes.purchases() {
         val m = num(p["money"] ?: p["actual_money"])
         if (m <= 0) throw Fail("请输入充值金额")
         val o = store.add("recharge", mapOf("company_id" to company, "user_id" to myId, "money" to money(m), "pay_type" to s("pay_type"), "status" to 0,
-            "receiving_subject" to "演示公司", "msg" to "待支付"))
+            "receiving_subject" to "演示公司", "msg" to "待支付", "voucher" to p["voucher"]))
         o["order_id"] = "R" + o["id"]; o["pay_url"] = "pay/${o["order_id"]}"
         mapOf("order_id" to o["order_id"], "need_pay" to o["money"])
     }
@@ -94,7 +94,11 @@ fun Routes.purchases() {
         if (num(o["status"]).toInt() != 0) throw Fail("订单不可取消")
         o["status"] = 2; o["cancel_time"] = now(); o
     }
-    post("recharge/payways", AD + "PaywayBean") { mapOf<String, Any?>() }
+    // The accounts that receive payments (the bank-transfer screen shows the public account).
+    post("recharge/payways", AD + "PaywayBean") {
+        mapOf("public_account" to mapOf("account_name" to "演示公司", "bank" to "演示银行", "account" to "6222000000000000"),
+            "alipay" to mapOf("account_name" to "支付宝", "account" to "", "account_url" to ""), "wechat" to mapOf("account_name" to "微信", "account" to "", "account_url" to ""))
+    }
 
     post("voice/getNewPackVoiceList", CD + "NewPackVoiceBean") {
         mapOf("list" to PACKS.map { pk -> pk + mapOf("is_buy" to if (store.where("voice_buy") { num(it["voice_id"]) == num(pk["id"]) && num(it["company_id"]).toInt() == company }.isEmpty()) 0 else 1) })

@@ -86,7 +86,7 @@ class RemindDetailDialog(
         val dialog = ConfirmDialog(context, "确定要删除吗？")
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
-        dialog.setListener(object : ConfirmDialog.ConfirmListener {
+        dialog.listener = (object : ConfirmDialog.ConfirmListener {
             override fun onConfirm2() {
                 RxHelper.bindLifecycle(viewModel.deleteRemind(remindList[position].id.toString()),activity).subscribe(RemindDeleteObserver(this@RemindDetailDialog))
             }

@@ -26,6 +26,8 @@ public final class CommonBaseOrderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout clCustomerStatus;
     @NonNull
+    public final AppCompatTextView tvCustomerSubTxt;
+    @NonNull
     public final AppCompatTextView tvCustomerStatus;
     @NonNull
     public final LinearLayout rootView;
@@ -92,6 +94,7 @@ public final class CommonBaseOrderBinding implements ViewBinding {
         this.clCustomerOverLayout = clCustomerOverLayout;
         this.clCustomerStatus = clCustomerStatus;
         this.container = container;
-        this.tvCustomerStatus = tvCustomerSubTxt;
+        this.tvCustomerSubTxt = tvCustomerSubTxt;
+        this.tvCustomerStatus = tvCustomerStatus;
     }
 }

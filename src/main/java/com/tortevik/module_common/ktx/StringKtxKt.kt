@@ -81,6 +81,9 @@ fun isEmptyString(s: String?) = s.isEmptyString()
 @JvmName("isNotEmptyStringOf")
 fun isNotEmptyString(s: String?) = s.isNotEmptyString()
 
+@JvmName("maskSensitiveOf")
+fun maskSensitive(s: String?) = s?.maskSensitive()
+
 
 
 fun String.matchesPattern(pattern: String?, mobile: String?): Boolean {

@@ -69,9 +69,9 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         with(mViewBinding.commonBaseOrder) {
             OrderHelper(
                 root,
-                showClueOwnerDialog = { showClueOwnerDialog() },
-                showOrderDialog = { showOrderDialog() },
-                showScreenDialog = { showScreenDialog() }
+                clueOwnerCallback = { showClueOwnerDialog() },
+                orderCallback = { showOrderDialog() },
+                screenCallback = { showScreenDialog() }
             )
         }
     }
@@ -113,7 +113,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         //设置圆角
         mViewBinding.linearLayout.clipToOutline = true
         //设置搜索框背景
-        mViewBinding.commonBaseOrder.etSearch.setBackgroundResource(R.color.colorWhite)
+        mViewBinding.commonBaseOrder.container.setBackgroundResource(R.color.colorWhite)
 
         orderHelper.dismissAll()
 
@@ -437,9 +437,9 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                 { isDetached.not() },
                 {
                     //客户排序，添加对话框数据项
-                    it.data.add(orderHelper.getLatestCreate())
-                    it.data.add(orderHelper.getSeaTime())
-                    it.data.add(orderHelper.getLatestFollow())
+                    it.data.add(orderHelper.latestCreate)
+                    it.data.add(orderHelper.seaTime)
+                    it.data.add(orderHelper.latestFollow)
                 }, { orderId ->
                     loadDataByOrder(orderId)
                 }
@@ -463,7 +463,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                     applyScreenData(commonScreenAdapter)
                 },
                 { pw ->
-                    pw.timeTitle = ""
+                    pw.setTimeTitle("")
                     pw.setSearchTitle(hint = "请输入客户名称/联系方式")
                 }, { labelsMap, _, _, keyword ->
                     loadDataByScreen(labelsMap, keyword)
@@ -500,7 +500,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
     /**
      * 客户-筛选逻辑
      */
-    private fun loadDataByScreen(labelsMap: MutableMap<String, MutableList<Labels>>,
+    private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>,
                                  keyword: String?) {
         logError("CustomerFragment - loadDataByScreen() labelsMap = $labelsMap, keyword = $keyword")
 
@@ -520,7 +520,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         // When the first selected id is -1, the filter is treated as unset, and any other
         // selections in that category are ignored.
         labelsMap["拨打状态"].takeIf {
-            !CollectionUtil.isCollectionEmpty(it) && it[0].id != -1
+            !CollectionUtil.isCollectionEmpty(it) && it!![0].id != -1
         }?.let {
             callStatus = it[0].id
         }
@@ -530,7 +530,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         // Every selected id in this category becomes part of the filter, e.g. labels with ids 3
         // and 7 become ["3","7"].
         labelsMap[this@CustomerFragment.getString(R.string.custom_status)].takeIf {
-            !CollectionUtil.isCollectionEmpty(it) && it[0].id != -1
+            !CollectionUtil.isCollectionEmpty(it) && it!![0].id != -1
         }?.let { labels ->
             customStatusIds.addAll(
                 labels.map {
@@ -542,7 +542,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         //客户等级
         customGradeIds.clear()
         labelsMap[this@CustomerFragment.getString(R.string.custom_grade)].takeIf {
-            !CollectionUtil.isCollectionEmpty(it) && it[0].id != -1
+            !CollectionUtil.isCollectionEmpty(it) && it!![0].id != -1
         }?.let { labels ->
             customGradeIds.addAll(
                 labels.map {
@@ -578,15 +578,15 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
      */
     private fun applyScreenData(adapter: CommonScreenPwAdapter) {
         //客户类型
-        adapter.data.add(orderHelper.getCustomerType())
+        adapter.data.add(orderHelper.customerType)
         //拨打状态
-        adapter.data.add(orderHelper.getCallStatus())
+        adapter.data.add(orderHelper.callStatus)
 
         //跟进进度 数据
         val customStatusList = mutableListOf<CommonScreenItem>()
         // Every category starts with the allItemFactory entry at index 0; loadDataByScreen and
         // onLabelDataUpdated depend on that position.
-        customStatusList.add(orderHelper.allItemFactory())
+        customStatusList.add(orderHelper.screenAll())
         val customStatus = CommonScreenData(
             getString(R.string.custom_status),
             CommonScreenSelectType.ALL_AND_MULTI,
@@ -596,7 +596,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
         //客户等级 数据
         val customGradeList = mutableListOf<CommonScreenItem>()
-        customGradeList.add(orderHelper.allItemFactory())
+        customGradeList.add(orderHelper.screenAll())
         val customGrade = CommonScreenData(
             getString(R.string.custom_grade),
             CommonScreenSelectType.ALL_AND_MULTI,
@@ -606,7 +606,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
         //未跟进 数据
         val followTypeList = mutableListOf<CommonScreenItem>()
-        followTypeList.add(orderHelper.allItemFactory())
+        followTypeList.add(orderHelper.screenAll())
         val followType = CommonScreenData(
             "未跟进",
             CommonScreenSelectType.SINGLE,
@@ -616,7 +616,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
         //客户来源 数据
         val customSourceList = mutableListOf<CommonScreenItem>()
-        customSourceList.add(orderHelper.allItemFactory())
+        customSourceList.add(orderHelper.screenAll())
         val customSource = CommonScreenData(
             "客户来源",
             CommonScreenSelectType.SINGLE,
@@ -688,22 +688,22 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
     private fun hasAddPermission(): Boolean {
         // Each entry of the more menu depends only on whether its node under k1297 and k1315 is
         // non-null; any null link along the path means no permission.
-        return EditMenuPermissionUtil.data?.k1297?.children?.k1315?.children?.k1794 != null
+        return EditMenuPermissionUtil.permissionData?.k1297?.children?.k1315?.children?.k1794 != null
     }
 
     private fun hasExportPermission(): Boolean {
-        return EditMenuPermissionUtil.data?.k1297?.children?.k1315?.children?.k1793 != null
+        return EditMenuPermissionUtil.permissionData?.k1297?.children?.k1315?.children?.k1793 != null
     }
 
     private fun hasTransferPermission(): Boolean {
-        return EditMenuPermissionUtil.data?.k1297?.children?.k1315?.children?.k1795 != null
+        return EditMenuPermissionUtil.permissionData?.k1297?.children?.k1315?.children?.k1795 != null
     }
 
     /**
      * 是否有客户权限
      */
     private fun hasMenuPermission(): Boolean {
-        return EditMenuPermissionUtil.data?.k1297?.children?.k1315 != null
+        return EditMenuPermissionUtil.permissionData?.k1297?.children?.k1315 != null
     }
 
     /**
@@ -713,7 +713,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         logError(
             "CustomerFragment - setData() 被调用 " +
                     "当前用户数据 id = ${UserHelper.getUserInfo()?.data?.id}, " +
-                    "当前权限数据 = ${EditMenuPermissionUtil.data}"
+                    "当前权限数据 = ${EditMenuPermissionUtil.permissionData}"
         )
         UserHelper.getUserInfo()?.run {
             updatePermission()
@@ -725,13 +725,13 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
      */
     private fun updatePermission() {
         if (hasMenuPermission()) {
-            logError("CustomerFragment - updatePermission() 有权限 EditMenuPermissionUtil.data?.k1297?.children?.k1315 不为空")
+            logError("CustomerFragment - updatePermission() 有权限 EditMenuPermissionUtil.permissionData?.k1297?.children?.k1315 不为空")
             // The view is switched first, and then the popup titles are compared with the current
             // permissions.
             showHasPermissionView()
             refreshMoreOperators()
         } else {
-            logError("CustomerFragment - updatePermission() 没有权限 EditMenuPermissionUtil.data?.k1297?.children?.k1315 为空")
+            logError("CustomerFragment - updatePermission() 没有权限 EditMenuPermissionUtil.permissionData?.k1297?.children?.k1315 为空")
             showNotPermissionView()
         }
     }
@@ -948,13 +948,13 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
         // Label changes only matter when a screen dialog has already been built from the older
         // label data.
-        if (orderHelper.getScreenDialog() == null) {
+        if (orderHelper.screenDialog == null) {
             return
         }
         logError("CustomerFragment - onLabelDataUpdated() 被调用")
 
         //跟进进度
-        orderHelper.getScreenDialog()?.getScreenData()?.find {
+        orderHelper.screenDialog?.screenData?.find {
             it.name == getString(R.string.custom_status)
         }?.let { data ->
             val list = mutableListOf<CommonScreenItem>().apply {
@@ -974,7 +974,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         }
 
         //客户等级
-        orderHelper.getScreenDialog()?.getScreenData()?.find {
+        orderHelper.screenDialog?.screenData?.find {
             it.name == getString(R.string.custom_grade)
         }?.let { data ->
             val list = mutableListOf<CommonScreenItem>().apply {
@@ -990,7 +990,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         }
 
         //客户来源
-        orderHelper.getScreenDialog()?.getScreenData()?.find {
+        orderHelper.screenDialog?.screenData?.find {
             it.name == "客户来源"
         }?.let { data ->
             val list = mutableListOf<CommonScreenItem>().apply {
@@ -1016,13 +1016,13 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         }
 
         // Without a cached clue-owner dialog there are no owner rows to compare against.
-        if (orderHelper.getClueOwnerDialog() == null) {
+        if (orderHelper.clueOwnerDialog == null) {
             return
         }
         logError("CustomerFragment - onUserAuthUpdated() 被调用")
 
         //线索所有人
-        orderHelper.getClueOwnerDialog()?.let { model ->
+        orderHelper.clueOwnerDialog?.let { model ->
             val list = model.adapter.data.map {
                 // A clue-owner type that does not parse becomes -1 for the comparison. The first
                 // row is dropped before comparing.
@@ -1037,7 +1037,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
                 if (model.isShowing) {
                     model.dismiss()
                 }
-                orderHelper.setClueOwnerDialog(null)
+                orderHelper.clueOwnerDialog = null
                 // The list is reloaded only when an owner filter was actually active; otherwise
                 // clearing the dialog is enough.
                 if (clueOwnerId.isNotEmptyString()) {
@@ -1061,7 +1061,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
 
         // A showing dialog is reset and dismissed, and no reload is made here. A hidden dialog
         // triggers a reload right away with the cleared filters.
-        orderHelper.getScreenDialog()?.run {
+        orderHelper.screenDialog?.run {
             if (this.isShowing) {
                 reset()
                 dismiss()
@@ -1071,7 +1071,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         }
         // The cached dialog is cleared so that the next open builds fresh data through
         // applyScreenData.
-        orderHelper.setScreenDialog(null)
+        orderHelper.screenDialog = null
     }
 
     /**
@@ -1083,12 +1083,12 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
             return
         }
 
-        if (orderHelper.getScreenDialog() == null) {
+        if (orderHelper.screenDialog == null) {
             return
         }
         logError("CustomerFragment - onFollowDataUpdated() 被调用")
 
-        orderHelper.getScreenDialog()?.getScreenData()?.find {
+        orderHelper.screenDialog?.screenData?.find {
             it.name == "未跟进"
         }?.let { data ->
             val list = mutableListOf<CommonScreenItem>().apply {

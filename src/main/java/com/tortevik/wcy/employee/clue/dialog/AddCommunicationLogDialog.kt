@@ -188,14 +188,14 @@ class AddCommunicationLogDialog : BaseDialogFragment() {
         val requestBody = gson.toRequestBody("application/json".toMediaType())
 
         // The request is bound to this dialog's lifecycle.
-        api.addGjLog(requestBody).bindLifecycle(this).subscribe(object : BaseObserver<Any>() {
-            override fun onSuccessData(bean: BaseResponse<Any>) {
+        api.addGjLog(requestBody).bindLifecycle(this).subscribe(object : BaseObserver<Any?>() {
+            override fun onSuccessData(bean: BaseResponse<Any?>) {
                 ToastHelper.showToast(bean.msg)
             }
 
             // The dialog is dismissed first, then the caller's saveAction runs through
             // listener.onOpen.
-            override fun onSuccess(data: Any) {
+            override fun onSuccess(data: Any?) {
                 dismissAllowingStateLoss()
                 listener?.onOpen()
             }

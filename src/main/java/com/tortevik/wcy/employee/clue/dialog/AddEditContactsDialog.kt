@@ -175,8 +175,8 @@ class AddEditContactsDialog :
     }
 
     override fun initArgs() {
-        setDialogHeight(DialogUtil.getPercentHeight2(0.6f, 300f))
-        gravity=Gravity.BOTTOM
+        setHeight(DialogUtil.getPercentHeight2(0.6f, 300f))
+        setGravity(Gravity.BOTTOM)
         // Outside touches and cancel do not close the dialog, so it closes only through the back
         // view or after a save.
         setTouchOutsideCancelable(false)

@@ -53,9 +53,9 @@ class GiveCustomDialog: BaseDialogFragment() {
 
     override fun initArgs() {
         setHeight(DialogUtil.getPercentHeight2(0.6f))
-        gravity = Gravity.BOTTOM
-        touchOutsideCancelable = false
-        dialogCancelable = false
+        setGravity(Gravity.BOTTOM)
+        setTouchOutsideCancelable(false)
+        setDialogCancelable(false)
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_clue_give_custom
@@ -63,7 +63,7 @@ class GiveCustomDialog: BaseDialogFragment() {
     override fun initView2() {
         dialog?.window?.run {
             val params = attributes
-            params.windowAnimations = DialogUtil.bottomAnimationStyle
+            params.windowAnimations = DialogUtil.getBottomAnimationStyle()
         }
         LabelUtil.requestLabelData {data ->
             if (isDetached) return@requestLabelData

@@ -27,10 +27,9 @@ import com.tortevik.wcy.employee.clue.data.entity.ClientClueDetailEntity
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel
 import com.tortevik.wcy.employee.clue.vmodel.factory.AdministrationModelFactory
 import handler.ProgressHandler
-import network.AdministrationNetwork
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.AdministrationRepository
+import admin.repository.AdministrationRepository
 import common.ktx.applyLifecycle
 import app.util.CollectionUtil
 import app.util.EventBusHelper
@@ -43,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueContactsView {
 
-    private val progressHandler = ProgressHandler(this)
+    private val progressHandler = ProgressHandler(this::updatePlayDuration)
 
     private var recordUrl: String? = null
 
@@ -67,7 +66,7 @@ class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueCont
 
     private val adapter by lazy {
         ClientClueCallHistoryAdapter(arrayListOf()).apply {
-            setPlayCallback { isStart, recordUrl ->
+            playCallback = { isStart, recordUrl ->
                 if (isStart) {
                     // Only one recording plays at a time. A previous one is stopped before the new
                     // URL is set.
@@ -81,10 +80,10 @@ class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueCont
                     this@CallHistoryFragment.recordUrl = recordUrl
                 }
             }
-            setStartTrackingCallback {
+            startTrackingCallback = {
                 seeking.set(true)
             }
-            setStopTrackingCallback { position, playDuration ->
+            stopTrackingCallback = { position, playDuration ->
                 seeking.set(false)
                 if (CollectionUtil.isCollectionNotEmpty(data)) {
                     // The position reported by the adapter is range checked before the progress is
@@ -104,9 +103,7 @@ class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueCont
 
     private val administrationViewModel by lazy {
         ViewModelProvider(this, AdministrationModelFactory(
-            AdministrationRepository.get(
-                AdministrationNetwork.get()
-            )
+            AdministrationRepository.getInstance()
         )).get(AdministrationViewModel::class.java)
     }
 

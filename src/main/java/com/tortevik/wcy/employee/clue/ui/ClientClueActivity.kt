@@ -54,9 +54,9 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
     private val orderHelper: OrderHelper by lazy {
         OrderHelper(
             mViewBinding.orderBinding.root,
-            onShowClueOwnerDialog = { showClueOwnerDialog() },
-            onShowOrderDialog = { showOrderDialog() },
-            onShowScreenDialog = { showScreenDialog() },
+            clueOwnerCallback = { showClueOwnerDialog() },
+            orderCallback = { showOrderDialog() },
+            screenCallback = { showScreenDialog() },
         )
     }
 
@@ -122,7 +122,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
         ActivityClientClueBinding.inflate(layoutInflater)
 
     override fun initData() {
-        LoadingView.show(this)
+        showLoading()
         LabelUtil.registerEvents()
         loadData(true)
     }
@@ -508,13 +508,13 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
         logError("${logTag}showScreenDialog() 被调用")
         orderHelper.showScreenDialog(
             this, mViewBinding.orderBinding.tvCustomerSubTxt,
-            isAttach = { ActivityUtil.isAttach(this) },
-            setupDataList = {
+            checkLife = { ActivityUtil.isAttach(this) },
+            initData = {
                 // 初始化弹窗内 RecyclerView 的数据
                 setupScreenItemsData(it)
             },
-            setupTimePeriodList = { },
-            onScreenClickConfirm = { labelsMap, _, _, keywords ->
+            initSearchView = { },
+            checkAction = { labelsMap, _, _, keywords ->
                 // 筛选确认回调，获取配置数据和筛选时间赋值给变量，自行处理后再调用接口请求网络
                 loadDataByScreen(labelsMap, keywords)
             }
@@ -530,7 +530,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
         // Each group starts with only the "all" item. Labels are appended later, when the
         // asynchronous request returns.
         val customGradeList = mutableListOf<CommonScreenItem>().apply {
-            add(orderHelper.allItemFactory())
+            add(orderHelper.screenAll())
         }
         adapter.data.add(
             CommonScreenData(
@@ -540,7 +540,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
             )
         )
         val customStatusList = mutableListOf<CommonScreenItem>().apply {
-            add(orderHelper.allItemFactory())
+            add(orderHelper.screenAll())
         }
         adapter.data.add(
             CommonScreenData(
@@ -550,7 +550,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
             )
         )
         val customSourceList = mutableListOf<CommonScreenItem>().apply {
-            add(orderHelper.allItemFactory())
+            add(orderHelper.screenAll())
         }
         adapter.data.add(
             CommonScreenData(
@@ -560,7 +560,7 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
             )
         )
         val resourceTypeList = mutableListOf<CommonScreenItem>().apply {
-            add(orderHelper.allItemFactory())
+            add(orderHelper.screenAll())
         }
         adapter.data.add(
             CommonScreenData(
@@ -640,8 +640,8 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
         logError("${logTag}showClueOwnerDialog() 被调用")
         orderHelper.showClueOwnerDialog(
             this, mViewBinding.orderBinding.tvCustomerSubTxt,
-            attach = { ActivityUtil.isAttach(this) },
-            selected = { typeId, itemName ->
+            checkLife = { ActivityUtil.isAttach(this) },
+            checkAction = { typeId, itemName ->
                 mViewBinding.orderBinding.tvCustomerSubTxt.text = itemName
                 loadDataByClueOwner(typeId)
             }
@@ -652,12 +652,12 @@ class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
         logError("${logTag}showOrderDialog() 被调用")
         orderHelper.showOrderDialog(
             this, mViewBinding.orderBinding.tvCustomerSubTxt,
-            isAttach = { ActivityUtil.isAttach(this) }, setupDataList = {
+            checkLife = { ActivityUtil.isAttach(this) }, initData = {
                 it.data.add(orderHelper.createTime)
                 it.data.add(orderHelper.claimTime)
                 it.data.add(orderHelper.fallseaTime)
                 it.data.add(orderHelper.remindTime)
-            }, selected = {
+            }, checkAction = {
                 loadDataByOrder(it)
             }
         )

@@ -19,7 +19,7 @@ import app.remind.repository.RemindRepository
 import db.RemindNetwork
 import common.ktx.KeyboardUtil
 import common.ktx.RxHelper
-import http.MediaTypes
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.util.ActionThrottle
 import app.util.CollectionUtil
@@ -72,7 +72,7 @@ class ClientClueAddRemindActivity :
                         recyclerView.visibility = View.VISIBLE
                     }
 
-                    adapter.setNewInstance(data.list)
+                    adapter.setNewInstance(data.list.toMutableList())
                     // The insert range starts at 0 and covers the whole list, which assumes the
                     // adapter held nothing before this load.
                     adapter.notifyItemRangeInserted(0, adapter.data.size)
@@ -93,7 +93,7 @@ class ClientClueAddRemindActivity :
             layoutManager = GridLayoutManager(this@ClientClueAddRemindActivity,6)
             // The decoration's span count of 6 must match the grid's span count, or the spacing
             // will not line up.
-            addItemDecoration(GridSpaceItemDecoration(6, 0f, ScreenUtil.dpToPx(context, 16f)))
+            addItemDecoration(GridSpaceItemDecoration(6, 0f, ScreenUtil.dpToPx(context, 16f).toFloat()))
             adapter = this@ClientClueAddRemindActivity.adapter
         }
         mViewBinding.textView1.text = customName
@@ -138,7 +138,7 @@ class ClientClueAddRemindActivity :
             }
         }
 
-        RxHelper.bindLifecycle(viewModel.submitRemind(Gson().toJson(map).toRequestBody(MediaTypes.parse("application/json"))), this).subscribe(object : BaseObserver<Any>(){
+        RxHelper.bindLifecycle(viewModel.submitRemind(Gson().toJson(map).toRequestBody("application/json".toMediaType())), this).subscribe(object : BaseObserver<Any>(){
             override fun onSuccess(data: Any) {
                 finish()
             }
@@ -169,7 +169,7 @@ class ClientClueAddRemindActivity :
      */
     private class TimeSelectListener(private val activity: ClientClueAddRemindActivity) : DateSelectListener{
         override fun onDateSelected(calendar: PickedCalendar) {
-            activity.remindTime = calendar.time
+            activity.remindTime = calendar.time.time
 
             activity.mViewBinding.textView4.text = DateFormatter.formatMillis(activity.remindTime,"yyyy-MM-dd HH:mm")
         }
@@ -185,7 +185,7 @@ class ClientClueAddRemindActivity :
             // twice.
             if (ActionThrottle.isIntervalElapsed(delayMillis)){
                 KeyboardUtil.hideKeyboard(activity.mViewBinding.textView4)
-                val builder = PickerUtil.createPickerBuilder(activity)?.setTitle("请选择提醒时间")?.setMinYearOffset(0)?.setMaxYearOffset(100)?.setDisplayType(62)?.build()
+                val builder = PickerUtil.createPickerBuilder(activity)?.setMiddleTitleText("请选择提醒时间")?.setAheadYears(0)?.setAfterYears(100)?.setDateWitchVisible(62)?.build()
                 // The picker opens at the current time until a time is chosen, then reopens at the
                 // chosen one.
                 DatePicker.show(activity, if (activity.remindTime == 0L){

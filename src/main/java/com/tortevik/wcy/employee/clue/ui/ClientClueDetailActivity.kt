@@ -112,7 +112,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
      * having run.
      */
     override fun initData() {
-        LoadingView.showLoading(this)
+        showLoading()
         LabelUtil.registerEvents()
         loadData(clientClueId, false)
     }
@@ -181,7 +181,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
             clueDetail?.let {
                 // A last_id of 0 or less means there is no previous clue, so the tap does nothing.
                 if (it.customer_next.last_id > 0) {
-                    LoadingView.showLoading(this@ClientClueDetailActivity)
+                    this@ClientClueDetailActivity.showLoading()
                     // manual is true so the pager filters are reset even if the id equals the
                     // current one.
                     loadData(it.customer_next.last_id, true)
@@ -195,7 +195,7 @@ class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>()
 
             clueDetail?.let {
                 if (it.customer_next.next_id > 0) {
-                    LoadingView.showLoading(this@ClientClueDetailActivity)
+                    this@ClientClueDetailActivity.showLoading()
                     loadData(it.customer_next.next_id, true)
                 }
             }

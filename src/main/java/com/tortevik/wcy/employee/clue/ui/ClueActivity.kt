@@ -57,9 +57,9 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
     private val orderHelper by lazy {
         OrderHelper(
             mViewBinding.orderBinding.root,
-            onOrderClick = ::showOrderDialog,
-            onClueClick = ::showClueOwnerDialog,
-            onScreenClick = ::showScreenDialog
+            orderCallback = ::showOrderDialog,
+            clueOwnerCallback = ::showClueOwnerDialog,
+            screenCallback = ::showScreenDialog
         )
     }
     private var startTime: String? = null
@@ -106,7 +106,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             this@ClueActivity.adapter.setEmptyView(emptyView)
         }
 
-        mViewBinding.orderBinding.llOrderContent.setBackgroundResource(R.drawable.order_white_bg)
+        mViewBinding.orderBinding.root.setBackgroundResource(R.drawable.order_white_bg)
 
         orderHelper.dismissAll()
 
@@ -160,19 +160,19 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
                 }
                 val clueDetailDialog =
                     ClueDetailDialog(this@ClueActivity, adapter.data[position] as Clue.ClueList)
-                clueDetailDialog.listener = object : ClueDetailDialog.Listener {
+                clueDetailDialog.setListener(object : ClueDetailDialog.Listener {
                     override fun onConfirm() {
                         val clue = adapter.data[position] as Clue.ClueList
                         startCall(clue)
                     }
                     override fun onCancel() {
                     }
-                }
+                })
                 clueDetailDialog.show()
             }
         }
 
-        adapter.k0 { _, _, position ->
+        adapter.setOnItemLongClickListener { _, _, position ->
             val clipboardManager =
                 getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
             clipboardManager?.let { clipboard ->
@@ -316,7 +316,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     private fun showClueOwnerDialog() {
         logError("${logTag}showClueOwnerDialog() 被调用")
-        orderHelper.showClueOwnerPw(this, mViewBinding.orderBinding.clCustomerSubLayout,
+        orderHelper.showClueOwnerDialog(this, mViewBinding.orderBinding.clCustomerSubLayout,
             {
                 ActivityUtil.isAliveActivity(this)
             },
@@ -328,7 +328,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     private fun showOrderDialog() {
         logError("${logTag}showOrderDialog() 被调用")
-        orderHelper.showOrderPw(this, mViewBinding.orderBinding.clCustomerOverLayout,
+        orderHelper.showOrderDialog(this, mViewBinding.orderBinding.clCustomerOverLayout,
             {
                 ActivityUtil.isAliveActivity(this)
             },
@@ -347,7 +347,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
 
     private fun showScreenDialog() {
         logError("${logTag}showScreenDialog() 被调用")
-        orderHelper.showScreenPw(
+        orderHelper.showScreenDialog(
             this, mViewBinding.orderBinding.clCustomerStatus,
             {
                 ActivityUtil.isAliveActivity(this)
@@ -357,7 +357,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
             },
             {
                 it.setTimeTitle("添加时间")
-                it.setSearchHint(hint = "请输入联系方式/联系人/企业名称")
+                it.setSearchTitle(hint = "请输入联系方式/联系人/企业名称")
             }
         ) { labelsMap, startTime, endTime, keyword ->
             loadDataByScreen(labelsMap, startTime, endTime, keyword)
@@ -372,7 +372,7 @@ class ClueActivity : BaseActivity<ActivityClueBinding>() {
         // 号码状态选项
         adapter.data.add(orderHelper.phoneState)
         // 跟进进度数据
-        val customStatusList = mutableListOf(orderHelper.allItemFactory())
+        val customStatusList = mutableListOf(orderHelper.screenAll())
         adapter.data.add(
             CommonScreenData(
                 getString(R.string.follow_type),

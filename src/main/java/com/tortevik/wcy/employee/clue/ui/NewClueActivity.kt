@@ -45,7 +45,7 @@ class NewClueActivity :
         val rootLayout = mViewBinding.orderBinding.root
         OrderHelper(
             rootLayout,
-            onFilterClueOwner = { showClueOwnerDialog() }
+            clueOwnerCallback = { showClueOwnerDialog() }
         )
     }
     private var currentPage: Int = 1
@@ -129,12 +129,12 @@ class NewClueActivity :
 
     private fun showClueOwnerDialog() {
         logError(logTag + "showClueOwnerDialog() 被调用")
-        orderHelper.showClueOwnerDialog2(
+        orderHelper.showClueOwnerDialog(
             this,
             mViewBinding.orderBinding.clCustomerSubLayout,
             { ActivityUtil.check(this) },
             { id, name ->
-                mViewBinding.orderBinding.clueOwnerText.text = name
+                mViewBinding.orderBinding.tvCustomerSubTxt.text = name
                 filterByClueOwner(id)
             }
         )
@@ -172,7 +172,7 @@ class NewClueActivity :
             adapter = this@NewClueActivity.adapter
         }
         val emptyView =
-            ResUtils.inflater(this, R.layout.common_data_empty_view, mViewBinding.recyclerView, false)
+            ResUtils.inflateLayout(this, R.layout.common_data_empty_view, mViewBinding.recyclerView, false)
         emptyView.setBackgroundColor(ResUtils.getColor(R.color.common_bgcolor_f8f8f8))
         emptyView.findViewById<TextView>(R.id.tv_fragment_employee_main_workbench_txt).apply {
             gravity = Gravity.CENTER_HORIZONTAL

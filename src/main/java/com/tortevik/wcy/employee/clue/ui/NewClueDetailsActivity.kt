@@ -108,7 +108,7 @@ class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
                     logError(logTag + "initListener() mobile = ${entity.mobile}, id = ${entity.id}, curId = $clueId")
                     // The 15 matches the limit sent in loadDetail, so the call data carries the
                     // same page size as the list.
-                    CallManager.startCall(this, gpsHelper, CallDataHelper.createNewClueData(entity.mobile, entity.id.toInt(), clueId, page, 15))
+                    CallManager.start(this, gpsHelper, CallDataHelper.createNewClueData(entity.mobile, entity.id.toInt(), clueId, page, 15))
                 }
             }
         }

@@ -97,7 +97,7 @@ class OpportunityInfoFragment : BaseFragment<FragmentOpportunityInfoBinding>() {
                     customerWindow.setOnSelectListener { position ->
                         if (menuItems[position].equals("删除")) {
                             val confirmDialog = ConfirmDialog(activity!!, "确定删除此成交机会吗？")
-                            confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
+                            confirmDialog.listener = (object : ConfirmDialog.ConfirmListener {
                                 override fun onConfirm2() {
                                     deleteOpportunity()
                                 }

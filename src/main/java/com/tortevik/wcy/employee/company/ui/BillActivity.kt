@@ -163,7 +163,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>() {
                 ActivityUtil.isActivityValid(this)
             },
             checkAction = { id, clueOwnerName ->
-                mViewBinding.orderLayout.tvCustomerStatus.text = clueOwnerName
+                mViewBinding.orderLayout.tvCustomerSubTxt.text = clueOwnerName
                 loadDataByClueOwner(id)
             }
         )

@@ -281,7 +281,7 @@ class BillInfoActivity : BaseActivity<ActivityBillInfoBinding>() {
                                 this@BillInfoActivity,
                                 "确定删除此签单吗？"
                             )
-                            confirmDialog.setListener(object :
+                            confirmDialog.listener = (object :
                                 ConfirmDialog.ConfirmListener {
                                 override fun onConfirm2() {
                                     deleteBill()

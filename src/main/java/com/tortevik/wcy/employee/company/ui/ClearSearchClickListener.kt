@@ -22,7 +22,7 @@ class ClearSearchClickListener(
             (triggerView as ImageButton).also {
                 // Clearing the text fires the TextWatcher, which reloads page 1 with an empty
                 // keyword.
-                fragment.binding?.searchEditText?.setText("")
+                fragment.binding?.editText?.setText("")
             }
         }
     }

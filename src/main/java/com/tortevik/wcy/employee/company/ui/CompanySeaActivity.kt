@@ -56,8 +56,8 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
     private val orderHelper: OrderHelper by lazy {
         OrderHelper(
             mViewBinding.companyOrder.root,
-            orderClick = { showOrderDialog() },
-            screenClick = { showScreenDialog() }
+            orderCallback = { showOrderDialog() },
+            screenCallback = { showScreenDialog() }
         )
     }
 
@@ -336,7 +336,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
         if (seaType == 0 && CallState.CURR_ACCOUNT_IS_COMPANY) {
             //主账号 所有的独立公海 都在其中显示 根据customer_group_type 实现加载列表
             val aloneSeasPw = AloneSeasDialog(this@CompanySeaActivity, aloneSeaList)
-            aloneSeasPw.setListener(object : AloneSeasDialog.SelectListener {
+            aloneSeasPw.listener = (object : AloneSeasDialog.SelectListener {
                 override fun onItemSelected(value: Int?) {
                     logError("${logTag}replaceSeaType() 弹窗选择独立公海分组 value = $value")
                     //获取选择的值对应的类型 关键字
@@ -359,9 +359,9 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
                         endTime = null
                         keywords = null
                         orderHelper.dismissAll()
-                        orderHelper.setClueOwnerDialog(null)
-                        orderHelper.setOrderDialog(null)
-                        orderHelper.setScreenDialog(null)
+                        orderHelper.clueOwnerDialog = null
+                        orderHelper.orderDialog = null
+                        orderHelper.screenDialog = null
                         loadData(true)
                     }
                 }
@@ -385,9 +385,9 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
             endTime = null
             keywords = null
             orderHelper.dismissAll()
-            orderHelper.setClueOwnerDialog(null)
-            orderHelper.setOrderDialog(null)
-            orderHelper.setScreenDialog(null)
+            orderHelper.clueOwnerDialog = null
+            orderHelper.orderDialog = null
+            orderHelper.screenDialog = null
             loadData(true)
         }
     }
@@ -397,7 +397,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
         // Missing user info counts as 0, which shows the hint instead of the confirm dialog.
         val sea_receive = userInfo?.data?.sea_receive ?: 0
         if (sea_receive <= 0) {
-            CommonHintDialog.getInstance("请联系企业管理员设置一键领取。").show2(this)
+            CommonHintDialog.create("请联系企业管理员设置一键领取。").show2(this)
             return
         }
         val listener: () -> Unit = {
@@ -426,7 +426,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
                     })
         }
         CommonConfirmDialog.newInstance("是否领取" + sea_receive + "个客户?",
-                confirmClick = listener).show2(this)
+                onConfirm = listener).show2(this)
     }
 
     private fun deleteSea(customer_id: Int) {
@@ -535,10 +535,10 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
 
     private fun showOrderDialog() {
         logError("${logTag}showOrderDialog() 被调用")
-        orderHelper.showOrderDialog2(this,mViewBinding.companyOrder.clCustomerOverLayout,
+        orderHelper.showOrderDialog(this,mViewBinding.companyOrder.clCustomerOverLayout,
             { ActivityUtil.isActivityAlive(this)},{pw->
-                pw.data.add(orderHelper.getInputSeaTime())
-                pw.data.add(orderHelper.getCreateTime())
+                pw.data.add(orderHelper.inputSeaTime)
+                pw.data.add(orderHelper.createTime)
             },{orderId ->
                 loadDataByOrder(orderId)
             })
@@ -546,7 +546,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
 
     private fun showScreenDialog() {
         logError("${logTag}showScreenDialog() 被调用")
-        orderHelper.showScreenDialog2(this,mViewBinding.companyOrder.clCustomerStatus, { ActivityUtil.isActivityAlive(this)},{pw->
+        orderHelper.showScreenDialog(this,mViewBinding.companyOrder.clCustomerStatus, { ActivityUtil.isActivityAlive(this)},{pw->
             fillScreenData(pw)
         }, {pw->
             pw.setTimeTitle("入公海时间")

@@ -330,7 +330,7 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
         orderHelper.showClueOwnerDialog(this, mViewBinding.order.clCustomerSubLayout,
             checkLife = { ActivityUtil.isAliveActivity(this) },
             checkAction = { id: String?, title: String? ->
-                mViewBinding.order.tvCustomerStatus.text = title
+                mViewBinding.order.tvCustomerSubTxt.text = title
 
                 setClueOwnerId(id)
             }

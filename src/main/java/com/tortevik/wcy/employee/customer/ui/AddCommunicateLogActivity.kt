@@ -26,7 +26,7 @@ import com.tortevik.wcy.employee.customer.data.entity.Info
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
 import com.tortevik.wcy.employee.remind.ui.RemindSelectCustomerActivity
-import ext.ChoiceDialog
+import dialog.PickerDialog
 import common.ktx.bindLifecycle
 import picker.PickerCallback
 import data.api.customer.CustomerRepository
@@ -34,7 +34,7 @@ import app.util.CollectionUtil
 import app.util.LogUtils
 import app.util.ResourceUtil
 import app.util.ToastHelper
-import util.createPickerBuilder
+import app.util.createPickerBuilder
 
 //添加沟通日志
 class AddCommunicateLogActivity :
@@ -317,9 +317,9 @@ class AddCommunicateLogActivity :
      * 沟通方式选择
      */
     class CommunicateWaySelectCallback (private val host: AddCommunicateLogActivity) : PickerCallback<String>{
-        override fun onPicked(index: Int, value: String, extra: String) {
+        override fun onPicked(index: Int, value: String?, extra: String?) {
             // The picked text itself is sent as the communication mode.
-            host.communicationMode = value
+            host.communicationMode = value.orEmpty()
             host.mViewBinding.textViewEight.text = value
             host.mViewBinding.textViewEight.setTextColor(ResourceUtil.getColor2(R.color.color_666666))
         }
@@ -339,11 +339,11 @@ class AddCommunicateLogActivity :
                 // This cast throws if the way selector is not a RelativeLayout.
                 targetView as RelativeLayout
                 //沟通方式选择 choiceDialog
-                ChoiceDialog.show(
+                PickerDialog.show(
                     host,
                     host.communicateWays[0],
                     host.communicateWays.toMutableList(),
-                    createPickerBuilder(host)?.setTitle("请选择沟通方式")?.build(),
+                    createPickerBuilder(host)?.setMiddleTitleText("请选择沟通方式")?.build(),
                     CommunicateWaySelectCallback(host)
                 )
             }

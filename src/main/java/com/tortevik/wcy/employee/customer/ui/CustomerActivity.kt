@@ -128,10 +128,10 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
                     logDebug(logTag + "initListener() mobile = ${customData?.info?.mobile}, customerId = $customerId")
                     // customerId is parsed here, so it must hold a numeric id. With no customer
                     // info loaded, the call starts with an empty number.
-                    CallManager.startCall(
+                    CallManager.start(
                         this@CustomerActivity,
                         gpsHelper,
-                        CallDataHelper.buildCallData(
+                        CallDataHelper.createCustomerDetailData(
                             if (null == customData?.info) "" else customData?.info?.mobile ?: "",
                             customerId.toInt()
                         )
@@ -203,17 +203,17 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
 
             // Transfer, put-into-sea and delete are added only when the matching permission node
             // is non-null.
-            EditMenuPermissionUtil.getData()?.k1297?.children?.k1315?.children?.k1795?.let {
+            EditMenuPermissionUtil.permissionData?.k1297?.children?.k1315?.children?.k1795?.let {
                 menuItems.add(getString(R.string.custom_transfer))
             }
 
-            EditMenuPermissionUtil.getData()?.k1297?.children?.k1315?.children?.k1797?.let {
+            EditMenuPermissionUtil.permissionData?.k1297?.children?.k1315?.children?.k1797?.let {
                 menuItems.add("放入公海")
             }
 
             menuItems.add("添加待办提醒")
 
-            EditMenuPermissionUtil.getData()?.k1297?.children?.k1315?.children?.k1796?.let {
+            EditMenuPermissionUtil.permissionData?.k1297?.children?.k1315?.children?.k1796?.let {
                 menuItems.add("删除")
             }
         }

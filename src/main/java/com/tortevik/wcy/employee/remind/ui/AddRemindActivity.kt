@@ -364,7 +364,7 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
                                 dlg.setCanceledOnTouchOutside(true)
                                 // Confirm and cancel behave the same, so dismissing the dialog
                                 // also leaves the screen.
-                                dlg.setListener(object : ConfirmDialog.ConfirmListener {
+                                dlg.listener = (object : ConfirmDialog.ConfirmListener {
                                     override fun onConfirm2() {
                                         if (type == 0) {
                                             startActivity(

@@ -62,7 +62,7 @@ class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>()
      */
     private var isSeeking = AtomicBoolean(false)
 
-    private val progressHandler = ProgressHandler(this)
+    private val progressHandler = ProgressHandler(this::updatePlayDuration)
 
     private var currPage = 1
 

@@ -17,10 +17,10 @@ import com.tortevik.module_data.main.Labels
 import com.tortevik.wcy.R
 import com.tortevik.wcy.databinding.FragmentGroupCallSeatBinding
 import com.tortevik.wcy.employee.task.adapter.GroupCallSeatAdapter
-import rx.bindLifecycle
+import common.ktx.bindLifecycle
 import app.util.CollectionUtil
 import app.util.JsonBodyFactory
-import utils.ResUtils
+import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
@@ -40,7 +40,7 @@ class GroupCallSeatFragment : BaseFragment<FragmentGroupCallSeatBinding>() {
     private val orderHelper: OrderHelper by lazy {
         // Lazy, because mViewBinding is not available when the fragment is constructed. The first
         // access happens in initView.
-        OrderHelper(mViewBinding.orderLayout.root, showScreenDialog = {
+        OrderHelper(mViewBinding.orderBinding.root, screenCallback = {
             showScreenDialog()
         })
     }
@@ -92,34 +92,34 @@ class GroupCallSeatFragment : BaseFragment<FragmentGroupCallSeatBinding>() {
                     currentPage = page
 
                     if (isRefresh) {
-                        mViewBinding.refreshLayout.u(true)
-                        mViewBinding.refreshLayout.D()
+                        mViewBinding.refreshLayout.finishRefresh(true)
+                        mViewBinding.refreshLayout.resetNoMoreData()
                         // A null list from the server is replaced with an empty one.
-                        adapter.Y(data.data ?: arrayListOf())
+                        adapter.setList(data.data ?: arrayListOf())
                     } else {
                         if (CollectionUtil.isCollectionNotEmpty(data.data)) {
-                            mViewBinding.refreshLayout.p(true)
-                            adapter.i(data.data ?: arrayListOf())
+                            mViewBinding.refreshLayout.finishLoadMore(true)
+                            adapter.addData(data.data ?: arrayListOf())
                         }
                         // A short page (fewer than 15 rows, or null data counted as 0) is taken as
                         // the last one.
                         if ((data.data?.size ?: 0) < 15) {
-                            mViewBinding.refreshLayout.q()
+                            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }
 
                 override fun onRxFailure(e: Throwable) {
                     ToastHelper.showToastResId(R.string.str_net_error)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
 
                 }
 
                 override fun onServerFailure(data: BaseResponse<GroupCallSeatBean>) {
                     super.onServerFailure(data)
-                    mViewBinding.refreshLayout.u(false)
-                    mViewBinding.refreshLayout.p(false)
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
@@ -129,10 +129,10 @@ class GroupCallSeatFragment : BaseFragment<FragmentGroupCallSeatBinding>() {
     }
 
     override fun initView() {
-        mViewBinding.orderLayout.run {
+        mViewBinding.orderBinding.run {
             container.setBackgroundResource(R.color.transparent)
-            clClueOwner.visibility = View.GONE
-            clOrder.visibility = View.GONE
+            clCustomerSubLayout.visibility = View.GONE
+            clCustomerOverLayout.visibility = View.GONE
         }
         orderHelper.dismissAll()
 
@@ -148,7 +148,7 @@ class GroupCallSeatFragment : BaseFragment<FragmentGroupCallSeatBinding>() {
             adapter = this@GroupCallSeatFragment.adapter
         }
 
-        adapter.a0(
+        adapter.setEmptyView(
             layoutInflater.inflate(
                 R.layout.common_data_empty_view,
                 mViewBinding.root,
@@ -166,10 +166,10 @@ class GroupCallSeatFragment : BaseFragment<FragmentGroupCallSeatBinding>() {
 
     override fun initListener() {
         mViewBinding.refreshLayout.run {
-            H {
+            setOnRefreshListener {
                 loadData(true)
             }
-            G {
+            setOnLoadMoreListener {
                 loadData(false)
             }
         }
@@ -178,9 +178,9 @@ class GroupCallSeatFragment : BaseFragment<FragmentGroupCallSeatBinding>() {
     override fun onResume() {
         super.onResume()
 
-        mViewBinding.refreshLayout.F(false)
-        mViewBinding.refreshLayout.r()
-        mViewBinding.refreshLayout.m()
+        mViewBinding.refreshLayout.setNoMoreData(false)
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
     }
 
     private fun loadDataByScreen(labelsMap: Map<String, List<Labels>>, keyword: String) {
@@ -204,11 +204,11 @@ class GroupCallSeatFragment : BaseFragment<FragmentGroupCallSeatBinding>() {
     private fun showScreenDialog() {
         logError("GroupCallSeatFragment - showScreenDialog() 被调用")
         activity?.let {
-            orderHelper.showScreenDialog2(
+            orderHelper.showScreenDialog(
                 it,
-                mViewBinding.orderLayout.clScreen,
+                mViewBinding.orderBinding.clCustomerStatus,
                 { !isDetached },
-                { screenAdapter -> screenAdapter.data.add(orderHelper.getSeatStatus()) },
+                { screenAdapter -> screenAdapter.data.add(orderHelper.seatStatus) },
                 { },
                 { labelsMap, _, _, keyword ->
                     loadDataByScreen(labelsMap, keyword)

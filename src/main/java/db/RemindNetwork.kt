@@ -17,9 +17,9 @@ import remind.RemindApi
 class RemindNetwork {
 
     companion object {
-        private val instance by lazy { RemindNetwork() }
+        private val shared by lazy { RemindNetwork() }
 
-        fun getInstance(): RemindNetwork = instance
+        fun getInstance(): RemindNetwork = shared
     }
 
     fun getRemindColors(): Observable<BaseResponse<RemindColorBean>> = getService().getRemindColor()

@@ -20,9 +20,9 @@ import okhttp3.RequestBody
 class TaskNetwork {
 
     companion object {
-        private val instance by lazy { TaskNetwork() }
+        private val shared by lazy { TaskNetwork() }
 
-        fun getInstance(): TaskNetwork = instance
+        fun getInstance(): TaskNetwork = shared
     }
 
     fun getTaskList(requestBody: RequestBody): Observable<BaseResponse<Task>> = getService().getTaskList(requestBody)

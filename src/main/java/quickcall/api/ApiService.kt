@@ -14,9 +14,9 @@ import io.reactivex.Observable
 class ApiService {
 
     companion object {
-        private val instance by lazy { ApiService() }
+        private val shared by lazy { ApiService() }
 
-        fun getInstance(): ApiService = instance
+        fun getInstance(): ApiService = shared
     }
 
     fun getCallList(limit: String, page: String): Observable<BaseResponse<CallBean>> = getService().getCallList(limit, page)

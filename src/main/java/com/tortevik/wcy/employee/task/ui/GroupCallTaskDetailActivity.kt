@@ -19,7 +19,7 @@ class GroupCallTaskDetailActivity : BaseActivity<ActivityGroupCallTaskDetailBind
      * The id extras fall back to -1 when absent. Lazy reads are needed because the intent is not
      * available while the activity is being constructed.
      */
-    private val taskId: Int by lazy { intent?.getIntExtra("id", -1) ?: -1 }
+    @get:JvmName("taskIdExtra") private val taskId: Int by lazy { intent?.getIntExtra("id", -1) ?: -1 }
     private val groupId: Int by lazy { intent?.getIntExtra("group_id", -1) ?: -1 }
     private val taskName: String by lazy { intent?.getStringExtra("name") ?: "" }
     /**

@@ -63,7 +63,7 @@ import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
-class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
+class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
 
     private val orderHelper by lazy {
         with(mViewBinding.commonBaseOrder) {

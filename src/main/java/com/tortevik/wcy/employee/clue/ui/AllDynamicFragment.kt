@@ -23,7 +23,7 @@ import clue.ClueContactsView
 /**
  * desc   : 全部动态
  */
-class AllDynamicFragment : BaseFragment<FragmentAllDynamicBinding>(), ClueContactsView {
+class AllDynamicFragment : Hilt_AllDynamicFragment<FragmentAllDynamicBinding>(), ClueContactsView {
 
     companion object {
 

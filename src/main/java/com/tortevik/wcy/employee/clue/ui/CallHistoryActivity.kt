@@ -23,7 +23,7 @@ import com.tortevik.module_common.R as RC
  * 通话记录
  */
 @AndroidEntryPoint
-class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>() {
+class CallHistoryActivity : Hilt_CallHistoryActivity<ActivityCallHistoryBinding>() {
     private val viewModel: ClueViewModel by viewModels()
 
     private var clueId = 0

@@ -40,7 +40,7 @@ import app.util.ToastHelper
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
-class CallHistoryFragment : BaseFragment<FragmentCallHistoryBinding>(), ClueContactsView {
+class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>(), ClueContactsView {
 
     private val progressHandler = ProgressHandler(this::updatePlayDuration)
 

@@ -46,7 +46,7 @@ import app.util.ScreenUtil
 import app.util.ToastHelper
 
 @AndroidEntryPoint
-class ClientClueActivity : BaseActivity<ActivityClientClueBinding>() {
+class ClientClueActivity : Hilt_ClientClueActivity<ActivityClientClueBinding>() {
 
     /**
      * Lazy, so mViewBinding already exists when the helper is first touched in initView.

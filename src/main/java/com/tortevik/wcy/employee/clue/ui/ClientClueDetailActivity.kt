@@ -57,7 +57,7 @@ import app.util.EventBusHelper
 import app.util.ToastHelper
 
 @AndroidEntryPoint
-class ClientClueDetailActivity : BaseActivity<ActivityClientClueDetailBinding>() {
+class ClientClueDetailActivity : Hilt_ClientClueDetailActivity<ActivityClientClueDetailBinding>() {
 
     private var clientClueId = 0
     private var clueDetail: ClientClueDetailEntity? = null

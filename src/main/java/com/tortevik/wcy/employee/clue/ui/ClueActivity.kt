@@ -45,7 +45,7 @@ import app.util.ScreenUtil
 import app.util.ToastHelper
 
 @AndroidEntryPoint
-class ClueActivity : BaseActivity<ActivityClueBinding>() {
+class ClueActivity : Hilt_ClueActivity<ActivityClueBinding>() {
 
     private val adapter by lazy {
         ClueAdapter(mutableListOf())

@@ -34,7 +34,7 @@ import app.util.ToastHelper
  */
 @AndroidEntryPoint
 class CommunicationHistoryFragment :
-    BaseFragment<FragmentCommunicationHistoryBinding>(),
+    Hilt_CommunicationHistoryFragment<FragmentCommunicationHistoryBinding>(),
     ClueContactsView {
 
     private val viewModel by viewModels<ClueViewModel>()

@@ -31,7 +31,7 @@ import app.util.ToastHelper
  * The Hilt base Hilt_ContactsFragment takes over once the app's Hilt components are in the build.
  */
 @AndroidEntryPoint
-class ContactsFragment : BaseFragment<FragmentContactsBinding>(), ClueContactsView {
+class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(), ClueContactsView {
 
     private val viewModel by viewModels<ClueViewModel>()
     private val adapter by lazy {

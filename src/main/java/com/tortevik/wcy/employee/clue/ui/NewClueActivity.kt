@@ -39,7 +39,7 @@ import app.util.ToastHelper
  */
 @AndroidEntryPoint
 class NewClueActivity :
-    BaseActivity<ActivityClueBinding>() {
+    Hilt_NewClueActivity<ActivityClueBinding>() {
     private var clueOwnerId: String? = null
     private val orderHelper by lazy {
         val rootLayout = mViewBinding.orderBinding.root

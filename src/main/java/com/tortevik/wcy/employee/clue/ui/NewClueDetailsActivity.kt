@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class NewClueDetailsActivity : BaseActivity<ActivityNewClueDetailsBinding>() {
+class NewClueDetailsActivity : Hilt_NewClueDetailsActivity<ActivityNewClueDetailsBinding>() {
     private var clueItem: NewClueItem? = null
     private var upId: Int = 0
     private var clueId: Int = 0

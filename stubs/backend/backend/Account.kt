@@ -53,6 +53,9 @@ private val FIELDS = mapOf(
 fun schemaFields(customType: Int): List<Pair<String, String>> =
     FIELDS.getValue(if (customType == 1) "company_fields" else "custom_fields").map { it.substringBefore(':') to it.substringAfter(':') }
 
+/** The schema's contact fields as field_short to field_name. */
+fun contactFields(): List<Pair<String, String>> = FIELDS.getValue("contact_fields").map { it.substringBefore(':') to it.substringAfter(':') }
+
 /** Label dictionaries of the schema (ids the app sends back as custom_status, custom_grade, ...). */
 val LABELS = mapOf(
     "custom_status" to listOf("未联系", "有意向", "无意向", "已成交"), "custom_grade" to listOf("A", "B", "C", "D"),

@@ -37,7 +37,9 @@ fun Req.customerView(c: Row): Row {
     return v
 }
 
-fun Req.contacts(c: Row): List<Row> = store.where("contact") { num(it["customer_id"]) == num(c["id"]) }
+/** A customer's contacts, each with its fields as the contact list reads them (info). */
+fun Req.contacts(c: Row): List<Row> = store.where("contact") { num(it["customer_id"]) == num(c["id"]) }.map { ct ->
+    (LinkedHashMap(ct) as Row).apply { this["info"] = contactFields().map { (k, n) -> mapOf("field_name" to n, "field_short" to k, "value" to str(ct[k])) } } }
 
 @Suppress("UNCHECKED_CAST")
 private fun Req.saveContacts(c: Row) {

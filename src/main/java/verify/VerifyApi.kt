@@ -3,6 +3,7 @@ package verify
 import com.google.gson.JsonObject
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_verify.company.data.entity.AuthDataInfo
+import com.tortevik.module_verify.company.data.entity.CompanyVerifyType
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
@@ -19,5 +20,9 @@ interface VerifyApi{
 
     @POST("user/getAuthData")
     fun getAuthData(): Observable<BaseResponse<AuthDataInfo>>
+
+    // whether the company verifies as a law firm (info.is_lawyer == 1)
+    @POST("user/getVerifyType")
+    fun getVerifyType(): Observable<BaseResponse<CompanyVerifyType>>
 
 }

@@ -53,6 +53,8 @@ public class PickOption {
 
     public int getVisibleItemCount() { return b.visibleItemCount; }
 
+    public int getMaxDays() { return b.maxDays; }
+
     /** The library's default style: nine rows of 18sp text, 10dp apart, on white. */
     public static Builder getPickDefaultOptionBuilder(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
@@ -93,6 +95,7 @@ public class PickOption {
         private int dateWitchVisible;
         private int aheadYears;
         private int afterYears;
+        private int maxDays;
 
         public Builder setLeftTitleColor(int color) { leftTitleColor = color; return this; }
 
@@ -128,6 +131,9 @@ public class PickOption {
         public Builder setAheadYears(int years) { aheadYears = years; return this; }
 
         public Builder setAfterYears(int years) { afterYears = years; return this; }
+
+        /** How many days from the start date can be picked. */
+        public Builder setMaxDays(int days) { maxDays = days; return this; }
 
         public PickOption build() { return new PickOption(this); }
     }

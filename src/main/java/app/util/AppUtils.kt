@@ -1,7 +1,9 @@
 package app.util
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.ActivityManager
+import android.content.Intent
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
@@ -12,6 +14,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
+import app.dialog2.ConfirmDialog
 import app.permission.PermissionChecker
 import app.userinfo.AppStatusHelper
 import com.tortevik.module_common.base.BaseApplication
@@ -218,6 +221,7 @@ object AppUtils {
 
     // Callers use these names too.
     fun isOpenGps() = isGpsEnabled()
+    fun isGpsOpen() = isGpsEnabled()
     fun isLocationEnabled() = isGpsEnabled()
     fun setTopApp(context: Context) = bringAppToFront(context)
     fun getVersion() = getAppVersionName()
@@ -225,4 +229,14 @@ object AppUtils {
     fun appVersionName() = getAppVersionName()
     fun getCurrentBatteryLevel() = getBatteryLevel()
     fun isNotificationSuppressed() = !NotificationUtil.isNotificationsEnabled()
+
+    // Asks to turn GPS on: confirm opens the location settings for requestCode, cancel runs onCancel.
+    fun openGpsSettings(activity: Activity, requestCode: Int, onCancel: () -> Unit) =
+        ConfirmDialog(activity, "检测到GPS未开启，是否前往\"设置\"中开启", "暂不", "前往").apply {
+            listener = object : ConfirmDialog.ConfirmListener {
+                override fun onConfirm2() =
+                    activity.startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode)
+                override fun onCancel() = onCancel()
+            }
+        }.show()
 }

@@ -3,6 +3,7 @@ package company.auth
 import com.google.gson.JsonObject
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_verify.company.data.entity.AuthDataInfo
+import com.tortevik.module_verify.company.data.entity.CompanyVerifyType
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import verify.VerifyApi as AuthApi
@@ -15,6 +16,8 @@ class AuthDataRepository private constructor(private val network: AuthApi) {
     fun fetchAuthData(): Observable<BaseResponse<AuthDataInfo>> {
         return network.getAuthData()
     }
+
+    fun fetchVerifyType(): Observable<BaseResponse<CompanyVerifyType>> = network.getVerifyType()
 
     fun uploadAuthImage(part: MultipartBody.Part): Observable<BaseResponse<JsonObject>> {
         return network.uploadVerification(part)

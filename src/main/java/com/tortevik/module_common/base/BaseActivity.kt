@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding
 import app.call.CallState
 import app.dialog.LoadingView
 import app.dialog2.LoadingDialog
+import app.permission.PermissionChecker
+import permission.PermissionRequest2
 import com.tortevik.module_common.R
 import com.tortevik.module_common.ui.CallRebootEditActivity
 import com.tortevik.module_common.utils.PreferenceUtils
@@ -50,6 +52,14 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
     @JvmName("showRxLoadingOf")
     fun <R> showRxLoading(observable: Observable<R>, msg: String = "加载中"): Observable<R> =
         observable.showRxLoading(msg)
+
+    // Screens also show and close the loading dialog under these names.
+    fun showLoadingDialog(message: CharSequence) = showLoading(message)
+    fun dismissLoadingDialog() = dismissLoading()
+
+    // Asks for the permissions a screen's PermissionRequest2 needs.
+    fun requestPermission(permissions: Array<String>, request: PermissionRequest2) =
+        PermissionChecker.checkPermissions(this, permissions.toList(), request.handler)
 
     /**
      * One dialog per activity is reused; a call while it is showing only updates the message.

@@ -155,7 +155,7 @@ class EditPwdActivity : BaseActivity<LoginActivityEditPwdBinding>() {
             )
             // withLoading shows the dialog, and bindLifecycle ties the request to this activity.
             // LoginObserver dismisses the dialog on completion and through disLoadingDialog.
-            withLoading(viewModel.resetPassword(params), "正在登录中...")
+            showRxLoading(viewModel.resetPassword(params), "正在登录中...")
                 .bindLifecycle(this)
                 .subscribe(LoginObserver(this, password))
         }

@@ -9,7 +9,7 @@ import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_common.ktx.isNotEmptyString
-import com.tortevik.module_common.ktx.logi
+import com.tortevik.module_common.ktx.logDebug as logi
 import com.tortevik.module_login.databinding.LoginActivityForgetPwdBinding
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory

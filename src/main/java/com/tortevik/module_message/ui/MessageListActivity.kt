@@ -176,7 +176,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
             "type" to messageType.toString()
         )
 
-        viewModel.fetchList(params).withLoading().bindLifecycle(this)
+        viewModel.fetchList(params).showRxLoading().bindLifecycle(this)
             .subscribe(MessageListObserver(isRefresh, this))
     }
 
@@ -225,7 +225,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
                 "id" to mMessageList[position].id.toString(),
                 "type" to messageType.toString()
             )
-        ).withLoading().bindLifecycle(this).subscribe(object : BaseObserver<MessageDetails>() {
+        ).showRxLoading().bindLifecycle(this).subscribe(object : BaseObserver<MessageDetails>() {
             override fun onSuccess(t: MessageDetails) {
                 handleDetailsClick(t, position)
             }

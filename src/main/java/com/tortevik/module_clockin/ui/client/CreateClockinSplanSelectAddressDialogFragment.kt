@@ -271,13 +271,13 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                 if (!GpsUtils.isGpsEnabled()) {
                     val context = requireContext()
                     val dialog = ConfirmDialog(context, "检测到GPS未开启，是否前往\"设置\"中开启", "暂不", "前往")
-                    dialog.setListener(object : ConfirmDialog.ConfirmListener {
-                        override fun onConfirm() {
+                    dialog.listener = object : ConfirmDialog.ConfirmListener {
+                        override fun onConfirm2() {
                             requireActivity().startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1)
                         }
                         override fun onCancel() {
                         }
-                    })
+                    }
                 }
                 // Location starts whether or not GPS is on. Turning GPS on from settings is
                 // handled by request code 1 in onActivityResult.
@@ -288,7 +288,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
             setRequired(true)
             setPermissionDescriptions(locationPerms)
         }.also {
-            (requireActivity() as BaseActivity).requestPermission(locationPerms.keys.toTypedArray(), it)
+            (requireActivity() as BaseActivity<*>).requestPermission(locationPerms.keys.toTypedArray(), it)
         }
         // The empty view is shown while the list has no entries, for example before the first
         // result arrives.

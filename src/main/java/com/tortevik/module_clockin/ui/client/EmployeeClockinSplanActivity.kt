@@ -305,8 +305,8 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
         // The dialog can be closed only through its buttons.
         confirmDialog.setCancelable(false)
         confirmDialog.setCanceledOnTouchOutside(false)
-        confirmDialog.setListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+        confirmDialog.listener = object : ConfirmDialog.ConfirmListener {
+            override fun onConfirm2() {
                 submitPlanStatus(planStatus, plan_id) {
                     loadPlans(true)
                     // The foreground location service starts only after the server accepts a
@@ -318,7 +318,7 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
             }
 
             override fun onCancel() {}
-        })
+        }
         confirmDialog.show()
     }
 

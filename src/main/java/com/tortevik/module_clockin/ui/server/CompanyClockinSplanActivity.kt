@@ -267,8 +267,8 @@ class CompanyClockinSplanActivity : BaseActivity<ActivityCompanyClockinSplanBind
         // it.
         dialog.setCancelable(false)//点击外部不可取消
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() {
+        dialog.listener = object : ConfirmDialog.ConfirmListener {
+            override fun onConfirm2() {
                 // After the review is submitted successfully, the list reloads from page 1 to show
                 // the new status.
                 postCheckStatus(status, plan_id){
@@ -278,7 +278,7 @@ class CompanyClockinSplanActivity : BaseActivity<ActivityCompanyClockinSplanBind
 
             override fun onCancel() {
             }
-        })
+        }
         dialog.show()
 
     }

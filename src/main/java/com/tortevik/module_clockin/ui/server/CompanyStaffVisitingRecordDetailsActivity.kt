@@ -184,7 +184,7 @@ class CompanyStaffVisitingRecordDetailsActivity :BaseActivity<ActivityManageStaf
     private fun showDatePicker(title: String, onTimeSelect: (Long) -> Unit) {
         PickerUtil.createPickerBuilder(this)
             ?.setMiddleTitleText(title)
-            ?.setTextSize(14)
+            ?.setItemTextSize(14)
             ?.build()
             .let { picker ->
                 DatePicker.show(

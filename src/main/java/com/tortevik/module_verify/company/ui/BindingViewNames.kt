@@ -1,6 +1,7 @@
 package com.tortevik.module_verify.company.ui
 
 import com.tortevik.module_common.databinding.CommonBaseHeaderBinding
+import com.tortevik.module_verify.databinding.VerifyActivityCompanyUploadIdcardBinding
 import com.tortevik.module_verify.databinding.VerifyActivityCompanyVerifyStepBinding
 
 // The screens reach some binding views under other names than the binding fields; these map them.
@@ -38,3 +39,23 @@ val VerifyActivityCompanyVerifyStepBinding.tvVerify0LawyerLegalPerson get() = tv
 val VerifyActivityCompanyVerifyStepBinding.tvVerify0LawyerAuthorizerCompanyName get() = tvVerify0LawyerDocumentCompanyNameContent
 val VerifyActivityCompanyVerifyStepBinding.tvVerify0LawyerLegalName get() = tvVerify0LawyerIdCardNameContent
 val VerifyActivityCompanyVerifyStepBinding.tvVerify0LawyerLegalCard get() = tvVerify0LawyerIdCardNumContent
+
+// CompanyVerifyActivity: licence, ID card both sides, legal person or authorisation letter on one page
+val CommonBaseHeaderBinding.backLayout get() = leftArrowLayout
+val VerifyActivityCompanyUploadIdcardBinding.headerBinding get() = headerInputIdcard
+val VerifyActivityCompanyUploadIdcardBinding.zhizhaoText get() = tvVerifyCompanyZhizhao
+val VerifyActivityCompanyUploadIdcardBinding.zhizhaoImage get() = ivVerifyCompanyZhizhao
+val VerifyActivityCompanyUploadIdcardBinding.zhizhaoAddImage get() = ivVerifyCompanyZhizhaoAdd
+val VerifyActivityCompanyUploadIdcardBinding.idcard1Image get() = ivVerifyCompanyPersonIdcard1
+val VerifyActivityCompanyUploadIdcardBinding.idcard1AddImage get() = ivVerifyCompanyPersonIdcard1Add
+val VerifyActivityCompanyUploadIdcardBinding.idcard2Image get() = ivVerifyCompanyPersonIdcard2
+val VerifyActivityCompanyUploadIdcardBinding.idcard2AddImage get() = ivVerifyCompanyPersonIdcard2Add
+val VerifyActivityCompanyUploadIdcardBinding.typeGroup get() = rgVerifyCompanyTypeCompanyLegalpersonContainer
+val VerifyActivityCompanyUploadIdcardBinding.legalPersonRadio1 get() = rbtnVerifyCompanyTypeCompanyLegalperson1
+val VerifyActivityCompanyUploadIdcardBinding.legalPersonRadio2 get() = rbtnVerifyCompanyTypeCompanyLegalperson2
+val VerifyActivityCompanyUploadIdcardBinding.legalPersonBookLayout get() = lltVerifyCompanyPersonLegalpersonbook
+val VerifyActivityCompanyUploadIdcardBinding.legalPersonText get() = tvVerifyCompanyLegalperson
+val VerifyActivityCompanyUploadIdcardBinding.legalPersonImage get() = ivVerifyCompanyLegalperson
+val VerifyActivityCompanyUploadIdcardBinding.legalPersonAddImage get() = ivVerifyCompanyLegalpersonAdd
+val VerifyActivityCompanyUploadIdcardBinding.downloadTemplateText get() = tvVerifyCompanyDownloadTemplate
+val VerifyActivityCompanyUploadIdcardBinding.nextStepButton get() = btnVerifyNextStep

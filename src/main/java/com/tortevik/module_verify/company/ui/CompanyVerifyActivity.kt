@@ -12,8 +12,8 @@ import android.widget.RadioGroup
 
 import androidx.lifecycle.ViewModelProvider
 
-import b3.b
-import b3.h
+import com.sl.utakephoto.manager.ITakePhotoResult
+import com.sl.utakephoto.manager.UTakePhoto
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -42,21 +42,22 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import common.ktx.ioToMainWithLifecycle as bindToLifecycle
 
-import util.GpsUtils
-import util.ImageFileUtils
+import app.util.AppUtils as GpsUtils
+import app.util.BitmapSaver
 import app.util.LogUtils as Logger
 
-import dialog.MessageDialog
+import app.dialog2.HintDialog as MessageDialog
 
-import network.CompanyVerifyNetwork
-import repository.CompanyVerifyRepository
+import com.tortevik.module_common.data.network.ServiceCreator
+import company.auth.AuthDataRepository
+import verify.VerifyApi
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 import permission.PermissionRequest2
-import permission.PermissionUtils
+import app.permission.PermissionChecker
 
 @AndroidEntryPoint
 class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadIdcardBinding>() {
@@ -72,7 +73,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     private val viewModel by lazy {
         ViewModelProvider(
             this@CompanyVerifyActivity,
-            CompanyVerifyModelFactory(CompanyVerifyRepository.getInstance(CompanyVerifyNetwork.getInstance()))
+            CompanyVerifyModelFactory(AuthDataRepository.getInstance(ServiceCreator().create(VerifyApi::class.java)))
         )[CompanyVerifyViewModel::class.java]
     }
     /**
@@ -97,8 +98,8 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
         // When a QR-code extra is present and the check succeeds, the flow goes straight to the
         // same permission-and-submit path as the next-step button.
         if (intent.getSerializableExtra("extra_qrcode_data") != null) {
-            runWithCheck {
-                verifyViewModel.checkQrcode().bindToLifecycle(this).subscribe(object : BaseObserver<Any>() {
+            runOnBackgroundThread {
+                verifyViewModel.qrCodeLogin().bindToLifecycle(this).subscribe(object : BaseObserver<Any>() {
                     override fun onSuccess(data: Any) {
                         requestLocationPermission()
                     }
@@ -110,11 +111,11 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     /**
      * Returns the same mutable map, so later edits to formData are visible to the caller.
      */
-    override fun getUploadParams(): Map<String, String> {
+    override fun getVerifyParams(): MutableMap<String, String> {
         return formData
     }
 
-    override fun bindListeners() {
+    override fun initEvent() {
         // Each listener ignores repeated clicks within 300 ms
         binding.run {
             zhizhaoAddImage.setOnClickListener {
@@ -166,7 +167,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     }
 
     fun loadAuthData() {
-        viewModel.getAuthData().withLoading().bindToLifecycle(this).subscribe(object : BaseObserver<AuthDataInfo>() {
+        viewModel.getAuthData().showRxLoading().bindToLifecycle(this).subscribe(object : BaseObserver<AuthDataInfo>() {
             override fun onSuccess(data: AuthDataInfo) {
                 fillAuthInfo(data)
             }
@@ -201,6 +202,12 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
                 showLawyerHint(data)
             }
         })
+    }
+
+    override fun retryVerify(handFree: Boolean) {
+    }
+
+    override fun onRetryLimitReached() {
     }
 
     override fun createBinding(): VerifyActivityCompanyUploadIdcardBinding {
@@ -255,7 +262,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
         }
         // Without both location permissions the verification is still submitted, just without
         // starting a location fix.
-        val isPermissionDenied = !PermissionUtils.hasPermissions(
+        val isPermissionDenied = !PermissionChecker.checkPermissions(
             BaseApplication.getInstance(),
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_FINE_LOCATION
@@ -294,7 +301,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     /**
      * A denied permission still submits the verification, without location.
      */
-    override fun onPermissionDenied() {
+    fun onPermissionDenied() {
         handleLocation(false)
     }
 
@@ -305,7 +312,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     private fun handleLocation(isGpsOpen: Boolean) {
         submitVerify()
         if (isGpsOpen) {
-            LBSUtils().locate(this) { _, _ -> }
+            LBSUtils().startLocation { _, _ -> }
         }
     }
 
@@ -363,7 +370,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     }
 
 
-    override fun onLoadingChanged(loading: Boolean) {
+    fun onLoadingChanged(loading: Boolean) {
 
     }
 
@@ -372,7 +379,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     private fun uploadImage(bitmap: Bitmap) {
         // The bitmap is written to a file, which is sent as a multipart part named by keyName and
         // carrying the file's own name.
-        val file = ImageFileUtils.saveBitmap(bitmap)
+        val file = BitmapSaver.saveBitmapToTempFile(bitmap)
         val requestBody = file.asRequestBody(octetMediaType)
         Logger.debug("file========" + file.path)
 
@@ -403,7 +410,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
                                         MessageDialog(this@CompanyVerifyActivity, msg).apply {
                                             setCancelable(false)
                                             setCanceledOnTouchOutside(false)
-                                            setOnConfirmListener(null)
+                                            listener = null
                                             show()
                                         }
                                     }
@@ -484,7 +491,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
         if (isLawyer) {
             // Lawyer mode hides the type group and forces the second legal-person radio, so the
             // user cannot switch type.
-            setLawyerMode(true)
+            isAgentAuthorized = true
             binding.run {
                 zhizhaoText.text = "上传执业许可证"
                 typeGroup.visibility = View.GONE
@@ -510,7 +517,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
 
             override fun onNeverAsk(): Boolean {
                 Logger.debug("requestPermission================onNeverAsk")
-                showPermissionSettingsDialog()
+                PermissionChecker.startPermissionActivity(this@CompanyVerifyActivity, locationPermissions.toList())
                 return true
             }
         }
@@ -519,8 +526,8 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
         requestPermission(locationPermissions, request)
     }
 
-    override fun onBackNavigate() {
-        navigateBack()
+    fun onBackNavigate() {
+        onBackPressed()
     }
 
     private fun showPickDialog() {
@@ -538,7 +545,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
      */
     fun submitVerify() {
         formData["auth_type"] = authType.toString()
-        startVerify(
+        verifyIdentity(
             formData["idcard"]!!,
             formData["truename"]!!,
             false
@@ -564,12 +571,12 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
         onPickDialogClick(dialog, which)
     }
 
-    private var pickCallback = object : b {
-        override fun b() {
+    private var pickCallback = object : ITakePhotoResult {
+        override fun takeCancel() {
 
         }
 
-        override fun c(imageUrl: List<Uri>?) {
+        override fun takeSuccess(imageUrl: MutableList<Uri>?) {
             // Only the first picked URI is used, and a null list is ignored.
             imageUrl?.get(0)?.let {
                 // This loading dialog is closed by the upload observer's disLoadingDialog
@@ -582,7 +589,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
             }
         }
 
-        override fun a(e: TakeException?) {
+        override fun takeFailure(e: TakeException?) {
 
         }
 
@@ -592,7 +599,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
      * formData and legalPersonEntity are cleared, so a later submit needs "idcard" and "truename"
      * to be filled again.
      */
-    override fun resetViews() {
+    fun resetViews() {
         binding.run {
             zhizhaoImage.setImageResource(R.drawable.verify_ic_company_zhizhao)
             idcard1Image.setImageResource(R.drawable.verify_ic_person_idcard1)
@@ -610,14 +617,14 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     private fun onPickDialogClick(dialog: DialogInterface?, which: Int) {
         when (which) {
             0 -> {
-                h.g(this@CompanyVerifyActivity)
-                    .m()
-                    .g(pickCallback)
+                UTakePhoto.with(this@CompanyVerifyActivity)
+                    .openAlbum()
+                    .build(pickCallback)
             }
             1 -> {
-                h.g(this@CompanyVerifyActivity)
-                    .o()
-                    .g(pickCallback)
+                UTakePhoto.with(this@CompanyVerifyActivity)
+                    .openCamera()
+                    .build(pickCallback)
             }
         }
     }

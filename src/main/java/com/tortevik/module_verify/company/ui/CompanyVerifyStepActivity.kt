@@ -491,7 +491,7 @@ class CompanyVerifyStepActivity :
      * 加载认证资料
      * */
     private fun loadAuthData() {
-        RxHelper.bindLifecycle(withLoading(viewModel.getAuthData()), this).subscribe(object :
+        RxHelper.bindLifecycle(showRxLoading(viewModel.getAuthData()), this).subscribe(object :
             BaseObserver<AuthDataInfo>() {
             override fun onSuccess(data: AuthDataInfo) {
                 // authInfo is kept so isDataChanged can compare against what the server returned.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.JsonObject
 import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_verify.company.data.entity.AuthDataInfo
+import com.tortevik.module_verify.company.data.entity.CompanyVerifyType
 
 import company.auth.AuthDataRepository
 
@@ -23,6 +24,8 @@ open class CompanyVerifyViewModel(val repository: AuthDataRepository) : ViewMode
     fun getAuthData(): Observable<BaseResponse<AuthDataInfo>>{
         return repository.fetchAuthData()
     }
+
+    fun getVerifyType(): Observable<BaseResponse<CompanyVerifyType>> = repository.fetchVerifyType()
 
     /**
      * Upload a file part

@@ -3,18 +3,26 @@
 package backend
 
 private const val ME = "com.tortevik.module_message.data.entity."
-private val KINDS = listOf("站内信", "公告", "系统更新", "客户跟进")
 
 fun notify(store: Store, userId: Any?, type: Int, title: String, content: String) =
     store.add("message", mapOf("user_id" to num(userId).toInt(), "type" to type, "title" to title, "content" to content, "is_read" to 0, "is_show" to 1))
 
 fun Routes.messages() {
+    // The tab's rows in its order: reminders to come, customer follow-up (4), in-site (1), announcements (2),
+    // system updates (3); each with its newest title and its unread count.
     post("Message/getMessageNum", ME + "MessageMainNum") {
-        val mine = store.where("message") { num(it["user_id"]).toInt() == myId && num(it["is_read"]).toInt() == 0 }
-        mapOf("remind_num" to mine.size, "list" to KINDS.mapIndexed { i, k -> mapOf("title" to k, "num" to mine.count { num(it["type"]).toInt() == i + 1 }) })
+        val mine = store.where("message") { num(it["user_id"]).toInt() == myId }
+        val unread = mine.filter { num(it["is_read"]).toInt() == 0 }
+        val reminds = store.where("remind") { num(it["user_id"]).toInt() == myId && num(it["remind_start_time"]) >= now() }
+            .sortedBy { num(it["remind_start_time"]) }
+        val rows = listOf(mapOf("title" to reminds.firstOrNull()?.get("content"), "num" to reminds.size)) + listOf(4, 1, 2, 3).map { t ->
+            mapOf("title" to mine.lastOrNull { num(it["type"]).toInt() == t }?.get("title"), "num" to unread.count { num(it["type"]).toInt() == t })
+        }
+        mapOf("remind_num" to unread.size, "list" to rows)
     }
+    // is_show as the list shows it: 0 unread (red dot), 1 read
     post("Message/updatePushList", ME + "MessageListEntity") {
-        Lists.query(store.where("message") { num(it["user_id"]).toInt() == myId }.map { it + mapOf("is_show" to if (num(it["is_read"]).toInt() == 0) 1 else 0) }, this)
+        Lists.query(store.where("message") { num(it["user_id"]).toInt() == myId }.map { it + mapOf("is_show" to num(it["is_read"]).toInt()) }, this)
     }
     post("Message/getUpdatePush", ME + "MessageDetails") {
         val m = store.get("message", p["id"], "消息")

@@ -1,3 +1,5 @@
+@file:JvmName("StringKtxKt")
+
 package com.tortevik.module_common.ktx
 
 import android.text.TextUtils

@@ -8,18 +8,18 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tortevik.module_verify.employee.base.VerifyActivityHelper;
 
-import db.GeneratedComponentManager;
-import db.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import di.CompanyVerifyActivityInjector;
-import lifecycle.ViewModelFactories;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class Hilt_CompanyVerifyActivity<T extends ViewBinding> extends VerifyActivityHelper<T>
         implements GeneratedComponentManager {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -2,13 +2,15 @@ import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 
-/** Build step (run by build/resources.sh with `java build/Jetify.java DIR`): SmartRefreshLayout 2.x on Maven Central is
- *  built against the old support library; like the Android Gradle plugin's jetifier, rewrite the support class names in
- *  its class files' constant pools to their AndroidX names. Only UTF-8 constants change; indices and the rest stay. */
+/** Build step (run by build/resources.sh with `java build/Jetify.java DIR`): SmartRefreshLayout 2.x and ARouter 1.5.2 on
+ *  Maven Central are built against the old support library; like the Android Gradle plugin's jetifier, rewrite the support class names in
+ *  their class files' constant pools to their AndroidX names. Only UTF-8 constants change; indices and the rest stay. */
 public class Jetify {
     static final String[][] MAP = {
         {"android/support/annotation/", "androidx/annotation/"},
         {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+        {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
         {"android/support/v4/app/", "androidx/fragment/app/"},
         {"android/support/v4/view/", "androidx/core/view/"},
         {"android/support/v4/widget/", "androidx/core/widget/"},

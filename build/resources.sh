@@ -17,8 +17,8 @@ unpack() { # $1 aar, $2 where its classes go
     # Kotlin finds a library's top-level functions (core-ktx's View.isVisible, ...) through its .kotlin_module.
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*' || true; done
-    # SmartRefreshLayout is built against the support library: give it the AndroidX names (build/Jetify.java).
-    case $n in refresh-*) java build/Jetify.java "$2/com/scwang" ;; esac
+    # SmartRefreshLayout and ARouter are built against the support library: give them the AndroidX names (build/Jetify.java).
+    case $n in refresh-*) java build/Jetify.java "$2/com/scwang" ;; arouter-api-*) java build/Jetify.java "$2/com/alibaba" ;; esac
     touch "$d/.done"
   fi
 }

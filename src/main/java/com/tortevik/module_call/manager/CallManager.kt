@@ -123,6 +123,9 @@ object CallManager {
      */
     fun start3(activity: BaseActivity<*>, gpsHelper: GpsHelper, callData: CallData) = start(activity, gpsHelper, callData)
 
+    // Customer screens call it startCall too.
+    fun startCall(activity: BaseActivity<*>, gpsHelper: GpsHelper, callData: CallData) = start(activity, gpsHelper, callData)
+
     /**
      * Unlike start(), there is no debounce, proxy, region or face check here; only the permission
      * gate runs.

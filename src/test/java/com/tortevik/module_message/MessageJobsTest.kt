@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.notify
+import cn.jpush.android.api.NotificationMessage
+import com.tortevik.module_jpush.JPushReceiver
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.module_message.data.entity.MessageEntity
 import com.tortevik.module_message.data.entity.MessageList
@@ -84,5 +86,21 @@ class MessageJobsTest {
         waitFor { nextStarted(notices)?.also { page = it } != null }
         assertEquals(MessageDetailsActivity::class.java.name, page!!.component!!.className)
         assertEquals("公告详情", page!!.getStringExtra("common_html_title"))
+    }
+
+    @Test fun anOpenedPushNotificationShowsItsMessage() {
+        val host = Robolectric.buildActivity(MessageListActivity::class.java,
+            Intent(app, MessageListActivity::class.java).putExtra("message_list_type", 1)).setup().get()
+        val notice = server.store.where("message") { it["type"] == 2 }.single()
+        val push = NotificationMessage().apply {
+            notificationId = 7
+            notificationExtras = """{"type":"message","data":{"id":"${notice["id"]}","type":2}}"""
+        }
+        JPushReceiver().onNotifyMessageOpened(app, push)
+        var page: Intent? = null
+        waitFor { nextStarted(host)?.also { page = it } != null }
+        assertEquals(MessageDetailsActivity::class.java.name, page!!.component!!.className)
+        assertEquals("公告详情", page!!.getStringExtra("common_html_title"))
+        assertEquals(1, notice["is_read"])
     }
 }

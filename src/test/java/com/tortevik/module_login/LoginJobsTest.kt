@@ -57,6 +57,10 @@ class LoginJobsTest {
         // The server's password rule holds for this password, so no change of password is asked for.
         assertTrue(CallState.isEnabled())
         assertTrue(CallState.isConnected())
+        // The push alias is set for the user and its status uploaded.
+        val me = server.store.userByMobile(AdminTestSupport.ADMIN)!!
+        waitFor { me["push_alias"] != null }
+        assertEquals("formal${me["id"]}", (me["push_alias"] as Map<*, *>)["alias"])
     }
 
     @Test fun logsInWithAnSmsCode() {

@@ -4,7 +4,6 @@ import app.taskinfo.GroupCallCallLogFragment_GeneratedInjector;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
-import fragmentinjection.WorkbenchFragmentInjector;
 import injector.AllDynamicFragmentInjector;
 import injector.CallHistoryFragmentInjector;
 import injector.CommunicationHistoryFragmentInjector;
@@ -23,6 +22,5 @@ public abstract class FragmentComponentBase implements
         CallHistoryFragmentInjector,
         AllDynamicFragmentInjector,
         CommunicationHistoryFragmentInjector,
-        ContactsFragmentInjector,
-        WorkbenchFragmentInjector {
+        ContactsFragmentInjector {
 }

@@ -71,7 +71,6 @@ import com.tortevik.wcy.employee.clue.ui.ContactsFragment;
 import com.tortevik.wcy.employee.clue.ui.NewClueActivity;
 import com.tortevik.wcy.employee.clue.ui.NewClueDetailsActivity;
 import com.tortevik.wcy.employee.clue.vmodel.ClueViewModel;
-import com.tortevik.wcy.employee.main.ui.EmployeeWorkbenchFragment;
 import com.tortevik.wcy.employee.my.compose_ui.MyComposeActivity;
 import com.tortevik.wcy.employee.my.ui.MyActivity;
 import com.tortevik.wcy.employee.my.ui.PersonalInfoActivity;
@@ -857,10 +856,6 @@ public final class SingletonComponent extends SingletonComponentBase {
 
         @Override
         public void injectCallHistoryFragment(final CallHistoryFragment fragment) {
-        }
-
-        @Override
-        public void injectFragment(final EmployeeWorkbenchFragment fragment) {
         }
       }
     }

@@ -9,6 +9,7 @@ import com.tortevik.wcy.admin.AdminTestSupport.STAFF
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
 import com.tortevik.wcy.base.WcyApplication
+import com.tortevik.wcy.common.incoming_call.adapter.IncomingUserDataListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before

@@ -96,7 +96,13 @@ fun Routes.customers() {
             "customer_next" to mapOf("last_id" to (all.getOrNull(at - 1)?.get("id") ?: 0), "next_id" to (all.getOrNull(at + 1)?.get("id") ?: 0)))
     }
     post("crm/addSeaNumber", CUST + "AddSeaNumber") { addCustomer(false, myId); mapOf("code" to 1, "msg" to "添加成功") }
-    post("crm/addComSea") { addCustomer(true, 0) }
+    // With an id (PutSeaHelper) the customer goes back into the pool; without, a new one is added there.
+    post("crm/addComSea") {
+        if (!has("id")) addCustomer(true, 0) else customer().also { c ->
+            c["user_id"] = 0; c["sea_type"] = 1; c["fallsea_time"] = now(); if (has("customer_group_id")) c["customer_group_id"] = s("customer_group_id")
+            dynamic(c, "放入公海", "${me["user_nickname"]}放入公海")
+        }
+    }
     post("crm/editCustomInfo") {
         val c = customer()
         store.edit(c, p.filterKeys { it !in CUSTOMER_FIELDS })

@@ -48,6 +48,9 @@ class BackendThroughAppTest {
         assertTrue(all.any { it.mobile == "13911112222" })
         val found = repo.getCustomerList(JsonBodyFactory.toJsonBody(mapOf("page" to 1, "keywords" to "测试"))).blockingFirst().data.list
         assertEquals(listOf("测试客户"), found.map { it.custom_name })
+        // Put back into the pool (as PutSeaHelper sends it), it leaves the employee's list.
+        assertTrue(repo.getCustomerApi().addComSea(JsonBodyFactory.toJsonBody(mapOf("id" to found[0].id.toString(), "sea_s" to "0"))).blockingFirst().isSuccess())
+        assertFalse(repo.getCustomerList(JsonBodyFactory.toJsonBody(mapOf("page" to 1))).blockingFirst().data.list.any { it.mobile == "13911112222" })
     }
 
     @Test fun aRechargeOrderStaysUnpaid() {

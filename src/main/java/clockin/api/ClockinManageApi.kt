@@ -21,6 +21,7 @@ import retrofit2.http.POST
  * CompanyCustomVisitStatisticsEntity, so a change to that entity affects both. Requests go out
  * only on subscription.
  */
+@JvmSuppressWildcards
 interface ClockinManageApi {
 
     /**

@@ -22,6 +22,7 @@ import retrofit2.http.POST
  * map or entity as the request body through the converter. Each Observable is cold, so nothing is
  * sent until it is subscribed.
  */
+@JvmSuppressWildcards
 interface ClockinPlanApi {
 
     /**

@@ -1,0 +1,63 @@
+package com.tortevik.module_clockin.ui.client
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.view.View
+import backend.BackendServer
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
+import com.tortevik.module_clockin.R
+import com.tortevik.wcy.admin.AdminTestSupport
+import com.tortevik.wcy.admin.AdminTestSupport.STAFF
+import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.call
+import com.tortevik.wcy.admin.AdminTestSupport.click
+import com.tortevik.wcy.admin.AdminTestSupport.startSignedIn
+import com.tortevik.wcy.admin.AdminTestSupport.tapInRow
+import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The employee's own visit plans: today's list and starting a plan, against the backend. */
+@RunWith(RobolectricTestRunner::class)
+class EmployeeClockinSplanTest {
+    private lateinit var server: BackendServer
+
+    @After fun stop() = server.shutdown()
+
+    @Test fun todaysApprovedPlanIsListedAndStartingItRunsItOnTheServer() {
+        server = startSignedIn(STAFF)
+        val token = AdminTestSupport.token()
+        val now = System.currentTimeMillis() / 1000
+        val plan = call(server, token, "visit/plan_add", mapOf("name" to "今日拜访", "plan_time" to now, "type" to 1,
+            "plan_config" to listOf(mapOf("custom_id" to 1, "client_name" to "甲公司", "addr" to "一号路", "visit_time" to now, "lat" to 31.23, "lng" to 121.47))))
+        val id = ((plan["data"] as Map<*, *>)["id"] as Number).toInt()
+        // The manager approves it, so it may be started.
+        val admin = (call(server, "", "user/login", mapOf("username" to AdminTestSupport.ADMIN, "password" to "admin123", "login_app" to "1"))["data"] as Map<*, *>)["token"] as String
+        call(server, admin, "visit/manage_plan_check", mapOf("id" to id, "check_status" to 1))
+
+        shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; addrStr = "上海市人民广场"; locType = 61 })
+
+        Robolectric.buildActivity(EmployeeClockinSplanActivity::class.java, Intent(app, EmployeeClockinSplanActivity::class.java)).setup().use { controller ->
+            val screen = controller.get()
+            waitFor { screen.planRouteList.isNotEmpty() }
+            assertEquals("今日拜访", screen.planRouteList[0].splan_name)
+            assertEquals(0, screen.planRouteList[0].plan_status)
+
+            tapInRow(screen.viewBinding.rvSplanList, 0, R.id.tv_start_clockin)
+            click(ShadowDialog.getLatestDialog().findViewById<View>(com.tortevik.module_common.R.id.btn_dialog_common_confirm))
+            waitFor { screen.planRouteList.firstOrNull()?.plan_status == 1 }
+            assertEquals(1, (server.store.find("visit_plan", id)!!["plan_status"] as Number).toInt())
+        }
+    }
+}

@@ -154,11 +154,11 @@ fun Routes.account() {
     post("public/getUploadUrl", "com.tortevik.wcy.employee.my.data.entity.UrlBean") { mapOf("url" to upload(files.values.firstOrNull() ?: ByteArray(0))) }
     post("public/getUploadUrls", "com.tortevik.wcy.employee.my.data.entity.UrlsBean") { mapOf("list" to files.values.map { upload(it) }) }
     post("index/get_menu_list", USER_ENTITY + "MenuListEntity") { mapOf("data" to menus(Shape.of(USER_ENTITY + "Data", emptyMap<String, Any?>()), allowedMenus())) }
-    post("public/getCommunication", MAIN + "CommunicationBean") {
+    for (path in listOf("public/getCommunication", "public/getCommunicationData")) post(path, MAIN + "CommunicationBean") {
         FIELDS.mapValues { (_, fs) -> fs.mapIndexed { i, f -> mapOf("id" to i + 1, "field_short" to f.substringBefore(':'), "field_name" to f.substringAfter(':'),
             "is_look" to 1, "is_required" to 0, "field_type" to "text") } }
     }
-    post("public/getLabel", MAIN + "LabelBean") { LABELS.mapValues { (_, names) -> names.mapIndexed { i, n -> mapOf("id" to i + 1, "name" to n, "colour" to "") } } }
+    for (path in listOf("public/getLabel", "public/getLabelData")) post(path, MAIN + "LabelBean") { LABELS.mapValues { (_, names) -> names.mapIndexed { i, n -> mapOf("id" to i + 1, "name" to n, "colour" to "") } } }
     post("public/getFollow", MAIN + "FollowBean") { mapOf("data" to LABELS.getValue("custom_status").mapIndexed { i, n -> mapOf("id" to i + 1, "title" to n) }) }
     post("public/getResourceType", MAIN + "ResourceTypeBean") { mapOf("data" to LABELS.getValue("number_source").mapIndexed { i, n -> mapOf("id" to i + 1, "name" to n, "title" to n) }) }
     post("user/getUserAuth", MAIN + "UserAuthBean") {

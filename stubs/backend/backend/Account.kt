@@ -49,9 +49,9 @@ private val FIELDS = mapOf(
     "contact_fields" to listOf("contact_name:联系人姓名", "contact_mobile:联系人电话", "contact_position:职位"),
     "communication_fields" to listOf("custom_status:客户状态", "custom_grade:客户等级", "connect_way:沟通方式", "remarks:沟通内容"))
 
-/** The schema's fields of a customer (custom_type 1: a company, 2: a person) as field_short to field_name. */
+/** The schema's fields of a customer (custom_type 1: a person, 2: a company) as field_short to field_name. */
 fun schemaFields(customType: Int): List<Pair<String, String>> =
-    FIELDS.getValue(if (customType == 1) "company_fields" else "custom_fields").map { it.substringBefore(':') to it.substringAfter(':') }
+    FIELDS.getValue(if (customType == 2) "company_fields" else "custom_fields").map { it.substringBefore(':') to it.substringAfter(':') }
 
 /** The schema's contact fields as field_short to field_name. */
 fun contactFields(): List<Pair<String, String>> = FIELDS.getValue("contact_fields").map { it.substringBefore(':') to it.substringAfter(':') }

@@ -119,8 +119,9 @@ fun Routes.customers() {
     }
     post("crm/editCustomerColour") { val c = customer(); c["custom_colour"] = ids(p["custom_colour"] ?: p["colour_id"]); c }
     post("crm/addCustomerContacts") {
-        val c = customer()
-        store.add("contact", p.filterKeys { it !in setOf("id", "customer_id") } + mapOf("customer_id" to c["id"], "company_id" to company,
+        // AddEditContactsDialog names its customer custom_id.
+        val c = customer(p["custom_id"] ?: p["customer_id"] ?: p["id"])
+        store.add("contact", p.filterKeys { it !in setOf("id", "customer_id", "custom_id") } + mapOf("customer_id" to c["id"], "company_id" to company,
             "mobile" to (p["contact_mobile"] ?: p["mobile"]), "show_status" to 1))
     }
     post("crm/editCustomerContacts") { val ct = store.get("contact", p["id"], "联系人"); store.edit(ct, p + mapOf("mobile" to (p["contact_mobile"] ?: ct["mobile"]))) }
@@ -148,7 +149,8 @@ fun Routes.customers() {
     }
     post("crm/customerDealChanceList", CUST + "DealChance") { Lists.page(Lists.sort(opportunities().filter { num(it["customer_id"]) == num(p["id"]) }, this), this) }
     post("crm/customerOrderColsingList", CUST + "OrderColsing") { Lists.page(Lists.sort(bills().filter { num(it["customer_id"]) == num(p["id"]) }, this), this) }
-    post("Role/companyPersonnelIndex", CUST + "StaffData") { Lists.query(staff(), this) }
+    // StaffListActivity sends its own user_id along: the list is the company's staff, not filtered by it.
+    post("Role/companyPersonnelIndex", CUST + "StaffData") { Lists.page(Lists.sort(Lists.filter(staff(), this, setOf("user_id")), this), this) }
 
     // Leads (client clues).
     post("clue/client_clue_list", CLUE + "ClientClueEntity") { Lists.query(customers(true).map { customerView(it) }, this) }

@@ -69,8 +69,8 @@ class CommonUserInfoAdapter(
         holder.setText(R.id.tv_title, filedName)
 
         // Mode 1 uses the field's own type only for short names listed in shortNames; a null or
-        // empty list makes every row type 1, not defaultType. Mode 2 types every row by its short
-        // name. Any other mode uses defaultType for all rows.
+        // empty list makes every row type 1, not defaultType. Modes 2 and 3 (the edit forms) type
+        // every row by its short name. Any other mode uses defaultType for all rows.
         val finalViewType = when (mode) {
             1 -> {
                 when {
@@ -81,7 +81,7 @@ class CommonUserInfoAdapter(
                     else -> 1
                 }
             }
-            2 -> {
+            2, 3 -> {
                 typeForShortName(item.field_short)
             }
             else -> {

@@ -85,4 +85,12 @@ object AdminTestSupport {
         adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, View(app).apply { id = viewId }, position)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
+
+    /** Types [value] into the row titled [title] of a form built by CommonUserInfoAdapter. */
+    fun fillRow(list: RecyclerView, title: String, value: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(com.tortevik.wcy.R.id.tv_title).text.toString() == title }
+        listOf(com.tortevik.wcy.R.id.et_input, com.tortevik.wcy.R.id.et_phone).map { row.findViewById<android.widget.EditText>(it) }
+            .first { it.visibility == View.VISIBLE }.setText(value)
+    }
 }

@@ -3,13 +3,16 @@ package com.tortevik.wcy.employee
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import backend.num
 import com.tortevik.wcy.MainActivity
 import com.tortevik.wcy.R
 import com.tortevik.wcy.admin.AdminTestSupport
 import com.tortevik.wcy.admin.AdminTestSupport.STAFF
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
+import com.tortevik.wcy.admin.AdminTestSupport.fillRow
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
 import com.tortevik.wcy.employee.customer.ui.AddCustomerActivity
@@ -26,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9, jobs 1 and 2: the customer tab lists and searches; the add form checks its fields before it sends. */
+/** Issue 9, jobs 1 and 2: the customer tab lists and searches; the add form checks its fields, then saves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class CustomerListAndAddTest {
@@ -43,6 +46,26 @@ class CustomerListAndAddTest {
         click(b.button)
         waitFor { lastToast() != null }
         assertEquals("请填写公司名称", lastToast())
+    }
+
+    @Test fun savesAFilledCompanyFormWithItsContact() {
+        val intent = Intent(app, AddCustomerActivity::class.java).putExtra("custom_type", 2)
+        val screen = Robolectric.buildActivity(AddCustomerActivity::class.java, intent).setup().get()
+        val b = screen.mViewBinding
+        waitFor { b.recyclerViewSecond.childCount > 0 && b.recyclerViewFirst.childCount > 0 }
+        fillRow(b.recyclerViewSecond, "公司名称", "星河科技")
+        fillRow(b.recyclerViewSecond, "手机号", "13912340000")
+        val contact = b.recyclerViewFirst.getChildAt(0).findViewById<RecyclerView>(R.id.rv_list)
+        waitFor { contact.childCount > 0 }
+        fillRow(contact, "联系人姓名", "赵经理")
+        click(b.button)
+        assertEquals("请填写联系人1的联系人电话", lastToast())
+        fillRow(contact, "联系人电话", "13912340001")
+        click(b.button)
+        waitFor { screen.isFinishing }
+        val saved = server.store.t("customer").single { it["custom_name"] == "星河科技" }
+        assertEquals("13912340000" to 2, saved["mobile"] to num(saved["custom_type"]).toInt())
+        assertEquals("赵经理", server.store.t("contact").single { num(it["customer_id"]) == num(saved["id"]) }["contact_name"])
     }
 
     @Test fun listsAndSearchesCustomers() {

@@ -142,7 +142,12 @@ fun Routes.calls() {
         val conn = calls.count { num(it["call_duration"]) > 0 }
         mapOf("count" to nums.size, "call_status_0" to nums.count { num(it["call_status"]).toInt() == 0 }, "call_status_2" to nums.count { num(it["call_status"]).toInt() == 2 },
             "callee_connected_count" to conn, "callee_connected_rate" to if (calls.isEmpty()) "0" else money(conn * 100.0 / calls.size),
-            "call_minutes" to calls.sumOf { (num(it["call_duration"]).toInt() + 59) / 60 }, "call_duration_avg" to if (conn == 0) "0" else str(calls.sumOf { num(it["call_duration"]).toInt() } / conn))
+            "call_minutes" to calls.sumOf { (num(it["call_duration"]).toInt() + 59) / 60 }, "call_duration_avg" to if (conn == 0) "0" else str(calls.sumOf { num(it["call_duration"]).toInt() } / conn),
+            // The seats' side (calls a seat picked up), time talked, what the calls cost, and unanswered numbers by reason.
+            "caller_connected_count" to calls.count { num(it["seat_answered"]) > 0 }, "caller_connected_rate" to if (calls.isEmpty()) "0" else money(calls.count { num(it["seat_answered"]) > 0 } * 100.0 / calls.size),
+            "call_duration_transfer" to calls.sumOf { num(it["call_duration"]).toInt() }.let { String.format("%02d:%02d:%02d", it / 3600, it / 60 % 60, it % 60) },
+            "account_consume" to money(calls.sumOf { num(it["consume"]) }), "rebate_account_consume" to money(calls.sumOf { num(it["rebate_consume"]) })) +
+            listOf(1, 2, 3, 4, 5, 6, 9).associate { k -> "missed_status_$k" to nums.count { num(it["missed_status"]).toInt() == k } }
     }
     post("qc_task/taskNumberDetail", CALL + "GroupCallInComingInfoBean") {
         val c = customerByMobile(need("mobile", "号码"))

@@ -100,6 +100,7 @@ fun Routes.deals() {
     // The public pool: customers with no owner.
     post("crm/companySeaList", CO + "CompanySeaBean") { Lists.query(customers().filter { num(it["user_id"]).toInt() == 0 }.map { customerView(it) }, this) }
     post("crm/receiveSea") {
+        if (!has("id") && !has("customer_id")) return@post claimSome()
         val c = customer(); if (num(c["user_id"]).toInt() != 0) throw Fail("该客户已被领取")
         c["user_id"] = myId; c["sea_type"] = 0; c["update_time"] = now(); dynamic(c, "领取客户", "${me["user_nickname"]}从公海领取"); c
     }
@@ -135,4 +136,13 @@ fun Routes.deals() {
     post("Remind/delRemind") { store.remove("remind", p["id"]) }
     post("Remind/getRemindInfo", REM + "RemindInfoBean") { remindView(store.get("remind", p["id"], "提醒")) }
     post("Public/getRemindColor", REM + "RemindColorBean") { mapOf("list" to listOf("#FF5A5A", "#FFA940", "#3C8BFF", "#52C41A", "#8C8C8C")) }
+}
+
+/** One-click claim: up to the account's sea_receive (set by the admin) of the oldest in the pool of sea_type (1 independent, else the company's). */
+private fun Req.claimSome(): Row {
+    val n = num(me["sea_receive"]).toInt()
+    if (n <= 0) throw Fail("请联系企业管理员设置一键领取")
+    val taken = customers().filter { num(it["user_id"]).toInt() == 0 && (num(it["sea_type"]).toInt() == 1) == (i("sea_type") == 1) }.sortedBy { num(it["fallsea_time"]) }.take(n)
+    taken.forEach { c -> c["user_id"] = myId; c["sea_type"] = 0; c["update_time"] = now(); dynamic(c, "领取客户", "${me["user_nickname"]}从公海领取") }
+    return mutableMapOf("num" to taken.size)
 }

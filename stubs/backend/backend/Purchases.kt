@@ -156,8 +156,14 @@ fun Routes.purchases() {
         pr + mapOf("user_money" to money(balance()), "user_balance" to money(balance()), "frozen_balance" to "0.00", "voice_name" to pack()["voice_name"],
             "num" to str(users().size), "sc_arr" to mapOf("user_arr_name" to users().map { it["user_nickname"] }, "money" to pr["pay_money"], "num" to str(users().size)))
     }
+    // An employee's own voice packs: minutes left of those bought, valid until; status 1 in use, 2 expired (filter), end_time caps valid_time.
     post("voice/my_voice_consume_detail", "com.tortevik.wcy.employee.voice.data.entity.VoiceDetailEntity") {
-        Lists.query(store.where("call_log") { num(it["user_id"]).toInt() == myId }.map { it + mapOf("minute" to (num(it["call_duration"]).toInt() + 59) / 60) }, this,
-            mapOf("surplus_min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt()))
+        val states = listOf("使用中", "过期")
+        val fmt = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val rows = store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.map { v -> val st = if (num(v["valid_time"]) > now()) 1 else 2
+            mapOf("id" to v["id"], "voice_name" to v["voice_name"], "free_min" to v["surplus_min"], "buy_min" to v["free_min"], "start_time" to v["create_time"],
+                "valid_time" to fmt.format(java.util.Date(num(v["valid_time"]).toLong() * 1000)), "status" to states[st - 1], "state" to st, "valid_at" to v["valid_time"]) }
+            .filter { (!has("status") || num(it["state"]) == num(p["status"])) && (!has("end_time") || fmt.format(java.util.Date(num(it["valid_at"]).toLong() * 1000)) <= s("end_time")) }
+        Lists.page(Lists.sort(rows, this), this, mapOf("status_arr" to states.mapIndexed { i, t -> mapOf("status" to i + 1, "text" to t) }))
     }
 }

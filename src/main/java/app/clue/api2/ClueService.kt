@@ -20,6 +20,7 @@ import retrofit2.http.POST
  * go through the configured converter, while RequestBody parameters are sent exactly as the caller
  * built them.
  */
+@JvmSuppressWildcards
 interface ClueService {
     /**
      * The koios and clue calls take maps. The crm and Directories calls take a RequestBody the

@@ -28,7 +28,7 @@ import app.util.ToastHelper
 import common.ktx.io2Main
 
 @AndroidEntryPoint
-class VoiceDetailActivity : BaseActivity<ActivityVoiceDetailBinding>() {
+class VoiceDetailActivity : Hilt_VoiceDetailActivity<ActivityVoiceDetailBinding>() {
 
     private var pageNumber = 1
     private val pageSize = 15

@@ -1,0 +1,64 @@
+package com.tortevik.wcy.employee
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import backend.BackendServer
+import backend.num
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.tortevik.wcy.admin.AdminTestSupport
+import com.tortevik.wcy.admin.AdminTestSupport.STAFF
+import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.click
+import com.tortevik.wcy.admin.AdminTestSupport.lastToast
+import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.employee.company.ui.AddBillActivity
+import com.tortevik.wcy.employee.company.ui.BillActivity
+import com.tortevik.wcy.employee.company.ui.BillInfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 10, job 2: signed deals — the list, a deal's detail, marking its payment received; adding checks its customer first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class DealsTest {
+    private lateinit var server: BackendServer
+
+    @Before fun start() {
+        server = AdminTestSupport.startSignedIn(STAFF)
+        val token = AdminTestSupport.token()
+        AdminTestSupport.call(server, token, "crm/addSeaNumber", mapOf("custom_name" to "王五", "mobile" to "13955556666", "custom_type" to 1))
+        val id = num(server.store.t("customer").first()["id"])
+        AdminTestSupport.call(server, token, "business/addBill", mapOf("customer_id" to id, "deal_money" to "8800", "collection_status" to 1, "contract_number" to "HT-1"))
+    }
+    @After fun stop() = server.shutdown()
+
+    @Test fun opensADealAndMarksItsPaymentReceived() {
+        val list = Robolectric.buildActivity(BillActivity::class.java, Intent(app, BillActivity::class.java)).setup().get()
+        waitFor { (list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        AdminTestSupport.tapRow(list.mViewBinding.recyclerView, 0)
+        val info = Robolectric.buildActivity(BillInfoActivity::class.java, AdminTestSupport.nextStarted(list)).setup().get()
+        waitFor { info.mViewBinding.infoText2.text.toString() == "未收款" }
+        assertEquals("王五", info.mViewBinding.infoText10.text.toString())
+        click(info.mViewBinding.button)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { info.mViewBinding.infoText2.text.toString() == "已收款" }
+        val bill = server.store.t("bill").single()
+        assertEquals(2, num(bill["collection_status"]).toInt())
+        assert(num(bill["collection_time"]) > 0)
+    }
+
+    @Test fun addingADealNeedsACustomerFirst() {
+        val add = Robolectric.buildActivity(AddBillActivity::class.java, Intent(app, AddBillActivity::class.java)).setup().get()
+        click(add.mViewBinding.button)
+        assertEquals("请选择客户", lastToast())
+        assertEquals(1, server.store.t("bill").size)
+    }
+}

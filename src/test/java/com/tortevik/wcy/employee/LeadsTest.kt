@@ -1,0 +1,80 @@
+package com.tortevik.wcy.employee
+
+import android.content.Intent
+import android.view.View
+import com.donkingliang.labels.LabelsView
+import com.tortevik.wcy.R
+import com.tortevik.wcy.admin.AdminTestSupport.lastToast
+import backend.BackendServer
+import backend.num
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.tortevik.wcy.admin.AdminTestSupport
+import com.tortevik.wcy.admin.AdminTestSupport.STAFF
+import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.click
+import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.employee.clue.data.entity.CluePhoneEntity
+import com.tortevik.wcy.employee.clue.dialog.GiveCustomDialog
+import com.tortevik.wcy.employee.clue.ui.CallHistoryActivity
+import com.tortevik.wcy.employee.clue.ui.ClueActivity
+import clue.dialog.ClueDetailDialog
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import com.tortevik.wcy.employee.clue.ui.ClientClueActivity
+import com.tortevik.wcy.employee.clue.ui.ClientClueDetailActivity
+import com.tortevik.wcy.employee.clue.ui.NewClueActivity
+import com.tortevik.wcy.employee.clue.ui.NewClueDetailsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 9, jobs 10 and 11: leads sent from the PC with their call history, and client leads. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class LeadsTest {
+    private lateinit var server: BackendServer
+
+    @Before fun start() {
+        server = AdminTestSupport.startSignedIn(STAFF)
+        // A lead the PC side handed to the employee, and one earlier call to it.
+        val staff = server.store.userByMobile(STAFF)!!
+        server.store.add("customer", mapOf("company_id" to staff["parent_id"], "user_id" to staff["id"], "is_clue" to 1, "custom_name" to "赵六",
+            "company_name" to "六六贸易", "mobile" to "13977778888", "custom_type" to 1, "trade" to "批发"))
+        AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13977778888", "message" to "约了下周拜访"))
+    }
+    @After fun stop() = server.shutdown()
+
+    @Test fun opensANewLeadAndItsCallHistory() {
+        val list = Robolectric.buildActivity(NewClueActivity::class.java, Intent(app, NewClueActivity::class.java)).setup().get()
+        waitFor { (list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        AdminTestSupport.tapRow(list.mViewBinding.recyclerView, 0)
+        val toDetail = shadowOf(list).nextStartedActivityForResult.intent
+        val detail = Robolectric.buildActivity(NewClueDetailsActivity::class.java, toDetail).setup().get()
+        waitFor { detail.viewBinding.textView3.text.toString() == "六六贸易" }
+        val phones = (detail.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.map { (it as CluePhoneEntity).mobile }
+        assertEquals(listOf("13977778888"), phones)
+        // The only lead: no previous or next one to step to.
+        assertFalse(detail.viewBinding.textView5.isEnabled)
+        assertFalse(detail.viewBinding.textView7.isEnabled)
+        click(detail.viewBinding.imageView)
+        val history = Robolectric.buildActivity(CallHistoryActivity::class.java, AdminTestSupport.nextStarted(detail)).setup().get()
+        waitFor { (history.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        assertEquals(num(server.store.t("customer").single()["id"]).toInt(), history.intent.getIntExtra("id", 0))
+    }
+
+    @Test fun theClassicLeadListShowsALeadWithItsNumberMasked() {
+        server.store.t("customer").single()["show_status"] = 1 // the company hides full numbers
+        val list = Robolectric.buildActivity(ClueActivity::class.java, Intent(app, ClueActivity::class.java)).setup().get()
+        waitFor { (list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        AdminTestSupport.tapInRow(list.mViewBinding.recyclerView, 0, R.id.root)
+        val dialog = ShadowDialog.getLatestDialog() as ClueDetailDialog
+        assertEquals("139******88", dialog.findViewById<TextView>(R.id.tv_number).text.toString())
+    }
+}

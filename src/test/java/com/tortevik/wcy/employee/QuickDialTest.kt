@@ -1,0 +1,75 @@
+package com.tortevik.wcy.employee
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.view.View
+import app.userinfo.PermissionList
+import backend.BackendServer
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.tortevik.module_call.dialog.SelectCallTypeDialog
+import com.tortevik.wcy.R
+import com.tortevik.wcy.admin.AdminTestSupport
+import com.tortevik.wcy.admin.AdminTestSupport.STAFF
+import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.click
+import com.tortevik.wcy.admin.AdminTestSupport.lastToast
+import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.employee.quickcall.QuickCallActivity
+import com.tortevik.wcy.employee.quickcall.fragment.CallLogFragment
+import com.tortevik.wcy.employee.quickcall.fragment.DialUpKeyboardFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 10, job 6: quick dial from the keypad or the call log. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class QuickDialTest {
+    private lateinit var server: BackendServer
+
+    @Before fun start() {
+        // A verified employee allowed to call back or dial directly, in China, with phone permissions.
+        server = AdminTestSupport.startSignedIn(STAFF) { it.store.userByMobile(STAFF)!!.putAll(mapOf("auth_status" to 1, "call_type" to listOf("1", "2"))) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionList.permissions.toTypedArray(),
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; locType = 61; locationWhere = 1 })
+    }
+    @After fun stop() {
+        LocationClient.setMockLocation(null)
+        server.shutdown()
+    }
+
+    private fun open() = Robolectric.buildActivity(QuickCallActivity::class.java, Intent(app, QuickCallActivity::class.java)).setup().get()
+
+    @Test fun aNumberTypedOnTheKeypadIsDialled() {
+        val screen = open()
+        val keypad = screen.supportFragmentManager.fragments.filterIsInstance<DialUpKeyboardFragment>().single().mViewBinding.callerKeyboard
+        "13912345678".forEach { keypad.appendInput(it.toString()) }
+        click(keypad.findViewById<View>(R.id.btnCall))
+        waitFor { screen.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
+    }
+
+    @Test fun theCallLogListsMyCallsAndCopiesANumberMasked() {
+        AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13987654321"))
+        server.store.t("call_log").single()["show_status"] = 1 // the company hides full numbers
+        val log = open().supportFragmentManager.fragments.filterIsInstance<CallLogFragment>().single()
+        waitFor { log.adapter.data.size == 1 }
+        (log.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).getOnItemLongClickListener()!!.onItemLongClick(log.adapter, View(app), 0)
+        assertEquals("号码复制成功", lastToast())
+        val copied = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals("139******21", copied)
+    }
+}

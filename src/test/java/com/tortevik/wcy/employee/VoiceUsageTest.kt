@@ -1,0 +1,42 @@
+package com.tortevik.wcy.employee
+
+import android.content.Intent
+import backend.BackendServer
+import backend.now
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.tortevik.wcy.admin.AdminTestSupport
+import com.tortevik.wcy.admin.AdminTestSupport.STAFF
+import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.employee.voice.data.entity.ItemData
+import com.tortevik.wcy.employee.voice.ui.VoiceDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 10, job 7: an employee's own voice packs, minutes left and whether each is still valid. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class VoiceUsageTest {
+    private lateinit var server: BackendServer
+    @After fun stop() = server.shutdown()
+
+    @Test fun showsMyPacksInUseAndExpired() {
+        server = AdminTestSupport.startSignedIn(STAFF) { s ->
+            val me = s.store.userByMobile(STAFF)!!
+            // Packs the admin gave this employee: one running, one that ran out last week; and a colleague's.
+            s.store.add("voice_pack", mapOf("user_id" to me["id"], "company_id" to me["parent_id"], "voice_name" to "月包", "surplus_min" to 80, "free_min" to 100, "valid_time" to now() + 30 * 86400))
+            s.store.add("voice_pack", mapOf("user_id" to me["id"], "company_id" to me["parent_id"], "voice_name" to "周包", "surplus_min" to 5, "free_min" to 20, "valid_time" to now() - 7 * 86400))
+            s.store.add("voice_pack", mapOf("user_id" to me["parent_id"], "company_id" to me["parent_id"], "voice_name" to "年包", "surplus_min" to 900, "free_min" to 1000, "valid_time" to now() + 86400))
+        }
+        val screen = Robolectric.buildActivity(VoiceDetailActivity::class.java, Intent(app, VoiceDetailActivity::class.java)).setup().get()
+        @Suppress("UNCHECKED_CAST") val rows = screen.mViewBinding.recyclerView.adapter as BaseQuickAdapter<ItemData, *>
+        waitFor { rows.data.size == 2 }
+        assertEquals(listOf("周包" to "过期", "月包" to "使用中"), rows.data.map { it.voice_name to it.status }.sortedBy { it.first })
+        assertEquals(80, rows.data.single { it.voice_name == "月包" }.free_min)
+    }
+}

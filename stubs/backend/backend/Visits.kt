@@ -81,7 +81,8 @@ fun Routes.visits() {
     }
     post("visit/plan_route_detail", CE + "PlanRouteDetail") {
         val r = store.get("visit_route", p["id"] ?: p["route_id"], "拜访点"); val c = store.find("customer", r["custom_id"])
-        r + mapOf("custom_name" to c?.get("custom_name"), "custom_mobile" to c?.get("mobile"))
+        // The app shows the check-in's own place under lat/lng once the stop is visited.
+        r + mapOf("custom_name" to c?.get("custom_name"), "custom_mobile" to c?.get("mobile"), "lat" to (r["visit_lat"] ?: r["lat"]), "lng" to (r["visit_lng"] ?: r["lng"]))
     }
 
     // The manager's view.
@@ -92,7 +93,8 @@ fun Routes.visits() {
         val kw = s("keywords").ifEmpty { s("keyword") }
         val people = staff().filter { str(it["user_nickname"]).contains(kw) }.map { it + mapOf("user_id" to str(it["id"]), "count" to plans(true).count { p -> num(p["user_id"]) == num(it["id"]) }.toString()) }
         val custs = customers().filter { str(it["custom_name"]).contains(kw) }.map { it + mapOf("custom_id" to str(it["id"]), "count" to store.where("visit_route") { r -> num(r["custom_id"]) == num(it["id"]) }.size.toString()) }
-        mapOf("list" to if (s("type") == "2") custs else people + custs)
+        // The app's search_type: "0" staff, "1" customers.
+        mapOf("list" to when { s("search_type") == "0" -> people; s("search_type") == "1" || s("type") == "2" -> custs; else -> people + custs })
     }
     post("visit/manage_staff_visit_index", CE + "ManageStaffVisitIndexEntity") { Lists.query(plans(true).filter { !has("user_id") || num(it["user_id"]) == num(p["user_id"]) }.map { planView(it) }, this) }
     post("visit/manage_custom_visit_index", CE + "CompanyManageCustomVisitIndex") {

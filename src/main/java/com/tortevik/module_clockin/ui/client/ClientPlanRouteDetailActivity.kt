@@ -35,7 +35,7 @@ import java.io.File
  * 外勤打卡 / 外勤记录详情
  */
 @AndroidEntryPoint
-class ClientPlanRouteDetailActivity : BaseActivity<ActivityMyClientVisitingRecordBinding>() {
+class ClientPlanRouteDetailActivity : Hilt_ClientPlanRouteDetailActivity<ActivityMyClientVisitingRecordBinding>() {
 
     var planRouteDetail: PlanRouteDetail? = null
     var planRoute: PlanRoute? = null

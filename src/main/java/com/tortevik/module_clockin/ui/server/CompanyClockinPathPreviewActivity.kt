@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * 显示外勤路线
  */
 @AndroidEntryPoint
-class CompanyClockinPathPreviewActivity : BaseActivity<ActivityManagePreviewClockinPathBinding>() {
+class CompanyClockinPathPreviewActivity : Hilt_CompanyClockinPathPreviewActivity<ActivityManagePreviewClockinPathBinding>() {
 
     private var planId:String?=null
     private val tabTitles = listOf("外勤路线", "计划路线")

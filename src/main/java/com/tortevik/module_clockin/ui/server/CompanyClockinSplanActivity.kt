@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * 企业考勤计划列表
  */
 @AndroidEntryPoint
-class CompanyClockinSplanActivity : BaseActivity<ActivityCompanyClockinSplanBinding>() {
+class CompanyClockinSplanActivity : Hilt_CompanyClockinSplanActivity<ActivityCompanyClockinSplanBinding>() {
 
     private var selectedTab = 0
     private val tabTitles = listOf("今日计划","未审核", "未来计划", "历史计划")

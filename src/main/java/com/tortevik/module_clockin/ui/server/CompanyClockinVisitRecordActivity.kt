@@ -24,7 +24,7 @@ import app.util.ResourceUtil
 
 @AndroidEntryPoint
 class CompanyClockinVisitRecordActivity :
-    BaseActivity<ActivityManageVisitRecordBinding>() {
+    Hilt_CompanyClockinVisitRecordActivity<ActivityManageVisitRecordBinding>() {
     private val viewModel: CompanyClockinViewModel by viewModels()
     private var visitPlanId: String? = null
     private var visitRouteId: String? = null

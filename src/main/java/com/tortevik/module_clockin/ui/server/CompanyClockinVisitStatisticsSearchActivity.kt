@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 @AndroidEntryPoint
 class CompanyClockinVisitStatisticsSearchActivity :
-    BaseActivity<ActivityManageVisitStatisticsSearchBinding>() {
+    Hilt_CompanyClockinVisitStatisticsSearchActivity<ActivityManageVisitStatisticsSearchBinding>() {
 
     private val viewModel by viewModels<CompanyClockinViewModel>()
 

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 @AndroidEntryPoint
 class CompanyCustomerVisitingRecordDetailsActivity :
-    BaseActivity<ActivityClientVisitingRecordBinding>() {
+    Hilt_CompanyCustomerVisitingRecordDetailsActivity<ActivityClientVisitingRecordBinding>() {
 
     private val viewModel: CompanyClockinViewModel by viewModels()
 

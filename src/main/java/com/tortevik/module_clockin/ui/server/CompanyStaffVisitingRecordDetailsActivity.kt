@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
 @AndroidEntryPoint
-class CompanyStaffVisitingRecordDetailsActivity :BaseActivity<ActivityManageStaffVisitingRecordDetailsBinding>() {
+class CompanyStaffVisitingRecordDetailsActivity :Hilt_CompanyStaffVisitingRecordDetailsActivity<ActivityManageStaffVisitingRecordDetailsBinding>() {
     private val viewModel by viewModels<CompanyClockinViewModel>()
     /**
      * The adapter holds this same list, so it is only changed in place with clear and addAll;

@@ -30,7 +30,7 @@ import app.util.ResourceUtil
 import picker.DatePicker
 
 @AndroidEntryPoint
-class CompanyVisitCompletionCaseActivity : BaseActivity<ActivityManageVisitCompletionCaseBinding>() {
+class CompanyVisitCompletionCaseActivity : Hilt_CompanyVisitCompletionCaseActivity<ActivityManageVisitCompletionCaseBinding>() {
     val viewModel by viewModels<CompanyClockinViewModel>()
     var startTime = ""
     var endTime = ""

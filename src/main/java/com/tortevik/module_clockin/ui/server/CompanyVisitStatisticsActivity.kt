@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * 拜访统计
  */
 @AndroidEntryPoint
-class CompanyVisitStatisticsActivity : BaseActivity<ActivityManageVisitStatisticsBinding>() {
+class CompanyVisitStatisticsActivity : Hilt_CompanyVisitStatisticsActivity<ActivityManageVisitStatisticsBinding>() {
 
     private val viewModel: CompanyClockinViewModel by viewModels()
     private var pageNo = AtomicInteger(1)

@@ -164,7 +164,21 @@ fun Routes.account() {
     post("user/getUserAuth", MAIN + "UserAuthBean") {
         mapOf("data" to listOf(mapOf("id" to 1, "name" to "我的")) + if (isAdmin) listOf(mapOf("id" to 2, "name" to "全部")) else emptyList())
     }
+    // The same lists under the names the app's ApiService calls them by.
+    for ((alias, path) in listOf("public/getFollowData" to "public/getFollow", "public/getResourceTypeData" to "public/getResourceType", "public/getUserAuthData" to "user/getUserAuth"))
+        map[alias.lowercase()] = map.getValue(path.lowercase())
+    // Provinces, cities and districts as flat rows (level 0..2, parent_code); AreaUtils builds the tree.
+    post("Public/getAreaList", public = true) {
+        mapOf("list" to AREAS.flatMap { (province, cities) -> listOf(mapOf("level" to 0, "name" to province.substringAfter(':'), "code" to province.substringBefore(':'), "parent_code" to "0")) +
+            cities.flatMap { (city, areas) -> listOf(mapOf("level" to 1, "name" to city.substringAfter(':'), "code" to city.substringBefore(':'), "parent_code" to province.substringBefore(':'))) +
+                areas.map { mapOf("level" to 2, "name" to it.substringAfter(':'), "code" to it.substringBefore(':'), "parent_code" to city.substringBefore(':')) } } })
+    }
 }
+
+/** A few of the administrative divisions (code:name), province → city → districts. */
+val AREAS = mapOf("110000:北京市" to mapOf("110100:北京市" to listOf("110101:东城区", "110105:朝阳区")),
+    "310000:上海市" to mapOf("310100:上海市" to listOf("310101:黄浦区", "310115:浦东新区")),
+    "440000:广东省" to mapOf("440100:广州市" to listOf("440106:天河区"), "440300:深圳市" to listOf("440305:南山区")))
 
 /** Stores an upload and gives the address it is served at (here: a data reference the server keeps). */
 fun Req.upload(bytes: ByteArray): String {

@@ -27,6 +27,7 @@ class BackendServer {
 
     /** Base URL in the app's own shape (it ends in api/home/). */
     val url: String get() = server.url("/api/home/").toString()
+    val port: Int get() = server.port
     val wsUrl: String get() = server.url("/wss").toString().replaceFirst("http", "ws")
 
     fun start(port: Int = 0): BackendServer {
@@ -71,7 +72,8 @@ class BackendServer {
         } catch (f: Fail) {
             envelope(f.code, f.message ?: "", null)
         }
-        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
+        // Connections close after each answer, so the port is free again as soon as the server stops (see start(context)).
+        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setHeader("Connection", "close").setBody(body)
     }
 
     private fun envelope(code: String, msg: String, data: Any?) = gson.toJson(mapOf("code" to code, "msg" to msg, "data" to data))
@@ -139,9 +141,13 @@ class BackendServer {
          * which the login screen's line switch writes), the long-link address into "long_link_url";
          * a running BaseApplication is asked to restore the URL again (its initBaseUrl2).
          */
+        /** The port the last server took: the next one takes it again where it is free, so network clients the app made once (kept in singletons) reach it. */
+        private var lastPort = 0
+
         @JvmStatic
         fun start(context: Context): BackendServer {
-            val s = BackendServer().start()
+            val s = try { BackendServer().start(lastPort) } catch (e: java.io.IOException) { BackendServer().start() }
+            lastPort = s.port
             for (file in listOf("Realnen", "app_prefs")) context.getSharedPreferences(file, Context.MODE_PRIVATE).edit()
                 .putString("app_base_url_dynamic", s.url).putString("long_link_url", s.wsUrl).commit()
             val app = context.applicationContext

@@ -149,13 +149,28 @@ fun Routes.calls() {
         mapOf("show_status" to 1, "custom_name" to (c?.get("custom_name") ?: store.where("qc_number") { it["mobile"] == s("mobile") }.firstOrNull()?.get("custom_name")))
     }
     post("qc_extension/getLoginInfo", CALL + "GroupCallLoginInfoBean") {
-        store.where("qc_extension") { num(it["user_id"]).toInt() == myId && (!has("group_id") || num(it["group_id"]) == num(p["group_id"])) }.firstOrNull() ?: throw Fail("未分配群呼坐席")
+        store.where("qc_extension") { num(it["user_id"]).toInt() == myId && (i("group_id") <= 0 || num(it["group_id"]) == num(p["group_id"])) }.firstOrNull() ?: throw Fail("未分配群呼坐席")
     }
-    // Seat states the app reports: 1 registered/free, 2 busy, 3 talking, 0 offline.
-    for ((path, state) in listOf("reportRegister" to 1, "reportFree" to 1, "reportBusy" to 2, "reportTalking" to 3, "reportOffline" to 0)) post("qc_extension/$path") {
+    // Seat states the app reports, in its codes (GroupCallDataHelper): son_status 1 offline, 2 free, 3 busy, 4 talking;
+    // status 2 registered, 1 not. Registering brings an offline seat to free and keeps any other state.
+    for ((path, state) in listOf("reportRegister" to 0, "reportFree" to 2, "reportBusy" to 3, "reportTalking" to 4, "reportOffline" to 1)) post("qc_extension/$path") {
         val x = store.get("qc_extension", p["id"], "坐席")
         if (num(x["user_id"]).toInt() != myId) throw Fail("无权操作")
-        x["son_status"] = state; x["user_agent"] = s("user_agent"); x["status"] = if (state == 0) 0 else 1
+        x["son_status"] = if (state == 0) maxOf(2, num(x["son_status"]).toInt()) else state
+        x["user_agent"] = s("user_agent"); x["status"] = if (state == 1) 1 else 2
         store.add("qc_operate", mapOf("task_id" to 0, "username" to me["user_nickname"], "operation" to path, "message" to "坐席状态$state")); x
+    }
+
+    // The recording's address for a call the app made (its call_id), once uploaded.
+    post("call/uploadRecordInfo") {
+        val c = store.t("call_log").firstOrNull { it["call_id"] == need("call_id", "通话ID") && num(it["company_id"]).toInt() == company } ?: throw Fail("通话记录不存在")
+        c["record_url"] = need("record_url", "录音地址"); c
+    }
+    // Line reactivation after a callback: the outcomes the app offers (the last one asks for a description), and the report.
+    post("Public/listenList", "com.tortevik.module_common.business.data.entity.CallRebootList") {
+        mapOf("list" to listOf("已接通，线路恢复", "无人接听", "提示号码停机", "其他").mapIndexed { i, d -> mapOf("type" to i.toString(), "desc" to d) })
+    }
+    post("Public/addRecoveryCode") {
+        store.add("recovery_code", mapOf("user_id" to myId, "company_id" to company, "type" to need("type", "接通状态"), "desc" to need("desc", "描述")))
     }
 }

@@ -132,7 +132,8 @@ object Shape {
             c.isEnum || c.name.startsWith("java.") || c.name.startsWith("android.") -> v
             depth > 8 -> v
             else -> {
-                val src = v as? Map<*, *> ?: return if (v == null) shape(c, emptyMap<String, Any?>(), depth + 1) else v
+                // A missing object is shaped as an empty one at the same depth (nested menus run 8 levels deep).
+                val src = v as? Map<*, *> ?: return if (v == null) shape(c, emptyMap<String, Any?>(), depth) else v
                 val out = LinkedHashMap<String, Any?>()
                 var k: Class<*>? = c
                 while (k != null && k != Any::class.java) {

@@ -101,7 +101,9 @@ fun Routes.purchases() {
     }
 
     post("voice/getNewPackVoiceList", CD + "NewPackVoiceBean") {
-        mapOf("list" to PACKS.map { pk -> pk + mapOf("is_buy" to if (store.where("voice_buy") { num(it["voice_id"]) == num(pk["id"]) && num(it["company_id"]).toInt() == company }.isEmpty()) 0 else 1) })
+        // Quantity bounds per purchase: a trial pack (type 1) is sold one at a time.
+        mapOf("list" to PACKS.map { pk -> pk + mapOf("buy_num" to 1, "purchase_limit" to if (num(pk["type"]).toInt() == 1) 1 else 99,
+            "is_buy" to if (store.where("voice_buy") { num(it["voice_id"]) == num(pk["id"]) && num(it["company_id"]).toInt() == company }.isEmpty()) 0 else 1) })
     }
     post("voice/getIxmeLinShareOilList", CD + "ShareIxmeLinBean") { mapOf("list" to PACKS.map { it + mapOf("voice_pack_id" to it["id"], "oil_name" to it["voice_name"]) }) }
     for (path in listOf("voice/getNotIxmeLinShare", "voice/getVoiceMoney")) post(path, CD + "VoiceMoneyBean") { price() }

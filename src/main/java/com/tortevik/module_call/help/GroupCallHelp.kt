@@ -276,9 +276,9 @@ class GroupCallHelp : AbsCallHelper() {
                     AppStatusHelper.isForeground
         )
         ThreadPoolManager.execute {
-            // A retry count of 2 means up to three requests. The task id returned becomes the
-            // groupId for syncStatus.
-            checkRunningTask(2) { syncStatus(it) }
+            // A retry count of 2 means up to three requests; the login info then goes to the
+            // join dialog.
+            checkRunningTask(2, StartRegisterCallback(this))
         }
     }
 
@@ -313,7 +313,7 @@ class GroupCallHelp : AbsCallHelper() {
         }
 
         ThreadPoolManager.execute {
-            checkRunningTask(2) { syncStatus(it) }
+            checkRunningTask(2, StartGroupCallRegisterCallback(this))
         }
     }
 
@@ -387,22 +387,8 @@ class GroupCallHelp : AbsCallHelper() {
             "GroupCallHelp - syncStatus() 被调用 taskId = $taskId, taskName = $taskName, " +
                     "this.groupId = ${this.groupId}, groupId = $groupId, retryCount = $retryCount"
         )
-        api.fetchLoginInfo(groupId).subscribe(object : CallObserver<GroupCallLoginInfoBean>() {
-            override fun onSuccess(data: GroupCallLoginInfoBean) {
-                // Saved before registering. uploadLogin restores it after the SIP account comes
-                // online and the login report succeeds.
-                successSetStatus = data.son_status
-                register(data.fs_uri ?: "", data.hash_key ?: "", data.password ?: "", data.id)
-            }
-
-            override fun onRxFailure(e: Throwable) {
-                if (retryCount < 2) {
-                    syncStatus(groupId, retryCount + 1)
-                    return
-                }
-                super.onRxFailure(e)
-            }
-        })
+        // The seat comes back only where the App holds it and it is not offline (SyncStatusObserver).
+        api.fetchLoginInfo(groupId).subscribe(SyncStatusObserver(retryCount, this, groupId))
     }
 
     /**
@@ -931,6 +917,8 @@ class GroupCallHelp : AbsCallHelper() {
             // Volume keys then change the call volume.
             it.volumeControlStream = AudioManager.STREAM_VOICE_CALL
         }
+        // The service (running or started now) registers the account: onServiceStart.
+        ActivityUtil.runMainInActivity2(RegisterLinePhoneAction)
     }
 
     fun handleCallStateChanged(core: Core?, call: Call?, state: Call.State?, message: String?) {

@@ -300,7 +300,7 @@ class SharedIxmeLinListActivity :
             buyEntity.min = ownedPacks[position].buy_num
             buyEntity.max = ownedPacks[position].purchase_limit
             buyEntity.cycle_num = ownedPacks[position].cycle_num
-            intent.putExtra("type", buyEntity as Parcelable?)
+            intent.putExtra("type", buyEntity)
             startActivity(intent)
         } else if (view.id == R.id.btn_buy_packs) {
             if (ownedPacks[position].type == 1) {
@@ -357,7 +357,7 @@ class SharedIxmeLinListActivity :
                                     // pack's buy_num and purchase_limit.
                                     buyEntity.min = 1
                                     buyEntity.max = 99999
-                                    intent.putExtra("type", buyEntity as Parcelable?)
+                                    intent.putExtra("type", buyEntity)
                                     startActivity(intent)
                                 }
                             }
@@ -381,7 +381,7 @@ class SharedIxmeLinListActivity :
                     buyEntity.charge_model = ownedPacks[position].charge_model
                     buyEntity.min = 1
                     buyEntity.max = 99999
-                    intent.putExtra("type", buyEntity as Parcelable?)
+                    intent.putExtra("type", buyEntity)
                     startActivity(intent)
                 }
             }
@@ -404,7 +404,7 @@ class SharedIxmeLinListActivity :
             buyEntity.voice_buy_num = 2
             buyEntity.min = 1
             buyEntity.max = 99999
-            intent.putExtra("type", buyEntity as Parcelable?)
+            intent.putExtra("type", buyEntity)
             startActivity(intent)
         }
     }
@@ -427,7 +427,7 @@ class SharedIxmeLinListActivity :
             buyEntity.min = sharedPacks[position].buy_num
             buyEntity.max = sharedPacks[position].purchase_limit
             buyEntity.cycle_num = sharedPacks[position].cycle_num
-            intent.putExtra("type", buyEntity as Parcelable?)
+            intent.putExtra("type", buyEntity)
             startActivity(intent)
         }
     }

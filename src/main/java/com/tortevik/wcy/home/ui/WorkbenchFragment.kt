@@ -288,13 +288,16 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
         // Voice fields are only kept for employee users. Each apply block does nothing if userInfo
         // or its data is null, and the display is refreshed either way.
         if (!userHelper.isSpecialUser) {
-            UserHelper.instance.userInfo?.data?.apply {
+            // The stored user is read afresh on each access, so the change is made on one copy and stored back.
+            val user = UserHelper.instance.userInfo
+            user?.data?.apply {
                 voice_valid_time = data.voice_valid_time
             }
 
-            UserHelper.instance.userInfo?.data?.apply {
+            user?.data?.apply {
                 voice_free_min = data.voice_free_min
             }
+            user?.let { UserHelper.saveUserInfo(it) }
 
             employeeWorkbenchHelper.refreshVoiceValidity()
         }

@@ -1,6 +1,7 @@
 package com.tortevik.wcy.admin
 
 import android.app.Activity
+import app.call.CallState
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -34,6 +35,7 @@ object AdminTestSupport {
         // Where the app keeps them after its own login: the token and the user as get_user_info returns it.
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
             .putString("token", token).putString("userInfo", Gson().toJson(user)).commit()
+        CallState.setConnected((((user as Map<*, *>)["data"] as Map<*, *>)["user_type"] as Number).toInt() == 3)
         return server
     }
 

@@ -136,6 +136,8 @@ fun Routes.account() {
     }
     post("user/updateUserInfo") {
         store.edit(me, p.filterKeys { it in setOf("avatar", "user_nickname", "sex", "user_email", "birthday", "address") })
+        // The settings screen's log upload: the uploaded files' addresses and the measured speed.
+        if (p.containsKey("content")) store.add("app_log", mapOf("user_id" to myId, "content" to p["content"], "network_speed" to p["network_speed"]))
         mapOf<String, Any?>()
     }
     // The after-call popup settings (is_open_eject_app, ...) are kept on the user, where get_user_info returns them.

@@ -80,6 +80,8 @@ fun Routes.calls() {
         finishCall(c)
     }
     post("call/uploadCardCall") { finishCall(newCall(need("mobile", "号码"), "card")) }
+    // Where the recording of a call was uploaded to (public/upload's url), after the upload.
+    post("call/uploadRecordInfo") { call().also { it["record_url"] = need("record_url", "录音地址") } }
     post("call/uploadRecord") {
         val f = files.values.firstOrNull() ?: throw Fail("请选择录音文件")
         val c = store.t("call_log").lastOrNull { num(it["user_id"]).toInt() == myId && (!has("mobile") || it["mobile"] == s("mobile")) } ?: throw Fail("通话记录不存在")

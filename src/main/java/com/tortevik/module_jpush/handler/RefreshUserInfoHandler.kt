@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
-import com.tortevik.module_common.utils.PreferenceUtils
+import com.tortevik.module_common.data.sp.PreferencesData
 import com.tortevik.module_data.user.User
 import com.tortevik.module_jpush.data.push.RefreshUserInfoData
 import com.tortevik.module_jpush.utils.CustomMessageData
@@ -32,7 +32,7 @@ class RefreshUserInfoHandler : PushHandler {
     /**
      * Reading and writing go through the "userInfo" preference, which defaults to an empty string.
      */
-    var userInfo: String by PreferenceUtils("userInfo", "")
+    var userInfo: String by PreferencesData("userInfo", "")
 
     override fun onCustomMessage(context: Context?, message: CustomMessageData) {
         logInfo("handler() $message.")

@@ -20,7 +20,7 @@ import com.tortevik.module_user.help.UserHelper
 import com.tortevik.module_user.vmodel.MyViewModel
 
 @AndroidEntryPoint
-class UpdateClientTypeActivity : BaseActivity<ActivityMyClientTypeBinding>() {
+class UpdateClientTypeActivity : Hilt_UpdateClientTypeActivity<ActivityMyClientTypeBinding>() {
     /**
      * 0 means not chosen, 1 means user, 2 means company.
      */

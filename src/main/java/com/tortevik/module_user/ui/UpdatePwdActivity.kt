@@ -32,7 +32,7 @@ import java.util.regex.Pattern
 
 @SuppressLint("CheckResult")
 @AndroidEntryPoint
-class UpdatePwdActivity : BaseActivity<ActivityMyUpdatePwdBinding>() {
+class UpdatePwdActivity : Hilt_UpdatePwdActivity<ActivityMyUpdatePwdBinding>() {
 
     val viewModel by viewModels<MyViewModel>()
     /**

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import common.ktx.ioToMainWithLifecycle as bindLifecycle
 
 @AndroidEntryPoint
-class UserAgrementActivity : BaseActivity<ActivityMyDisclaimerBinding>() {
+class UserAgrementActivity : Hilt_UserAgrementActivity<ActivityMyDisclaimerBinding>() {
     val viewModel by viewModels<UserViewModel>()
     var agreementText: String? = null
 

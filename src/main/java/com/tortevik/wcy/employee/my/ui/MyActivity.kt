@@ -29,7 +29,7 @@ import app.util.EventBusHelper
 import app.util.ToastHelper
 
 @AndroidEntryPoint
-class MyActivity : BaseActivity<ActivityMyBinding>() {
+class MyActivity : Hilt_MyActivity<ActivityMyBinding>() {
 
     private val viewModel by viewModels<MyViewModel>()
 

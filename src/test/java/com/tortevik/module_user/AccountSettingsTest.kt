@@ -106,8 +106,22 @@ class AccountSettingsTest {
         assertEquals(View.VISIBLE, empty.viewBinding.errorView.root.visibility)
     }
 
-    private fun push(type: String) = JPushReceiver().onNotifyMessageArrived(app,
-        NotificationMessage().apply { notificationId = 7; notificationExtras = "{\"type\":\"$type\",\"data\":{}}" })
+    private fun push(type: String, data: String = "{}") = JPushReceiver().onNotifyMessageArrived(app,
+        NotificationMessage().apply { notificationId = 7; notificationExtras = "{\"type\":\"$type\",\"data\":$data}" })
+
+    /** Takes the call requests a "call" push hands on to the main screen. */
+    class CallRequests { val numbers = mutableListOf<String>()
+        @org.greenrobot.eventbus.Subscribe fun on(e: app.call.CallState.ActionHolder) { numbers += e.callAction.number } }
+
+    @Test fun aCallPushAsksTheMainScreenToDial() {
+        val requests = CallRequests()
+        org.greenrobot.eventbus.EventBus.getDefault().register(requests)
+        push("call", "{\"mobile\":\"13900000005\",\"call_type\":\"card\",\"id\":\"9\"}")
+        // A call type the app does not know is dropped.
+        push("call", "{\"mobile\":\"13900000006\",\"call_type\":\"fax\"}")
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(requests)
+        assertEquals(listOf("13900000005"), requests.numbers)
+    }
 
     @Test fun anEditInfoPushReloadsTheUserOnlyWhileSignedIn() {
         open(MyActivity::class.java)

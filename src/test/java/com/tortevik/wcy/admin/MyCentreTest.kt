@@ -25,7 +25,9 @@ import com.tortevik.wcy.admin.AdminTestSupport.waitFor
 import com.tortevik.wcy.employee.my.help.CommonJsListener
 import com.tortevik.wcy.employee.my.ui.AboutAppActivity
 import com.tortevik.wcy.employee.my.ui.AccountServiceActivity
+import com.tortevik.wcy.employee.my.ui.CallForwardActivity
 import com.tortevik.wcy.employee.my.ui.ContactUsActivity
+import com.tortevik.wcy.employee.my.dialog.CallForwardFailedDialog
 import com.tortevik.wcy.employee.my.ui.MyActivity
 import com.tortevik.wcy.employee.my.ui.SettingsActivity
 import com.tortevik.wcy.employee.my.ui.ShareMarketActivity
@@ -53,7 +55,7 @@ class MyCentreTest {
     @Before fun start() {
         server = AdminTestSupport.startSignedIn(STAFF) {
             val u = it.store.userByMobile(STAFF)!!
-            u["call_show"] = 1; u["share_marketing_url"] = "https://share.example/market"
+            u["call_show"] = 1; u["share_marketing_url"] = "https://share.example/market"; u["call_type"] = listOf("3")
         }
     }
     @After fun stop() = server.shutdown()
@@ -162,5 +164,31 @@ class MyCentreTest {
         val web = shadowOf(share.viewBinding.webView)
         assertEquals("https://share.example/market", web.lastLoadedUrl)
         assertTrue(web.getJavascriptInterface("sharemarket") is CommonJsListener)
+    }
+
+    @Test fun aSimWhoseForwardingIsNotReportedGetsTheFailureDialog() {
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_PHONE_NUMBERS)
+        val telecom = app.getSystemService(android.telecom.TelecomManager::class.java)
+        val handle = android.telecom.PhoneAccountHandle(android.content.ComponentName(app, "sim"), "0")
+        telecom.registerPhoneAccount(android.telecom.PhoneAccount.builder(handle, "中国移动").setShortDescription("SIM card, slot: 0")
+            .setAddress(android.net.Uri.fromParts("tel", "+8613912345678", null)).setIsEnabled(true).build())
+        val settings = open(SettingsActivity::class.java)
+        click(settings.mViewBinding.settingItem4)
+        val forward = open(CallForwardActivity::class.java, nextStarted(settings))
+        val b = forward.mViewBinding
+        assertEquals("13912345678", b.editText.text.toString())
+        b.editText.setText("")
+        click(b.button1)
+        assertEquals("请填写SIM卡1号码", lastToast())
+        b.editText.setText("13912345678")
+        click(b.button1)
+        assertTrue(shadowOf(forward).nextStartedActivity.data.toString().startsWith("tel:"))
+        // The system never reports forwarding switched on: after the wait the failure dialog offers to cancel it again.
+        var failed: CallForwardFailedDialog? = null
+        waitFor(15000) { forward.supportFragmentManager.fragments.filterIsInstance<CallForwardFailedDialog>().firstOrNull()?.also { failed = it } != null }
+        click(failed!!.requireView().findViewById<View>(R.id.tv_confirm))
+        assertTrue(shadowOf(forward).nextStartedActivity.data.toString().startsWith("tel:"))
+        assertEquals("支持呼叫转移", b.timeText.text.toString())
     }
 }

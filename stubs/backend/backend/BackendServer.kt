@@ -146,7 +146,8 @@ class BackendServer {
 
         @JvmStatic
         fun start(context: Context): BackendServer {
-            val s = try { BackendServer().start(lastPort) } catch (e: java.io.IOException) { BackendServer().start() }
+            val s = (1..20).firstNotNullOfOrNull { try { BackendServer().start(lastPort) } catch (e: java.io.IOException) { Thread.sleep(50); null } }
+                ?: BackendServer().start()
             lastPort = s.port
             for (file in listOf("Realnen", "app_prefs")) context.getSharedPreferences(file, Context.MODE_PRIVATE).edit()
                 .putString("app_base_url_dynamic", s.url).putString("long_link_url", s.wsUrl).commit()

@@ -21,24 +21,25 @@ class BackendServer {
     val store = Store()
     val routes = Routes().apply { account(); customers(); deals(); visits(); admin(); purchases(); messages(); calls(); verify(); tasks() }
     private val gson: Gson = GsonBuilder().serializeNulls().create()
-    private val server = MockWebServer()
+    private var server = MockWebServer()
     /** Long-link sockets that sent their login message, with the user they carry. */
     val sockets = CopyOnWriteArrayList<Pair<WebSocket, Int>>()
 
     /** Base URL in the app's own shape (it ends in api/home/). */
     val url: String get() = server.url("/api/home/").toString()
-    val port: Int get() = server.port
     val wsUrl: String get() = server.url("/wss").toString().replaceFirst("http", "ws")
 
     fun start(port: Int = 0): BackendServer {
         server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = handle(request) }
-        server.start(InetAddress.getByName("127.0.0.1"), port)
+        if (server !== front) server.start(InetAddress.getByName("127.0.0.1"), port)
         return this
     }
 
     fun shutdown() {
         sockets.forEach { it.first.close(1001, null) }
-        server.shutdown()
+        // The shared listener stays up for the next test's server; until then it answers 503.
+        if (server === front) server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(503) }
+        else server.shutdown()
     }
 
     /** The last SMS / voice code issued for [mobile] (what the phone would have received). */
@@ -72,8 +73,7 @@ class BackendServer {
         } catch (f: Fail) {
             envelope(f.code, f.message ?: "", null)
         }
-        // Connections close after each answer, so the port is free again as soon as the server stops (see start(context)).
-        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setHeader("Connection", "close").setBody(body)
+        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
     }
 
     private fun envelope(code: String, msg: String, data: Any?) = gson.toJson(mapOf("code" to code, "msg" to msg, "data" to data))
@@ -134,6 +134,9 @@ class BackendServer {
     }
 
     companion object {
+        /** One listening server that the servers started for the app take in turn, so network clients the app made once (kept in singletons) reach the current one. */
+        private var front: MockWebServer? = null
+
         /**
          * Starts a server and points the app at it through its own settings, before or after the
          * application starts: the base URL goes into preference "app_base_url_dynamic" (PreferenceUtils'
@@ -141,14 +144,9 @@ class BackendServer {
          * which the login screen's line switch writes), the long-link address into "long_link_url";
          * a running BaseApplication is asked to restore the URL again (its initBaseUrl2).
          */
-        /** The port the last server took: the next one takes it again where it is free, so network clients the app made once (kept in singletons) reach it. */
-        private var lastPort = 0
-
         @JvmStatic
         fun start(context: Context): BackendServer {
-            val s = (1..20).firstNotNullOfOrNull { try { BackendServer().start(lastPort) } catch (e: java.io.IOException) { Thread.sleep(50); null } }
-                ?: BackendServer().start()
-            lastPort = s.port
+            val s = BackendServer().apply { server = front ?: MockWebServer().also { it.start(InetAddress.getByName("127.0.0.1"), 0); front = it } }.start()
             for (file in listOf("Realnen", "app_prefs")) context.getSharedPreferences(file, Context.MODE_PRIVATE).edit()
                 .putString("app_base_url_dynamic", s.url).putString("long_link_url", s.wsUrl).commit()
             val app = context.applicationContext

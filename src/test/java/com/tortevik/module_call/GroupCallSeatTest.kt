@@ -88,4 +88,20 @@ class GroupCallSeatTest {
         waitFor { GroupCallHelp.getInstance().curSeatStatus == SeatStatus.OFFLINE.code && main.shown<GroupCallWorkingTableDialog>() == null }
         assertEquals(1, seat["son_status"])
     }
+
+    @Test fun anUnverifiedAccountCannotJoin() {
+        server.store.userByMobile(AdminTestSupport.STAFF)!!["auth_status"] = 0
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("userInfo", com.google.gson.Gson().toJson(
+            AdminTestSupport.call(server, AdminTestSupport.token(), "user/get_user_info", emptyMap())["data"])).commit()
+        shadowOf(app as android.app.Application).grantPermissions(*PermissionList.permissions.toTypedArray())
+        CallCoreManager.resetCallState()
+        CallCoreManager.callEnded.set(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        LongLinkHandler.handleMessage("""{"type":"qc","eventType":"taskStart","data":{"task":{"id":1,"group_id":7,"name":"春季回访","group_name":"一组"}}}""")
+        waitFor { main.shown<StartGroupCallDialog>() != null }
+        main.tap({ main.shown<StartGroupCallDialog>() }, R.id.tv_answer)
+        waitFor { AdminTestSupport.lastToast() == "请先进行账号认证，再加入群呼任务！" }
+        assertEquals(listOf(1, 1), listOf(seat["status"], seat["son_status"]))
+    }
 }

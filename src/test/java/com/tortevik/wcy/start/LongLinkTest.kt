@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import backend.BackendServer
 import backend.num
+import com.tortevik.module_call.dialog.GroupCallOfflineDialog
 import com.tortevik.module_call.dialog.GroupCallTaskPauseDialog
 import com.tortevik.module_call.help.GroupCallHelp
 import com.tortevik.module_common.longlink.LongLinkService
@@ -45,6 +46,9 @@ class LongLinkTest {
         assertEquals(1, server.pushGroupCall("taskPause", 3, "秋季回访", 7, "一组", staffId))
         waitFor { main.supportFragmentManager.fragments.any { it is GroupCallTaskPauseDialog } }
         assertEquals(-1, GroupCallHelp.getInstance().taskId)
+        // The seat logged in elsewhere is told it went offline.
+        assertEquals(1, server.pushGroupCall("extensionLogout", 3, "秋季回访", 7, "一组", staffId))
+        waitFor { main.supportFragmentManager.fragments.any { it is GroupCallOfflineDialog } }
         link.destroy()
     }
 }

@@ -1,0 +1,79 @@
+package com.tortevik.wcy.start
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import app.userinfo.PermissionList
+import backend.BackendServer
+import cn.jpush.android.api.NotificationMessage
+import push.PushMessageDispatcher
+import com.tortevik.module_call.manager.CallCoreManager
+import com.tortevik.wcy.MainActivity
+import com.tortevik.wcy.admin.AdminTestSupport
+import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import app.userinfo.AppStatusHelper
+
+/** Issue 8 job 3: a number pushed from the PC is dialled by the main screen, or waits behind a notification. */
+@RunWith(RobolectricTestRunner::class)
+class PushedDialTest {
+    private lateinit var server: BackendServer
+
+    @Before fun start() {
+        server = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF)
+        shadowOf(app as android.app.Application).grantPermissions(*PermissionList.permissions.toTypedArray())
+        CallCoreManager.resetCallState()
+    }
+    private val screens = mutableListOf<ActivityController<MainActivity>>()
+    @After fun stop() {
+        server.shutdown()
+        AppStatusHelper.isForeground = true
+        screens.forEach { it.pause().stop().destroy() }
+        CallCoreManager.resetCallState()
+    }
+
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { screens += it }
+    private fun calls(mobile: String) = server.store.where("call_log") { it["mobile"] == mobile }.size
+    /** A push from the PC as JPush hands it over: "call", or "intellect_call" for the smart callback. */
+    private fun push(mobile: String, intellect: Boolean = false) = PushMessageDispatcher.dispatch(app, NotificationMessage().apply {
+        notificationExtras = """{"type":"${if (intellect) "intellect_call" else "call"}","data":{"mobile":"$mobile","call_type":"intellect_call","id":"9","list_id":0,"list_type":0}}"""
+    })
+
+    @Test fun aPushedNumberIsDialledByCallbackOnTheServer() {
+        main()
+        push("13900000011")
+        waitFor { calls("13900000011") == 1 }
+    }
+
+    @Test fun inTheBackgroundANotificationWaitsAndTheDialRunsOnReturn() {
+        val main = main().pause().stop()
+        // In the background (screens other tests of this JVM left started count as shown).
+        AppStatusHelper.isForeground = false
+        push("13900000012")
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("点击进行回拨", shadowOf(nm).allNotifications.single().extras.getCharSequence("android.title").toString())
+        assertEquals(0, calls("13900000012"))
+        main.start().resume()
+        waitFor { calls("13900000012") == 1 }
+    }
+
+    @Test fun theSameNumberPushedAgainWithinThreeMinutesIsRefused() {
+        main()
+        push("13900000013", intellect = true)
+        waitFor { calls("13900000013") == 1 }
+        CallCoreManager.resetCallState()
+        push("13900000013", intellect = true)
+        assertEquals("发起拨号太过于频繁!", AdminTestSupport.lastToast())
+        Thread.sleep(300)
+        assertEquals(1, calls("13900000013"))
+    }
+}

@@ -36,7 +36,6 @@ class PushedDialTest {
     private val screens = mutableListOf<ActivityController<MainActivity>>()
     @After fun stop() {
         server.shutdown()
-        AppStatusHelper.isForeground = true
         screens.forEach { it.pause().stop().destroy() }
         CallCoreManager.resetCallState()
     }
@@ -55,9 +54,9 @@ class PushedDialTest {
     }
 
     @Test fun inTheBackgroundANotificationWaitsAndTheDialRunsOnReturn() {
+        // Screens that other tests of this JVM left started would count as shown: only this one counts.
+        AppStatusHelper::class.java.getDeclaredField("startedCount").apply { isAccessible = true }.setInt(null, 0)
         val main = main().pause().stop()
-        // In the background (screens other tests of this JVM left started count as shown).
-        AppStatusHelper.isForeground = false
         push("13900000012")
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals("点击进行回拨", shadowOf(nm).allNotifications.single().extras.getCharSequence("android.title").toString())

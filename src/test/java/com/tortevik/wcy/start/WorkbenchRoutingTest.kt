@@ -27,8 +27,8 @@ class WorkbenchRoutingTest {
     private lateinit var server: BackendServer
     @After fun stop() = server.shutdown()
 
-    private fun workbench(mobile: String): Pair<MainActivity, WorkbenchFragment> {
-        server = AdminTestSupport.startSignedIn(mobile)
+    private fun workbench(mobile: String, setup: (BackendServer) -> Unit = {}): Pair<MainActivity, WorkbenchFragment> {
+        server = AdminTestSupport.startSignedIn(mobile, setup = setup)
         UserHelper.resetRequestingUserInfo()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val wb = main.supportFragmentManager.fragments.filterIsInstance<WorkbenchFragment>().single()
@@ -59,5 +59,15 @@ class WorkbenchRoutingTest {
         })
         waitFor { banner.visibility == View.VISIBLE }
         assertEquals(1, UserHelper.getUserInfo()!!.data.voice_free_min)
+    }
+
+    @Test fun voicePacksNeedAKnownChargeModel() {
+        val (main, wb) = workbench(AdminTestSupport.ADMIN) { it.store.userByMobile(AdminTestSupport.ADMIN)!!["charge_model"] = 0 }
+        val packs = wb.workbenchAdapter.data.flatMap { it.second }.single { it.id == "1325" }
+        shadowOf(main).clearNextStartedActivities()
+        Thread.sleep(310)
+        wb.workbenchAdapter.openWorkbenchItem(WorkbenchItemAdapter(mutableListOf(packs)), 0)
+        assertEquals("用户数据有误，请刷新当前页面数据!", AdminTestSupport.lastToast())
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 }

@@ -90,7 +90,7 @@ class CompanyVerifyJobsTest {
         // Six face checks on one ID number within 24 h: no seventh.
         repeat(6) { server.store.add("face_log", mapOf("user_id" to 1, "idcard" to "110101199001011234")) }
         click(b.btnNext)
-        waitFor { lastToast() == "本次验证的身份证信息24小时之后才能验证，请更换身份证重新认证！" }
+        waitFor { lastToast() == "请在24小时之后再验证或使用法人授权人验证" }
 
         b.edVerify2IdCardNum.setText("110101199001015678")
         WbCloudFaceVerifySdk.setMockResult(true)

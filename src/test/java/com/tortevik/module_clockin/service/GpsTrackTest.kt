@@ -6,6 +6,7 @@ import android.app.job.JobWorkItem
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import androidx.core.app.JobIntentService
 import backend.BackendServer
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
@@ -50,6 +51,16 @@ class GpsTrackTest {
         server.shutdown()
     }
 
+    private fun located() {
+        shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; addrStr = "上海市人民广场"; locType = 61 })
+        LocationForegroundHelper.stopLocation()
+        KeptJobScheduler.works.clear()
+        // JobIntentService keeps the scheduler it met first (an earlier test's), whose shadow is not this one.
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     @Test fun theRunningPlansPositionIsUploadedByTheJobService() {
         server = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF)
         val token = AdminTestSupport.token()
@@ -58,11 +69,7 @@ class GpsTrackTest {
             "plan_config" to listOf(mapOf("custom_id" to 1, "client_name" to "甲公司", "addr" to "一号路", "visit_time" to now, "lat" to 31.0, "lng" to 121.0))))
         val id = ((plan["data"] as Map<*, *>)["id"] as Number).toInt()
         call(server, token, "visit/change_plan_status", mapOf("id" to id, "plan_status" to 1))
-        shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; addrStr = "上海市人民广场"; locType = 61 })
-        LocationForegroundHelper.stopLocation()
-        KeptJobScheduler.works.clear()
+        located()
 
         // The workbench finds the running plan and starts recording the track.
         UserHelper.resetRequestingUserInfo()
@@ -79,5 +86,15 @@ class GpsTrackTest {
         assertEquals(id.toString(), gps["plan_id"].toString())
         assertEquals("31.23", gps["lat"]); assertEquals("121.47", gps["lng"]); assertEquals("上海市人民广场", gps["addr"])
         assertEquals(2, (gps["status"] as Number).toInt())
+    }
+
+    @Test fun withNoPlanIdStoredFixesAreNotQueued() {
+        server = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF)
+        located()
+        LocationForegroundHelper.mSplanId = ""
+        val screen = Robolectric.buildActivity(com.tortevik.module_clockin.ui.client.EmployeeClockinSplanActivity::class.java).setup().get()
+        LocationForegroundHelper.startLocation(screen)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, KeptJobScheduler.works.size)
     }
 }

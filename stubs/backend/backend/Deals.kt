@@ -72,7 +72,7 @@ fun Routes.deals() {
     post("business/editBill") { store.edit(store.get("bill", p["id"], "合同"), p + if (has("collection_time") && !has("collection_status")) mapOf("collection_status" to 2) else emptyMap()) }
     post("business/delBill") { store.remove("bill", p["id"]) }
     post("business/billStatistics", CO + "BillStatisticsBean") {
-        val all = bills()
+        val all = bills().filter { (num(it["deal_time"]).toLong().takeIf { t -> t > 0 } ?: num(it["create_time"]).toLong()) >= periodStart(i("type")) }
         val paid = all.filter { num(it["collection_status"]).toInt() == 2 }
         mapOf("order_total" to all.size.toString(), "collection_num" to paid.size.toString(), "no_collection_num" to (all.size - paid.size).toString(),
             "order_total_money" to money(all.sumOf { num(it["deal_money"]) }), "collection_money" to money(paid.sumOf { num(it["deal_money"]) }),
@@ -145,4 +145,14 @@ private fun Req.claimSome(): Row {
     val taken = customers().filter { num(it["user_id"]).toInt() == 0 && (num(it["sea_type"]).toInt() == 1) == (i("sea_type") == 1) }.sortedBy { num(it["fallsea_time"]) }.take(n)
     taken.forEach { c -> c["user_id"] = myId; c["sea_type"] = 0; c["update_time"] = now(); dynamic(c, "领取客户", "${me["user_nickname"]}从公海领取") }
     return mutableMapOf("num" to taken.size)
+}
+
+/** Start (seconds) of a statistics period: 1 the last seven days, 2 this month, 3 this quarter, 4 this year. */
+private fun periodStart(type: Int): Long {
+    val c = java.util.Calendar.getInstance()
+    if (type <= 1) return now() - 7 * 86400
+    c.set(java.util.Calendar.DAY_OF_MONTH, 1); c.set(java.util.Calendar.HOUR_OF_DAY, 0); c.set(java.util.Calendar.MINUTE, 0); c.set(java.util.Calendar.SECOND, 0)
+    if (type == 3) c.set(java.util.Calendar.MONTH, c.get(java.util.Calendar.MONTH) / 3 * 3)
+    if (type >= 4) c.set(java.util.Calendar.MONTH, 0)
+    return c.timeInMillis / 1000
 }

@@ -43,6 +43,11 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
 
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The layout's selectType (1 NONE, 2 SINGLE, 3 SINGLE_IRREVOCABLY, 4 MULTI).
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            int type = "selectType".equals(attrs.getAttributeName(i)) ? attrs.getAttributeIntValue(i, 1) : 0;
+            if (type >= 1 && type <= 4) selectType = SelectType.values()[type - 1];
+        }
     }
 
     private int dp(float value) {

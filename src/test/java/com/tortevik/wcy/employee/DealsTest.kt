@@ -15,6 +15,8 @@ import com.tortevik.wcy.admin.AdminTestSupport.waitFor
 import com.tortevik.wcy.employee.company.ui.AddBillActivity
 import com.tortevik.wcy.employee.company.ui.BillActivity
 import com.tortevik.wcy.employee.company.ui.BillInfoActivity
+import com.tortevik.wcy.employee.company.ui.BillStatisticsActivity
+import backend.now
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,5 +62,17 @@ class DealsTest {
         click(add.mViewBinding.button)
         assertEquals("请选择客户", lastToast())
         assertEquals(1, server.store.t("bill").size)
+    }
+
+    @Test fun statisticsCountTheLastSevenDaysDeals() {
+        // A deal signed a month ago, already paid, stays out of the last seven days.
+        AdminTestSupport.call(server, AdminTestSupport.token(), "business/addBill", mapOf("customer_id" to server.store.t("customer").first()["id"],
+            "deal_money" to "100", "collection_status" to 2, "deal_time" to now() - 30 * 86400))
+        val list = Robolectric.buildActivity(BillActivity::class.java, Intent(app, BillActivity::class.java)).setup().get()
+        click(list.mViewBinding.commonHeader.rightIcon)
+        val stats = Robolectric.buildActivity(BillStatisticsActivity::class.java, AdminTestSupport.nextStarted(list)).setup().get()
+        waitFor { stats.viewBinding.statText5.text.toString() == "1" }
+        assertEquals("8800.00", stats.viewBinding.statText6.text.toString())
+        assertEquals("0", stats.viewBinding.statText2.text.toString())
     }
 }

@@ -69,6 +69,41 @@ class LeadsTest {
         assertEquals(num(server.store.t("customer").single()["id"]).toInt(), history.intent.getIntExtra("id", 0))
     }
 
+    /** Opens the client lead from the client-lead list and its convert-to-customer dialog. */
+    private fun openGiveDialog(): Pair<ClientClueDetailActivity, GiveCustomDialog> {
+        val list = Robolectric.buildActivity(ClientClueActivity::class.java, Intent(app, ClientClueActivity::class.java)).setup().get()
+        waitFor { (list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        AdminTestSupport.tapRow(list.mViewBinding.recyclerView, 0)
+        val detail = Robolectric.buildActivity(ClientClueDetailActivity::class.java, AdminTestSupport.nextStarted(list)).setup().get()
+        waitFor { detail.mViewBinding.textView3.text.toString() == "赵六" }
+        click(detail.mViewBinding.frameLayout5)
+        val dialog = detail.supportFragmentManager.fragments.filterIsInstance<GiveCustomDialog>().single()
+        waitFor { dialog.requireView().findViewById<LabelsView>(R.id.labelGrade).childCount > 0 }
+        return detail to dialog
+    }
+
+    @Test fun convertsAClientLeadIntoACustomer() {
+        val (detail, dialog) = openGiveDialog()
+        dialog.requireView().findViewById<LabelsView>(R.id.labelStatus).getChildAt(1).performClick()
+        dialog.requireView().findViewById<LabelsView>(R.id.labelGrade).getChildAt(0).performClick()
+        click(dialog.requireView().findViewById<View>(R.id.tv_submit))
+        waitFor { detail.isFinishing }
+        val lead = server.store.t("customer").single()
+        assertEquals(0, num(lead["is_clue"]).toInt())
+        assertEquals("2", lead["custom_status"])
+    }
+
+    @Test fun convertingNeedsAFollowUpStatusAndAGrade() {
+        val (detail, dialog) = openGiveDialog()
+        click(dialog.requireView().findViewById<View>(R.id.tv_submit))
+        assertEquals("请选择客户跟进", lastToast())
+        dialog.requireView().findViewById<LabelsView>(R.id.labelStatus).getChildAt(0).performClick()
+        click(dialog.requireView().findViewById<View>(R.id.tv_submit))
+        assertEquals("请选择客户等级", lastToast())
+        assertFalse(detail.isFinishing)
+        assertEquals(1, num(server.store.t("customer").single()["is_clue"]).toInt())
+    }
+
     @Test fun theClassicLeadListShowsALeadWithItsNumberMasked() {
         server.store.t("customer").single()["show_status"] = 1 // the company hides full numbers
         val list = Robolectric.buildActivity(ClueActivity::class.java, Intent(app, ClueActivity::class.java)).setup().get()

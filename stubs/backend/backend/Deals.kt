@@ -128,7 +128,7 @@ fun Routes.deals() {
     }
     post("Remind/addRemind") {
         need("content", "提醒内容")
-        if (num(p["remind_end_time"]) < num(p["remind_start_time"])) throw Fail("结束时间不能早于开始时间")
+        if (has("remind_end_time") && num(p["remind_end_time"]) < num(p["remind_start_time"])) throw Fail("结束时间不能早于开始时间")
         val old = p["id"]?.let { store.find("remind", it) }
         ids(p["user_arr"]).filter { it != myId }.forEach { notify(store, it, 1, "新的提醒", s("content")) }
         if (old != null) store.edit(old, p) else store.add("remind", p.filterKeys { it != "id" } + mapOf("user_id" to myId, "company_id" to company))

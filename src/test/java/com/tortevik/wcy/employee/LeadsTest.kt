@@ -1,5 +1,9 @@
 package com.tortevik.wcy.employee
 
+import android.app.DatePickerDialog
+import android.os.Looper
+import android.content.DialogInterface
+import com.tortevik.wcy.employee.clue.ui.ClientClueAddRemindActivity
 import android.content.Intent
 import android.view.View
 import com.donkingliang.labels.LabelsView
@@ -69,13 +73,19 @@ class LeadsTest {
         assertEquals(num(server.store.t("customer").single()["id"]).toInt(), history.intent.getIntExtra("id", 0))
     }
 
-    /** Opens the client lead from the client-lead list and its convert-to-customer dialog. */
-    private fun openGiveDialog(): Pair<ClientClueDetailActivity, GiveCustomDialog> {
+    /** Opens the client lead from the client-lead list. */
+    private fun openClientLead(): ClientClueDetailActivity {
         val list = Robolectric.buildActivity(ClientClueActivity::class.java, Intent(app, ClientClueActivity::class.java)).setup().get()
         waitFor { (list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         AdminTestSupport.tapRow(list.mViewBinding.recyclerView, 0)
         val detail = Robolectric.buildActivity(ClientClueDetailActivity::class.java, AdminTestSupport.nextStarted(list)).setup().get()
         waitFor { detail.mViewBinding.textView3.text.toString() == "赵六" }
+        return detail
+    }
+
+    /** The client lead's convert-to-customer dialog. */
+    private fun openGiveDialog(): Pair<ClientClueDetailActivity, GiveCustomDialog> {
+        val detail = openClientLead()
         click(detail.mViewBinding.frameLayout5)
         val dialog = detail.supportFragmentManager.fragments.filterIsInstance<GiveCustomDialog>().single()
         waitFor { dialog.requireView().findViewById<LabelsView>(R.id.labelGrade).childCount > 0 }
@@ -111,5 +121,24 @@ class LeadsTest {
         AdminTestSupport.tapInRow(list.mViewBinding.recyclerView, 0, R.id.root)
         val dialog = ShadowDialog.getLatestDialog() as ClueDetailDialog
         assertEquals("139******88", dialog.findViewById<TextView>(R.id.tv_number).text.toString())
+    }
+
+    @Test fun aLeadsReminderNeedsATimeAndContent() {
+        val detail = openClientLead()
+        click(detail.mViewBinding.frameLayout3)
+        val remind = Robolectric.buildActivity(ClientClueAddRemindActivity::class.java, AdminTestSupport.nextStarted(detail)).setup().get()
+        click(remind.mViewBinding.textView3)
+        assertEquals("请选择提醒时间！", lastToast())
+        click(remind.mViewBinding.textView4)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog hands its button click to the main looper
+        click(remind.mViewBinding.textView3)
+        assertEquals("请输入提醒内容！", lastToast())
+        remind.mViewBinding.editText.setText("回访报价")
+        click(remind.mViewBinding.textView3)
+        waitFor { remind.isFinishing }
+        val saved = server.store.t("remind").single()
+        assertEquals("回访报价", saved["content"])
+        assertEquals(server.store.t("customer").single()["id"], num(saved["customer_id"]).toInt())
     }
 }

@@ -2,6 +2,7 @@ package com.tortevik.wcy.admin
 
 import android.app.Activity
 import app.call.CallState
+import app.util.ThreadPoolManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -35,6 +36,8 @@ object AdminTestSupport {
         // Where the app keeps them after its own login: the token and the user as get_user_info returns it.
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
             .putString("token", token).putString("userInfo", Gson().toJson(user)).commit()
+        // Background loops a previous test's calls left running (callback polls) keep the app's pool busy: start a fresh one.
+        ThreadPoolManager::class.java.getDeclaredField("threadPoolExecutor").apply { isAccessible = true }.set(null, null)
         CallState.setConnected((((user as Map<*, *>)["data"] as Map<*, *>)["user_type"] as Number).toInt() == 3)
         return server
     }

@@ -118,6 +118,7 @@ class LeadsTest {
         server.store.t("customer").single()["show_status"] = 1 // the company hides full numbers
         val list = Robolectric.buildActivity(ClueActivity::class.java, Intent(app, ClueActivity::class.java)).setup().get()
         waitFor { (list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        Thread.sleep(700) // past the list's 700 ms throttle on detail taps (the last tap may be a previous test's)
         AdminTestSupport.tapInRow(list.mViewBinding.recyclerView, 0, R.id.root)
         val dialog = ShadowDialog.getLatestDialog() as ClueDetailDialog
         assertEquals("139******88", dialog.findViewById<TextView>(R.id.tv_number).text.toString())

@@ -55,6 +55,10 @@ private fun Req.buyPack(): Row {
         "message" to "购买成功", "share_id" to str(buy["id"]))
 }
 
+/** The company's shared purchase the app names by share_id (or id); its seats are one per pack bought, less those given out. */
+fun Req.shareBuy(): Row? = store.find("voice_buy", p["share_id"] ?: p["id"])?.takeIf { num(it["company_id"]).toInt() == company }
+fun Req.freeSeats(b: Row): Int = num(b["num"]).toInt() - store.where("voice_pack") { num(it["buy_id"]) == num(b["id"]) && it["seat"] == true }.size
+
 /** Price of a pack for the given staff, without buying. */
 fun Req.price(): Row {
     val pk = pack()
@@ -115,28 +119,32 @@ fun Routes.purchases() {
             val packs = store.where("voice_pack") { num(it["buy_id"]) == num(b["id"]) }
             val pk = PACKS.first { num(it["id"]) == num(b["voice_id"]) }
             b + mapOf("id" to str(b["id"]), "free_min" to str(packs.sumOf { num(it["surplus_min"]) }.toInt()), "buy_min" to str(packs.sumOf { num(it["free_min"]) }.toInt()),
-                "voice_pack" to pk, "valid_name" to pk["voice_name"], "unassigned_seats" to "0", "voice_buy_num" to b["num"])
+                "voice_pack" to pk, "valid_name" to pk["voice_name"], "unassigned_seats" to str(freeSeats(b)), "voice_buy_num" to b["num"])
         })
     }
     post("voice/voiceDetailedInfo", CD + "VoicePacketDetailsData") {
         val packs = store.where("voice_pack") { num(it["buy_id"]) == num(p["id"]) && num(it["company_id"]).toInt() == company }
         mapOf("list" to packs.map { v -> val u = store.user(v["user_id"]); v + mapOf("user_nickname" to u?.get("user_nickname"), "mobile" to u?.get("mobile"),
-            "role_name" to u?.get("role_name"), "buy_min" to v["free_min"], "free_min" to v["surplus_min"]) }, "unassigned_seats" to "0",
+            "role_name" to u?.get("role_name"), "buy_min" to v["free_min"], "free_min" to v["surplus_min"]) }, "unassigned_seats" to str(shareBuy()?.let { freeSeats(it) } ?: 0),
             "volid_time_list" to packs.take(1).map { mapOf("id" to str(it["buy_id"]), "start_time" to str(it["create_time"]), "valid_time" to str(it["valid_time"]), "is_valid" to 1) })
     }
     post("voice/getVoiceDistributionUserList", CD + "AllocationOfSeatsUser") {
         mapOf("list" to staff().map { u -> u + mapOf("free_min" to str(store.where("voice_pack") { num(it["user_id"]) == num(u["id"]) && num(it["valid_time"]) > now() }.sumOf { num(it["surplus_min"]) }.toInt())) },
-            "unassigned_seats" to "0")
+            "unassigned_seats" to str(shareBuy()?.let { freeSeats(it) } ?: 0))
     }
     post("voice/getVoiceDistribution", CD + "AllocationOfSeatsResult") {
-        // Moves one buyer's pack minutes to other staff.
-        val from = store.where("voice_pack") { num(it["buy_id"]) == num(p["id"]) && num(it["company_id"]).toInt() == company && num(it["surplus_min"]) > 0 }
+        // Seats the chosen staff on a shared purchase (one seat per pack bought), moving its pack minutes to them.
+        val b = shareBuy() ?: throw Fail("没有可分配的语音包")
+        val from = store.where("voice_pack") { num(it["buy_id"]) == num(b["id"]) && num(it["surplus_min"]) > 0 }
         val to = users()
         if (from.isEmpty() || to.isEmpty()) throw Fail("没有可分配的语音包")
+        if (to.size > freeSeats(b)) return@post mapOf("status" to 0, "num" to "0", "unassigned_seats" to str(freeSeats(b)), "message" to "可分配坐席不足")
+        if (to.any { u -> store.where("voice_pack") { num(it["buy_id"]) == num(b["id"]) && num(it["user_id"]) == num(u["id"]) && it["seat"] == true }.isNotEmpty() })
+            return@post mapOf("status" to 0, "num" to "0", "unassigned_seats" to str(freeSeats(b)), "message" to "员工已分配过该语音包")
         val src = from.first(); val each = num(src["surplus_min"]).toInt() / to.size
-        to.forEach { u -> store.add("voice_pack", src.filterKeys { it !in setOf("id", "user_id") } + mapOf("user_id" to u["id"], "surplus_min" to each, "free_min" to each)) }
+        to.forEach { u -> store.add("voice_pack", src.filterKeys { it !in setOf("id", "user_id") } + mapOf("user_id" to u["id"], "surplus_min" to each, "free_min" to each, "seat" to true)) }
         src["surplus_min"] = num(src["surplus_min"]).toInt() - each * to.size
-        mapOf("status" to 1, "num" to to.size.toString(), "unassigned_seats" to "0", "message" to "分配成功")
+        mapOf("status" to 1, "num" to to.size.toString(), "unassigned_seats" to str(freeSeats(b)), "message" to "分配成功")
     }
     // The admin's view of voice packs: what is on offer, who holds how many minutes, moving minutes.
     fun Req.minutes(uid: Any?) = store.where("voice_pack") { num(it["user_id"]) == num(uid) && num(it["valid_time"]) > now() }

@@ -279,7 +279,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                 "关闭",
                 "分配明细",
                 { val dialog = this
-                    val mHead = dialog.findView(R.id.head) as TextView?
+                    val mHead = dialog.findViewById<TextView?>(R.id.head)
                     if (mHead != null) {
                         mHead.visibility = View.VISIBLE
                         mHead.text = "分配成功"
@@ -314,7 +314,7 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
             }.show()
         } else {
             HintDialog(this, "${result.message}", "确定", { val dialog = this
-                val mHead = dialog.findView(R.id.tv_hint_head) as TextView?
+                val mHead = dialog.findViewById<TextView?>(R.id.tv_hint_head)
                 if (mHead != null) {
                     mHead.visibility = View.VISIBLE
                     mHead.text = "分配失败"

@@ -18,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.tortevik.wcy.company.adapter.AllocationOfSeatsAdapter
 
-/** Issue 12 job 4: in the shared model a voice pack is bought from the balance once it is paid in; a trial pack can't be renewed. */
+/** Issue 12 job 4: in the shared model a voice pack is bought from the balance once it is paid in; a trial pack can't be renewed; its seats go to staff. */
 @RunWith(RobolectricTestRunner::class)
 class SharedVoicePackTest {
     private val server: BackendServer = AdminTestSupport.startSignedIn { it.store.userByMobile(AdminTestSupport.ADMIN)!!["charge_model"] = 2 }
@@ -51,5 +53,58 @@ class SharedVoicePackTest {
         tapInRow(list.get().viewBinding.packList, 0, R.id.btn_buy_packs)
         assertEquals("体验包暂时不支持加油包购买", lastToast())
         assertNull(shadowOf(list.get()).nextStartedActivity)
+    }
+
+    /** Buys one shared pack (one seat) from a paid-in balance; gives its share id. */
+    private fun buyOnePack(): String {
+        val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "100", "pay_type" to "3"))
+        server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
+        return (AdminTestSupport.call(server, AdminTestSupport.token(), "voice/buyPackVoice", mapOf("voice_id" to 1, "num" to 1))["data"] as Map<*, *>)["share_id"] as String
+    }
+
+    /** From the pack's details through the rules page to the seat list, as the screens start each other. */
+    private fun openAllocation(shareId: String): AllocationOfSeatsTwoActivity {
+        val details = Robolectric.buildActivity(VoicePacketDetailsActivity::class.java,
+            Intent(app, VoicePacketDetailsActivity::class.java).putExtra("voice_packet_item_id", shareId)).setup().get()
+        waitFor { details.viewBinding.tvPackage.text.toString() == "可分配: 1" }
+        click(details.viewBinding.tvSubscribe)
+        val rules = Robolectric.buildActivity(AllocationOfSeatsOneActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        click(rules.viewBinding.nextStep)
+        val two = Robolectric.buildActivity(AllocationOfSeatsTwoActivity::class.java, shadowOf(rules).nextStartedActivity).setup().get()
+        waitFor { (two.viewBinding.rvSeats.adapter as AllocationOfSeatsAdapter).data.any { it.mobile == AdminTestSupport.STAFF } }
+        assertEquals("已选: 0/1", two.viewBinding.tvSelectedCount.text.toString())
+        return two
+    }
+
+    /** Taps the seat row of [mobile] (rows inside a refresh layout are not laid out here, so one is bound by hand). */
+    private fun tapSeat(two: AllocationOfSeatsTwoActivity, mobile: String) {
+        val rv = two.viewBinding.rvSeats; val adapter = rv.adapter as AllocationOfSeatsAdapter
+        val pos = adapter.data.indexOfFirst { it.mobile == mobile }
+        val holder = adapter.createViewHolder(rv, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }
+        holder.itemView.performClick()
+    }
+
+    @Test fun aSeatOfASharedPackGoesToTheChosenEmployee() {
+        val two = openAllocation(buyOnePack())
+        tapSeat(two, AdminTestSupport.STAFF)
+        assertEquals("已选: 1/1", two.viewBinding.tvSelectedCount.text.toString())
+        click(two.viewBinding.tvAllocate)
+        val staffId = server.store.userByMobile(AdminTestSupport.STAFF)!!["id"]
+        waitFor { server.store.t("voice_pack").any { it["seat"] == true && it["user_id"] == staffId && it["surplus_min"] == 500 } }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_dialog_common_confirm).performClick()
+        assertEquals(VoicePacketDetailsActivity::class.java.name, shadowOf(two).nextStartedActivity.component!!.className)
+        assertTrue(two.isFinishing)
+    }
+
+    @Test fun noSeatChosenOrMoreThanAreFreeIsRefused() {
+        val two = openAllocation(buyOnePack())
+        click(two.viewBinding.tvAllocate)
+        assertEquals("请先选择坐席!", lastToast())
+        tapSeat(two, AdminTestSupport.ADMIN)
+        tapSeat(two, AdminTestSupport.STAFF)
+        assertEquals("坐席可分配数不能超出1个!", lastToast())
+        assertEquals("已选: 1/1", two.viewBinding.tvSelectedCount.text.toString())
+        assertTrue(server.store.t("voice_pack").none { it["seat"] == true })
     }
 }

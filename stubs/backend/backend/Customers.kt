@@ -100,6 +100,7 @@ fun Routes.customers() {
     post("crm/addComSea") {
         if (!has("id")) addCustomer(true, 0) else customer().also { c ->
             c["user_id"] = 0; c["sea_type"] = 1; c["fallsea_time"] = now(); if (has("customer_group_id")) c["customer_group_id"] = s("customer_group_id")
+            if (has("role_id")) c["role_id"] = s("role_id") // a department's pool (PutSeaHelper in a call)
             dynamic(c, "放入公海", "${me["user_nickname"]}放入公海")
         }
     }

@@ -29,6 +29,11 @@ import com.tortevik.wcy.employee.clue.ui.ClientClueDetailActivity
 import com.tortevik.wcy.employee.clue.ui.NewClueActivity
 import com.tortevik.wcy.employee.clue.ui.NewClueDetailsActivity
 import org.junit.After
+import app.call.CallState
+import com.tortevik.module_common.common.CommonConfirmDialog
+import com.tortevik.wcy.employee.clue.dialog.AddAloneSeaDialog
+import com.tortevik.wcy.employee.clue.dialog.LabelDialog
+import com.tortevik.wcy.employee.clue.data.entity.ClientClueDetailCustomColour
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -53,7 +58,7 @@ class LeadsTest {
             "company_name" to "六六贸易", "mobile" to "13977778888", "custom_type" to 1, "trade" to "批发"))
         AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13977778888", "message" to "约了下周拜访"))
     }
-    @After fun stop() = server.shutdown()
+    @After fun stop() { server.shutdown(); CallState.setConnected(false) }
 
     @Test fun opensANewLeadAndItsCallHistory() {
         val list = Robolectric.buildActivity(NewClueActivity::class.java, Intent(app, NewClueActivity::class.java)).setup().get()
@@ -141,5 +146,39 @@ class LeadsTest {
         val saved = server.store.t("remind").single()
         assertEquals("回访报价", saved["content"])
         assertEquals(server.store.t("customer").single()["id"], num(saved["customer_id"]).toInt())
+    }
+
+    @Test fun putsAClientLeadIntoADepartmentsPool() {
+        // A company with pools per department; it has one department (the company's own).
+        val company = num(server.store.userByMobile(STAFF)!!["parent_id"]).toInt()
+        server.store.user(company)!!["sea_switch"] = 1
+        val role = server.store.where("role") { num(it["company_id"]).toInt() == company }.single()
+        val detail = openClientLead()
+        CallState.setConnected(true) // in a call, the pool is picked from a list
+        click(detail.mViewBinding.frameLayout1)
+        waitFor { detail.supportFragmentManager.fragments.any { it is AddAloneSeaDialog } }
+        val pools = detail.supportFragmentManager.fragments.filterIsInstance<AddAloneSeaDialog>().single().requireView()
+        assertEquals(role["name"], pools.findViewById<TextView>(R.id.pick_sea_type_listener).text.toString())
+        click(pools.findViewById(R.id.tv_confirm))
+        waitFor { detail.supportFragmentManager.fragments.any { it is CommonConfirmDialog } }
+        click(detail.supportFragmentManager.fragments.filterIsInstance<CommonConfirmDialog>().single().requireView().findViewById(R.id.tv_confirm))
+        waitFor { detail.isFinishing }
+        val lead = server.store.t("customer").single()
+        assertEquals(0, num(lead["user_id"]).toInt())
+        assertEquals(role["id"].toString(), lead["role_id"].toString())
+    }
+
+    @Test fun setsAClientLeadsLabels() {
+        val detail = openClientLead()
+        val strip = detail.mViewBinding.recyclerView
+        waitFor { (strip.adapter as BaseQuickAdapter<*, *>).data.size == 1 } // only the "+"
+        AdminTestSupport.tapRow(strip, 0)
+        waitFor { detail.supportFragmentManager.fragments.any { it is LabelDialog } }
+        val dialog = detail.supportFragmentManager.fragments.filterIsInstance<LabelDialog>().single()
+        AdminTestSupport.tapRow(dialog.requireView().findViewById(R.id.rvLabel), 1)
+        click(dialog.requireView().findViewById(R.id.submit))
+        waitFor { (strip.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
+        assertEquals(listOf("+", "普通"), (strip.adapter as BaseQuickAdapter<*, *>).data.map { (it as ClientClueDetailCustomColour).name })
+        assertEquals(listOf(2), server.store.t("customer").single()["custom_colour"])
     }
 }

@@ -108,6 +108,11 @@ fun Routes.deals() {
         val c = customer(); c["user_id"] = 0; c["sea_type"] = num(p["sea_type"]).toInt().coerceAtLeast(1); c["fallsea_time"] = now()
         dynamic(c, "放回公海", s("remarks").ifEmpty { "${me["user_nickname"]}放回公海" }); c
     }
+    // An independent pool: the pool customers put into the chosen role's (or customer group's) pool; without a choice, the caller's own.
+    post("crm/aloneSeaList", CO + "CompanySeaBean") {
+        val (k, v) = if (has("customer_group_id")) "customer_group_id" to s("customer_group_id") else "role_id" to s("role_id").ifEmpty { str(me["role_id"]) }
+        Lists.query(customers().filter { num(it["user_id"]).toInt() == 0 && num(v) > 0 && str(it[k]) == v }.map { customerView(it) }, this)
+    }
 
     // Reminders: times are seconds; a day's list is the caller's reminders starting that local day.
     fun Req.mine() = store.where("remind") { num(it["user_id"]).toInt() == myId || myId in ids(it["user_arr"]) }

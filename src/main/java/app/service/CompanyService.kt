@@ -30,7 +30,7 @@ interface CompanyService {
     @POST("business/saleData")
     fun getSaleData(): Observable<BaseResponse<SaleData>>
 
-    @POST("crm/companySeaList")
+    @POST("crm/aloneSeaList")
     fun getCompanySea(@Body body: RequestBody): Observable<BaseResponse<CompanySeaBean>>
 
     @POST("crm/companySeaList")

@@ -72,7 +72,9 @@ fun Routes.calls() {
     }
     post("call/updateCardCall", CALL + "CallCardBean") {
         val kind = when (s("call_type")) { "2" -> "point"; "3" -> "transfer"; else -> "card" }
-        (store.t("call_log").firstOrNull { has("call_id") && it["call_id"] == s("call_id") } ?: newCall(need("mobile", "号码"), kind)) + mapOf("code" to 1, "is_transfer" to if (kind == "transfer") 1 else 0)
+        // A click (point) call dials the account's middle number (tel_x, given on the PC side) when it has one.
+        (store.t("call_log").firstOrNull { has("call_id") && it["call_id"] == s("call_id") } ?: newCall(need("mobile", "号码"), kind)) + mapOf("code" to 1, "is_transfer" to if (kind == "transfer") 1 else 0,
+            "tel_x" to me["tel_x"].takeIf { kind == "point" })
     }
     post("call/updateDirectCall") { store.t("call_log").firstOrNull { has("call_id") && it["call_id"] == s("call_id") } ?: newCall(need("mobile", "号码"), "direct") }
     for (path in listOf("call/updateCallStatus")) post(path) {

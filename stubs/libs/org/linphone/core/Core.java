@@ -13,7 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A SIP core without network or audio. Accounts register as soon as they are added or refreshed
  * (Ok when domain, username and password are all set, Failed otherwise); an outgoing call through a
- * registered account rings and is answered; an incoming call arrives by simulateIncomingCall.
+ * registered account rings (the gateway's ringback, as early media) and is answered; an incoming
+ * call arrives by simulateIncomingCall.
  * Every state change is queued and reported to the listeners by iterate(), one per call, as the
  * SDK reports from its iterate loop.
  */
@@ -156,7 +157,7 @@ public class Core {
             queue(call, Call.State.Released, "Call released");
         } else {
             queue(call, Call.State.OutgoingProgress, "Outgoing call in progress");
-            queue(call, Call.State.OutgoingRinging, "Remote ringing");
+            queue(call, Call.State.OutgoingEarlyMedia, "Early media");
             queue(call, Call.State.Connected, "Connected");
             queue(call, Call.State.StreamsRunning, "Streams running");
         }

@@ -1,0 +1,154 @@
+package com.tortevik.module_call
+
+import android.Manifest
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.telephony.TelephonyCallback
+import android.telephony.TelephonyManager
+import androidx.appcompat.widget.AppCompatTextView
+import app.userinfo.PermissionList
+import app.util.PhoneStatusUtil
+import backend.BackendServer
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
+import com.tortevik.module_call.dialog.CallResultDialog
+import com.tortevik.module_call.dialog.DirectCallDialog
+import com.tortevik.module_call.dialog.SelectCallTypeDialog
+import com.tortevik.module_call.help.CallDataHelper
+import com.tortevik.module_call.manager.CallCoreManager
+import com.tortevik.module_call.manager.CallManager
+import com.tortevik.module_call.service.LinePhoneService
+import com.tortevik.module_common.base.BaseActivity
+import com.tortevik.module_common.helper.GpsHelper
+import com.tortevik.module_message.ui.MessageListActivity
+import com.tortevik.wcy.admin.AdminTestSupport
+import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.click
+import com.tortevik.wcy.admin.AdminTestSupport.lastToast
+import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/** Issue 8 job 1: the call modes other than callback, each chosen in the call-type dialog once the checks pass. */
+@RunWith(RobolectricTestRunner::class)
+class CallModesTest {
+    private val server: BackendServer = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF) {
+        it.store.userByMobile(AdminTestSupport.STAFF)!!.apply {
+            this["auth_status"] = 1; this["call_type"] = listOf("1", "2", "3", "4")
+            this["sip_host"] = "sip.example"; this["telUser"] = "8002"; this["telPwd"] = "pw8002"
+        }
+    }
+    private var service: ServiceController<LinePhoneService>? = null
+
+    @After fun stop() {
+        CallCoreManager.resetCallState()
+        service?.destroy()
+        LocationClient.setMockLocation(null)
+        server.shutdown()
+    }
+
+    private fun calls(mobile: String) = server.store.where("call_log") { it["mobile"] == mobile }
+
+    /** Starts a call to [mobile] from a screen, with the checks passing, and picks [typeView] in the call-type dialog. */
+    private fun dial(mobile: String, typeView: Int): BaseActivity<*> {
+        shadowOf(app as android.app.Application).grantPermissions(*PermissionList.permissions.toTypedArray(),
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; locType = 61; locationWhere = 1 })
+        CallCoreManager.resetCallState()
+        // The app listens to the phone's state once per process: here, to this test's telephony.
+        PhoneStatusUtil::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(PhoneStatusUtil, false)
+        val controller = Robolectric.buildActivity(MessageListActivity::class.java,
+            Intent(app, MessageListActivity::class.java).putExtra("message_list_type", 1)).create()
+        val gps = GpsHelper(controller.get())
+        val host = controller.start().resume().visible().get()
+        CallManager.start(host, gps, CallDataHelper.createCustomerData(mobile, 0))
+        waitFor { host.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
+        click(host.supportFragmentManager.fragments.filterIsInstance<SelectCallTypeDialog>().single().requireView().findViewById(typeView))
+        return host
+    }
+
+    /** The number of the next call the app hands to the phone's dialler. */
+    private fun nextDial(timeoutMs: Long = 5000): String {
+        var call: Intent? = null
+        waitFor(timeoutMs) { shadowOf(app as android.app.Application).nextStartedActivity?.also { call = it } != null }
+        assertEquals(Intent.ACTION_CALL, call!!.action)
+        return call!!.dataString!!
+    }
+
+    /** The phone's own call screen: Android reports the line off the hook, then idle again. */
+    private fun phoneCallRunsAndEnds() {
+        val tm = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        tm.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        waitFor { CallCoreManager.isCallSuccess.get() }
+        tm.setCallState(TelephonyManager.CALL_STATE_IDLE)
+    }
+
+    @Test fun aDirectCallRegistersTheSipLineAndDialsThroughIt() {
+        // The line-phone service runs, as Android has it after the app's start request.
+        service = Robolectric.buildService(LinePhoneService::class.java).create().startCommand(0, 1)
+        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { this.service = ComponentName(app, LinePhoneService::class.java) }))
+        val host = dial("13900000031", R.id.tv_direct_call)
+
+        // Registered with the account's SIP line, reported to the server, dialled with the default prefix 92; the call runs.
+        waitFor { CallCoreManager.isCallSuccess.get() }
+        assertEquals("ProxyConfig{sip:8002@sip.example, state=Ok}", LinePhoneService.core!!.defaultProxyConfig.toString())
+        assertEquals("direct", calls("13900000031").single()["call_type"])
+        val dialog = host.supportFragmentManager.fragments.filterIsInstance<DirectCallDialog>().single()
+        assertEquals("13900000031", dialog.requireView().findViewById<AppCompatTextView>(R.id.tv_phone).text.toString())
+        assertEquals(true, LinePhoneService.core!!.currentCall.toString().contains("9213900000031"))
+
+        // Hanging up ends the SIP call; the result dialog follows.
+        click(dialog.requireView().findViewById(R.id.iv_ring_off))
+        waitFor { host.supportFragmentManager.fragments.any { it is CallResultDialog } }
+        assertEquals(false, CallCoreManager.isStartCall.get())
+        assertEquals(null, LinePhoneService.core!!.currentCall)
+    }
+
+    @Test fun aCardCallDialsTheNumberOnTheSimCard() {
+        val host = dial("13900000032", R.id.tv_card_call)
+        assertEquals("tel:13900000032", nextDial())
+        assertEquals("card", calls("13900000032").single()["call_type"])
+
+        phoneCallRunsAndEnds()
+        waitFor { host.supportFragmentManager.fragments.any { it is CallResultDialog } }
+        assertEquals(false, CallCoreManager.isStartCall.get())
+    }
+
+    @Test fun aClickCallDialsTheAccountsMiddleNumber() {
+        server.store.userByMobile(AdminTestSupport.STAFF)!!["tel_x"] = "17100000001"
+        val host = dial("13900000033", R.id.tv_point_call)
+        assertEquals("tel:17100000001", nextDial())
+        assertEquals("point", calls("13900000033").single()["call_type"])
+
+        phoneCallRunsAndEnds()
+        waitFor { host.supportFragmentManager.fragments.any { it is CallResultDialog } }
+    }
+
+    @Test fun aForwardedCallSetsForwardingDialsTheOwnLineAndCancelsItAfter() {
+        // The forwarding set up in the app's settings (CallForwardActivity): SIM 1, the seat's own number, forwards to itself.
+        app.getSharedPreferences("Realnen", Context.MODE_PRIVATE).edit().putString("sim_number_1", AdminTestSupport.STAFF)
+            .putString("sim_state_nub_1", AdminTestSupport.STAFF).putInt("call_forwarding_mode", 0).commit()
+        val host = dial("13900000034", R.id.tv_transfer_call)
+        assertEquals("tel:**21*13900000034#", nextDial())
+        assertEquals("transfer", calls("13900000034").single()["call_type"])
+        // The network turns forwarding on; the own line is dialled and reaches the customer.
+        val tm = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        (tm.lastTelephonyCallback as TelephonyCallback.CallForwardingIndicatorListener).onCallForwardingIndicatorChanged(true)
+        assertEquals("tel:" + AdminTestSupport.STAFF, nextDial(8000))
+
+        phoneCallRunsAndEnds()
+        assertEquals("tel:##21#", nextDial())
+        waitFor { host.supportFragmentManager.fragments.any { it is CallResultDialog } }
+    }
+}

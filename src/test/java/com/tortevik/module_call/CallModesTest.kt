@@ -14,6 +14,7 @@ import app.util.PhoneStatusUtil
 import backend.BackendServer
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
+import com.google.gson.Gson
 import com.tortevik.module_call.dialog.CallResultDialog
 import com.tortevik.module_call.dialog.DirectCallDialog
 import com.tortevik.module_call.dialog.SelectCallTypeDialog
@@ -150,5 +151,20 @@ class CallModesTest {
         phoneCallRunsAndEnds()
         assertEquals("tel:##21#", nextDial())
         waitFor { host.supportFragmentManager.fragments.any { it is CallResultDialog } }
+    }
+
+    @Test fun aModeWithoutItsSetupIsRefused() {
+        // The account has no SIP password: no direct call.
+        server.store.userByMobile(AdminTestSupport.STAFF)!!["telPwd"] = ""
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("userInfo",
+            Gson().toJson(AdminTestSupport.call(server, AdminTestSupport.token(), "user/get_user_info", emptyMap())["data"])).commit()
+        dial("13900000035", R.id.tv_direct_call)
+        waitFor { lastToast() == "直拨配置异常，请联系客服" }
+        // Forwarding was never set up in the app's settings.
+        dial("13900000035", R.id.tv_transfer_call)
+        waitFor { lastToast() == "App 本地没有设置呼转相关的参数，请前往设置中设置之后再尝试转移电话" }
+        assertEquals(false, CallCoreManager.isStartCall.get())
+        assertEquals(null, shadowOf(app as android.app.Application).nextStartedActivity)
+        assertEquals(0, calls("13900000035").size)
     }
 }

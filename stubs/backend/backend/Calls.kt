@@ -133,11 +133,15 @@ fun Routes.calls() {
     post("qc_task/panel", CALL + "GroupCallTaskFuncOpenBean") { mapOf("status" to if (tasks().isEmpty() && store.where("qc_extension") { num(it["company_id"]).toInt() == company }.isEmpty()) 0 else 1) }
     post("qc_task/index", CALL + "GroupCallTaskBean") { mapOf("data" to Lists.sort(Lists.filter(tasks(), this), this)) }
     post("qc_task/process", CALL + "RunningTaskBean") { tasks().firstOrNull { num(it["status"]).toInt() == 2 } ?: throw Fail("没有进行中的任务") }
-    post("qc_task/callLogList", CALL + "GroupCallCallLogBean") { mapOf("data" to Lists.filter(store.where("call_log") { num(it["task_id"]) == num(p["task_id"]) && num(it["task_id"]) > 0 }, this)) }
-    post("qc_task/extensionList", CALL + "GroupCallSeatBean") { mapOf("data" to store.where("qc_extension") { num(it["company_id"]).toInt() == company && (!has("group_id") || num(it["group_id"]) == num(p["group_id"])) }
-        .map { it + mapOf("user_nickname" to store.name(it["user_id"]), "mobile" to store.user(it["user_id"])?.get("mobile")) }) }
-    post("qc_task/numberIndex", CALL + "GroupCallPhoneNumBean") { mapOf("data" to Lists.filter(store.where("qc_number") { num(it["task_id"]) == num(p["task_id"]) }, this)) }
-    post("qc_task/operateLogIndex", CALL + "GroupCallOperateLogBean") { mapOf("data" to store.where("qc_operate") { num(it["task_id"]) == num(p["task_id"]) }) }
+    // The detail tabs' lists: one page (page/limit) of the rows of a task of the caller's company, narrowed by the filters sent.
+    fun Req.ofTask(table: String): Rows = store.where(table) { r -> num(r["task_id"]) == num(p["task_id"]) && tasks().any { num(it["id"]) == num(r["task_id"]) } }
+    fun Req.pageOf(rows: Rows): Any? = Lists.page(Lists.filter(rows, this, setOf("group_id")), this)["data"]
+    post("qc_task/callLogList", CALL + "GroupCallCallLogBean") { mapOf("data" to pageOf(Lists.sort(ofTask("call_log"), this))) }
+    post("qc_task/extensionList", CALL + "GroupCallSeatBean") { mapOf("data" to pageOf(store.where("qc_extension") { num(it["company_id"]).toInt() == company && (!has("group_id") || num(it["group_id"]) == num(p["group_id"])) }
+        .map { it + mapOf("user_nickname" to store.name(it["user_id"]), "mobile" to store.user(it["user_id"])?.get("mobile")) })) }
+    post("qc_task/numberIndex", CALL + "GroupCallPhoneNumBean") { mapOf("data" to pageOf(ofTask("qc_number"))) }
+    post("qc_task/operateLogIndex", CALL + "GroupCallOperateLogBean") { mapOf("data" to pageOf(Lists.sort(ofTask("qc_operate"), this)
+        .map { it + ("create_time" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date(num(it["create_time"]).toLong() * 1000))) })) }
     post("qc_task/statistics", CALL + "OverviewInfoBean") {
         val nums = store.where("qc_number") { num(it["task_id"]) == num(p["task_id"]) }
         val calls = store.where("call_log") { num(it["task_id"]) == num(p["task_id"]) && num(it["task_id"]) > 0 }

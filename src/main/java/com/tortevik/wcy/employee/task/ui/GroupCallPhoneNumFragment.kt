@@ -36,7 +36,7 @@ class GroupCallPhoneNumFragment :
     }
 
     private val orderHelper by lazy {
-        OrderHelper(mViewBinding.orderBinding.root, clueOwnerCallback = {
+        OrderHelper(mViewBinding.orderBinding.root, screenCallback = {
             showScreenDialog()
         })
     }

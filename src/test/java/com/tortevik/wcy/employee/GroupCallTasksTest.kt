@@ -55,6 +55,7 @@ class GroupCallTasksTest {
         val list = open()
         val tasks = list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
         waitFor { tasks.data.size == 1 }
+        Thread.sleep(700) // past the list's 700 ms tap throttle (the last tap may be a previous test's)
         AdminTestSupport.tapRow(list.mViewBinding.recyclerView, 0)
         val detail = Robolectric.buildActivity(GroupCallTaskDetailActivity::class.java, AdminTestSupport.nextStarted(list)).setup().get()
         assertEquals("双十二回访", detail.viewBinding.takePhoneTextView.text.toString())
@@ -98,6 +99,7 @@ class GroupCallTasksTest {
         server = AdminTestSupport.startSignedIn(STAFF) { seed(it) }
         val list = open()
         waitFor { (list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        Thread.sleep(700) // past the list's 700 ms tap throttle (the last tap may be a previous test's)
         AdminTestSupport.tapRow(list.mViewBinding.recyclerView, 0)
         val detail = Robolectric.buildActivity(GroupCallTaskDetailActivity::class.java, AdminTestSupport.nextStarted(list)).setup().get()
         val numbers = rows(detail, 1) { (it as GroupCallPhoneNumFragment).mViewBinding.phoneNumList }

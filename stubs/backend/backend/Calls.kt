@@ -39,10 +39,16 @@ fun Routes.calls() {
         val fields = c?.let { customerView(it) }?.filterKeys { it in setOf("custom_name", "mobile", "company_name", "remarks", "custom_addr", "custom_status_name", "custom_grade_name") }
             ?.map { (k, v) -> mapOf("field_short" to k, "field_name" to k, "name" to k, "value" to str(v)) }.orEmpty()
         mapOf("is_custom" to if (c == null) 0 else 1, "custom_type" to num(c?.get("custom_type")).toInt(), "show_status" to 1, "data" to fields, "field_arr" to fields,
-            "customer_contacts" to (c?.let { contacts(it) } ?: emptyList()), "min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt(), "id" to c?.get("id"))
+            "customer_contacts" to (c?.let { contacts(it) } ?: emptyList()), "min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt(), "id" to c?.get("id"),
+            // The ids the app sends back with the call's result (CallUtil.quickUploadCallRegistration): the last call to this number.
+            "id_arr" to listOfNotNull(store.t("call_log").lastOrNull { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId }?.let { mapOf("field_short" to "call_log_id", "value" to it["id"]) }))
     }
     post("call/quickRegistration") {
-        val mobile = need("mobile", "号码")
+        // The app sends the mobile for custom_type 1 only; else the call comes by id_arr's call_log_id.
+        val log = if (has("call_log_id")) call() else null
+        val mobile = s("mobile").ifEmpty { str(log?.get("mobile")) }.ifEmpty { need("mobile", "号码") }
+        // The result chosen after the call (missed_status: 0 busy, 1 unreachable, 2 rejected, 3 suspended, 4 vacant, 5 switched off).
+        if (has("missed_status")) (log ?: store.t("call_log").lastOrNull { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId })?.let { it["missed_status"] = i("missed_status") }
         val c = customerByMobile(mobile) ?: addCustomer(false, myId)
         store.t("call_log").lastOrNull { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId }?.let { it["customer_id"] = c["id"]; it["custom_name"] = c["custom_name"] }
         if (has("remarks") || has("custom_status")) addLog(c)

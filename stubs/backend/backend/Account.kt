@@ -47,7 +47,7 @@ private val FIELDS = mapOf(
     "custom_fields" to listOf("custom_name:客户名称", "mobile:手机号", "sex:性别", "birthday:生日", "wechat:微信", "area:地区", "custom_addr:详细地址", "remarks:备注"),
     "company_fields" to listOf("custom_name:公司名称", "mobile:手机号", "trade:行业", "scale:规模", "area:地区", "custom_addr:详细地址", "remarks:备注"),
     "contact_fields" to listOf("contact_name:联系人姓名", "contact_mobile:联系人电话", "contact_position:职位"),
-    "communication_fields" to listOf("custom_status:客户状态", "custom_grade:客户等级", "connect_way:沟通方式", "remarks:沟通内容"))
+    "communication_fields" to listOf("custom_status:客户状态", "custom_grade:客户等级", "connect_way:沟通方式", "remarks:沟通内容", "connect_result:沟通结果"))
 
 /** The schema's fields of a customer (custom_type 1: a person, 2: a company) as field_short to field_name. */
 fun schemaFields(customType: Int): List<Pair<String, String>> =

@@ -59,7 +59,8 @@ fun Routes.calls() {
         val mobile = s("mobile").ifEmpty { (p["contact_arr"] as? List<*>)?.mapNotNull { (it as? Map<*, *>)?.get("contact_mobile") }?.firstOrNull()?.toString().orEmpty() }
         val c = customerByMobile(mobile.ifEmpty { need("mobile", "手机号") }) ?: addCustomer(false, myId)
         for (k in listOf("custom_name", "company_name", "custom_type", "custom_status", "custom_grade", "province", "city", "area", "custom_addr", "remarks")) if (has(k)) c[k] = p[k]
-        addLog(c)
+        // What the call came to (the form's connect_result) is the follow-up's text; remarks above is the customer's own note.
+        addLog(c).also { if (has("connect_result")) it["remarks"] = s("connect_result") }
         c
     }
     // A push-card dial's receipt state (1 accepted, 2 dismissed) for the PC side.

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.call.CallState
@@ -149,10 +150,11 @@ class CallResultTest {
         // A customer status (the second, "有意向"), then saved.
         val status = (0 until b.llResultInfo.childCount).map { b.llResultInfo.getChildAt(it).findViewById<LabelsView>(R.id.labels_progress) }.first { it.isShown }
         click(status.getChildAt(1))
+        (0 until b.llResultInfo.childCount).map { b.llResultInfo.getChildAt(it).findViewById<EditText>(R.id.ed_remarks) }.first { it.isShown }.setText("下周再联系")
         click(b.btnSave)
         waitFor { form.isFinishing }
         val customer = server.store.where("customer") { it["mobile"] == mobile }.single()
         assertEquals("2", customer["custom_status"])
-        assertEquals(1, server.store.where("connect_log") { it["customer_id"] == customer["id"] }.size)
+        assertEquals("下周再联系", server.store.where("connect_log") { it["customer_id"] == customer["id"] }.single()["remarks"])
     }
 }

@@ -96,9 +96,11 @@ fun Routes.calls() {
     }
     post("call/numberStatus") { val m = need("mobile", "号码"); mapOf("mobile" to m, "status" to num(customerByMobile(m)?.get("phone_state")).toInt()) }
     post("call/sipInfo") { mapOf("sip_host" to "", "telUser" to me["telUser"], "telPwd" to me["telPwd"]) }
+    // Asked as a list's call starts (mobile: the number being called): the entry after it, none past the last one.
     post("call/nextCall") {
-        val rest = customers(false).filter { num(it["user_id"]).toInt() == myId && store.where("call_log") { l -> num(l["customer_id"]) == num(it["id"]) }.isEmpty() }
-        rest.firstOrNull()?.let { customerView(it) } ?: throw Fail("没有待拨打的号码")
+        val rest = customers(false).filter { num(it["user_id"]).toInt() == myId && store.where("call_log") { l -> num(l["customer_id"]) == num(it["id"]) }.isEmpty() && it["mobile"] != s("mobile") }
+        rest.firstOrNull()?.let { mapOf("id" to it["id"], "mobile" to it["mobile"], "custom_name" to it["custom_name"], "company_name" to it["company_name"],
+            "phone_state" to num(it["phone_state"]).toInt(), "show_status" to 1) } ?: emptyMap<String, Any?>()
     }
     post("call/callList", "com.tortevik.wcy.employee.quickcall.data.entity.CallBean") { Lists.query(store.where("call_log") { num(it["user_id"]).toInt() == myId }, this) }
     post("call/numberInfo", "com.tortevik.wcy.employee.quickcall.data.entity.NumberInfo") { numberInfo(need("mobile", "号码")) }

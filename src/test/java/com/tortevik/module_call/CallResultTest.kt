@@ -67,9 +67,9 @@ class CallResultTest {
         }
     }
 
-    /** A call the app placed to [mobile] from [page] ([next]: the list's next number) ends. */
-    private fun endCall(page: CallDataHelper.CallPage = CallDataHelper.CallPage.CUSTOMER, next: String? = null) {
-        CallCoreManager.curCallData = CallDataHelper.createCustomerData(mobile, 0).apply { this.page = page; token = next }
+    /** A call the app placed to [mobile] from [page] ([next], [nextCompany]: the list's next number and next company's) ends. */
+    private fun endCall(page: CallDataHelper.CallPage = CallDataHelper.CallPage.CUSTOMER, next: String? = null, nextCompany: String? = null) {
+        CallCoreManager.curCallData = CallDataHelper.createCustomerData(mobile, 0).apply { this.page = page; token = next; memo = nextCompany }
         CallCoreManager.isStartCall.set(true)
         hangUp()
     }
@@ -156,5 +156,21 @@ class CallResultTest {
         val customer = server.store.where("customer") { it["mobile"] == mobile }.single()
         assertEquals("2", customer["custom_status"])
         assertEquals("下周再联系", server.store.where("connect_log") { it["customer_id"] == customer["id"] }.single()["remarks"])
+    }
+
+    @Test fun theNextCompanyChosenInTheDialogIsCalled() {
+        val host = host()
+        // A call from the new leads, whose next entry has a person's and a company's number.
+        endCall(CallDataHelper.CallPage.NEW_CLUE, "13900000032", "13900000033")
+        val view = resultDialog(host).requireView()
+        assertEquals("13900000032", view.findViewById<TextView>(R.id.tv_next_call_phone).text.toString())
+        click(view.findViewById(R.id.tv_next_call_company_title))
+        assertEquals("下个企业", view.findViewById<TextView>(R.id.tv_next_call_title).text.toString())
+        assertEquals("13900000033", view.findViewById<TextView>(R.id.tv_next_call_phone).text.toString())
+
+        click(view.findViewById(R.id.iv_next_call_call_icon))
+        waitFor { host.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
+        click(host.supportFragmentManager.fragments.filterIsInstance<SelectCallTypeDialog>().single().requireView().findViewById(R.id.tv_back_call))
+        waitFor { server.store.where("call_log") { it["mobile"] == "13900000033" }.isNotEmpty() }
     }
 }

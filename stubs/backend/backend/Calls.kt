@@ -47,7 +47,7 @@ fun Routes.calls() {
         // The app sends the mobile for custom_type 1 only; else the call comes by id_arr's call_log_id.
         val log = if (has("call_log_id")) call() else null
         val mobile = s("mobile").ifEmpty { str(log?.get("mobile")) }.ifEmpty { need("mobile", "号码") }
-        // The result chosen after the call (missed_status: 0 busy, 1 unreachable, 2 rejected, 3 suspended, 4 vacant, 5 switched off).
+        // The result chosen after the call (missed_status: a phone_state label's id, or the app's own codes 0-5 without labels).
         if (has("missed_status")) (log ?: store.t("call_log").lastOrNull { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId })?.let { it["missed_status"] = i("missed_status") }
         val c = customerByMobile(mobile) ?: addCustomer(false, myId)
         store.t("call_log").lastOrNull { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId }?.let { it["customer_id"] = c["id"]; it["custom_name"] = c["custom_name"] }

@@ -91,6 +91,7 @@ class CallResultTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; locType = 61; locationWhere = 1 })
+        // The company's labels, as the app loads them after sign-in.
         var loaded = false
         LabelUtil.requestLabelData { loaded = true }
         waitFor { loaded }

@@ -39,10 +39,16 @@ fun Routes.calls() {
         val fields = c?.let { customerView(it) }?.filterKeys { it in setOf("custom_name", "mobile", "company_name", "remarks", "custom_addr", "custom_status_name", "custom_grade_name") }
             ?.map { (k, v) -> mapOf("field_short" to k, "field_name" to k, "name" to k, "value" to str(v)) }.orEmpty()
         mapOf("is_custom" to if (c == null) 0 else 1, "custom_type" to num(c?.get("custom_type")).toInt(), "show_status" to 1, "data" to fields, "field_arr" to fields,
-            "customer_contacts" to (c?.let { contacts(it) } ?: emptyList()), "min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt(), "id" to c?.get("id"))
+            "customer_contacts" to (c?.let { contacts(it) } ?: emptyList()), "min" to store.where("voice_pack") { num(it["user_id"]).toInt() == myId }.sumOf { num(it["surplus_min"]) }.toInt(), "id" to c?.get("id"),
+            // The ids the app sends back with the call's result (CallUtil.quickUploadCallRegistration): the last call to this number.
+            "id_arr" to listOfNotNull(store.t("call_log").lastOrNull { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId }?.let { mapOf("field_short" to "call_log_id", "value" to it["id"]) }))
     }
     post("call/quickRegistration") {
-        val mobile = need("mobile", "号码")
+        // The app sends the mobile for custom_type 1 only; else the call comes by id_arr's call_log_id.
+        val log = if (has("call_log_id")) call() else null
+        val mobile = s("mobile").ifEmpty { str(log?.get("mobile")) }.ifEmpty { need("mobile", "号码") }
+        // The result chosen after the call (missed_status: a phone_state label's id, or the app's own codes 0-5 without labels).
+        if (has("missed_status")) (log ?: store.t("call_log").lastOrNull { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId })?.let { it["missed_status"] = i("missed_status") }
         val c = customerByMobile(mobile) ?: addCustomer(false, myId)
         store.t("call_log").lastOrNull { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId }?.let { it["customer_id"] = c["id"]; it["custom_name"] = c["custom_name"] }
         if (has("remarks") || has("custom_status")) addLog(c)
@@ -53,7 +59,8 @@ fun Routes.calls() {
         val mobile = s("mobile").ifEmpty { (p["contact_arr"] as? List<*>)?.mapNotNull { (it as? Map<*, *>)?.get("contact_mobile") }?.firstOrNull()?.toString().orEmpty() }
         val c = customerByMobile(mobile.ifEmpty { need("mobile", "手机号") }) ?: addCustomer(false, myId)
         for (k in listOf("custom_name", "company_name", "custom_type", "custom_status", "custom_grade", "province", "city", "area", "custom_addr", "remarks")) if (has(k)) c[k] = p[k]
-        addLog(c)
+        // What the call came to (the form's connect_result) is the follow-up's text; remarks above is the customer's own note.
+        addLog(c).also { if (has("connect_result")) it["remarks"] = s("connect_result") }
         c
     }
     // A push-card dial's receipt state (1 accepted, 2 dismissed) for the PC side.
@@ -91,9 +98,11 @@ fun Routes.calls() {
     }
     post("call/numberStatus") { val m = need("mobile", "号码"); mapOf("mobile" to m, "status" to num(customerByMobile(m)?.get("phone_state")).toInt()) }
     post("call/sipInfo") { mapOf("sip_host" to "", "telUser" to me["telUser"], "telPwd" to me["telPwd"]) }
+    // Asked as a list's call starts (mobile: the number being called): the entry after it, none past the last one.
     post("call/nextCall") {
-        val rest = customers(false).filter { num(it["user_id"]).toInt() == myId && store.where("call_log") { l -> num(l["customer_id"]) == num(it["id"]) }.isEmpty() }
-        rest.firstOrNull()?.let { customerView(it) } ?: throw Fail("没有待拨打的号码")
+        val rest = customers(false).filter { num(it["user_id"]).toInt() == myId && store.where("call_log") { l -> num(l["customer_id"]) == num(it["id"]) }.isEmpty() && it["mobile"] != s("mobile") }
+        rest.firstOrNull()?.let { mapOf("id" to it["id"], "mobile" to it["mobile"], "custom_name" to it["custom_name"], "company_name" to it["company_name"],
+            "phone_state" to num(it["phone_state"]).toInt(), "show_status" to 1) } ?: emptyMap<String, Any?>()
     }
     post("call/callList", "com.tortevik.wcy.employee.quickcall.data.entity.CallBean") { Lists.query(store.where("call_log") { num(it["user_id"]).toInt() == myId }, this) }
     post("call/numberInfo", "com.tortevik.wcy.employee.quickcall.data.entity.NumberInfo") { numberInfo(need("mobile", "号码")) }

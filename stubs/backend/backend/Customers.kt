@@ -67,11 +67,13 @@ fun Req.dynamic(c: Row, title: String, content: String) = store.add("dynamic", m
 
 /** A communication (follow-up) log; it also moves the customer's status and grade. */
 fun Req.addLog(c: Row): Row {
+    // The app sends "0" for a status or grade left unchosen: the customer keeps its own.
+    val status = s("custom_status").takeUnless { it == "0" }.orEmpty(); val grade = s("custom_grade").takeUnless { it == "0" }.orEmpty()
     val log = store.add("connect_log", mapOf("customer_id" to c["id"], "company_id" to company, "user_id" to myId, "user_nickname" to me["user_nickname"],
-        "remarks" to s("remarks").ifEmpty { s("content") }, "connect_way" to s("connect_way"), "custom_status" to s("custom_status").ifEmpty { str(c["custom_status"]) },
-        "custom_grade" to s("custom_grade").ifEmpty { str(c["custom_grade"]) }, "parent_id" to i("parent_id"), "custom_colour" to c["custom_colour"]))
-    if (has("custom_status")) c["custom_status"] = s("custom_status")
-    if (has("custom_grade")) c["custom_grade"] = s("custom_grade")
+        "remarks" to s("remarks").ifEmpty { s("content") }, "connect_way" to s("connect_way"), "custom_status" to status.ifEmpty { str(c["custom_status"]) },
+        "custom_grade" to grade.ifEmpty { str(c["custom_grade"]) }, "parent_id" to i("parent_id"), "custom_colour" to c["custom_colour"]))
+    if (status.isNotEmpty()) c["custom_status"] = status
+    if (grade.isNotEmpty()) c["custom_grade"] = grade
     c["update_time"] = now()
     dynamic(c, "跟进记录", str(log["remarks"]))
     return log

@@ -50,9 +50,14 @@ class CustomersTest {
         click(b.button)
         assertEquals("沟通结果不能为空", lastToast())
         b.editText.setText("客户有意向，下周再联系")
+        waitFor { b.labelsSecond.childCount == 4 }
+        click(b.labelsSecond.getChildAt(1)) // the status "有意向"
         Thread.sleep(500) // the submit button ignores taps within 800 ms
         click(b.button)
         waitFor { screen.isFinishing }
-        assertEquals("客户有意向，下周再联系", server.store.t("connect_log").single()["remarks"])
+        val log = server.store.t("connect_log").single()
+        assertEquals("客户有意向，下周再联系", log["remarks"])
+        assertEquals("2", log["custom_status"])
+        assertEquals("2", customers.first { it["custom_name"] == "张三" }["custom_status"])
     }
 }

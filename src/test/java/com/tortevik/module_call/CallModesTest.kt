@@ -1,30 +1,19 @@
 package com.tortevik.module_call
 
-import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
 import androidx.appcompat.widget.AppCompatTextView
-import app.userinfo.PermissionList
-import app.util.PhoneStatusUtil
 import backend.BackendServer
-import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.google.gson.Gson
 import com.tortevik.module_call.dialog.CallResultDialog
 import com.tortevik.module_call.dialog.DirectCallDialog
-import com.tortevik.module_call.dialog.SelectCallTypeDialog
-import com.tortevik.module_call.help.CallDataHelper
 import com.tortevik.module_call.manager.CallCoreManager
-import com.tortevik.module_call.manager.CallManager
 import com.tortevik.module_call.service.LinePhoneService
-import com.tortevik.module_common.base.BaseActivity
-import com.tortevik.module_common.helper.GpsHelper
-import com.tortevik.module_message.ui.MessageListActivity
 import com.tortevik.wcy.admin.AdminTestSupport
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
@@ -59,25 +48,6 @@ class CallModesTest {
 
     private fun calls(mobile: String) = server.store.where("call_log") { it["mobile"] == mobile }
 
-    /** Starts a call to [mobile] from a screen, with the checks passing, and picks [typeView] in the call-type dialog. */
-    private fun dial(mobile: String, typeView: Int): BaseActivity<*> {
-        shadowOf(app as android.app.Application).grantPermissions(*PermissionList.permissions.toTypedArray(),
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; locType = 61; locationWhere = 1 })
-        CallCoreManager.resetCallState()
-        // The app listens to the phone's state once per process: here, to this test's telephony.
-        PhoneStatusUtil::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(PhoneStatusUtil, false)
-        val controller = Robolectric.buildActivity(MessageListActivity::class.java,
-            Intent(app, MessageListActivity::class.java).putExtra("message_list_type", 1)).create()
-        val gps = GpsHelper(controller.get())
-        val host = controller.start().resume().visible().get()
-        CallManager.start(host, gps, CallDataHelper.createCustomerData(mobile, 0))
-        waitFor { host.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
-        click(host.supportFragmentManager.fragments.filterIsInstance<SelectCallTypeDialog>().single().requireView().findViewById(typeView))
-        return host
-    }
-
     /** The number of the next call the app hands to the phone's dialler. */
     private fun nextDial(timeoutMs: Long = 5000): String {
         var call: Intent? = null
@@ -99,7 +69,7 @@ class CallModesTest {
         service = Robolectric.buildService(LinePhoneService::class.java).create().startCommand(0, 1)
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setServices(listOf(
             ActivityManager.RunningServiceInfo().apply { this.service = ComponentName(app, LinePhoneService::class.java) }))
-        val host = dial("13900000031", R.id.tv_direct_call)
+        val host = AdminTestSupport.dial("13900000031", R.id.tv_direct_call)
 
         // Registered with the account's SIP line, reported to the server, dialled with the default prefix 92; the call runs.
         waitFor { CallCoreManager.isCallSuccess.get() }
@@ -117,7 +87,7 @@ class CallModesTest {
     }
 
     @Test fun aCardCallDialsTheNumberOnTheSimCard() {
-        val host = dial("13900000032", R.id.tv_card_call)
+        val host = AdminTestSupport.dial("13900000032", R.id.tv_card_call)
         assertEquals("tel:13900000032", nextDial())
         assertEquals("card", calls("13900000032").single()["call_type"])
 
@@ -128,7 +98,7 @@ class CallModesTest {
 
     @Test fun aClickCallDialsTheAccountsMiddleNumber() {
         server.store.userByMobile(AdminTestSupport.STAFF)!!["tel_x"] = "17100000001"
-        val host = dial("13900000033", R.id.tv_point_call)
+        val host = AdminTestSupport.dial("13900000033", R.id.tv_point_call)
         assertEquals("tel:17100000001", nextDial())
         assertEquals("point", calls("13900000033").single()["call_type"])
 
@@ -140,7 +110,7 @@ class CallModesTest {
         // The forwarding set up in the app's settings (CallForwardActivity): SIM 1, the seat's own number, forwards to itself.
         app.getSharedPreferences("Realnen", Context.MODE_PRIVATE).edit().putString("sim_number_1", AdminTestSupport.STAFF)
             .putString("sim_state_nub_1", AdminTestSupport.STAFF).putInt("call_forwarding_mode", 0).commit()
-        val host = dial("13900000034", R.id.tv_transfer_call)
+        val host = AdminTestSupport.dial("13900000034", R.id.tv_transfer_call)
         assertEquals("tel:**21*13900000034#", nextDial())
         assertEquals("transfer", calls("13900000034").single()["call_type"])
         // The network turns forwarding on; the own line is dialled and reaches the customer.
@@ -158,10 +128,10 @@ class CallModesTest {
         server.store.userByMobile(AdminTestSupport.STAFF)!!["telPwd"] = ""
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("userInfo",
             Gson().toJson(AdminTestSupport.call(server, AdminTestSupport.token(), "user/get_user_info", emptyMap())["data"])).commit()
-        dial("13900000035", R.id.tv_direct_call)
+        AdminTestSupport.dial("13900000035", R.id.tv_direct_call)
         waitFor { lastToast() == "直拨配置异常，请联系客服" }
         // Forwarding was never set up in the app's settings.
-        dial("13900000035", R.id.tv_transfer_call)
+        AdminTestSupport.dial("13900000035", R.id.tv_transfer_call)
         waitFor { lastToast() == "App 本地没有设置呼转相关的参数，请前往设置中设置之后再尝试转移电话" }
         assertEquals(false, CallCoreManager.isStartCall.get())
         assertEquals(null, shadowOf(app as android.app.Application).nextStartedActivity)

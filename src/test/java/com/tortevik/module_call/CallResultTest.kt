@@ -1,19 +1,15 @@
 package com.tortevik.module_call
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.call.CallState
-import app.userinfo.PermissionList
 import app.util.EventBusHelper
 import backend.BackendServer
-import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.google.gson.Gson
 import com.donkingliang.labels.LabelsView
@@ -21,9 +17,7 @@ import com.tortevik.module_call.dialog.CallResultDialog
 import com.tortevik.module_call.dialog.SelectCallTypeDialog
 import com.tortevik.module_call.help.CallDataHelper
 import com.tortevik.module_call.manager.CallCoreManager
-import com.tortevik.module_call.manager.CallManager
 import com.tortevik.module_call.ui.CallRegistrationActivity
-import com.tortevik.module_common.helper.GpsHelper
 import com.tortevik.module_common.utils.LabelUtil
 import com.tortevik.module_message.ui.MessageListActivity
 import com.tortevik.wcy.admin.AdminTestSupport
@@ -38,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 8 job 2: when a call ends the result dialog comes up, and the result chosen in it is kept with the call on the server. */
@@ -87,22 +80,11 @@ class CallResultTest {
     }
 
     @Test fun theResultChosenAfterTheCallIsSavedWithIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionList.permissions.toTypedArray(),
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; locType = 61; locationWhere = 1 })
         // The company's labels, as the app loads them after sign-in.
         var loaded = false
         LabelUtil.requestLabelData { loaded = true }
         waitFor { loaded }
-        CallCoreManager.resetCallState()
-        val controller = Robolectric.buildActivity(MessageListActivity::class.java,
-            Intent(app, MessageListActivity::class.java).putExtra("message_list_type", 1)).create()
-        val gps = GpsHelper(controller.get())
-        val host = controller.start().resume().visible().get()
-        CallManager.start(host, gps, CallDataHelper.createCustomerData(mobile, 0))
-        waitFor { host.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
-        click(host.supportFragmentManager.fragments.filterIsInstance<SelectCallTypeDialog>().single().requireView().findViewById(R.id.tv_back_call))
+        val host = AdminTestSupport.dial(mobile, R.id.tv_back_call)
         waitFor { server.store.where("call_log") { it["mobile"] == mobile }.isNotEmpty() }
         hangUp()
 

@@ -18,6 +18,21 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import android.Manifest
+import android.content.Intent
+import android.location.LocationManager
+import app.userinfo.PermissionList
+import app.util.PhoneStatusUtil
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
+import com.tortevik.module_call.dialog.SelectCallTypeDialog
+import com.tortevik.module_call.help.CallDataHelper
+import com.tortevik.module_call.manager.CallCoreManager
+import com.tortevik.module_call.manager.CallManager
+import com.tortevik.module_common.base.BaseActivity
+import com.tortevik.module_common.helper.GpsHelper
+import com.tortevik.module_message.ui.MessageListActivity
+import org.robolectric.Robolectric
 
 /** The backend replacement and a signed-in account for the admin, company and profile screens' tests. */
 object AdminTestSupport {
@@ -97,5 +112,24 @@ object AdminTestSupport {
             .first { it.findViewById<android.widget.TextView>(com.tortevik.wcy.R.id.tv_title).text.toString() == title }
         listOf(com.tortevik.wcy.R.id.et_input, com.tortevik.wcy.R.id.et_phone).map { row.findViewById<android.widget.EditText>(it) }
             .first { it.visibility == View.VISIBLE }.setText(value)
+    }
+
+    /** Starts a call to [mobile] from a screen, with the checks passing, and picks [typeView] in the call-type dialog. */
+    fun dial(mobile: String, typeView: Int): BaseActivity<*> {
+        shadowOf(app as android.app.Application).grantPermissions(*PermissionList.permissions.toTypedArray(),
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; locType = 61; locationWhere = 1 })
+        CallCoreManager.resetCallState()
+        // The app listens to the phone's state once per process: here, to this test's telephony.
+        PhoneStatusUtil::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(PhoneStatusUtil, false)
+        val controller = Robolectric.buildActivity(MessageListActivity::class.java,
+            Intent(app, MessageListActivity::class.java).putExtra("message_list_type", 1)).create()
+        val gps = GpsHelper(controller.get())
+        val host = controller.start().resume().visible().get()
+        CallManager.start(host, gps, CallDataHelper.createCustomerData(mobile, 0))
+        waitFor { host.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
+        click(host.supportFragmentManager.fragments.filterIsInstance<SelectCallTypeDialog>().single().requireView().findViewById(typeView))
+        return host
     }
 }

@@ -71,7 +71,8 @@ class CustomerListAndAddTest {
     @Test fun listsAndSearchesCustomers() {
         for ((name, mobile) in listOf("张三" to "13911112222", "李四" to "13933334444"))
             AdminTestSupport.call(server, AdminTestSupport.token(), "crm/addSeaNumber", mapOf("custom_name" to name, "mobile" to mobile, "custom_type" to 2))
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val main = screen.get()
         main.viewBinding.bottomBar.selectTab(3)
         lateinit var tab: CustomerFragment
         waitFor { main.supportFragmentManager.fragments.any { it is CustomerFragment && !it.isHidden }.also { if (it) tab = main.supportFragmentManager.fragments.first { f -> f is CustomerFragment && !f.isHidden } as CustomerFragment } }
@@ -84,5 +85,7 @@ class CustomerListAndAddTest {
         pw.contentView.findViewById<EditText>(com.tortevik.module_common.R.id.ed_search).setText("李四")
         click(pw.contentView.findViewById(com.tortevik.module_common.R.id.tv_confirm))
         waitFor { names() == setOf("李四") }
+        // Closed, so the tab leaves the app's event bus: a later test's customer change would reload it against a stopped server.
+        screen.pause().stop().destroy()
     }
 }

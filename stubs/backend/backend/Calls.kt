@@ -27,8 +27,10 @@ private fun Req.finishCall(c: Row): Row {
 
 private fun Req.numberInfo(mobile: String): Row {
     val c = customerByMobile(mobile)
-    return mutableMapOf("list" to listOfNotNull(c?.let { mapOf("id" to it["id"], "mobile" to mobile, "custom_name" to it["custom_name"], "company_name" to it["company_name"],
-        "show_status" to 1, "task_id" to num(it["task_id"]).toInt()) }))
+    // The number's calls by this user, newest first, each with the number's customer.
+    return mutableMapOf("list" to store.where("call_log") { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId }.reversed().map { mapOf("id" to it["id"],
+        "mobile" to mobile, "custom_name" to c?.get("custom_name"), "custom_type" to num(c?.get("custom_type")).toInt(), "show_status" to 1,
+        "call_status" to num(it["call_status"]).toInt(), "call_duration" to num(it["call_duration"]).toInt(), "create_time" to it["create_time"]) })
 }
 
 fun Routes.calls() {

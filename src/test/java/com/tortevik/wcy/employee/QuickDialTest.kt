@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.quickcall.CallInfoDialog
 import app.userinfo.PermissionList
 import backend.BackendServer
 import com.baidu.location.BDLocation
@@ -18,6 +21,7 @@ import com.tortevik.wcy.admin.AdminTestSupport.STAFF
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
+import com.tortevik.wcy.admin.AdminTestSupport.tapRow
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
 import com.tortevik.wcy.employee.quickcall.QuickCallActivity
 import com.tortevik.wcy.employee.quickcall.fragment.CallLogFragment
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 10, job 6: quick dial from the keypad or the call log. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +76,20 @@ class QuickDialTest {
         assertEquals("号码复制成功", lastToast())
         val copied = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("139******21", copied)
+    }
+
+    @Test fun aCallLogRowShowsTheNumbersCallsAndDialsIt() {
+        repeat(2) { AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13987654321")) }
+        val screen = open()
+        val log = screen.supportFragmentManager.fragments.filterIsInstance<CallLogFragment>().single()
+        waitFor { log.adapter.data.size == 2 }
+        tapRow(log.viewBinding.recyclerView, 0)
+        waitFor { ShadowDialog.getLatestDialog() is CallInfoDialog }
+        val dialog = ShadowDialog.getLatestDialog() as CallInfoDialog
+        assertEquals("13987654321", dialog.findViewById<TextView>(R.id.tv_call_dialog_phone_number).text.toString())
+        val calls = dialog.findViewById<RecyclerView>(R.id.rv_call_dialog_log)
+        assertEquals(2, calls.adapter!!.itemCount)
+        tapRow(calls, 1)
+        waitFor { screen.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
     }
 }

@@ -387,7 +387,7 @@ object CallCoreManager {
         )
 
         // 开启了复机并且设置了重启标记时，记录下拨打时间
-        if (state == TelephonyManager.CALL_STATE_IDLE && isOpenSystemCallView.get()
+        if (state == TelephonyManager.CALL_STATE_IDLE
             && UserHelper.getUserInfo()?.data?.is_open_dx_recovery == 1 && rebootFlag
         ) {
             logError("CallCoreManager - handleCallState() 当前拨打的是复机号，记录下拨打时间")

@@ -144,6 +144,9 @@ object AppStatusHelper {
         application.registerActivityLifecycleCallbacks(ActivityLifecycleObserver())
     }
 
+    // A snapshot of the open activities, taken before navigating so they can be finished after.
+    fun getActivities(): List<Activity> = CopyOnWriteArrayList(activityStack)
+
     // Callers use these names too.
     fun getTopActivityRef() = topActivityRef
     fun getTopActivity() = topActivityRef

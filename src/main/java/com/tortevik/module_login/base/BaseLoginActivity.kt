@@ -16,23 +16,24 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.location.BDLocation
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.base.BaseApplication
-import com.tortevik.module_common.provider.CommonProvider
 import com.tortevik.module_common.utils.LBSUtils
 import com.tortevik.module_common.utils.PreferenceUtils
 import com.tortevik.module_login.R
 import com.tortevik.module_login.data.entity.LoginData
 import com.tortevik.module_user.ui.UserAgrementActivity
-import config.CallSettings
-import dialog.PermissionDialog
+import app.call.CallState
+import app.userinfo.AppStatusHelper
+import dialog.ConfirmDialog as PermissionDialog
+import message.provider.MessageDetailsProvider as CommonProvider
 import permission.PermissionRequest2
-import permission.PermissionUtils
-import utils.AccountStore
-import utils.GpsUtils
+import app.permission.PermissionChecker as PermissionUtils
+import app.util.AppUtils as GpsUtils
 import app.util.LogUtils as Logger
-import utils.ResourceHelper
+import app.util.ResourceUtil as ResourceHelper
 import app.util.ToastHelper as ToastUtil
 
 /**
@@ -58,7 +59,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
     )
 
     // 极光推送别名设置服务
-    private val commonProvider = b0.a_2.d().a("/jpush/set_alias")
+    private val commonProvider = ARouter.getInstance().build("/jpush/set_alias")
             .navigation() as CommonProvider
 
     /**
@@ -138,7 +139,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
         // With GPS off, the GPS prompt is opened with request code 2 and the callback continues
         // without a location. Returning false tells the caller not to start locating yet.
         if (!isGpsAvailable) {
-            GpsUtils.openGps(this@BaseLoginActivity, 2) {
+            GpsUtils.openGpsSettings(this@BaseLoginActivity, 2) {
                 proceedWithLocation(false)
             }
             return false
@@ -155,20 +156,20 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
     protected fun onLoginSuccess(data: LoginData){
         Logger.log("data===$data")
         // Captured before navigating. onArrival finishes these screens only once main has arrived.
-        val activities = AccountStore.getActivities()
+        val activities = AppStatusHelper.getActivities()
 
         token = data.token
         mLoginPhoneNum = data.mobile
-        CallSettings.setLoggedIn(true)
+        CallState.setVideoOn(true)
         isClickCallHint = true
         // The second flag is true only for user_type 3.
-        saveLoginState(true, data.user_type == 3)
+        updateCompanyAccount(true, data.user_type == 3)
         val path = "/activity/main"
-        b0.a_2.d().a(path)
+        ARouter.getInstance().build(path)
             .withTransition(
                 R.anim.activity_zoom_enter_in, R.anim.activity_zoom_exit_out
             )
-            .navigation(AccountStore.getContext(), object : NavigationCallback {
+            .navigation(BaseApplication.getContext(), object : NavigationCallback {
                 override fun onFound(postcard: Postcard) {}
                 override fun onLost(postcard: Postcard) {}
                 override fun onArrival(postcard: Postcard) {
@@ -176,23 +177,23 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
                     if (null != activities && activities.size > 0) {
                         // Runs only on arrival. If navigation is lost or interrupted, these
                         // screens stay open.
-                        AccountStore.finishActivities(activities)
+                        AppStatusHelper.finishActivities2(activities)
                     }
                 }
 
                 override fun onInterrupt(postcard: Postcard) {}
             })
         // 设置极光推送别名
-        commonProvider.jpushSetAlias(data.user_id.toString())
+        commonProvider.showDetailsById(data.user_id.toString())
     }
 
     /**
      * Reached from onNeverAsk. Confirm opens the app's settings page, and cancel continues without
      * a location.
      */
-    override fun showSettingsDialog() {
-        val settingsDialog = PermissionDialog(this)
-        settingsDialog.setOnDialogClickListener(createPermissionDialogListener())
+    fun showSettingsDialog() {
+        val settingsDialog = PermissionDialog(this, "检测到定位权限未开启，是否前往\"设置\"中开启", "去设置")
+        settingsDialog.setListener(createPermissionDialogListener())
         settingsDialog.show()
     }
 
@@ -226,7 +227,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
      */
     fun proceedWithLocation(locationPermissionGranted: Boolean) {
         if (locationPermissionGranted) {
-            LBSUtils().startLocation(this) { _, location ->
+            LBSUtils().startLocation { location, _ ->
                 onLocationResult(location)
             }
         } else {
@@ -259,10 +260,10 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
             }
         }
         callback.setPermissionName("定位")
-        callback.setShowTip(true)
+        callback.setShowDialog(true)
 
         // Coarse and fine location are requested together.
-        requestPermissions(_LOCATION, callback)
+        requestPermission(_LOCATION, callback)
 
     }
      override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -272,7 +273,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
         when (requestCode) {
             // 如果是从用户选择去设置返回的，需要重新校验
             1, 2 -> {
-                val isPermissionDenie = !PermissionUtils.hasPermissions(
+                val isPermissionDenie = !PermissionUtils.checkPermissions(
                     BaseApplication.instance, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                 )
                 Logger.log( "isPermissionDenie======$isPermissionDenie")
@@ -305,7 +306,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
     /**
      * Skipping location still reaches onLocationResult, with null.
      */
-    override fun onLocationSkipped() {
+    fun onLocationSkipped() {
         proceedWithLocation(false)
     }
 

@@ -15,10 +15,8 @@ import com.tortevik.module_login.data.entity.LoginData
 import com.tortevik.module_login.databinding.LoginActivityEditPwdBinding
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
-import config.CallSettings
-import dao.LoginDao
-import network.LoginNetwork
-import repository.LoginRepository
+import app.call.CallState
+import app.login.repo.LoginRepository
 import common.ktx.ioToMainWithLifecycle as bindLifecycle
 
 /**
@@ -29,9 +27,7 @@ class EditPasswordActivity : BaseLoginActivity<LoginActivityEditPwdBinding>() {
     var mobile: String? =null
     var smsCode: String? =null
     private val viewModel: LoginViewModel by lazy {
-        ViewModelProvider(this,LoginModelFactory(LoginRepository.get(LoginDao(),
-            LoginNetwork.get())
-        )).get(LoginViewModel::class.java)
+        ViewModelProvider(this,LoginModelFactory(LoginRepository.getInstance())).get(LoginViewModel::class.java)
     }
 
     /**
@@ -47,8 +43,8 @@ class EditPasswordActivity : BaseLoginActivity<LoginActivityEditPwdBinding>() {
     override fun inflateBinding(): LoginActivityEditPwdBinding = LoginActivityEditPwdBinding.inflate(layoutInflater)
 
     override fun bindListeners() {
-        mViewBinding.etRePassword.addTextChangedListener(passwordWatcher)
-        val cancelButton = mViewBinding.btnCancel
+        mViewBinding.etConfirmPassword.addTextChangedListener(passwordWatcher)
+        val cancelButton = mViewBinding.btnReplacePasswordLogin
         cancelButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 300ms 内防止重复点击
@@ -59,7 +55,7 @@ class EditPasswordActivity : BaseLoginActivity<LoginActivityEditPwdBinding>() {
                 finish()
             }
         }
-        val confirmButton = mViewBinding.btnConfirm
+        val confirmButton = mViewBinding.btnLogin
         confirmButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 300ms 内防止重复点击
@@ -77,10 +73,10 @@ class EditPasswordActivity : BaseLoginActivity<LoginActivityEditPwdBinding>() {
     override fun onLocationResult(location: BDLocation?) {
         if (!checkAgreementChecked(mViewBinding.loginUserAgreement.cbLoginUserAgreement)) return
         val p1 = mViewBinding.etPassword.text.toString()
-        val p2 = mViewBinding.etRePassword.text.toString()
+        val p2 = mViewBinding.etConfirmPassword.text.toString()
         val params = mutableMapOf(
-            "mobile" to mobile,
-            "code" to smsCode,
+            "mobile" to mobile.orEmpty(),
+            "code" to smsCode.orEmpty(),
             "password" to p1,
             "re_password" to p2,
             "login_app" to "1",
@@ -94,7 +90,7 @@ class EditPasswordActivity : BaseLoginActivity<LoginActivityEditPwdBinding>() {
                 params["address"] = location.addrStr
             }
         }
-        showLoading(viewModel.login(params), "正在登录中...").bindLifecycle(this).subscribe(object :
+        showRxLoading(viewModel.resetPassword(params), "正在登录中...").bindLifecycle(this).subscribe(object :
             BaseObserver<LoginData>(){
             override fun onSuccess(data: LoginData) {
                 // mobile must have arrived in the intent extras, since !! throws if it is null.
@@ -102,7 +98,7 @@ class EditPasswordActivity : BaseLoginActivity<LoginActivityEditPwdBinding>() {
 
                 onLoginSuccess(data)
                 // Set after onLoginSuccess has stored the token and started navigation.
-                CallSettings.setRegistered(true)
+                CallState.setEnabled(true)
             }
 
             // Both hooks dismiss the loading dialog so it closes on every completion path.
@@ -122,7 +118,7 @@ class EditPasswordActivity : BaseLoginActivity<LoginActivityEditPwdBinding>() {
     }
 
     /**
-     * Attached only to etRePassword, so editing etPassword alone never changes the button state.
+     * Attached only to etConfirmPassword, so editing etPassword alone never changes the button state.
      */
     private val passwordWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -135,14 +131,14 @@ class EditPasswordActivity : BaseLoginActivity<LoginActivityEditPwdBinding>() {
 
         override fun afterTextChanged(s: Editable?) {
             val p1 = mViewBinding.etPassword.text.toString()
-            val p2 = mViewBinding.etRePassword.text.toString()
+            val p2 = mViewBinding.etConfirmPassword.text.toString()
             // An empty confirm field disables the button, and two non-empty fields enable it. An
             // empty first field with a filled confirm field leaves the current state unchanged.
             if (TextUtils.isEmpty(p2)) {
-                mViewBinding.btnConfirm.isEnabled = false
+                mViewBinding.btnLogin.isEnabled = false
             }
             if (!TextUtils.isEmpty(p1) && !TextUtils.isEmpty(p2)) {
-                mViewBinding.btnConfirm.isEnabled = true
+                mViewBinding.btnLogin.isEnabled = true
             }
 
         }

@@ -16,11 +16,9 @@ import com.tortevik.module_common.ktx.lastClickTime
 import com.tortevik.module_login.databinding.LoginActivityForgetPwdBinding
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
-import dao.LoginDao
 import common.ktx.ioToMainWithLifecycle as bindLifecycle
-import network.LoginNetwork
-import repository.LoginRepository
-import utils.CountDownHelper
+import app.login.repo.LoginRepository
+import app.userinfo.CountDownTimerHelper as CountDownHelper
 import app.util.LogUtils as Logger
 import app.util.ToastHelper as ToastUtil
 
@@ -43,30 +41,30 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
   private var counting = false //是否计时中
 
   val viewModel: LoginViewModel by lazy {
-    ViewModelProvider(this, LoginModelFactory(LoginRepository.get(LoginDao(), LoginNetwork.get()))).get(LoginViewModel::class.java)
+    ViewModelProvider(this, LoginModelFactory(LoginRepository.getInstance())).get(LoginViewModel::class.java)
   }
   //计时回调
-  private var countdownListener: CountDownHelper.OnCountDownListener? = object : CountDownHelper.OnCountDownListener {
+  private var countdownListener: CountDownHelper.CountDownListener? = object : CountDownHelper.CountDownListener {
     // Both buttons are re-enabled whichever step ran, because startCountdown disabled both.
     override fun onFinish() {
 
       this@ForgetPasswordActivity.counting = false
       if (this@ForgetPasswordActivity.step == 1) {
-        binding.btnSendCode.text = "发送验证码"
-        binding.btnSendCode.isEnabled = true
+        binding.btnGetSmsCode.text = "发送验证码"
+        binding.btnGetSmsCode.isEnabled = true
       }
       if (this@ForgetPasswordActivity.step == 2) {
         binding.tvVoiceCode.text ="语音验证码"
       }
       binding.tvVoiceCode.isEnabled =true
-      binding.btnSendCode.isEnabled = true
+      binding.btnGetSmsCode.isEnabled = true
 
     }
 
     // Only the control for the current step shows the remaining count. The other keeps its label.
     override fun onTick(num: Int) {
       if (this@ForgetPasswordActivity.step == 1) {
-        binding.btnSendCode.text = java.lang.String.format("已发送：(%d)", num)
+        binding.btnGetSmsCode.text = java.lang.String.format("已发送：(%d)", num)
       }
       if (this@ForgetPasswordActivity.step == 2) {
         binding.tvVoiceCode.text = java.lang.String.format("语音验证码%d", num)
@@ -89,11 +87,11 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
   private fun startCountdown() {
     counting = true //计时中
     binding.tvVoiceCode.isEnabled = false //禁用语音按钮
-    binding.btnSendCode.isEnabled = false
+    binding.btnGetSmsCode.isEnabled = false
     val countdown =
-        CountDownHelper(binding.btnSendCode, 60)
+        CountDownHelper(binding.btnGetSmsCode, 60)
 
-    countdown.setOnCountDownListener(countdownListener)
+    countdown.setListener(countdownListener)
     countdown.start()//开始倒计时
 
   }
@@ -102,9 +100,9 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
    */
   override fun bindListeners() {
     //关闭
-    binding.btnClose.setOnClickListener(CloseClickListener(binding.btnClose, activity = this))
+    binding.btnReplacePasswordLogin.setOnClickListener(CloseClickListener(binding.btnReplacePasswordLogin, activity = this))
     //验证码输入监听
-    binding.etCode.addTextChangedListener(object : TextWatcher {
+    binding.etSmsCode.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(
         sequence: CharSequence?,
         start: Int,
@@ -119,19 +117,19 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
       // Next is enabled only when both mobile and code are non-empty, and disabled as soon as the
       // code is cleared.
       override fun afterTextChanged(editable: Editable?) {
-        val mobile = binding.etMobile.text.toString()
-        val code = binding.etCode.text.toString()
-        val isEnable = binding.btnNext.isEnabled
+        val mobile = binding.etAccount.text.toString()
+        val code = binding.etSmsCode.text.toString()
+        val isEnable = binding.btnNextStep.isEnabled
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code) && !isEnable) {
-          binding.btnNext.isEnabled = true
+          binding.btnNextStep.isEnabled = true
         }
         if (TextUtils.isEmpty(code)) {
-          binding.btnNext.isEnabled = false
+          binding.btnNextStep.isEnabled = false
         }
       }
     })
 
-    binding.etMobile.addTextChangedListener(object : TextWatcher {
+    binding.etAccount.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(
         sequence: CharSequence?,
         start: Int,
@@ -146,20 +144,20 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
       // Clearing the mobile always disables sending. Entering one re-enables it only when no
       // countdown is running.
       override fun afterTextChanged(editable: Editable?) {
-        val mobile = binding.etMobile.text.toString()
+        val mobile = binding.etAccount.text.toString()
         val isCounting = counting
         if (!TextUtils.isEmpty(mobile) && !isCounting) {
-          binding.btnSendCode.isEnabled = true
+          binding.btnGetSmsCode.isEnabled = true
         }
         if (TextUtils.isEmpty(mobile)) {
-          binding.btnSendCode.isEnabled = false
+          binding.btnGetSmsCode.isEnabled = false
         }
       }
     })
 
-    binding.btnSendCode.setOnClickListener(SendCodeClickListener(binding.btnSendCode, activity = this))
+    binding.btnGetSmsCode.setOnClickListener(SendCodeClickListener(binding.btnGetSmsCode, activity = this))
     //点击验证按钮
-    binding.btnNext.setOnClickListener(VerifyCodeClickListener(binding.btnNext, activity = this))
+    binding.btnNextStep.setOnClickListener(VerifyCodeClickListener(binding.btnNextStep, activity = this))
     //点击语音验证码按钮
     binding.tvVoiceCode.setOnClickListener(VoiceCodeClickListener(binding.tvVoiceCode, activity = this))
   }
@@ -192,12 +190,12 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
       if (currentTimeMillis - view.lastClickTime > 300 || view is Checkable) {
         view.lastClickTime = currentTimeMillis
         (view as Button).let {
-          val mobile = activity.binding.etMobile.text.toString()
+          val mobile = activity.binding.etAccount.text.toString()
           // The enabled state is checked again at click time, so a click is dropped while a
           // countdown is running.
           if (it.isEnabled) {
-            activity.withLoading(
-                activity.viewModel.sendSmsCode(mobile),
+            activity.showRxLoading(
+                activity.viewModel.sendLoginCode(mobile),
                 "正在发送验证码"
                 )
                 .bindLifecycle(activity)
@@ -219,10 +217,10 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
       if (currentTimeMillis - view.lastClickTime > 300 || view is Checkable) {
         view.lastClickTime = currentTimeMillis
         (view as Button).let {
-          val mobile = activity.binding.etMobile.text.toString()
-          val code = activity.binding.etCode.text.toString()
-          activity.withLoading(
-              activity.viewModel.checkSmsCode(mapOf("mobile" to mobile, "code" to code)),
+          val mobile = activity.binding.etAccount.text.toString()
+          val code = activity.binding.etSmsCode.text.toString()
+          activity.showRxLoading(
+              activity.viewModel.submitPhoneCode(mapOf("mobile" to mobile, "code" to code)),
               "正在校验验证码..."
               )
               .bindLifecycle(activity)
@@ -249,14 +247,14 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
                         activity.binding.tvVoiceCode.text)
           ) {
             ToastUtil.show("请等待语音验证码倒计时结束，再重新点击发送!")
-          } else if (!TextUtils.isEmpty(activity.binding.etMobile.text.toString())
-              && !activity.binding.btnSendCode.isEnabled
+          } else if (!TextUtils.isEmpty(activity.binding.etAccount.text.toString())
+              && !activity.binding.btnGetSmsCode.isEnabled
           ) {
             ToastUtil.show("请等待短信验证码倒计时结束，再发送语音验证码!")
           } else {
-            val mobile = activity.binding.etMobile.text.toString()
-            activity.withLoading(
-                activity.viewModel.sendVoiceCode(mobile),
+            val mobile = activity.binding.etAccount.text.toString()
+            activity.showRxLoading(
+                activity.viewModel.sendResetCode(mobile),
                 "正在发送验证码"
                 )
                 .bindLifecycle(activity)
@@ -275,7 +273,7 @@ class ForgetPasswordActivity : BaseActivity<LoginActivityForgetPwdBinding>() {
       activity.dismissLoading()
       // Restores the send button when the dialog is dismissed through this path, so another
       // attempt is possible.
-      activity.binding.btnSendCode.isEnabled = true
+      activity.binding.btnGetSmsCode.isEnabled = true
     }
 
     override fun onOperateComplete() {

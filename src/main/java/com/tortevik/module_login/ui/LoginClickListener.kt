@@ -16,7 +16,7 @@ class LoginClickListener(
         // 短时间内按钮多次触发，只取第一次的有效点击事件
         if (currentTime - target.lastClickTime > interval || target is Checkable) {
             target.lastClickTime = currentTime
-            val checkBox: CheckBox = activity.mViewBinding.loginUserAgreement.cbLoginUserAgreement
+            val checkBox: CheckBox = activity.mViewBinding.userAgreement.cbLoginUserAgreement
             // Without agreement no location request is made. The login request itself is sent from
             // onLocationResult, which checks the agreement again.
             if (activity.isAgreementChecked(checkBox)) {

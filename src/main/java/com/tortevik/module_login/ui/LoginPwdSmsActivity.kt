@@ -6,6 +6,9 @@ import android.text.TextWatcher
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.login.repo.LoginRepository
+import app.userinfo.CountDownTimerHelper as CountDown
+import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.location.BDLocation
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_login.base.BaseLoginActivity
@@ -13,13 +16,8 @@ import com.tortevik.module_login.data.entity.LoginData
 import com.tortevik.module_login.databinding.LoginActivityPwdSmsBinding
 import com.tortevik.module_login.vmodel.LoginViewModel
 import com.tortevik.module_login.vmodel.factory.LoginModelFactory
-import dao.LoginDao
 import io.reactivex.Observable
-import loading.show
-import network.LoginNetwork
-import repository.LoginRepository
-import utils.CountDown
-import utils.PresenterBinder
+import common.ktx.ioToMainWithLifecycle as show
 
 /**
  * Login screen taking a phone number and an SMS or voice code. sendType and voiceCounting decide
@@ -29,7 +27,7 @@ class LoginPwdSmsActivity : BaseLoginActivity<LoginActivityPwdSmsBinding>() {
 
     val mViewModel: LoginViewModel by lazy {
         ViewModelProvider(this, LoginModelFactory(
-            LoginRepository.get(LoginDao(), LoginNetwork.get())
+            LoginRepository.getInstance()
         )).get(LoginViewModel::class.java)
     }
 
@@ -44,7 +42,7 @@ class LoginPwdSmsActivity : BaseLoginActivity<LoginActivityPwdSmsBinding>() {
      * Shared by both code kinds. onFinish re-enables both controls whichever kind ran, because
      * startCountDown disabled both.
      */
-    var countDownCallback: CountDown.Callback? = object : CountDown.Callback {
+    var countDownCallback: CountDown.CountDownListener? = object : CountDown.CountDownListener {
             override fun onTick(s: Int) {
                 if (sendType == 1) {
                     mViewBinding.sendCodeButton.text = String.format("已发送：(%d)", s)
@@ -117,7 +115,7 @@ class LoginPwdSmsActivity : BaseLoginActivity<LoginActivityPwdSmsBinding>() {
 
 
     override fun getAgreementTextView(): TextView {
-        return mViewBinding.loginUserAgreement.tvLoginUserAgreement
+        return mViewBinding.userAgreement.tvLoginUserAgreement
     }
 
     // Public entry points for the click listeners, which cannot reach the protected base members.
@@ -128,7 +126,7 @@ class LoginPwdSmsActivity : BaseLoginActivity<LoginActivityPwdSmsBinding>() {
     }
 
     fun <T> loadingObservable(observable: Observable<T>, message: String): Observable<T> =
-        observable.withLoading(message)
+        observable.showRxLoading(message)
 
     fun startCountDown() {
         // Set for SMS and voice alike, so it means a countdown is running, not only a voice one.
@@ -136,13 +134,13 @@ class LoginPwdSmsActivity : BaseLoginActivity<LoginActivityPwdSmsBinding>() {
         mViewBinding.voiceCodeText.isEnabled = false
         mViewBinding.sendCodeButton.isEnabled = false
         CountDown(mViewBinding.sendCodeButton, 60).apply {
-            callback = countDownCallback
+            setCallback(countDownCallback)
             start()
         }
     }
 
     override fun initPresenter() {
-        PresenterBinder.bind(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun onDestroy() {
@@ -151,18 +149,18 @@ class LoginPwdSmsActivity : BaseLoginActivity<LoginActivityPwdSmsBinding>() {
     }
 
     override fun onLocationResult(location: BDLocation?) {
-        val checkBox = mViewBinding.loginUserAgreement.cbLoginUserAgreement
+        val checkBox = mViewBinding.userAgreement.cbLoginUserAgreement
         // Checked again because the location result arrives after the click.
         if (!checkAgreementChecked(checkBox)) return
         val phoneEdit = mViewBinding.accountNumEdit.text.toString()
         val codeEdit = mViewBinding.codeEdit.text.toString()
-        val properties = mutableMapOf("mobile" to phoneEdit, "code" to codeEdit, "login_app" to "1")
+        val properties = mutableMapOf<String, Any>("mobile" to phoneEdit, "code" to codeEdit, "login_app" to "1")
         // City and address are optional and are sent only when the location result has them
         // non-empty.
         if (location != null && !TextUtils.isEmpty(location.city)) properties["addr_city"] = location.city
         if (location != null && !TextUtils.isEmpty(location.addrStr)) properties["address"] = location.addrStr
 
-        mViewModel.login(properties).withLoading("正在登录...").show(this).subscribe(object : BaseObserver<LoginData>() {
+        mViewModel.loginWithSms(properties).showRxLoading("正在登录...").show(this).subscribe(object : BaseObserver<LoginData>() {
                 override fun onSuccess(data: LoginData) {
                     // The typed phone replaces whatever mobile the response carried before success
                     // handling runs.

@@ -3,7 +3,7 @@ package com.tortevik.module_login.ui
 import android.view.View
 import android.widget.Checkable
 import com.tortevik.module_common.ktx.lastClickTime
-import loading.show
+import common.ktx.ioToMainWithLifecycle as show
 
 class SendCodeClickListener(
     private val target: View,
@@ -23,7 +23,7 @@ class SendCodeClickListener(
             if (!target.isEnabled) {
                 return
             }
-            activity.loadingObservable(activity.mViewModel.sendCode(phone), "正在发送验证码").show(activity)
+            activity.loadingObservable(activity.mViewModel.sendLoginCode(phone), "正在发送验证码").show(activity)
                 .subscribe(SendCodeObserver(activity))
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
 import com.tortevik.module_common.ktx.lastClickTime
-import loading.show
+import common.ktx.ioToMainWithLifecycle as show
 import app.util.ToastHelper as ToastUtil
 
 class VoiceCodeClickListener(
@@ -32,7 +32,7 @@ class VoiceCodeClickListener(
                 return
             } else {
                 val phone = activity.mViewBinding.accountNumEdit.text.toString()
-                activity.loadingObservable(activity.mViewModel.sendVoiceCode(phone), "正在发送验证码").show(activity)
+                activity.loadingObservable(activity.mViewModel.sendResetCode(phone), "正在发送验证码").show(activity)
                     .subscribe(VoiceCodeObserver(activity))
 
             }

@@ -16,10 +16,10 @@ import com.tortevik.wcy.employee.customer.adapter.CustomerAdapter
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 import com.tortevik.wcy.employee.customer.vmodel.CustomerViewModel
 import com.tortevik.wcy.employee.customer.vmodel.factory.CustomerModelFactory
-import http.MediaTypes
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import data.api.customer.CustomerRepository
-import rx.LoadingTransformer
+import common.ktx.RxHelper
 
 /**
  * 搜索客户
@@ -36,8 +36,8 @@ class SearchCustomersActivity : BaseActivity<ActivitySearchCustomersBinding>() {
     params["page"] = "1"
     params["keywords"] = keywords
     // The map goes out as a JSON object body, with every value as a string.
-    val request = Gson().toJson(params).toRequestBody(MediaTypes.parse("application/json;charset=utf-8"))
-      LoadingTransformer.applyLoading(customerViewModel.searchCustomers(request), this)
+    val request = Gson().toJson(params).toRequestBody("application/json;charset=utf-8".toMediaType())
+      RxHelper.bindLoading(customerViewModel.getCustomerList(request), this)
         .subscribe(object : BaseObserver<Customer.CustomerList>() {
           override fun onSuccess(t: Customer.CustomerList) {
             // The old results are cleared before the refill so the previous keyword's results

@@ -8,13 +8,13 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sensetime.sample.common.motion.R
-import com.tortevik.wcy.databinding.CommonCustomerFragmentViewBinding
+import com.tortevik.module_common.databinding.CommonCustomerViewBinding
 import com.tortevik.wcy.employee.customer.adapter.CustomerWindowAdapter
 
 class CustomerFragmentWindow : PopupWindow {
     lateinit var adapter: CustomerWindowAdapter
     lateinit var datas: MutableList<String>
-    var itemClickListener: ((Int) -> Unit)? = null
+    private var itemClickListener: ((Int) -> Unit)? = null
 
     constructor(context: Context) : super(context) {
         initView(context)
@@ -32,13 +32,13 @@ class CustomerFragmentWindow : PopupWindow {
         // one does not close on outside taps.
         val colorDrawable = ColorDrawable()
         this.setBackgroundDrawable(colorDrawable)
-        val binding = CommonCustomerFragmentViewBinding.c(LayoutInflater.from(context))
+        val binding = CommonCustomerViewBinding.inflate(LayoutInflater.from(context))
         contentView = binding.root
         // The adapter holds this same list, so setData must change it in place rather than assign
         // a new one.
         datas = ArrayList()
         adapter = CustomerWindowAdapter(R.layout.common_customer_view_item, datas)
-        with(binding.b) {
+        with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@CustomerFragmentWindow.adapter
         }
@@ -50,7 +50,7 @@ class CustomerFragmentWindow : PopupWindow {
             dismiss()
         }
 
-        binding.c.setOnClickListener {
+        binding.bgView.setOnClickListener {
             dismiss()
         }
     }

@@ -13,7 +13,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sensetime.sample.common.motion.R
 import com.tortevik.module_common.entity.CommonPop
-import com.tortevik.wcy.databinding.ScreenWindowBinding
+import com.tortevik.wcy.databinding.ScreenOpportunityWindowBinding
 import com.tortevik.wcy.employee.customer.adapter.ScreenWindowAdapter
 
 class ScreenWindow : PopupWindow {
@@ -37,18 +37,18 @@ class ScreenWindow : PopupWindow {
         isOutsideTouchable = true
         val colorDrawable = ColorDrawable()
         this.setBackgroundDrawable(colorDrawable)
-        val binding = ScreenWindowBinding.c(LayoutInflater.from(context))
+        val binding = ScreenOpportunityWindowBinding.inflate(LayoutInflater.from(context))
         contentView = binding.root
         datas = ArrayList()
 
-        searchEdit = binding.b
+        searchEdit = binding.searchEdit
         adapter = ScreenWindowAdapter(R.layout.common_sort_pop_item, datas)
-        with(binding.c) {
+        with(binding.orderList) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ScreenWindow.adapter
         }
 
-        binding.d.setOnClickListener {
+        binding.confirmText.setOnClickListener {
             // LinkedHashMap keeps the order in which keys were first added.
             val map = LinkedHashMap<Int, Any>()
             val iterator: MutableIterator<CommonPop> = datas.iterator()
@@ -85,7 +85,7 @@ class ScreenWindow : PopupWindow {
             dismiss()
         }
 
-        binding.b.addTextChangedListener(object : TextWatcher {
+        binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
@@ -94,10 +94,10 @@ class ScreenWindow : PopupWindow {
             }
         })
 
-        binding.e.setOnClickListener {
+        binding.resetText.setOnClickListener {
             keyword = ""
             searchEdit!!.setText("")
-            adapter.l0()
+            adapter.resetSelections()
 
             // After a reset the listener gets only key 6 with an empty string, and no key 5.
             val map = LinkedHashMap<Int, Any>()
@@ -106,7 +106,7 @@ class ScreenWindow : PopupWindow {
             dismiss()
         }
 
-        binding.f.setOnClickListener {
+        binding.backgroundView.setOnClickListener {
             dismiss()
         }
     }

@@ -117,6 +117,21 @@ class ContactsInfoFragment : BaseFragment<FragmentContactsInfoBinding>() {
         return adapter?.data ?: arrayListOf()
     }
 
+    var onContactsChangedListener: OnContactsChangedListener? = null
+
+    fun interface OnContactsChangedListener {
+        fun onContactsChanged(contacts: MutableList<CommonAddContactsInfo>)
+    }
+
+    /**
+     * Shows the given list itself, so groups edited, added or deleted land in it, and tells the
+     * listener which list the groups now live in.
+     */
+    fun setContacts(contacts: MutableList<CommonAddContactsInfo>) {
+        adapter?.setNewInstance(contacts)
+        onContactsChangedListener?.onContactsChanged(contacts)
+    }
+
     override fun createViewBinding(): FragmentContactsInfoBinding =
         FragmentContactsInfoBinding.inflate(layoutInflater)
 }

@@ -2,6 +2,7 @@ package com.tortevik.module_call.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_call.data.entity.CallCustomerInfoList
+import com.tortevik.module_call.data.entity.CallUserInfoBean
 import com.tortevik.module_call.databinding.FragmentCustomerInfoBinding
 import com.tortevik.module_common.adapter.CommonUserInfoAdapter
 import com.tortevik.module_common.base.BaseFragment
@@ -51,6 +52,21 @@ class CustomerInfoFragment : BaseFragment<FragmentCustomerInfoBinding>() {
      */
     fun getCustomerList() : MutableList<Communication> {
         return adapter?.data ?: arrayListOf()
+    }
+
+    var onUserInfoChangedListener: OnUserInfoChangedListener? = null
+
+    fun interface OnUserInfoChangedListener {
+        fun onUserInfoChanged(userInfo: CallUserInfoBean)
+    }
+
+    /**
+     * Shows the bean's own field list, so edits land in that bean, and tells the listener which
+     * bean the list now edits.
+     */
+    fun setUserInfo(userInfo: CallUserInfoBean) {
+        adapter?.setNewInstance(userInfo.baseInfoList)
+        onUserInfoChangedListener?.onUserInfoChanged(userInfo)
     }
 
     override fun createViewBinding(): FragmentCustomerInfoBinding =

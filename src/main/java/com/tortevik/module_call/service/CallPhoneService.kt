@@ -5,9 +5,9 @@ import androidx.core.app.JobIntentService
 import com.tortevik.module_call.R
 import com.tortevik.module_common.entity.CallEntity
 import com.tortevik.module_common.utils.CallAction
-import dial.CallDialogHelper
+import com.tortevik.module_call.utils.CallUtil
 import store.UserStore
-import utils.ToastUtil
+import app.util.ToastHelper as ToastUtil
 
 class CallPhoneService : JobIntentService() {
 
@@ -34,7 +34,7 @@ class CallPhoneService : JobIntentService() {
                 } else {
                     //没有电话拨打权限
                     if (userData.call_type == null) {
-                        ToastUtil.showRes(R.string.account_no_dial_permissions)
+                        ToastUtil.showToast(R.string.account_no_dial_permissions)
                     }
                 }
             }
@@ -44,10 +44,10 @@ class CallPhoneService : JobIntentService() {
     fun dial(callAction: CallAction) {
         // A missing tag stops here with a toast, before the dial check.
         val tag = callAction.tag as String? ?: run {
-            ToastUtil.showRes(R.string.params_verification_failed)
+            ToastUtil.showToast(R.string.params_verification_failed)
             return
         }
-        if (!CallDialogHelper.canDial(this)) {
+        if (!CallUtil.canDial(this)) {
             ToastUtil.showToast("当前手机无法进行拨号，请稍后再试")
         }
     }

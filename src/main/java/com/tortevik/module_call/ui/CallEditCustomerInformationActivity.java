@@ -12,11 +12,11 @@ import com.tortevik.module_call.databinding.ActivityCallEditCustomerInformationB
 import com.tortevik.module_call.fragment.ContactsInfoFragment;
 import com.tortevik.module_call.fragment.CustomerInfoFragment;
 import com.tortevik.module_common.base.BaseActivity;
-import com.tortevik.module_data.call.CallContacts;
+import com.tortevik.module_common.entity.CommonAddContactsInfo;
 
-import helper.CallDialogHelper;
+import app.util.ActionThrottle;
 
-import log.Logger;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class CallEditCustomerInformationActivity extends BaseActivity<ActivityCa
             finish();
             return;
         }
-        userInfo.getCustom_type();
+        userInfo.getCustomType();
         contactsInfoFragment = new ContactsInfoFragment();
         customerInfoFragment = new CustomerInfoFragment();
         setupFragments();
@@ -78,21 +78,21 @@ public class CallEditCustomerInformationActivity extends BaseActivity<ActivityCa
         fragmentList.add(customerInfoFragment);
 
         //添加联系人的fragment
-        if (userInfo.getCustom_type().equals(String.valueOf(2))) {
+        if (userInfo.getCustomType().equals(String.valueOf(2))) {
             fragmentList.add(contactsInfoFragment);
         }
 
         FragmentAdapter<Fragment> fragmentAdapter = new FragmentAdapter<>(getSupportFragmentManager(), fragmentList);
-        mViewBinding.callFragmentViewPager.setAdapter(fragmentAdapter);
-        if (userInfo.getCustom_type().equals(String.valueOf(2))) {
-            mViewBinding.callFragmentViewPager.setOffscreenPageLimit(2);
-            mViewBinding.rvLayoutRadioGroup.setVisibility(View.VISIBLE);
+        getMViewBinding().callFragmentViewPager.setAdapter(fragmentAdapter);
+        if (userInfo.getCustomType().equals(String.valueOf(2))) {
+            getMViewBinding().callFragmentViewPager.setOffscreenPageLimit(2);
+            getMViewBinding().rvLayoutRadioGroup.setVisibility(View.VISIBLE);
         } else {
-            mViewBinding.callFragmentViewPager.setOffscreenPageLimit(1);
-            mViewBinding.rvLayoutRadioGroup.setVisibility(View.GONE);
+            getMViewBinding().callFragmentViewPager.setOffscreenPageLimit(1);
+            getMViewBinding().rvLayoutRadioGroup.setVisibility(View.GONE);
         }
 
-        Logger.INSTANCE.log("setData:" + userInfo.toString());
+        LogUtils.INSTANCE.log("setData:" + userInfo.toString());
 
         // The fragments get their data 200 ms after the adapter is set, on the UI thread. If the
         // sleep is interrupted, it is only logged and the data is still delivered.
@@ -111,8 +111,8 @@ public class CallEditCustomerInformationActivity extends BaseActivity<ActivityCa
 
                         // Same type check as in the page list, so contacts go only to a fragment
                         // that is shown.
-                        if (userInfo.getCustom_type().equals(String.valueOf(2))) {
-                            contactsInfoFragment.setContacts(userInfo.getContacts());
+                        if (userInfo.getCustomType().equals(String.valueOf(2))) {
+                            contactsInfoFragment.setContacts(userInfo.getContactsInfoList());
                         }
                     }
                 });
@@ -123,27 +123,27 @@ public class CallEditCustomerInformationActivity extends BaseActivity<ActivityCa
 
     @Override
     public void bindListeners() {
-        mViewBinding.imgSignOut.setOnClickListener(new View.OnClickListener() {
+        getMViewBinding().imgSignOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CallDialogHelper.isClickAllowed()) {
+                if (ActionThrottle.INSTANCE.isClickAllowed(300)) {
                     setResultAndFinish();
                 }
             }
         });
 
-        mViewBinding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        getMViewBinding().radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == mViewBinding.radioButton1.getId()) {
+                if (checkedId == getMViewBinding().radioButton1.getId()) {
                     setCurrentPage(0);
-                } else if (checkedId == mViewBinding.radioButton2.getId()) {
+                } else if (checkedId == getMViewBinding().radioButton2.getId()) {
                     setCurrentPage(1);
                 }
             }
         });
         //点击保存
-        mViewBinding.btUpdate.setOnClickListener(new View.OnClickListener() {
+        getMViewBinding().btUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //将编辑后的信息返回给调用的界面
@@ -167,15 +167,15 @@ public class CallEditCustomerInformationActivity extends BaseActivity<ActivityCa
 
         contactsInfoFragment.setOnContactsChangedListener(new ContactsInfoFragment.OnContactsChangedListener() {
             @Override
-            public void onContactsChanged(List<CallContacts> io) {
+            public void onContactsChanged(List<CommonAddContactsInfo> io) {
                 // Updates contacts in place on whatever bean is current at that moment.
-                userInfo.setContacts(io);
+                userInfo.setContactsInfoList(io);
             }
         });
     }
 
     private void setCurrentPage(int item) {
-        mViewBinding.callFragmentViewPager.setCurrentItem(item);
+        getMViewBinding().callFragmentViewPager.setCurrentItem(item);
     }
 
 }

@@ -12,6 +12,7 @@ import android.os.Build
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.telecom.PhoneAccountHandle
+import android.telephony.TelephonyManager
 import com.google.gson.Gson
 import com.tortevik.module_call.data.entity.CallCardBean
 import com.tortevik.module_call.data.entity.RequestCallEntity
@@ -1160,6 +1161,10 @@ object CallUtil {
         context.startActivity(intent)
         logDebug("CallUtil - callPhone() end")
     }
+
+    /** Whether this phone can place a call now: its SIM card is ready. */
+    fun canDial(context: Context) =
+        (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simState == TelephonyManager.SIM_STATE_READY
 
     /**
      * 检测当前时间是否应该接入极光推送

@@ -14,6 +14,8 @@ interface InitSteps : LoadingView {
     fun initEvent() {}
     fun initListener() {}
     fun initListeners() {}
+    fun bindListeners() {}
+    fun onAfterInit() {}
     override fun showEmptyView() {}
     override fun hideLoading() {}
     override fun showErrorView() {}
@@ -27,6 +29,8 @@ interface InitSteps : LoadingView {
         initEvent()
         initListener()
         initListeners()
+        bindListeners()
         showErrorView()
+        onAfterInit()
     }
 }

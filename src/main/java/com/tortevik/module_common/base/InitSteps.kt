@@ -5,8 +5,8 @@ import app.dialog.LoadingView
 /**
  * The setup steps of a screen. Screens write them under the init names or under the LoadingView
  * ones (showEmptyView sets up views, hideLoading loads data, showErrorView adds listeners), or as
- * readIntentExtras/initPresenter, fillMobileFromIntent and bindListeners, so runInitSteps runs every
- * one: intent extras first, then views, then data, then listeners.
+ * readIntentExtras/initPresenter, fillMobileFromIntent, bindListeners and onAfterInit, so runInitSteps
+ * runs every one: intent extras first, then views, then data, then listeners, then onAfterInit.
  */
 interface InitSteps : LoadingView {
     fun readIntentExtras() {}
@@ -19,6 +19,7 @@ interface InitSteps : LoadingView {
     fun initListeners() {}
     fun fillMobileFromIntent() {}
     fun bindListeners() {}
+    fun onAfterInit() {}
     override fun showEmptyView() {}
     override fun hideLoading() {}
     override fun showErrorView() {}
@@ -37,5 +38,6 @@ interface InitSteps : LoadingView {
         initListeners()
         bindListeners()
         showErrorView()
+        onAfterInit()
     }
 }

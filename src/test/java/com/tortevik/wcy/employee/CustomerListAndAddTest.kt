@@ -14,8 +14,13 @@ import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.fillRow
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
+import com.tortevik.wcy.admin.AdminTestSupport.nextStarted
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.module_common.common.CommonMoreOperatorPw
+import com.tortevik.module_user.utils.EditMenuPermissionUtil
 import com.tortevik.wcy.employee.customer.ui.AddCustomerActivity
+import com.tortevik.wcy.employee.customer.ui.CustomerListActivity
+import com.tortevik.wcy.employee.customer.ui.ExportCustomerActivity
 import com.tortevik.wcy.home.adapter.CustomerAdapter
 import com.tortevik.wcy.home.ui.CustomerFragment
 import org.junit.After
@@ -86,6 +91,24 @@ class CustomerListAndAddTest {
         click(pw.contentView.findViewById(com.tortevik.module_common.R.id.tv_confirm))
         waitFor { names() == setOf("李四") }
         // Closed, so the tab leaves the app's event bus: a later test's customer change would reload it against a stopped server.
+        screen.pause().stop().destroy()
+    }
+
+    @Test fun theTabsMoreMenuOpensAddExportAndTransfer() {
+        EditMenuPermissionUtil.init()
+        waitFor { EditMenuPermissionUtil.permissionData != null }
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val main = screen.get()
+        main.viewBinding.bottomBar.selectTab(3)
+        waitFor { main.supportFragmentManager.fragments.any { it is CustomerFragment && !it.isHidden } }
+        val tab = main.supportFragmentManager.fragments.first { it is CustomerFragment && !it.isHidden } as CustomerFragment
+        for ((entry, target) in listOf(AddCustomerActivity::class.java, ExportCustomerActivity::class.java, CustomerListActivity::class.java).withIndex()) {
+            click(tab.mViewBinding.imageView)
+            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as CommonMoreOperatorPw
+            assertEquals(listOf("新增客户", "导出客户", "转让"), menu.adapter.data)
+            menu.adapter.getOnItemClickListener()!!.onItemClick(menu.adapter, View(app), entry)
+            assertEquals(target.name, nextStarted(main).component!!.className)
+        }
         screen.pause().stop().destroy()
     }
 }

@@ -252,9 +252,9 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
                 moreOperatorTitles.add(getString(R.string.custom_transfer))
             }
             activity?.run {
-                // The popup keeps a reference to this fragment so that configureAdapter can read
-                // moreOperatorTitles when the popup fills its rows.
-                val more = MoreOperatorPopup(this@CustomerFragment, this@run)
+                // The popup is an inner class of this fragment, so configureAdapter can read
+                // moreOperatorTitles while the base constructor fills its rows.
+                val more = MoreOperatorPopup(this@run)
                 more.itemClickListener = { position: Int ->
                     when (moreOperatorTitles[position]) {
                         this@CustomerFragment.getString(R.string.custom_add) -> {
@@ -827,13 +827,12 @@ class CustomerFragment : Hilt_CustomerFragment<FragmentCustomerBinding>() {
         adapter.setList(customers)
     }
 
-    private class MoreOperatorPopup(
-        private val fragment: CustomerFragment,
+    private inner class MoreOperatorPopup(
         activity: FragmentActivity,
     ) :
         CommonMoreOperatorPw(activity) {
         override fun configureAdapter(adapter: MoreOperatorAdapter) {
-            adapter.data.addAll(fragment.moreOperatorTitles)
+            adapter.data.addAll(moreOperatorTitles)
         }
     }
 

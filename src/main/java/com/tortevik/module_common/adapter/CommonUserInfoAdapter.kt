@@ -35,15 +35,16 @@ class CommonUserInfoAdapter(
 ) {
 
     /**
-     * Every old/new pair counts as the same item, so DiffUtil matches rows by order and never
-     * reports moves; only areContentsSame decides which rows rebind.
+     * A row is the Communication object its text watchers write into, so only the same object
+     * counts as the same item; a new list's rows (another mode's fields) are bound afresh even
+     * where their contents match the old ones.
      */
     init {
         setDiffCallback(object : DiffUtil.ItemCallback<Communication>() {
             override fun areItemsTheSame(
                 oldItem: Communication,
                 newItem: Communication
-            ) = true
+            ) = oldItem === newItem
 
             override fun areContentsTheSame(
                 oldItem: Communication,

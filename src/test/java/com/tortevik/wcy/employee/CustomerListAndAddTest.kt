@@ -73,6 +73,22 @@ class CustomerListAndAddTest {
         assertEquals("赵经理", server.store.t("contact").single { num(it["customer_id"]) == num(saved["id"]) }["contact_name"])
     }
 
+    @Test fun savesACompanyTypedAfterSwitchingTheFormToCompany() {
+        val screen = Robolectric.buildActivity(AddCustomerActivity::class.java, Intent(app, AddCustomerActivity::class.java)).setup().get()
+        val b = screen.mViewBinding
+        waitFor { b.recyclerViewSecond.childCount > 0 }
+        click(b.textViewThree)
+        waitFor { b.recyclerViewFirst.childCount > 0 && (b.recyclerViewFirst.getChildAt(0).findViewById<RecyclerView>(R.id.rv_list)?.childCount ?: 0) > 0 }
+        fillRow(b.recyclerViewSecond, "公司名称", "星河科技")
+        fillRow(b.recyclerViewSecond, "手机号", "13912340000")
+        val contact = b.recyclerViewFirst.getChildAt(0).findViewById<RecyclerView>(R.id.rv_list)
+        fillRow(contact, "联系人姓名", "赵经理")
+        fillRow(contact, "联系人电话", "13912340001")
+        click(b.button)
+        waitFor { screen.isFinishing }
+        assertEquals("13912340000" to 2, server.store.t("customer").single().let { it["mobile"] to num(it["custom_type"]).toInt() })
+    }
+
     @Test fun listsAndSearchesCustomers() {
         for ((name, mobile) in listOf("张三" to "13911112222", "李四" to "13933334444"))
             AdminTestSupport.call(server, AdminTestSupport.token(), "crm/addSeaNumber", mapOf("custom_name" to name, "mobile" to mobile, "custom_type" to 2))

@@ -41,6 +41,9 @@ fun Req.customerView(c: Row): Row {
 fun Req.contacts(c: Row): List<Row> = store.where("contact") { num(it["customer_id"]) == num(c["id"]) }.map { ct ->
     (LinkedHashMap(ct) as Row).apply { this["info"] = contactFields().map { (k, n) -> mapOf("field_name" to n, "field_short" to k, "value" to str(ct[k])) } } }
 
+/** A number as the app masks it (maskSensitive): the first 3 and last 2 digits around six stars. */
+private fun masked(n: String) = if (n.length > 4) n.replaceRange(3, n.length - 2, "******") else n
+
 @Suppress("UNCHECKED_CAST")
 private fun Req.saveContacts(c: Row) {
     (p["contact_arr"] as? List<Map<String, Any?>>)?.forEach { ct ->
@@ -127,7 +130,12 @@ fun Routes.customers() {
         store.add("contact", p.filterKeys { it !in setOf("id", "customer_id", "custom_id") } + mapOf("customer_id" to c["id"], "company_id" to company,
             "mobile" to (p["contact_mobile"] ?: p["mobile"]), "show_status" to 1))
     }
-    post("crm/editCustomerContacts") { val ct = store.get("contact", p["id"], "联系人"); store.edit(ct, p + mapOf("mobile" to (p["contact_mobile"] ?: ct["mobile"]))) }
+    post("crm/editCustomerContacts") {
+        val ct = store.get("contact", p["id"], "联系人")
+        // A number the employee was shown masked (show_status not 0) comes back masked: the stored one stays.
+        val q = if (s("contact_mobile") == masked(str(ct["contact_mobile"]))) p - "contact_mobile" else p
+        store.edit(ct, q + mapOf("mobile" to (q["contact_mobile"] ?: ct["mobile"])))
+    }
     post("crm/delCustomerContacts") { store.remove("contact", p["id"]) }
     post("crm/getCustomerContactsList", CLUE + "ClientClueDetailContactsEntity") { mapOf("list" to contacts(customer())) }
     post("crm/getCustomerDynamicsList", CLUE + "ClientClueDetailDynamicsList") {

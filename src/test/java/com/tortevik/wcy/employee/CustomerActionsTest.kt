@@ -151,6 +151,24 @@ class CustomerActionsTest {
         waitFor { server.store.t("contact").map { it["contact_name"] } == listOf("钱主管") }
     }
 
+    @Test fun renamingAContactShownMaskedKeepsItsNumber() {
+        LabelUtil.requestCommunicationData(null)
+        waitFor { LabelUtil.getCommunicationData3() != null }
+        val id = add("星河科技", "13912340000", 2, listOf("赵经理" to "13712345604"))
+        val screen = Robolectric.buildActivity(ContactsActivity::class.java,
+            Intent(app, ContactsActivity::class.java).putExtra("id", id.toString()).putExtra("custom_type", "2")).setup().get()
+        waitFor { screen.mViewBinding.rvList.childCount == 1 }
+        click(screen.mViewBinding.rvList.getChildAt(0).findViewById(R.id.ivEdit))
+        pick("编辑")
+        lateinit var form: RecyclerView
+        waitFor { screen.supportFragmentManager.fragments.filterIsInstance<AddEditContactsDialog>().lastOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.recyclerview)?.takeIf { it.childCount > 0 }?.also { form = it } != null }
+        fillRow(form, "联系人姓名", "赵总")
+        click((form.parent as View).findViewById(R.id.save))
+        waitFor { server.store.t("contact").single()["contact_name"] == "赵总" }
+        assertEquals("13712345604", server.store.t("contact").single()["contact_mobile"])
+    }
+
     @Test fun transfersChosenCustomersToAColleague() {
         add("张三", "13911112222"); add("李四", "13933334444")
         val list = Robolectric.buildActivity(CustomerListActivity::class.java, Intent(app, CustomerListActivity::class.java)).setup().get()

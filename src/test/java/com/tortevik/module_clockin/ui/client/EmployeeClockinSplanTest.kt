@@ -60,4 +60,26 @@ class EmployeeClockinSplanTest {
             assertEquals(1, (server.store.find("visit_plan", id)!!["plan_status"] as Number).toInt())
         }
     }
+
+    @Test fun aPlansMoreOffersEditAndCancelsIt() {
+        server = startSignedIn(STAFF)
+        val now = System.currentTimeMillis() / 1000
+        val plan = call(server, AdminTestSupport.token(), "visit/plan_add", mapOf("name" to "今日拜访", "plan_time" to now, "type" to 1,
+            "plan_config" to listOf(mapOf("custom_id" to 1, "client_name" to "甲公司", "addr" to "一号路", "visit_time" to now, "lat" to 31.23, "lng" to 121.47))))
+        val id = ((plan["data"] as Map<*, *>)["id"] as Number).toInt()
+        shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; addrStr = "上海市人民广场"; locType = 61 })
+        Robolectric.buildActivity(EmployeeClockinSplanActivity::class.java, Intent(app, EmployeeClockinSplanActivity::class.java)).setup().use { controller ->
+            val screen = controller.get()
+            waitFor { screen.planRouteList.isNotEmpty() }
+            tapInRow(screen.viewBinding.rvSplanList, 0, R.id.tv_more_option)
+            click(ShadowDialog.getLatestDialog().findViewById(com.tortevik.module_common.R.id.btn_dialog_edit))
+            assertEquals(id.toString(), shadowOf(screen).nextStartedActivity.getStringExtra("edit_splan_id"))
+            tapInRow(screen.viewBinding.rvSplanList, 0, R.id.tv_more_option)
+            click(ShadowDialog.getLatestDialog().findViewById(com.tortevik.module_common.R.id.btn_dialog_cancel))
+            click(ShadowDialog.getLatestDialog().findViewById<View>(com.tortevik.module_common.R.id.btn_dialog_common_confirm))
+            waitFor { (server.store.find("visit_plan", id)!!["plan_status"] as Number).toInt() == 3 }
+        }
+    }
 }

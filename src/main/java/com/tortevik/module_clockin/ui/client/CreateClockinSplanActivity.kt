@@ -17,7 +17,6 @@ import com.tortevik.module_clockin.data.entity.CreateClockinSplanClientItem
 import com.tortevik.module_clockin.data.entity.PlanDetail
 import com.tortevik.module_clockin.data.vmodel.ClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityCreateClockinSplanBinding
-import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.entity.Order
 import com.tortevik.module_common.entity.SerializableMutableList
@@ -32,7 +31,7 @@ import java.util.Calendar
  * 新建 / 编辑外勤计划：计划名称、日期、类型，拜访客户或路径（地址、时间），预览路线，提交
  */
 @AndroidEntryPoint
-class CreateClockinSplanActivity : BaseActivity<ActivityCreateClockinSplanBinding>() {
+class CreateClockinSplanActivity : Hilt_CreateClockinSplanActivity<ActivityCreateClockinSplanBinding>() {
 
     private val viewModel: ClockinViewModel by viewModels()
 

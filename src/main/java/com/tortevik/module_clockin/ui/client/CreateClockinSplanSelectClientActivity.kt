@@ -16,7 +16,6 @@ import com.tortevik.module_clockin.data.entity.ClientEntity
 import com.tortevik.module_clockin.data.entity.ClientItem
 import com.tortevik.module_clockin.data.vmodel.ClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityCreateClockinSplanSelectClientBinding
-import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
 import com.tortevik.module_common.entity.Order
 import com.tortevik.module_common.ktx.getClickTime
@@ -30,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 选择拜访客户（单选），确定后把所选客户交回新建计划页
  */
 @AndroidEntryPoint
-class CreateClockinSplanSelectClientActivity : BaseActivity<ActivityCreateClockinSplanSelectClientBinding>() {
+class CreateClockinSplanSelectClientActivity : Hilt_CreateClockinSplanSelectClientActivity<ActivityCreateClockinSplanSelectClientBinding>() {
 
     private val viewModel: ClockinViewModel by viewModels()
 

@@ -59,6 +59,13 @@ class EmployeeVerifyJobsTest {
 
     private fun user() = server.store.userByMobile(AdminTestSupport.STAFF)!!
 
+    @Test fun theCustomerSubjectIsChosenByTappingItsButton() {
+        val select = Robolectric.buildActivity(SelectDocumentsActivity::class.java).setup().get()
+        click(select.findViewById(R.id.rb_verify_select_other))
+        click(select.mViewBinding.btnVerifyNextStep)
+        assertEquals(2, nextStarted(select).getIntExtra("extra_key_type", 0))
+    }
+
     @Test fun aCustomerIsVerifiedWithTheLetterAgreedAndTheFaceMatching() {
         val screen = form(customer = true)
         val b = screen.mViewBinding

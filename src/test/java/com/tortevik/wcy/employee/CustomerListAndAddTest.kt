@@ -14,8 +14,13 @@ import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.fillRow
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
+import com.tortevik.wcy.admin.AdminTestSupport.nextStarted
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.module_common.common.CommonMoreOperatorPw
+import com.tortevik.module_user.utils.EditMenuPermissionUtil
 import com.tortevik.wcy.employee.customer.ui.AddCustomerActivity
+import com.tortevik.wcy.employee.customer.ui.CustomerListActivity
+import com.tortevik.wcy.employee.customer.ui.ExportCustomerActivity
 import com.tortevik.wcy.home.adapter.CustomerAdapter
 import com.tortevik.wcy.home.ui.CustomerFragment
 import org.junit.After
@@ -68,6 +73,22 @@ class CustomerListAndAddTest {
         assertEquals("赵经理", server.store.t("contact").single { num(it["customer_id"]) == num(saved["id"]) }["contact_name"])
     }
 
+    @Test fun savesACompanyTypedAfterSwitchingTheFormToCompany() {
+        val screen = Robolectric.buildActivity(AddCustomerActivity::class.java, Intent(app, AddCustomerActivity::class.java)).setup().get()
+        val b = screen.mViewBinding
+        waitFor { b.recyclerViewSecond.childCount > 0 }
+        click(b.textViewThree)
+        waitFor { b.recyclerViewFirst.childCount > 0 && (b.recyclerViewFirst.getChildAt(0).findViewById<RecyclerView>(R.id.rv_list)?.childCount ?: 0) > 0 }
+        fillRow(b.recyclerViewSecond, "公司名称", "星河科技")
+        fillRow(b.recyclerViewSecond, "手机号", "13912340000")
+        val contact = b.recyclerViewFirst.getChildAt(0).findViewById<RecyclerView>(R.id.rv_list)
+        fillRow(contact, "联系人姓名", "赵经理")
+        fillRow(contact, "联系人电话", "13912340001")
+        click(b.button)
+        waitFor { screen.isFinishing }
+        assertEquals("13912340000" to 2, server.store.t("customer").single().let { it["mobile"] to num(it["custom_type"]).toInt() })
+    }
+
     @Test fun listsAndSearchesCustomers() {
         for ((name, mobile) in listOf("张三" to "13911112222", "李四" to "13933334444"))
             AdminTestSupport.call(server, AdminTestSupport.token(), "crm/addSeaNumber", mapOf("custom_name" to name, "mobile" to mobile, "custom_type" to 2))
@@ -86,6 +107,24 @@ class CustomerListAndAddTest {
         click(pw.contentView.findViewById(com.tortevik.module_common.R.id.tv_confirm))
         waitFor { names() == setOf("李四") }
         // Closed, so the tab leaves the app's event bus: a later test's customer change would reload it against a stopped server.
+        screen.pause().stop().destroy()
+    }
+
+    @Test fun theTabsMoreMenuOpensAddExportAndTransfer() {
+        EditMenuPermissionUtil.init()
+        waitFor { EditMenuPermissionUtil.permissionData != null }
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val main = screen.get()
+        main.viewBinding.bottomBar.selectTab(3)
+        waitFor { main.supportFragmentManager.fragments.any { it is CustomerFragment && !it.isHidden } }
+        val tab = main.supportFragmentManager.fragments.first { it is CustomerFragment && !it.isHidden } as CustomerFragment
+        for ((entry, target) in listOf(AddCustomerActivity::class.java, ExportCustomerActivity::class.java, CustomerListActivity::class.java).withIndex()) {
+            click(tab.mViewBinding.imageView)
+            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as CommonMoreOperatorPw
+            assertEquals(listOf("新增客户", "导出客户", "转让"), menu.adapter.data)
+            menu.adapter.getOnItemClickListener()!!.onItemClick(menu.adapter, View(app), entry)
+            assertEquals(target.name, nextStarted(main).component!!.className)
+        }
         screen.pause().stop().destroy()
     }
 }

@@ -149,6 +149,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
             .subscribe(object : BaseObserver<PaywayBean>() {
                 override fun onSuccess(data: PaywayBean) {
                     payway = data
+                    payTypes = mutableListOf(data.public_account.bank, data.alipay.account_name, data.wechat.account_name)
                 }
             })
     }
@@ -243,7 +244,11 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                         PickerUtil.createPickerBuilder(this@RechargeActivity)
                             ?.setMiddleTitleText("请选择转账方式")
                             ?.build(),
-                    ) { _, _, _ -> }
+                    ) { index, text, _ ->
+                        selectedPayIndex = index
+                        selectedPayImage = listOf("", payway!!.alipay.account_url, payway!!.wechat.account_url)[index]
+                        tvUsernameCompany.text = text
+                    }
                 }
             }
 

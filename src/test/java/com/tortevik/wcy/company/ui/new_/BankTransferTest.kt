@@ -15,7 +15,11 @@ import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.employee.administration.ui.RechargeActivity
+import com.wheelpicker.BottomSheet
 import com.zhihu.matisse.ui.MatisseActivity
+import android.widget.Button
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,6 +84,26 @@ class BankTransferTest {
         assertEquals("100.00", order["money"])
         assertTrue((order["voucher"] as String).startsWith("upload/"))
         assertEquals(0, order["status"])
+    }
+
+    @Test fun theOldTopUpSendsTheChosenTransferMethod() {
+        val old = Robolectric.buildActivity(RechargeActivity::class.java, Intent(app, RechargeActivity::class.java)).setup().get()
+        assertEquals("请选择", old.viewBinding.tvUsernameCompany.text.toString())
+        old.viewBinding.editText.setText("100")
+        MatisseActivity.picked = listOf(Uri.parse("content://gallery/images/1"))
+        click(old.viewBinding.relativeLayout4)
+        val picker = shadowOf(old).nextStartedActivityForResult
+        shadowOf(old).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, ArrayList(MatisseActivity.picked)))
+        click(old.viewBinding.button)
+        assertEquals("转账方式不能为空！", lastToast())
+        // The picker offers the loaded ways; its confirm button takes the first.
+        waitFor { click(old.viewBinding.relativeLayout5); ShadowDialog.getLatestDialog() is BottomSheet }
+        ShadowDialog.getLatestDialog().window!!.decorView.touchables.filterIsInstance<Button>().last().performClick()
+        assertEquals("演示银行", old.viewBinding.tvUsernameCompany.text.toString())
+        click(old.viewBinding.button)
+        waitFor { old.isFinishing }
+        assertEquals("演示银行", server.store.t("recharge").single()["pay_type"])
     }
 
     @Test fun withoutAReceiptNothingIsSent() {

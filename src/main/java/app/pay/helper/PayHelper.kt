@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.call.TokenStore
 import app.util.LogUtils
+import com.tortevik.module_common.utils.PreferenceUtils
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -37,4 +38,5 @@ fun Activity.launchMiniProgram(
     LogUtils.logInfo("pages/index/pay?target=pay&device=app&money=$moneyDouble&token=***&is_new=$isNewUser" + if (isNewUser) "" else "&order_id=${orderId}")
     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
     api.sendReq(req)
+    PreferenceUtils("is_start_wechat_pay", false).put("is_start_wechat_pay", true)
 }

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.wcy.R
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
@@ -86,6 +87,19 @@ class SeatsAndRechargeTest {
         AdminTestSupport.tapInRow(list, 0, R.id.tv_cancel)
         click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_common_confirm))
         waitFor { server.store.t("recharge").first { it["order_id"] == orderId }["status"] == 2 }
+    }
+
+    @Test fun comingBackFromWechatPayReloadsTheOrders() {
+        val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "20", "pay_type" to "4"))
+        val records = Robolectric.buildActivity(RechargeRecordListActivity::class.java, Intent(app, RechargeRecordListActivity::class.java)).setup()
+        records.get().viewBinding.tabLayout.getTabAt(2)!!.select()
+        val rows = records.get().viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { rows.data.isNotEmpty() }
+        // 去支付 opens the WeChat mini-program; the order is paid there, and the list is back in front.
+        AdminTestSupport.tapInRow(records.get().viewBinding.recyclerView, 0, R.id.tv_pay)
+        server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
+        records.pause().resume()
+        waitFor { rows.data.isEmpty() }
     }
 
     @Test fun theTransferVoucherFormChecksTheAmountFirst() {

@@ -7,8 +7,8 @@ private const val AD = "com.tortevik.wcy.employee.administration.data.entity."
 
 /** What is for sale (the seller's price list): voice packs and the seat price per month. */
 val PACKS = listOf(
-    mapOf("id" to 1, "voice_name" to "语音包500分钟", "money" to "100.00", "minute" to "500", "valid_day" to "30", "type" to 1, "charge_model" to 1, "line_status" to 1, "describe" to "30天有效"),
-    mapOf("id" to 2, "voice_name" to "语音包2000分钟", "money" to "360.00", "minute" to "2000", "valid_day" to "90", "type" to 1, "charge_model" to 1, "line_status" to 1, "describe" to "90天有效"))
+    mapOf("id" to 1, "voice_name" to "语音包500分钟", "money" to "100.00", "minute" to "500", "valid_day" to "30", "type" to 1, "charge_model" to 1, "line_status" to 1, "describe" to "30天有效", "buy_num" to 1),
+    mapOf("id" to 2, "voice_name" to "语音包2000分钟", "money" to "360.00", "minute" to "2000", "valid_day" to "90", "type" to 2, "charge_model" to 1, "line_status" to 1, "describe" to "90天有效", "buy_num" to 1))
 const val SEAT_PRICE = 50.0
 
 fun Req.companyRow(): Row = store.user(company) ?: throw Fail("公司不存在")
@@ -36,23 +36,29 @@ fun payOrder(store: Store, id: Any): Row {
 /** An order's state as the app numbers it: 1 paid, 2 cancelled, 3 awaiting payment. */
 fun appStatus(o: Row): Int = when (num(o["status"]).toInt()) { 1 -> 1; 2 -> 2; else -> 3 }
 
-fun Req.pack(): Map<String, Any?> = PACKS.firstOrNull { num(it["id"]) == num(p["voice_id"] ?: p["id"]) } ?: throw Fail("语音包不存在")
+/** The pack a request names: a fuel pack by oil_id, else by voice_id, else the pack of the shared purchase share_id, else by id. */
+fun Req.pack(): Map<String, Any?> = PACKS.firstOrNull { num(it["id"]) == num(p["oil_id"] ?: p["voice_id"] ?: p["share_id"]?.let { shareBuy()?.get("voice_id") } ?: p["id"]) } ?: throw Fail("语音包不存在")
 
 fun Req.users(): List<Row> = ids(p["user_arr"] ?: p["user_id"]).map { store.user(it)?.takeIf { u -> num(u["parent_id"]).toInt() == company || num(u["id"]).toInt() == company } ?: throw Fail("员工不存在") }
 
-/** Buys [num] of a pack for the given staff from the balance; each gets its minutes. */
+/**
+ * Buys [num] of a pack for the given staff from the balance; each gets its minutes. With a share_id the packs join that
+ * shared purchase and end with it: an add-on adds packs (seats), a fuel pack (oil_id) adds minutes only.
+ */
 private fun Req.buyPack(): Row {
     val pk = pack()
+    val share = if (has("share_id")) shareBuy() ?: throw Fail("语音包不存在") else null
     val users = users().ifEmpty { listOf(me) }
     val n = i("num").coerceAtLeast(1)
     val cost = num(pk["money"]) * n * users.size
     charge(cost, str(pk["voice_name"]))
-    val valid = now() + num(pk["valid_day"]).toLong() * 86400 * n
-    val buy = store.add("voice_buy", mapOf("company_id" to company, "voice_id" to pk["id"], "num" to n, "money" to money(cost), "valid_time" to valid, "seats" to users.size))
+    val valid = share?.get("valid_time") ?: (now() + num(pk["valid_day"]).toLong() * 86400 * n)
+    val buy = share?.apply { if (!has("oil_id")) this["num"] = num(this["num"]).toInt() + n; this["money"] = money(num(this["money"]) + cost) }
+        ?: store.add("voice_buy", mapOf("company_id" to company, "voice_id" to pk["id"], "num" to n, "money" to money(cost), "valid_time" to valid, "seats" to users.size))
     users.forEach { u -> store.add("voice_pack", mapOf("user_id" to u["id"], "company_id" to company, "buy_id" to buy["id"], "voice_name" to pk["voice_name"],
         "surplus_min" to num(pk["minute"]).toInt() * n, "free_min" to num(pk["minute"]).toInt() * n, "consume_min" to 0, "valid_time" to valid)) }
     return mutableMapOf("status" to 1, "num" to n, "buy_min" to str(num(pk["minute"]).toInt() * n), "valid_time" to valid, "surplus_min" to num(pk["minute"]).toInt() * n,
-        "message" to "购买成功", "share_id" to str(buy["id"]))
+        "first_data" to java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(num(valid).toLong() * 1000)), "message" to "购买成功", "share_id" to str(buy["id"]))
 }
 
 /** The company's shared purchase the app names by share_id (or id); its seats are one per pack bought, less those given out. */
@@ -106,8 +112,10 @@ fun Routes.purchases() {
 
     post("voice/getNewPackVoiceList", CD + "NewPackVoiceBean") {
         // Quantity bounds per purchase: a trial pack (type 1) is sold one at a time.
-        mapOf("list" to PACKS.map { pk -> pk + mapOf("buy_num" to 1, "purchase_limit" to if (num(pk["type"]).toInt() == 1) 1 else 99,
-            "is_buy" to if (store.where("voice_buy") { num(it["voice_id"]) == num(pk["id"]) && num(it["company_id"]).toInt() == company }.isEmpty()) 0 else 1) })
+        // An owned pack's cycles are the company's purchases of it, the latest first (the app buys onto the first).
+        mapOf("list" to PACKS.map { pk -> val buys = store.where("voice_buy") { num(it["voice_id"]) == num(pk["id"]) && num(it["company_id"]).toInt() == company }
+            pk + mapOf("purchase_limit" to if (num(pk["type"]).toInt() == 1) 1 else 99, "is_buy" to if (buys.isEmpty()) 0 else 1,
+                "cycle_list" to buys.sortedByDescending { num(it["valid_time"]) }.map { mapOf("id" to it["id"], "start_time" to it["create_time"], "valid_time" to it["valid_time"], "unassigned_seats" to freeSeats(it)) }) })
     }
     post("voice/getIxmeLinShareOilList", CD + "ShareIxmeLinBean") { mapOf("list" to PACKS.map { it + mapOf("voice_pack_id" to it["id"], "oil_name" to it["voice_name"]) }) }
     for (path in listOf("voice/getNotIxmeLinShare", "voice/getVoiceMoney")) post(path, CD + "VoiceMoneyBean") { price() }

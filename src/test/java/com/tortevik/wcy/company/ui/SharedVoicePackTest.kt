@@ -1,6 +1,7 @@
 package com.tortevik.wcy.company.ui
 
 import android.content.Intent
+import android.widget.TextView
 import backend.BackendServer
 import com.tortevik.wcy.R
 import com.tortevik.wcy.admin.AdminTestSupport
@@ -8,6 +9,8 @@ import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import com.tortevik.wcy.admin.AdminTestSupport.tapInRow
+import com.tortevik.wcy.admin.AdminTestSupport.tapRow
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +56,36 @@ class SharedVoicePackTest {
         tapInRow(list.get().viewBinding.packList, 0, R.id.btn_buy_packs)
         assertEquals("体验包暂时不支持加油包购买", lastToast())
         assertNull(shadowOf(list.get()).nextStartedActivity)
+    }
+
+    @Test fun anOwnedPackTakesAnAddOnAndAFuelPackUntilItsEnd() {
+        val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "1000", "pay_type" to "3"))
+        server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
+        val share = (AdminTestSupport.call(server, AdminTestSupport.token(), "voice/buyPackVoice", mapOf("voice_id" to 2, "num" to 1))["data"] as Map<*, *>)["share_id"]
+        val until = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(backend.num(server.store.find("voice_buy", share)!!["valid_time"]).toLong() * 1000))
+        val list = Robolectric.buildActivity(SharedIxmeLinListActivity::class.java, Intent(app, SharedIxmeLinListActivity::class.java)).setup().get()
+        waitFor { list.viewBinding.packList.adapter!!.itemCount == 1 }
+        // 加购: one more pack on the same purchase, ending with it.
+        tapInRow(list.viewBinding.packList, 0, R.id.btn_member_buy)
+        val addOn = Robolectric.buildActivity(ConfirmBuyIxmeLinActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitFor { addOn.viewBinding.info.textView6.text.toString() == "360.00" }
+        click(addOn.viewBinding.info.button)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text.toString() == "语音包已生效，有效期至$until，请尽快分配员工使用。" }
+        assertEquals(2, server.store.find("voice_buy", share)!!["num"])
+        // 加油包: minutes for the chosen employee on that purchase.
+        tapInRow(list.viewBinding.packList, 0, R.id.btn_buy_packs)
+        val fuel = Robolectric.buildActivity(ShareBuyFuelPacksActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitFor { (fuel.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        tapRow(fuel.viewBinding.recyclerView, 0)
+        click(fuel.viewBinding.button)
+        val staff = Robolectric.buildActivity(RefuelingSelectStaffActivity::class.java, shadowOf(fuel).nextStartedActivityForResult.intent).setup().get()
+        waitFor { staff.seatsUsers.any { it.mobile == AdminTestSupport.STAFF } }
+        tapRow(staff.viewBinding.recyclerView, staff.seatsUsers.indexOfFirst { it.mobile == AdminTestSupport.STAFF })
+        click(staff.viewBinding.button)
+        val buy = Robolectric.buildActivity(ConfirmBuyIxmeLinActivity::class.java, shadowOf(staff).nextStartedActivityForResult.intent).setup().get()
+        waitFor { buy.viewBinding.info.textView6.text.toString() == "100.00" }
+        click(buy.viewBinding.info.button)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text.toString() == "您已成功购买1个加油包,有效期至：$until。" }
     }
 
     /** Buys one shared pack (one seat) from a paid-in balance; gives its share id. */

@@ -103,7 +103,10 @@ fun Routes.admin() {
         ids(p["user_arr"] ?: p["user_id"] ?: p["id"]).mapNotNull { store.user(it) }.filter { num(it["parent_id"]).toInt() == company }
             .onEach { it["department_id"] = i("department_id").takeIf { d -> d > 0 } ?: i("group_id") }.size.let { mapOf("num" to it) }
     }
-    post("admin/resourceSetting", CD + "IsSetResourceEntity") { mapOf("status_code" to num(companyRow()["sea_switch"]).toInt()) }
+    // Whether a recording (url) exists before it is played: 1 when a call of the company's staff keeps it as its recording.
+    post("admin/resourceSetting", CD + "IsSetResourceEntity") {
+        mapOf("status_code" to if (has("url") && callsOf(staff().map { num(it["id"]).toInt() }).any { it["record_url"] == s("url") }) 1 else 0)
+    }
     post("admin/seats", AD + "SeatBean") {
         val seats = store.where("seat") { num(it["company_id"]).toInt() == company }
         val active = seats.filter { num(it["end_time"]) > now() }

@@ -3,6 +3,11 @@ package com.tortevik.wcy.admin
 import android.content.Intent
 import backend.BackendServer
 import backend.now
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.tortevik.wcy.R
+import com.tortevik.wcy.company.data.entity.CallHistoryItem1
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
@@ -49,6 +54,18 @@ class CallReportsTest {
     @Test fun voicePackConsumptionSumsTheTalkTime() {
         val consumption = Robolectric.buildActivity(CallVoicePacketActivity::class.java, Intent(app, CallVoicePacketActivity::class.java)).setup().get()
         waitFor { consumption.viewBinding.tvTurnover.text.toString() == "65" }
+    }
+
+    @Test fun aRecordedCallPlaysOnceTheBackendFindsItsRecording() {
+        val url = "upload/record-${answered["id"]}.mp3"
+        (answered as MutableMap<String, Any?>)["record_url"] = url
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(65000, 0))
+        val history = Robolectric.buildActivity(CallHistoryListActivity::class.java, Intent(app, CallHistoryListActivity::class.java)).setup().get()
+        val rows = history.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { rows.data.size == 2 }
+        val at = rows.data.indexOfFirst { (it as CallHistoryItem1).record_url == url }
+        AdminTestSupport.tapInRow(history.viewBinding.recyclerView, at, R.id.play_view_tv)
+        waitFor { (rows.data[at] as CallHistoryItem1).maxProgeress == 65000 }
     }
 
     @Test fun historyListsTheCallsAndOpensOne() {

@@ -43,6 +43,9 @@ private fun Req.saveNode(table: String, what: String): Any? {
     else store.add(table, mapOf("name" to name, "parent_id" to i("parent_id"), "company_id" to company, "menu_ids" to p["menu_ids"]))
 }
 
+/** A stored time (epoch seconds) as the screens show it. */
+private fun dateTime(t: Any?): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(num(t).toLong() * 1000))
+
 fun Req.callsOf(users: Collection<Int>): Rows = store.where("call_log") { num(it["user_id"]).toInt() in users }
 
 private fun Req.between(rows: Rows): Rows {
@@ -148,13 +151,15 @@ fun Routes.admin() {
     post("stat/callHistoryDetails", CD + "CallHistoryDetailsEntity") {
         val c = store.get("call_log", p["id"], "通话记录")
         val cu = store.find("customer", c["customer_id"])
+        // Shown as sent under their labels: 拨打时间 a date-time, 通话分钟数 (call_duration) minutes begun, 通话时长 (minute) h:m:s.
+        val sec = num(c["call_duration"]).toInt()
         c + mapOf("user_nickname" to store.name(c["user_id"]), "custom_name" to cu?.get("custom_name"), "customer_name" to cu?.get("custom_name"),
             "custom_status_name" to label("custom_status", cu?.get("custom_status")), "custom_grade_name" to label("custom_grade", cu?.get("custom_grade")),
-            "minute" to str((num(c["call_duration"]).toInt() + 59) / 60))
+            "create_time" to dateTime(c["create_time"]), "call_duration" to str((sec + 59) / 60), "minute" to String.format("%02d:%02d:%02d", sec / 3600, sec / 60 % 60, sec % 60))
     }
     post("stat/packPayList", CD + "GetPackPayListEntity") {
         val people = staff().map { u -> u + mapOf("id" to str(u["id"]), "call_duration_all" to str(between(callsOf(listOf(num(u["id"]).toInt()))).sumOf { num(it["call_duration"]).toInt() })) }
         mapOf("list" to people, "call_duration_all" to str(people.sumOf { num(it["call_duration_all"]).toInt() }))
     }
-    post("stat/packPayOne", CD + "GetPackPayOneEntity") { mapOf("list" to between(callsOf(listOf(i("user_id").takeIf { it > 0 } ?: i("id"))))) }
+    post("stat/packPayOne", CD + "GetPackPayOneEntity") { mapOf("list" to between(callsOf(listOf(i("user_id").takeIf { it > 0 } ?: i("id")))).map { it + ("create_time" to dateTime(it["create_time"])) }) }
 }

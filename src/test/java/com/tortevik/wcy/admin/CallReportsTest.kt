@@ -3,11 +3,17 @@ package com.tortevik.wcy.admin
 import android.content.Intent
 import backend.BackendServer
 import backend.now
+import backend.num
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.data.entity.CallHistoryItem1
+import com.tortevik.wcy.company.data.entity.GetPackPay
+import com.tortevik.wcy.company.data.entity.PackPayOneItem
+import com.tortevik.wcy.company.ui.new_.CallVoicePacketDetailsActivity
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.text.SimpleDateFormat
+import java.util.Date
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
@@ -66,6 +72,25 @@ class CallReportsTest {
         val at = rows.data.indexOfFirst { (it as CallHistoryItem1).record_url == url }
         AdminTestSupport.tapInRow(history.viewBinding.recyclerView, at, R.id.play_view_tv)
         waitFor { (rows.data[at] as CallHistoryItem1).maxProgeress == 65000 }
+    }
+
+    @Test fun detailsShowTheCallTimeAsADateAndTheTalkTimeInTheUnitsOfTheirLabels() {
+        val at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(num(answered["create_time"]).toLong() * 1000))
+        val one = Robolectric.buildActivity(CallHistoryDetailsActivity::class.java, Intent(app, CallHistoryDetailsActivity::class.java)
+            .putExtra("call_log_details_id", answered["id"].toString())).setup().get()
+        val fields = one.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { fields.data.isNotEmpty() }
+        val shown = fields.data.associate { it as Pair<*, *> }
+        assertEquals(listOf(at, "2", "00:01:05"), listOf(shown["拨打时间"], shown["通话分钟数"], shown["通话时长"]))
+        // The voice-pack consumption of the employee lists the call at the same time.
+        val consumption = Robolectric.buildActivity(CallVoicePacketActivity::class.java, Intent(app, CallVoicePacketActivity::class.java)).setup().get()
+        val people = consumption.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { people.data.any { (it as GetPackPay).user_id.toString() == "3" } }
+        AdminTestSupport.tapRow(consumption.viewBinding.recyclerView, people.data.indexOfFirst { (it as GetPackPay).user_id.toString() == "3" })
+        val detail = Robolectric.buildActivity(CallVoicePacketDetailsActivity::class.java, shadowOf(consumption).nextStartedActivity).setup().get()
+        val calls = detail.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { calls.data.isNotEmpty() }
+        assertEquals(at, calls.data.map { it as PackPayOneItem }.single { it.id == answered["id"].toString() }.create_time)
     }
 
     @Test fun historyListsTheCallsAndOpensOne() {

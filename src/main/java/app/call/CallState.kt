@@ -73,7 +73,6 @@ object CallState {
     class CacheSlot
     class Latch
     class Tally
-    class DefaultEvent
     class UserInfoEvent
     // 是否开启免提
     var speakerOn: Boolean = false

@@ -37,6 +37,6 @@ object EventBusHelper {
      * Event Bus 推送事件（发送默认的事件）
      */
     fun postDefaultEvent() {
-        EventBus.getDefault().post(Events.DefaultEvent())
+        EventBus.getDefault().post(Events.UserInfoEvent())
     }
 }

@@ -54,6 +54,8 @@ class WorkbenchRoutingTest {
     @Test fun aRenewalReminderShowsTheVoicePackOnTheEmployeeWorkbench() {
         val (_, wb) = workbench(AdminTestSupport.STAFF)
         val banner = wb.requireView().findViewById<View>(R.id.voice_validity_title)
+        // The reminder tells of the account's pack on the server (each push also reloads the user from there).
+        server.store.add("voice_pack", mapOf("user_id" to server.store.userByMobile(AdminTestSupport.STAFF)!!["id"], "surplus_min" to 1, "valid_time" to backend.now() + 30 * 86400))
         PushMessageDispatcher.dispatch(app, NotificationMessage().apply {
             notificationExtras = """{"type":"voiceRemind","data":{"title":"语音包即将到期","voice_valid_time":30,"voice_free_min":1}}"""
         })

@@ -1,6 +1,7 @@
 package com.tortevik.wcy.start
 
 import android.content.Intent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.tortevik.module_user.help.UserHelper
 import com.tortevik.wcy.MainActivity
@@ -40,5 +41,15 @@ class WorkbenchTest {
     @Test fun companyWorkbenchListsItsSections() {
         val wb = workbench(AdminTestSupport.ADMIN)
         assertTrue(wb.workbenchAdapter.data.map { it.first }.containsAll(listOf("CRM", "服务", "管理", "报表")))
+    }
+
+    @Test fun aPullReloadsTheUserAndEndsTheSpinner() {
+        val wb = workbench(AdminTestSupport.STAFF)
+        server.store.userByMobile(AdminTestSupport.STAFF)!!["user_nickname"] = "员工小王"
+        val pull = wb.viewBinding.swipeRefreshLayout
+        pull.isRefreshing = true
+        // What a pull calls: the layout's own refresh listener.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { wb.viewBinding.textView.text.toString() == "Hi,员工小王" && !pull.isRefreshing }
     }
 }

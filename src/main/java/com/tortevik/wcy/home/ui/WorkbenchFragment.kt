@@ -159,8 +159,8 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
         )
 
         viewBinding.swipeRefreshLayout.setOnRefreshListener {
-            // Pull-to-refresh only posts the event. The spinner is cleared by the failure handler
-            // or by onResume.
+            // Pull-to-refresh only posts the event: MainActivity reloads the user, and the workbench
+            // reload that follows (or the failure handler) clears the spinner.
             refreshData()
         }
     }

@@ -51,8 +51,8 @@ class AccountSettingsTest {
     private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)) = Robolectric.buildActivity(cls, intent).setup().get()
 
     @Test fun changesThePasswordOnceTheFieldsAndTheRuleHold() {
-        // The rule the login stored from the server (LoginViewHelper keeps it in "login_pwd_regular").
-        app.getSharedPreferences("Realnen", Context.MODE_PRIVATE).edit().putString("login_pwd_regular", backend.PASS_RULE).commit()
+        // The rule the login screen stored from the server (PreferencesData "login_pwd_regular", file app_prefs).
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("login_pwd_regular", backend.PASS_RULE).commit()
         val service = open(AccountServiceActivity::class.java)
         click(service.mViewBinding.viewBlank3)
         val pwd = open(UpdatePwdActivity::class.java, nextStarted(service))

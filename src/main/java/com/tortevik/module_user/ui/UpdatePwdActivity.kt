@@ -19,7 +19,7 @@ import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
-import com.tortevik.module_common.utils.PreferenceUtils
+import com.tortevik.module_common.data.sp.PreferencesData
 import com.tortevik.module_user.R
 import com.tortevik.module_user.databinding.ActivityMyUpdatePwdBinding
 import com.tortevik.module_user.vmodel.MyViewModel
@@ -39,7 +39,7 @@ class UpdatePwdActivity : Hilt_UpdatePwdActivity<ActivityMyUpdatePwdBinding>() {
      * Stored password rule, read from preferences under "login_pwd_regular". An empty value (the
      * default) turns off the pattern check in the save handler.
      */
-    var mRegular by PreferenceUtils("login_pwd_regular", "")
+    var mRegular by PreferencesData("login_pwd_regular", "")
 
     override fun createViewBinding(): ActivityMyUpdatePwdBinding {
         return ActivityMyUpdatePwdBinding.inflate(layoutInflater)

@@ -6,6 +6,7 @@ import com.tortevik.module_common.data.network.BaseObserver
 import com.tortevik.module_common.data.network.BaseResponse
 import api.ApiProvider
 import common.ktx.RxHelper
+import update.AppVersionChecker
 
 /**
  * app版本更新辅助类
@@ -24,7 +25,7 @@ object AppUpdateHelper {
     }
 
     fun checkAppUpdate(activity: FragmentActivity, success: (appUpdateData: AppUpdateData) -> Unit, error: () -> Unit) =
-        fetchAppUpdate(activity, success, error)
+        fetchAppUpdate(activity, { if (AppVersionChecker.isNewer(AppVersionChecker.currentVersion(activity), it.apkVersionName)) success(it) }, error)
 
     /**
      * Network failures and server failures both reach the same error callback with no details.

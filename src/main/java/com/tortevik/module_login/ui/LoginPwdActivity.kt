@@ -139,7 +139,7 @@ class LoginPwdActivity : BaseActivity<LoginActivityPwdBinding>() {
     override fun createViewBinding() = LoginActivityPwdBinding.inflate(layoutInflater)
 
     private fun checkAppUpdate() {
-        AppUpdateHelper.fetchAppUpdate(this, {
+        AppUpdateHelper.checkAppUpdate(this, {
             val builder = AppUpdateManager.Builder(this)
             builder.apkUrl(it.apkUrl)
             builder.apkName(it.apkName)

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
 import com.tortevik.module_user.help.UserHelper
 import com.tortevik.module_common.appupdate.ui.AppUpdateDialogActivity
+import com.tortevik.module_login.ui.LoginPwdActivity
 import com.tortevik.wcy.MainActivity
 import com.tortevik.wcy.admin.AdminTestSupport
 import com.tortevik.wcy.admin.AdminTestSupport.app
@@ -26,13 +27,17 @@ class AppUpdateTest {
     @After fun stop() = server.shutdown()
 
     private fun mainWithRelease(version: String): MainActivity {
+        release(version)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    }
+
+    private fun release(version: String) {
         server = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF) {
             it.store.add("app_version", mapOf("type" to "2", "apkVersionCode" to 2, "apkUrl" to "http://127.0.0.1/wcy.apk", "apkName" to "wcy",
                 "apkVersionName" to version, "apkDescription" to "修复若干问题", "apkSize" to "30M", "apkTime" to "2026-12-01", "forcedUpgrade" to true))
         }
         // The update check follows the user-info request, which an earlier screen may have left flagged as running.
         UserHelper.resetRequestingUserInfo()
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
     }
 
     @Test fun aNewerReleaseOpensTheForcedUpdateDialog() {
@@ -52,5 +57,13 @@ class AppUpdateTest {
         Thread.sleep(500)
         waitFor { true }
         assertNull(shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AppUpdateDialogActivity::class.java.name })
+    }
+
+    @Test fun theLoginScreenTakesTheInstalledVersionForNoUpdate() {
+        release("1.0")
+        val login = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
+        Thread.sleep(500)
+        waitFor { true }
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 }

@@ -152,6 +152,7 @@ class MyCentreTest {
         assertEquals("V1.0", about.mViewBinding.labelTop.text.toString())
         // Once the release is fetched, the check finds the installed version current.
         waitFor { click(about.mViewBinding.dividerMiddle); lastToast() == "已是最新版本！" }
+        assertEquals(View.GONE, about.mViewBinding.labelBottom.visibility)
         for ((view, screen) in listOf(about.mViewBinding.dividerLast to AppDisclaimerActivity::class.java,
                 about.mViewBinding.dividerTop to UserAgrementActivity::class.java, about.mViewBinding.dividerBottom to ContactUsActivity::class.java)) {
             click(view)
@@ -164,6 +165,13 @@ class MyCentreTest {
         val web = shadowOf(share.viewBinding.webView)
         assertEquals("https://share.example/market", web.lastLoadedUrl)
         assertTrue(web.getJavascriptInterface("sharemarket") is CommonJsListener)
+    }
+
+    @Test fun aboutHintsANewerRelease() {
+        server.store.add("app_version", mapOf("type" to "2", "apkVersionName" to "1.1", "apkVersionCode" to 2, "apkUrl" to "upload/1", "apkName" to "app.apk"))
+        val about = open(AboutAppActivity::class.java)
+        waitFor { about.mViewBinding.labelBottom.visibility == View.VISIBLE }
+        assertEquals("发现新版本", about.mViewBinding.labelBottom.text.toString())
     }
 
     @Test fun aSimWhoseForwardingIsNotReportedGetsTheFailureDialog() {

@@ -83,6 +83,15 @@ class LoginJobsTest {
         assertFalse(CallState.isConnected())
     }
 
+    @Test fun aVoiceTapDuringAnSmsCountdownWaitsForTheSms() {
+        val intent = Intent(app, LoginSmsActivity::class.java).putExtra("login_account", AdminTestSupport.STAFF)
+        val b = Robolectric.buildActivity(LoginSmsActivity::class.java, intent).setup().get().mViewBinding
+        click(b.btnGetSmsCode)
+        waitFor { lastToast() == "发送成功" }
+        click(b.tvVoiceCode)
+        assertEquals("请等待短信验证码倒计时结束，再发送语音验证码！", lastToast())
+    }
+
     @Test fun resetsAForgottenPasswordAndLogsIn() {
         val intent = Intent(app, ForgetPwdActivity::class.java).putExtra("login_account", AdminTestSupport.STAFF)
         val forget = Robolectric.buildActivity(ForgetPwdActivity::class.java, intent).setup().get()

@@ -21,6 +21,8 @@ import com.tortevik.wcy.admin.AdminTestSupport.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +104,8 @@ class MessageJobsTest {
         assertEquals(MessageDetailsActivity::class.java.name, page!!.component!!.className)
         assertEquals("公告详情", page!!.getStringExtra("common_html_title"))
         assertEquals(1, notice["is_read"])
+        val details = Robolectric.buildActivity(MessageDetailsActivity::class.java, page).setup().get().viewBinding
+        assertEquals("春节放假通知", details.tvMessageDetailsTitle.text.toString())
+        assertTrue(shadowOf(details.webView).lastLoadData.data.contains("<p>放假安排</p>"))
     }
 }

@@ -105,7 +105,6 @@ class MessageDetailsActivity : BaseActivity<ActivityMessageDetailsWebviewHtmlBin
                 loadWithOverviewMode = true
             }
         }
-        loadContent()
     }
 
     override fun initData() {
@@ -115,7 +114,7 @@ class MessageDetailsActivity : BaseActivity<ActivityMessageDetailsWebviewHtmlBin
             details = getSerializableExtra("message_details_data_list") as MessageDetails
         }
         if (details != null && !TextUtils.isEmpty(htmlTitle)) {
-
+            loadContent()
         }
         viewBinding?.run {
             header.run {
@@ -149,7 +148,7 @@ class MessageDetailsActivity : BaseActivity<ActivityMessageDetailsWebviewHtmlBin
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - root.getClickTime() > 300L || root is Checkable) {
                 root.setClickTime(currentTimeMillis)
-                initView()
+                loadContent()
             }
         }
     }

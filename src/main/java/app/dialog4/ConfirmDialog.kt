@@ -37,8 +37,8 @@ open class ConfirmDialog @JvmOverloads constructor(context: Context) :
         //点击外部不可关闭
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        btnCancel = findView(R.id.btnCancel)
-        btnConfirm = findView(R.id.btnConfirm)
+        btnCancel = findView(R.id.cancelButton)
+        btnConfirm = findView(R.id.confirmButton)
         btnCancel?.setOnClickListener(this)
         btnConfirm?.setOnClickListener(this)
     }
@@ -49,10 +49,10 @@ open class ConfirmDialog @JvmOverloads constructor(context: Context) :
     override fun onViewClick(v: View?) {
         cancel()
         when (v?.id) {
-            R.id.btnCancel -> {
+            R.id.cancelButton -> {
                 listener?.onCancel()
             }
-            R.id.btnConfirm -> {
+            R.id.confirmButton -> {
                 listener?.onConfirm()
             }
         }

@@ -18,6 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.tortevik.wcy.R
+import com.tortevik.wcy.employee.customer.ui.AddCustomerActivity
 
 /** Job: the quick-entry panel — its entries by permission, opening one, closing the panel. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +42,31 @@ class QuickEntryTest {
         assertEquals(1, next.getIntExtra("type", 0))
         click(panel.viewBinding.firstImage)
         assertTrue(panel.isFinishing)
+    }
+
+    /** The panel after the app loaded the account's menus (as it does once the user is loaded). */
+    private fun panelWithMenus(): Iterator9MainWindowQuickEntryActivity {
+        EditMenuPermissionUtil.permissionData = null
+        EditMenuPermissionUtil.init()
+        AdminTestSupport.waitFor { EditMenuPermissionUtil.permissionData != null }
+        return Robolectric.buildActivity(Iterator9MainWindowQuickEntryActivity::class.java,
+            Intent(app, Iterator9MainWindowQuickEntryActivity::class.java)).setup().get()
+    }
+
+    @Test fun addCustomerWithoutADefaultTypeAsksTheType() {
+        server = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF) { it.store.userByMobile(AdminTestSupport.STAFF)!!["default_custom_type"] = 0 }
+        val panel = panelWithMenus()
+        val list = panel.viewBinding.recyclerView
+        AdminTestSupport.tapRow(list, (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as CommonK).id == "1332" })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.message).text.isNotEmpty())
+        click(dialog.findViewById(R.id.confirmButton))
+        var next: Intent? = null
+        AdminTestSupport.waitFor { shadowOf(panel).nextStartedActivity?.also { next = it } != null }
+        assertEquals(AddCustomerActivity::class.java.name, next!!.component!!.className)
+        assertEquals(2, next!!.getIntExtra("custom_type", 0))
+    }
+        val data = (panelWithMenus().viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
+        assertEquals(listOf("添加提醒", "扫一扫"), data.map { (it as CommonK).name })
     }
 }

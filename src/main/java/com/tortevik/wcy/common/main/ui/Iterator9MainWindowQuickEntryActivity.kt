@@ -4,9 +4,11 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import android.widget.Button
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -384,9 +386,12 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
                             ).putExtra("custom_type", UserHelper.instance.userInfo?.data?.default_custom_type ?: 1)
                         )
                     } else {
-                        // Default type 0 lets the user choose: confirm opens type 2, cancel opens
-                        // type 1.
+                        // Default type 0 lets the user choose: confirm opens type 2 (公司), cancel
+                        // opens type 1 (个人).
                         val dialog = ConfirmDialog(this@Iterator9MainWindowQuickEntryActivity)
+                        dialog.findView<TextView>(R.id.message).text = "请选择要添加的客户类型"
+                        dialog.findView<Button>(R.id.cancelButton).text = "个人"
+                        dialog.findView<Button>(R.id.confirmButton).text = "公司"
                         dialog.setListener(object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 openAddCustomer(2)

@@ -155,7 +155,8 @@ fun Routes.account() {
     }
     post("public/getUploadUrl", "com.tortevik.wcy.employee.my.data.entity.UrlBean") { mapOf("url" to upload(files.values.firstOrNull() ?: ByteArray(0))) }
     post("public/getUploadUrls", "com.tortevik.wcy.employee.my.data.entity.UrlsBean") { mapOf("list" to files.values.map { upload(it) }) }
-    post("index/get_menu_list", USER_ENTITY + "MenuListEntity") { mapOf("data" to menus(Shape.of(USER_ENTITY + "Data", emptyMap<String, Any?>()), allowedMenus())) }
+    // Shaped by menus() from the app's Data class; not shaped again, so a denied entry stays left out.
+    post("index/get_menu_list") { mapOf("data" to menus(Shape.of(USER_ENTITY + "Data", emptyMap<String, Any?>()), allowedMenus())) }
     for (path in listOf("public/getCommunication", "public/getCommunicationData")) post(path, MAIN + "CommunicationBean") {
         FIELDS.mapValues { (_, fs) -> fs.mapIndexed { i, f -> mapOf("id" to i + 1, "field_short" to f.substringBefore(':'), "field_name" to f.substringAfter(':'),
             "is_look" to 1, "is_required" to 0, "field_type" to "text") } }
@@ -196,15 +197,25 @@ fun Req.allowedMenus(): Set<String>? {
     return ids(role["menu_ids"]).map { it.toString() }.toSet().ifEmpty { null }
 }
 
-/** Fills the permission tree: every kNNNN node gets id NNNN; nodes outside [allowed] are left out. */
+/**
+ * What a menu entry opens, by id (WorkbenchAdapter and the quick-entry panel route on these ids):
+ * the title of the screen it starts, or the tab it switches to.
+ */
+val MENU_NAMES = mapOf("1316" to "客户", "1319" to "任务", "1317" to "公司公海", "1321" to "成交机会", "1582" to "客户线索",
+    "1320" to "线索", "1322" to "签单", "1323" to "考勤计划", "1340" to "考勤计划", "1327" to "员工管理", "1328" to "部门管理",
+    "1329" to "通话统计", "1330" to "语音包消耗统计", "1331" to "通话记录", "1324" to "购买坐席", "1325" to "购买语音包",
+    "1326" to "语音包明细", "1764" to "群呼任务", "1332" to "添加客户", "1333" to "添加提醒", "1334" to "添加员工",
+    "1335" to "添加沟通日志", "1336" to "扫一扫", "1337" to "快速拨号")
+
+/** Fills the permission tree: every kNNNN node gets id NNNN and its name; nodes outside [allowed] are left out. */
 @Suppress("UNCHECKED_CAST")
 fun menus(tree: Any?, allowed: Set<String>?): Any? {
     if (tree !is MutableMap<*, *>) return tree
     val m = tree as MutableMap<String, Any?>
     for (k in m.keys.toList()) {
         val id = Regex("^k(\\d+)$").find(k)?.groupValues?.get(1) ?: continue
-        if (allowed != null && id !in allowed) { m[k] = null; continue }
-        (m[k] as? MutableMap<String, Any?>)?.let { node -> node["id"] = if (node["id"] is Number) id.toInt() else id; node["name"] = str(node["name"]).ifEmpty { id }; node["status"] = 1; menus(node["children"], allowed) }
+        if (allowed != null && id !in allowed) { m.remove(k); continue }
+        (m[k] as? MutableMap<String, Any?>)?.let { node -> node["id"] = if (node["id"] is Number) id.toInt() else id; node["name"] = str(node["name"]).ifEmpty { MENU_NAMES[id] ?: id }; node["status"] = 1; menus(node["children"], allowed) }
     }
     return m
 }

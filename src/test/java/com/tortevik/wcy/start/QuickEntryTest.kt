@@ -66,6 +66,11 @@ class QuickEntryTest {
         assertEquals(AddCustomerActivity::class.java.name, next!!.component!!.className)
         assertEquals(2, next!!.getIntExtra("custom_type", 0))
     }
+
+    @Test fun theMenusAreNamedAndOnlyTheGrantedShown() {
+        server = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF) {
+            it.store.userByMobile(AdminTestSupport.STAFF)!!["role_id"] = it.store.add("role", mapOf("name" to "销售", "menu_ids" to "1296,1333,1336"))["id"]
+        }
         val data = (panelWithMenus().viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
         assertEquals(listOf("添加提醒", "扫一扫"), data.map { (it as CommonK).name })
     }

@@ -44,8 +44,8 @@ const val PASS_RULE = "^[0-9A-Za-z]{6,20}$"
 
 /** The company's form schema: which fields a customer, a company, a contact and a communication log have. */
 private val FIELDS = mapOf(
-    "custom_fields" to listOf("custom_name:客户名称", "mobile:手机号", "sex:性别", "birthday:生日", "wechat:微信", "area:地区", "custom_addr:详细地址", "remarks:备注"),
-    "company_fields" to listOf("custom_name:公司名称", "mobile:手机号", "trade:行业", "scale:规模", "area:地区", "custom_addr:详细地址", "remarks:备注"),
+    "custom_fields" to listOf("custom_name:客户名称", "mobile:手机号", "sex:性别", "birthday:生日", "wechat:微信", "custom_addr:详细地址", "remarks:备注"),
+    "company_fields" to listOf("custom_name:公司名称", "mobile:手机号", "trade:行业", "scale:规模", "custom_addr:详细地址", "remarks:备注"),
     "contact_fields" to listOf("contact_name:联系人姓名", "contact_mobile:联系人电话", "contact_position:职位"),
     "communication_fields" to listOf("custom_status:客户状态", "custom_grade:客户等级", "connect_way:沟通方式", "remarks:沟通内容", "connect_result:沟通结果"))
 

@@ -83,6 +83,7 @@ class QuickDialTest {
         val screen = open()
         val log = screen.supportFragmentManager.fragments.filterIsInstance<CallLogFragment>().single()
         waitFor { log.adapter.data.size == 2 }
+        Thread.sleep(200) // with tapRow's wait, past the row's 500 ms throttle (shared by every screen)
         tapRow(log.viewBinding.recyclerView, 0)
         waitFor { ShadowDialog.getLatestDialog() is CallInfoDialog }
         val dialog = ShadowDialog.getLatestDialog() as CallInfoDialog

@@ -83,7 +83,7 @@ class SeatsAndRechargeTest {
         // The third tab lists the orders awaiting payment.
         records.viewBinding.tabLayout.getTabAt(2)!!.select()
         val list = records.viewBinding.recyclerView
-        waitFor { list.adapter!!.itemCount > 0 }
+        waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() } // (an empty view counts as an item)
         AdminTestSupport.tapInRow(list, 0, R.id.tv_cancel)
         click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_common_confirm))
         waitFor { server.store.t("recharge").first { it["order_id"] == orderId }["status"] == 2 }

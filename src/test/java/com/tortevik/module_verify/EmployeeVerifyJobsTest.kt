@@ -66,6 +66,13 @@ class EmployeeVerifyJobsTest {
         assertEquals(2, nextStarted(select).getIntExtra("extra_key_type", 0))
     }
 
+    @Test fun theAgreementAndTheSecondPairShowOnlyForACustomer() {
+        val self = form(customer = false).mViewBinding
+        assertEquals(listOf(false, false, false), listOf(self.cbAgreementTxt, self.etVerifyInputName1, self.etVerifyInputIdcard1).map { it.isShown })
+        val customer = form(customer = true).mViewBinding
+        assertEquals(listOf(true, true, true), listOf(customer.cbAgreementTxt, customer.etVerifyInputName1, customer.etVerifyInputIdcard1).map { it.isShown })
+    }
+
     @Test fun aCustomerIsVerifiedWithTheLetterAgreedAndTheFaceMatching() {
         val screen = form(customer = true)
         val b = screen.mViewBinding

@@ -59,6 +59,15 @@ class QuickDialTest {
 
     private fun open() = Robolectric.buildActivity(QuickCallActivity::class.java, Intent(app, QuickCallActivity::class.java)).setup().get()
 
+    /** Types [mobile] on the keypad of a freshly opened quick-dial screen and taps call. */
+    private fun dialOnKeypad(mobile: String): QuickCallActivity {
+        val screen = open()
+        val keypad = screen.supportFragmentManager.fragments.filterIsInstance<DialUpKeyboardFragment>().single().mViewBinding.callerKeyboard
+        mobile.forEach { keypad.appendInput(it.toString()) }
+        click(keypad.findViewById<View>(R.id.btnCall))
+        return screen
+    }
+
     @Test fun aNumberTypedOnTheKeypadIsDialled() {
         val screen = open()
         val keypad = screen.supportFragmentManager.fragments.filterIsInstance<DialUpKeyboardFragment>().single().mViewBinding.callerKeyboard
@@ -91,6 +100,16 @@ class QuickDialTest {
         val calls = dialog.findViewById<RecyclerView>(R.id.rv_call_dialog_log)
         assertEquals(2, calls.adapter!!.itemCount)
         tapRow(calls, 1)
+        waitFor { screen.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
+    }
+
+    @Test fun aNumberCalledTwiceOffersItsCallsAndThePickedOneIsDialled() {
+        repeat(2) { AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "15900112233")) }
+        val screen = dialOnKeypad("15900112233")
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val rows = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<RecyclerView>(R.id.rv_info)
+        assertEquals(2, rows.adapter!!.itemCount)
+        tapRow(rows, 1)
         waitFor { screen.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
     }
 }

@@ -114,7 +114,7 @@ class DialUpKeyboardFragment :
                                         // The anchor is looked up in the host activity's layout,
                                         // not in this fragment's view.
                                         showAsDropDown(
-                                            findViewById(R.id.first_tab) as View?,
+                                            findViewById(R.id.tab_layout) as View?,
                                             -1,
                                             -2
                                         )

@@ -27,8 +27,9 @@ private fun Req.finishCall(c: Row): Row {
 
 private fun Req.numberInfo(mobile: String): Row {
     val c = customerByMobile(mobile)
-    // The number's calls by this user, newest first, each with the number's customer.
-    return mutableMapOf("list" to store.where("call_log") { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId }.reversed().map { mapOf("id" to it["id"],
+    // The number's calls by this user, newest first, each with the number's customer: the keypad dials a row with its id (0
+    // for none) and type, the page type the call requests send (1 a customer's id, 0 a typed number's).
+    return mutableMapOf("list" to store.where("call_log") { it["mobile"] == mobile && num(it["user_id"]).toInt() == myId }.reversed().map { mapOf("id" to num(c?.get("id")).toInt(), "type" to if (c == null) 0 else 1,
         "mobile" to mobile, "custom_name" to c?.get("custom_name"), "custom_type" to num(c?.get("custom_type")).toInt(), "show_status" to 1,
         "call_status" to num(it["call_status"]).toInt(), "call_duration" to num(it["call_duration"]).toInt(), "create_time" to it["create_time"]) })
 }

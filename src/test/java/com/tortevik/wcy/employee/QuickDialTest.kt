@@ -15,6 +15,7 @@ import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.module_call.dialog.SelectCallTypeDialog
+import com.tortevik.module_call.manager.CallCoreManager
 import com.tortevik.wcy.R
 import com.tortevik.wcy.admin.AdminTestSupport
 import com.tortevik.wcy.admin.AdminTestSupport.STAFF
@@ -53,6 +54,7 @@ class QuickDialTest {
         LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; locType = 61; locationWhere = 1 })
     }
     @After fun stop() {
+        CallCoreManager.resetCallState()
         LocationClient.setMockLocation(null)
         server.shutdown()
     }
@@ -111,5 +113,17 @@ class QuickDialTest {
         assertEquals(2, rows.adapter!!.itemCount)
         tapRow(rows, 1)
         waitFor { screen.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
+    }
+
+    @Test fun aKnownCustomersNumberIsDialledAsTheCustomer() {
+        val staff = server.store.userByMobile(STAFF)!!
+        val customer = server.store.add("customer", mapOf("company_id" to staff["parent_id"], "user_id" to staff["id"], "custom_name" to "王五", "mobile" to "15900112233", "custom_type" to 1))
+        AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "15900112233"))
+        val screen = dialOnKeypad("15900112233")
+        waitFor { screen.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
+        click(screen.supportFragmentManager.fragments.filterIsInstance<SelectCallTypeDialog>().single().requireView().findViewById(R.id.tv_point_call))
+        // The call goes out with the customer's id, typed as a customer's.
+        val call = CallCoreManager.curCallData!!
+        assertEquals(listOf(customer["id"], 1), listOf(call.duration, call.rating))
     }
 }

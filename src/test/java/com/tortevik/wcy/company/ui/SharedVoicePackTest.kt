@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.tortevik.wcy.company.adapter.AllocationOfSeatsAdapter
+import com.tortevik.wcy.company.adapter.VoicePacketDetailsAdapter
 
 /** Issue 12 job 4: in the shared model a voice pack is bought from the balance once it is paid in; a trial pack can't be renewed; its seats go to staff. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,10 @@ class SharedVoicePackTest {
         assertNull(shadowOf(list.get()).nextStartedActivity)
     }
 
-    @Test fun anOwnedPackTakesAnAddOnAndAFuelPackUntilItsEnd() {
+    @Test fun anOwnedPackTakesAnAddOnAndAFuelPackUntilItsEnd() { buyAddOnAndFuelPack() }
+
+    /** Buys a pack, then through the pack list an add-on for it and a fuel pack for the staff member; gives its end date. */
+    private fun buyAddOnAndFuelPack(): String {
         val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "1000", "pay_type" to "3"))
         server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
         val share = (AdminTestSupport.call(server, AdminTestSupport.token(), "voice/buyPackVoice", mapOf("voice_id" to 2, "num" to 1))["data"] as Map<*, *>)["share_id"]
@@ -86,6 +90,20 @@ class SharedVoicePackTest {
         waitFor { buy.viewBinding.info.textView6.text.toString() == "100.00" }
         click(buy.viewBinding.info.button)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text.toString() == "您已成功购买1个加油包,有效期至：$until。" }
+        return until
+    }
+
+    @Test fun packDetailsShowDatesAndOneRowPerStaffMember() {
+        val until = buyAddOnAndFuelPack()
+        val list = Robolectric.buildActivity(VoicePacketListActivity::class.java, Intent(app, VoicePacketListActivity::class.java)).setup().get()
+        waitFor { (list.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        tapRow(list.viewBinding.recyclerView, 0)
+        val details = Robolectric.buildActivity(VoicePacketDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val rows = (details.viewBinding.recyclerView.adapter as VoicePacketDetailsAdapter).data
+        waitFor { rows.isNotEmpty() }
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+        assertEquals("  有效期： ${today}至$until", details.viewBinding.tvValidity.text.toString())
+        assertEquals(listOf(AdminTestSupport.ADMIN to "4000", AdminTestSupport.STAFF to "500"), rows.map { it.mobile to it.buy_min })
     }
 
     /** Buys one shared pack (one seat) from a paid-in balance; gives its share id. */

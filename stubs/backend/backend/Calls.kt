@@ -20,8 +20,10 @@ private fun Req.call(): Row = (store.find("call_log", p["id"] ?: p["call_log_id"
     ?.takeIf { num(it["company_id"]).toInt() == company } ?: throw Fail("通话记录不存在")
 
 private fun Req.finishCall(c: Row): Row {
-    for (k in listOf("call_duration", "record_url", "call_status")) if (has(k)) c[k] = p[k]
+    for (k in listOf("call_duration", "record_url")) if (has(k)) c[k] = p[k]
     if (has("duration")) c["call_duration"] = i("duration")
+    // The app reports only the talk time: a call with some is answered (call_status 2), else not (1).
+    c["call_status"] = if (num(c["call_duration"]) > 0) 2 else 1
     return c
 }
 

@@ -93,4 +93,18 @@ class QuickDialTest {
         tapRow(calls, 1)
         waitFor { screen.supportFragmentManager.fragments.any { it is SelectCallTypeDialog } }
     }
+
+    /** Issue 27, item 3: the app reports only the talk time; the number's calls list an answered one with it. */
+    @Test fun anAnsweredCallListsItsTalkTime() {
+        AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13987654321"))
+        AdminTestSupport.call(server, AdminTestSupport.token(), "call/updateCallStatus", mapOf("call_id" to server.store.t("call_log").single()["call_id"], "call_duration" to "3725"))
+        val log = open().supportFragmentManager.fragments.filterIsInstance<CallLogFragment>().single()
+        waitFor { log.adapter.data.size == 1 }
+        Thread.sleep(200) // with tapRow's wait, past the row's 500 ms throttle
+        tapRow(log.viewBinding.recyclerView, 0)
+        waitFor { ShadowDialog.getLatestDialog() is CallInfoDialog }
+        val calls = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_call_dialog_log)
+        val row = calls.adapter!!.let { it.createViewHolder(calls, it.getItemViewType(0)).also { h -> it.bindViewHolder(h, 0) } }.itemView
+        assertEquals("1小时2分钟5秒", row.findViewById<TextView>(R.id.tv_type).text.toString())
+    }
 }

@@ -108,7 +108,13 @@ fun Routes.calls() {
         rest.firstOrNull()?.let { mapOf("id" to it["id"], "mobile" to it["mobile"], "custom_name" to it["custom_name"], "company_name" to it["company_name"],
             "phone_state" to num(it["phone_state"]).toInt(), "show_status" to 1) } ?: emptyMap<String, Any?>()
     }
-    post("call/callList", "com.tortevik.wcy.employee.quickcall.data.entity.CallBean") { Lists.query(store.where("call_log") { num(it["user_id"]).toInt() == myId }, this) }
+    // One row per number called: its last call (time, status), how many calls, and the customer's company and type.
+    post("call/callList", "com.tortevik.wcy.employee.quickcall.data.entity.CallBean") {
+        val rows = store.where("call_log") { num(it["user_id"]).toInt() == myId }.groupBy { it["mobile"] }.values.map { calls ->
+            val c = customerByMobile(str(calls.last()["mobile"]))
+            calls.last() + mapOf("call_num" to calls.size, "company_name" to c?.get("company_name"), "custom_type" to c?.get("custom_type")) }
+        Lists.query(rows, this)
+    }
     post("call/numberInfo", "com.tortevik.wcy.employee.quickcall.data.entity.NumberInfo") { numberInfo(need("mobile", "号码")) }
     post("call/numberDetail", "com.tortevik.wcy.employee.quickcall.data.entity.NumberInfo") { numberInfo(need("mobile", "号码")) }
 

@@ -82,12 +82,12 @@ class QuickDialTest {
         repeat(2) { AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13987654321")) }
         val screen = open()
         val log = screen.supportFragmentManager.fragments.filterIsInstance<CallLogFragment>().single()
-        waitFor { log.adapter.data.size == 2 }
+        waitFor { log.adapter.data.size == 1 }
         Thread.sleep(200) // with tapRow's wait, past the row's 500 ms throttle (shared by every screen)
         tapRow(log.viewBinding.recyclerView, 0)
         waitFor { ShadowDialog.getLatestDialog() is CallInfoDialog }
         val dialog = ShadowDialog.getLatestDialog() as CallInfoDialog
-        assertEquals("13987654321", dialog.findViewById<TextView>(R.id.tv_call_dialog_phone_number).text.toString())
+        assertEquals("13987654321（2）", dialog.findViewById<TextView>(R.id.tv_call_dialog_phone_number).text.toString())
         val calls = dialog.findViewById<RecyclerView>(R.id.rv_call_dialog_log)
         assertEquals(2, calls.adapter!!.itemCount)
         tapRow(calls, 1)
@@ -106,5 +106,22 @@ class QuickDialTest {
         val calls = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_call_dialog_log)
         val row = calls.adapter!!.let { it.createViewHolder(calls, it.getItemViewType(0)).also { h -> it.bindViewHolder(h, 0) } }.itemView
         assertEquals("1小时2分钟5秒", row.findViewById<TextView>(R.id.tv_type).text.toString())
+    }
+
+    /** Issue 27, item 4: a number called three times is one log row with its count and its customer's company. */
+    @Test fun theCallLogHasOneRowPerNumberWithItsCountAndCompany() {
+        val staff = server.store.userByMobile(STAFF)!!
+        server.store.add("customer", mapOf("company_id" to staff["parent_id"], "user_id" to staff["id"], "custom_name" to "周先生", "company_name" to "周氏贸易",
+            "mobile" to "13987654321", "custom_type" to 2))
+        repeat(3) { AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13987654321")) }
+        val log = open().supportFragmentManager.fragments.filterIsInstance<CallLogFragment>().single()
+        waitFor { log.adapter.data.isNotEmpty() }
+        assertEquals(1, log.adapter.data.size)
+        Thread.sleep(200) // with tapRow's wait, past the row's 500 ms throttle
+        tapRow(log.viewBinding.recyclerView, 0)
+        waitFor { ShadowDialog.getLatestDialog() is CallInfoDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("13987654321（3）", dialog.findViewById<TextView>(R.id.tv_call_dialog_phone_number).text.toString())
+        assertEquals("周氏贸易", dialog.findViewById<TextView>(R.id.tv_call_dialog_company_name).text.toString())
     }
 }

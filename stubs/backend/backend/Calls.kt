@@ -20,8 +20,10 @@ private fun Req.call(): Row = (store.find("call_log", p["id"] ?: p["call_log_id"
     ?.takeIf { num(it["company_id"]).toInt() == company } ?: throw Fail("通话记录不存在")
 
 private fun Req.finishCall(c: Row): Row {
-    for (k in listOf("call_duration", "record_url", "call_status")) if (has(k)) c[k] = p[k]
+    for (k in listOf("call_duration", "record_url")) if (has(k)) c[k] = p[k]
     if (has("duration")) c["call_duration"] = i("duration")
+    // The app reports only the talk time: a call with some is answered (call_status 2), else not (1).
+    c["call_status"] = if (num(c["call_duration"]) > 0) 2 else 1
     return c
 }
 
@@ -107,7 +109,13 @@ fun Routes.calls() {
         rest.firstOrNull()?.let { mapOf("id" to it["id"], "mobile" to it["mobile"], "custom_name" to it["custom_name"], "company_name" to it["company_name"],
             "phone_state" to num(it["phone_state"]).toInt(), "show_status" to 1) } ?: emptyMap<String, Any?>()
     }
-    post("call/callList", "com.tortevik.wcy.employee.quickcall.data.entity.CallBean") { Lists.query(store.where("call_log") { num(it["user_id"]).toInt() == myId }, this) }
+    // One row per number called: its last call (time, status), how many calls, and the customer's company and type.
+    post("call/callList", "com.tortevik.wcy.employee.quickcall.data.entity.CallBean") {
+        val rows = store.where("call_log") { num(it["user_id"]).toInt() == myId }.groupBy { it["mobile"] }.values.map { calls ->
+            val c = customerByMobile(str(calls.last()["mobile"]))
+            calls.last() + mapOf("call_num" to calls.size, "company_name" to c?.get("company_name"), "custom_type" to c?.get("custom_type")) }
+        Lists.query(rows, this)
+    }
     post("call/numberInfo", "com.tortevik.wcy.employee.quickcall.data.entity.NumberInfo") { numberInfo(need("mobile", "号码")) }
     post("call/numberDetail", "com.tortevik.wcy.employee.quickcall.data.entity.NumberInfo") { numberInfo(need("mobile", "号码")) }
 

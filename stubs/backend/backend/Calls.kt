@@ -145,7 +145,8 @@ fun Routes.calls() {
     fun Req.tasks() = store.where("qc_task") { num(it["company_id"]).toInt() == company }
     post("qc_task/panel", CALL + "GroupCallTaskFuncOpenBean") { mapOf("status" to if (tasks().isEmpty() && store.where("qc_extension") { num(it["company_id"]).toInt() == company }.isEmpty()) 0 else 1) }
     post("qc_task/index", CALL + "GroupCallTaskBean") { mapOf("data" to Lists.sort(Lists.filter(tasks(), this), this)) }
-    post("qc_task/process", CALL + "RunningTaskBean") { tasks().firstOrNull { num(it["status"]).toInt() == 2 } ?: throw Fail("没有进行中的任务") }
+    // With no task running the app takes an empty task (no group) as its answer.
+    post("qc_task/process", CALL + "RunningTaskBean") { tasks().firstOrNull { num(it["status"]).toInt() == 2 } }
     // The detail tabs' lists: one page (page/limit) of the rows of a task of the caller's company, narrowed by the filters sent.
     fun Req.ofTask(table: String): Rows = store.where(table) { r -> num(r["task_id"]) == num(p["task_id"]) && tasks().any { num(it["id"]) == num(r["task_id"]) } }
     fun Req.pageOf(rows: Rows): Any? = Lists.page(Lists.filter(rows, this, setOf("group_id")), this)["data"]

@@ -1,6 +1,7 @@
 package com.tortevik.wcy.start
 
 import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
 import backend.BackendServer
 import com.tortevik.module_common.longlink.LongLinkService
@@ -18,6 +19,7 @@ import app.util.EventBusHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job: the main screen — five tabs, the unread badge, double back to leave, the long link started on resume. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +58,13 @@ class MainScreenTest {
         assertEquals("再次返回键将退出沃创云APP", AdminTestSupport.lastToast())
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         assertTrue(main.isFinishing)
+    }
+
+    @Test fun noRunningGroupCallTaskIsNothingToTell() {
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        // 3 s after the user info loads, the main screen asks for a running group-call task; there is none.
+        repeat(12) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(100) }
+        waitFor { true }
+        assertNotEquals("没有进行中的任务", AdminTestSupport.lastToast())
     }
 }

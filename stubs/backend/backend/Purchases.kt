@@ -92,7 +92,9 @@ fun Routes.purchases() {
         mapOf("pay_url" to o["pay_url"])
     }
     post("recharge/get_order_status") {
-        val o = store.t("recharge").firstOrNull { (it["order_id"] == s("order_id") || it["order_id"] == s("id") || num(it["id"]) == num(p["id"])) && num(it["company_id"]).toInt() == company } ?: throw Fail("订单不存在")
+        // No id (the 充值 screen's WeChat payment, whose order the mini-program makes): the caller's latest order.
+        val o = (if (!has("id") && !has("order_id")) store.t("recharge").lastOrNull { num(it["user_id"]).toInt() == myId }
+            else store.t("recharge").firstOrNull { (it["order_id"] == s("order_id") || it["order_id"] == s("id") || num(it["id"]) == num(p["id"])) && num(it["company_id"]).toInt() == company }) ?: throw Fail("订单不存在")
         mapOf("order_id" to o["order_id"], "status" to appStatus(o), "pay_status" to appStatus(o), "money" to o["money"])
     }
     post("recharge/recharge_list", CD + "PayRecordList") {

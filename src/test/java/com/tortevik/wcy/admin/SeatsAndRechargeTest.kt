@@ -3,7 +3,9 @@ package com.tortevik.wcy.admin
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,6 +17,7 @@ import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.company.ui.new_.RechargeNewActivity
 import com.tortevik.wcy.company.ui.new_.RechargeRecordListActivity
 import com.tortevik.wcy.employee.administration.ui.AddStaffActivity
 import com.tortevik.wcy.employee.administration.ui.BuyQuotaActivity
@@ -100,6 +103,19 @@ class SeatsAndRechargeTest {
         server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
         records.pause().resume()
         waitFor { rows.data.isEmpty() }
+    }
+
+    @Test fun comingBackFromWechatPayOnTheRechargeScreenShowsItPaid() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) })
+        val recharge = Robolectric.buildActivity(RechargeNewActivity::class.java, Intent(app, RechargeNewActivity::class.java)).setup()
+        recharge.get().mViewBinding.editText.setText("66.60")
+        // 微信 (the default) opens the mini-program, which makes the order itself; it is paid there.
+        click(recharge.get().mViewBinding.button)
+        val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "66.60", "pay_type" to "4"))
+        server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
+        recharge.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { ShadowDialog.getLatestDialog() is PaySuccessDialog }
     }
 
     @Test fun theTransferVoucherFormChecksTheAmountFirst() {

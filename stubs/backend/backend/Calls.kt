@@ -183,7 +183,8 @@ fun Routes.calls() {
         mapOf("show_status" to 1, "custom_name" to (c?.get("custom_name") ?: store.where("qc_number") { it["mobile"] == s("mobile") }.firstOrNull()?.get("custom_name")))
     }
     post("qc_extension/getLoginInfo", CALL + "GroupCallLoginInfoBean") {
-        store.where("qc_extension") { num(it["user_id"]).toInt() == myId && (i("group_id") <= 0 || num(it["group_id"]) == num(p["group_id"])) }.firstOrNull() ?: throw Fail("未分配群呼坐席")
+        store.where("qc_extension") { num(it["user_id"]).toInt() == myId && (i("group_id") <= 0 || num(it["group_id"]) == num(p["group_id"])) }.firstOrNull()
+            ?: if (i("group_id") <= 0) null else throw Fail("未分配群呼坐席") // no task running: an empty login info, nothing to sync
     }
     // Seat states the app reports, in its codes (GroupCallDataHelper): son_status 1 offline, 2 free, 3 busy, 4 talking;
     // status 2 registered, 1 not. Registering brings an offline seat to free and keeps any other state.

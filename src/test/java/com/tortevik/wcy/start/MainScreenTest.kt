@@ -19,7 +19,7 @@ import app.util.EventBusHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,9 +62,9 @@ class MainScreenTest {
 
     @Test fun noRunningGroupCallTaskIsNothingToTell() {
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        // 3 s after the user info loads, the main screen asks for a running group-call task; there is none.
+        // 3 s after the user info loads, the main screen asks for a running group-call task; there is none, nor a seat.
         repeat(12) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(100) }
         waitFor { true }
-        assertNotEquals("没有进行中的任务", AdminTestSupport.lastToast())
+        assertNull(AdminTestSupport.lastToast())
     }
 }

@@ -13,6 +13,7 @@ import backend.BackendServer
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +44,8 @@ object AdminTestSupport {
 
     /** Starts the backend (the app reads its address from its own preference) and signs [mobile] in. */
     fun startSignedIn(mobile: String = ADMIN, password: String = if (mobile == ADMIN) "admin123" else "staff123", setup: (BackendServer) -> Unit = {}): BackendServer {
+        // A previous test's requests still in flight would reach this server without its token and log the app out: end them.
+        Schedulers.shutdown(); Schedulers.start()
         val server = BackendServer.start(app)
         setup(server)
         val login = call(server, "", "user/login", mapOf("username" to mobile, "password" to password, "login_app" to "1"))

@@ -25,7 +25,7 @@ private fun Req.dealView(r: Row): Row {
 
 private val DEAL_SKIP = setOf("id", "company_id", "user_id", "create_time")
 
-private fun day(t: Long, f: String = "yyyy-MM-dd"): String = SimpleDateFormat(f).format(Date(t * 1000))
+fun day(t: Long, f: String = "yyyy-MM-dd"): String = SimpleDateFormat(f).format(Date(t * 1000))
 
 fun Routes.deals() {
     post("business/opportunityList", CO + "OpportunityBean") { Lists.query(opportunities().map { dealView(it) }, this) }

@@ -74,8 +74,6 @@ fun Req.price(): Row {
         "cycle_num" to n.toString(), "buy_str" to "${users}人×${n}份", "voice_info" to pk + mapOf("cycle_num" to n.toString()), "oil_pack" to pk + mapOf("oil_name" to pk["voice_name"]))
 }
 
-private fun day(t: Any?): String = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(num(t).toLong() * 1000))
-
 fun Routes.purchases() {
     post("Buy/getUserMoney", AD + "MoneyBean") {
         val frozen = store.where("recharge") { num(it["company_id"]).toInt() == company && num(it["status"]).toInt() == 0 }.sumOf { num(it["money"]) }
@@ -138,7 +136,7 @@ fun Routes.purchases() {
         val packs = store.where("voice_pack") { num(it["buy_id"]) == num(p["id"]) && num(it["company_id"]).toInt() == company }
         mapOf("list" to packs.groupBy { num(it["user_id"]) }.values.map { vs -> val v = vs.first(); val u = store.user(v["user_id"]); v + mapOf("user_nickname" to u?.get("user_nickname"), "mobile" to u?.get("mobile"),
             "role_name" to u?.get("role_name"), "buy_min" to vs.sumOf { num(it["free_min"]) }.toInt(), "free_min" to vs.sumOf { num(it["surplus_min"]) }.toInt(), "consume_min" to vs.sumOf { num(it["consume_min"]) }.toInt()) }, "unassigned_seats" to str(shareBuy()?.let { freeSeats(it) } ?: 0),
-            "volid_time_list" to packs.take(1).map { mapOf("id" to str(it["buy_id"]), "start_time" to day(it["create_time"]), "valid_time" to day(it["valid_time"]), "is_valid" to 1) })
+            "volid_time_list" to packs.take(1).map { mapOf("id" to str(it["buy_id"]), "start_time" to day(num(it["create_time"]).toLong()), "valid_time" to day(num(it["valid_time"]).toLong()), "is_valid" to 1) })
     }
     post("voice/getVoiceDistributionUserList", CD + "AllocationOfSeatsUser") {
         mapOf("list" to staff().map { u -> u + mapOf("free_min" to str(store.where("voice_pack") { num(it["user_id"]) == num(u["id"]) && num(it["valid_time"]) > now() }.sumOf { num(it["surplus_min"]) }.toInt())) },

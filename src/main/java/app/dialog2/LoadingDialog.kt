@@ -74,6 +74,7 @@ open class LoadingDialog(
     }
 
     fun startAnimation() {
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(loadingView, View.ROTATION.name, 0f, 360f).apply {
             duration = 1300L
             interpolator = LinearInterpolator()

@@ -7,6 +7,7 @@ import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
+import okhttp3.internal.tls.CertificateChainCleaner
 import socket.BouncyCastleProvider
 import socket.ConscryptProvider
 import socket.Jdk9Provider
@@ -30,7 +31,7 @@ class AndroidPlatform : Platform() {
 
     override fun buildCertificateChainCleaner(
         trustManager: X509TrustManager
-    ): SocketAdapter {
+    ): CertificateChainCleaner {
         // Falls back to the Platform default when the factory returns null for this trust manager.
         return TrustManagerCleanerFactory.create(trustManager) ?: super.buildCertificateChainCleaner(trustManager)
     }

@@ -54,7 +54,7 @@ object AppFileUtil {
             }
             fileInputStream.close()
             // Signum 1 keeps the digest value non-negative.
-            return BigInteger(1, digest.digest()).toString(16).uppercase(Locale.ROOT)
+            return BigInteger(1, digest.digest()).toString(16).padStart(32, '0').uppercase(Locale.ROOT)
         } catch (e: Exception) {
             LogUtils.logDebug("AppUpdate.FileUtil md5() error: $e")
         }

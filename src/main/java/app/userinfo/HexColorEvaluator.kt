@@ -73,15 +73,11 @@ class HexColorEvaluator : TypeEvaluator<Any> {
             }
         } else {
             if (currentBlue != endBlue) {
-                currentBlue = interpolateChannel(startBlue, endBlue, colorGap, redGap + greenGap, fraction)
+                currentBlue = interpolateChannel(startBlue, endBlue, colorGap, 0, fraction)
             } else if (currentGreen != endGreen) {
-                currentGreen = interpolateChannel(startGreen, endGreen, colorGap, redGap, fraction)
+                currentGreen = interpolateChannel(startGreen, endGreen, colorGap, blueGap, fraction)
             } else if (currentRed != endRed) {
-                currentRed = interpolateChannel(startRed, endRed, colorGap, 0, fraction)
-            }
-            if (fraction < 0.5) {
-                currentRed = endRed
-                currentGreen = endGreen
+                currentRed = interpolateChannel(startRed, endRed, colorGap, blueGap + greenGap, fraction)
             }
         }
         val hexString = "#" + toHexByte(currentRed) + toHexByte(currentGreen) + toHexByte(currentBlue)
@@ -95,7 +91,7 @@ class HexColorEvaluator : TypeEvaluator<Any> {
 
     fun interpolateChannel(startChannel: Int, endChannel: Int, colorGap: Int, offset: Int, fraction: Float): Int {
         return if (startChannel > endChannel) {
-            val channel = (endChannel + (colorGap * fraction - offset)).toInt()
+            val channel = (startChannel - (colorGap * fraction - offset)).toInt()
             // The result is clamped so it never passes endChannel.
             if (channel < endChannel) endChannel else channel
         } else {

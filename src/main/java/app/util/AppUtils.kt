@@ -123,7 +123,7 @@ object AppUtils {
             if (tm.deviceId != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     LogUtil.logi("device_id ==== 3")
-                    deviceId = tm.imei
+                    deviceId = tm.imei ?: tm.deviceId
                 } else {
                     LogUtil.logi("device_id ==== 4")
                     deviceId = tm.deviceId
@@ -236,7 +236,7 @@ object AppUtils {
             listener = object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm2() =
                     activity.startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode)
-                override fun onCancel() = onCancel()
+                override fun onCancel() = onCancel.invoke()
             }
         }.show()
 }

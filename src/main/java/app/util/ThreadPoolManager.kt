@@ -5,6 +5,7 @@ import com.tortevik.module_common.ktx.logError
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -53,9 +54,10 @@ object ThreadPoolManager {
                         // 饱和策略
                         val handler = RejectedExecutionHandler { r, _ ->
                             logError("ThreadPoolUtil - getExecutor() RejectedExecutionHandler--线程池队列满了：$r")
+                            throw RejectedExecutionException("Task $r rejected: pool saturated")
                         }
-                        // A rejected task is only logged by the handler. It never runs, and no
-                        // exception reaches the caller.
+                        // A rejected task is logged by the handler and never runs; the handler
+                        // then throws so the caller learns of the rejection.
                         val executor = ThreadPoolExecutor(
                             CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS,
                             ArrayBlockingQueue(QUEUE_SIZE), Executors.defaultThreadFactory(), handler)
@@ -96,8 +98,8 @@ object ThreadPoolManager {
     fun execute(runnable: Runnable): Boolean {
         var flag = false
         try {
-            // Because the rejection handler does not throw, this returns true even when the pool
-            // was saturated and the task was dropped.
+            // The rejection handler throws when the pool is saturated, so a dropped task makes
+            // this return false.
             threadPool.execute(runnable)
             flag = true
             logError("ThreadPoolUtil - execute() 执行 $runnable 成功")

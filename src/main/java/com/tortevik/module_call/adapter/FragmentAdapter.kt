@@ -30,7 +30,7 @@ class FragmentAdapter<T : Fragment>(manager: FragmentManager?,
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return titles[position]
+        return titles.getOrNull(position)
     }
 
     override fun getItem(position: Int): Fragment {

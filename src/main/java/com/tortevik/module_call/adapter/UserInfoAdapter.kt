@@ -58,6 +58,7 @@ class UserInfoAdapter protected constructor():BaseQuickAdapter<CallCustomerInfor
         }else{
             holder.setGone(R.id.ed_name, false)
             val editText = holder.getView<EditText>(R.id.ed_name)
+            (editText.getTag(R.id.ed_name) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
             val maxLength: Int =
                 if (item.field_short == "remarks") 400 else 30
             editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
@@ -66,7 +67,9 @@ class UserInfoAdapter protected constructor():BaseQuickAdapter<CallCustomerInfor
             }
             // Each edit writes the text back into the item and fires changeCallback, so the list
             // always holds the current input.
-            editText.addTextChangedListener(ItemTextWatcher(information = item,adapter = this))
+            val watcher = ItemTextWatcher(information = item,adapter = this)
+            editText.addTextChangedListener(watcher)
+            editText.setTag(R.id.ed_name, watcher)
         }
     }
 

@@ -259,7 +259,6 @@ object QueryCallHelper : LifecycleObserver {
          */
         override fun onRxFailure(e: Throwable) {
             super.onRxFailure(e)
-            getCall(activity, entity)
 
             entity.nextPhoneNum = ""
             entity.next_company_name = ""
@@ -272,7 +271,6 @@ object QueryCallHelper : LifecycleObserver {
 
         override fun onServerFailure(t: BaseResponse<NextCallInfo>) {
             super.onServerFailure(t)
-            getCall(activity, entity)
 
             entity.nextPhoneNum = ""
             entity.next_company_name = ""

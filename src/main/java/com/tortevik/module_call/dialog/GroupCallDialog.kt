@@ -121,7 +121,7 @@ class GroupCallDialog : BaseDialogFragment() {
         cachedView<AppCompatImageView>(R.id.iv_answer).visibility = View.INVISIBLE
         cachedView<AppCompatImageView>(R.id.tv_answer).visibility = View.INVISIBLE
         cachedView<AppCompatImageView>(R.id.iv_speaker).visibility = View.VISIBLE
-        cachedView<AppCompatImageView>(R.id.tv_speaker).visibility = View.VISIBLE
+        cachedView<AppCompatTextView>(R.id.tv_speaker).visibility = View.VISIBLE
     }
 
     override fun initView2() {
@@ -160,7 +160,7 @@ class GroupCallDialog : BaseDialogFragment() {
             View.INVISIBLE
         }
 
-        cachedView<AppCompatImageView>(R.id.tv_speaker).visibility = if (startTiming) {
+        cachedView<AppCompatTextView>(R.id.tv_speaker).visibility = if (startTiming) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -231,7 +231,7 @@ class GroupCallDialog : BaseDialogFragment() {
             if (ActionThrottle.isIntervalElapsed(delay)) {
                 logError("${dialog.getLogTag()} initListener() 用户手动点击关闭直拨弹窗 listener = ${dialog.listener}")
                 // The dialog is dismissed before the ring-off action runs.
-                dialog.dismissAllowingStateLoss()
+                dialog.dismiss()
                 dialog.listener?.onEvent(1)
             }
         }

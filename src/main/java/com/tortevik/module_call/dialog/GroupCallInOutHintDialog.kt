@@ -121,8 +121,8 @@ class  GroupCallInOutHintDialog : BaseDialogFragment() {
         // The 52 dp is converted to pixels for the current screen before setWidthRatio uses it.
         val padding= ScreenUtil.dpToPx(BaseApplication.getAppContext(),52f)
         setWidthRatio(padding)
-        setTouchOutsideCancelable(isReturnCancel)
-        setDialogCancelable(isCanceledOnTouchOutside)
+        setTouchOutsideCancelable(isCanceledOnTouchOutside)
+        setDialogCancelable(isReturnCancel)
     }
 
     override fun getLayoutId(): Int {

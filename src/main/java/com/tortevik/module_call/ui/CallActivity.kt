@@ -397,8 +397,8 @@ class CallActivity :
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
-                // A missing service ends the wait silently.
-                if (LinePhoneService.getInstance() == null) return@Thread
+                // A missing service keeps the wait going until the limit.
+                if (LinePhoneService.getInstance() == null) continue
                 if (LinePhoneService.getInstance().isRegistered()) {
                     dialViaSip(phoneNumber)
                     waitCount = 20

@@ -469,6 +469,7 @@ class CallCustomerInformationActivity : BaseActivity<ActivityCallCustomerInforma
                     ToastUtil.show("暂不支持此拨号方式")
                     // A null result tells the caller to stop without dialing.
                     callEntity = null
+                    closeActivity()
                 }
             }
         }

@@ -94,9 +94,14 @@ class CallRebootEditActivity : BaseActivity<CallActivityCallRebootAfterBinding>(
                     val rebootStringList = rebootList!!.list.map { it.desc }
                     val builder = createPickerBuilder(this)
                     val picker = builder?.O("请选择接通状态")?.A()!!
-                    // ItemSelectedLogger only logs the selected index and values.
+                    // The chosen entry is written to the status field; ItemSelectedLogger logs it.
                     PickerHelper.show(d_2(), this, "", rebootStringList, picker,
-                        ItemSelectedLogger
+                        object : g {
+                            override fun a(options1: Int, options2: String?, options3: Any?) {
+                                binding.tvCallRebootStatusTrigger.text = rebootStringList[options1]
+                                ItemSelectedLogger.a(options1, options2, options3)
+                            }
+                        }
                     )
                 }
             }
@@ -110,11 +115,18 @@ class CallRebootEditActivity : BaseActivity<CallActivityCallRebootAfterBinding>(
                 // 下一步
                 val tvStatus = binding.tvCallRebootStatusTrigger.text.toString()
                 val etRemark = binding.etRebootRemark.text.toString()
+                if (rebootList == null) {
+                    loadList()
+                    return@setOnClickListener
+                }
                 val rebootStringList = rebootList!!.list.map { it.desc }
                 val rebootCodeList = rebootList!!.list.map { it.type }
-                // indexOf returns -1 when nothing matches, and rebootCodeList[-1] throws.
-                // rebootList must also be loaded already, as the !! requires.
+                // indexOf returns -1 when nothing matches; the user is then asked to pick a status.
                 val indexOf = rebootStringList.indexOf(tvStatus)
+                if (indexOf < 0) {
+                    ToastUtil.showToast("请选择接通状态")
+                    return@setOnClickListener
+                }
                 val rebootCode = rebootCodeList[indexOf].toString()
                 // The type is sent as a string and the remark as desc, e.g. an entry with type 2
                 // sends "2".

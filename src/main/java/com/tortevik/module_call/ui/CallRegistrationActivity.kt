@@ -630,7 +630,7 @@ class CallRegistrationActivity :
                 data.data?.find { it.field_short == "mobile" }
                     ?.name
                     ?: "手机号"
-            val show_status = data.customer_contacts[0].show_status
+            val show_status = data.customer_contacts.firstOrNull()?.show_status
             mViewBinding.tvMobileContent.text = if (show_status != null && show_status == 1) {
                 mobile?.maskPhoneNumber()
             } else {

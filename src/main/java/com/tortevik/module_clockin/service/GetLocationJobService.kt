@@ -134,10 +134,11 @@ class GetLocationJobService : Service() {
      * system redelivers this intent if the process is killed.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        planId = intent?.getStringExtra("start_clockin_service_plan_id")
-        if (planId == null) {
+        val newPlanId = intent?.getStringExtra("start_clockin_service_plan_id")
+        if (newPlanId == null) {
             return START_NOT_STICKY
         } else {
+            planId = newPlanId
             startLocation()
             Logger.d("GetLocationJobService===onStartCommand")
             return START_REDELIVER_INTENT

@@ -90,8 +90,8 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
     private val poiAdapter: PoiListAdapter = PoiListAdapter(poiList)
 
     /**
-     * The map camera follows the fix (FOLLOWING mode), so the code geocodes the map's current
-     * target rather than the fix itself. The list is cleared first so stale entries never mix with
+     * The map camera follows the fix (FOLLOWING mode) but may not have moved yet, so the code
+     * geocodes the fix itself. The list is cleared first so stale entries never mix with
      * the new results.
      */
     private val locationListener = object : BDAbstractLocationListener() {
@@ -104,15 +104,15 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
             // A new PoiSearch is created on every fix, and searchPoi uses whichever one was
             // created last.
             initSearch()
-            reverseGeocode(baiduMap.mapStatus.target)
+            reverseGeocode(LatLng(location.latitude, location.longitude))
         }
     }
 
     private fun startLocation() {
         Logger.log("开始定位=====initLocation")
 
-        // baiduMap is assigned only here, and only once the location permission is granted. Code
-        // that runs before that must check isInitialized.
+        // baiduMap is assigned here once the location permission is granted, or earlier by
+        // bindListeners from the same map view.
         baiduMap = binding?.mapView?.map!!
 
         baiduMap.apply {
@@ -219,7 +219,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
      * reports.
      */
     private fun updateMyLocation(location: BDLocation, radius: Float = searchRadius) {
-        val city: String = location.city
+        val city: String? = location.city
         latitude = location.latitude
         longitude = location.longitude
 
@@ -278,6 +278,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                         override fun onCancel() {
                         }
                     }
+                    dialog.show()
                 }
                 // Location starts whether or not GPS is on. Turning GPS on from settings is
                 // handled by request code 1 in onActivityResult.
@@ -355,9 +356,10 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                 }
             }
         }
-        // onActivityCreated calls this right after the permission request. Map listeners are
-        // attached only if startLocation has already assigned the map by then.
-        if (this::baiduMap.isInitialized) {
+        // onActivityCreated calls this right after the permission request. If startLocation has
+        // not assigned the map by then, it is taken from the map view here.
+        if (!this::baiduMap.isInitialized) baiduMap = binding?.mapView?.map!!
+        run {
             baiduMap.apply {
                 setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
                     override fun onMapStatusChangeStart(status: MapStatus?) {}
@@ -450,12 +452,12 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.mapView?.onDestroy()
         poiSearch?.destroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.mapView?.onDestroy()
         binding = null
     }
 
@@ -521,7 +523,7 @@ class CreateClockinSplanSelectAddressDialogFragment: DialogFragment() {
                         add(
                             0,
                             PoiInfo().apply {
-                                name = result.poiRegionsInfoList?.get(0)?.regionName
+                                name = result.poiRegionsInfoList?.firstOrNull()?.regionName
                                 address = result.address
                                 location = result.location
                             },

@@ -17,6 +17,7 @@ import com.tortevik.module_clockin.data.entity.ClientItem
 import com.tortevik.module_clockin.data.vmodel.ClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityCreateClockinSplanSelectClientBinding
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
+import com.tortevik.module_common.data.network.init.ResponseThrowable
 import com.tortevik.module_common.entity.Order
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
@@ -131,6 +132,16 @@ class CreateClockinSplanSelectClientActivity : Hilt_CreateClockinSplanSelectClie
                     clients.addAll(data.list)
                     if (data.list.size < pageSize) viewBinding.smFresh.setNoMoreData(true)
                     adapter.notifyDataSetChanged()
+                }
+
+                override fun onFailure(e: ResponseThrowable) {
+                    super.onFailure(e)
+                    if (isRefresh) {
+                        viewBinding.smFresh.finishRefresh()
+                    } else {
+                        page--
+                        viewBinding.smFresh.finishLoadMore()
+                    }
                 }
             })
     }

@@ -13,6 +13,7 @@ import com.tortevik.module_clockin.data.entity.PlanRoute
 import com.tortevik.module_clockin.data.vmodel.ClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityEmployeeClockinSplanBinding
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
+import com.tortevik.module_common.data.network.init.ResponseThrowable
 import com.tortevik.module_common.helper.GpsHelper
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.utils.PreferenceUtils
@@ -213,14 +214,19 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
         }
 
         /**ViewModel请求*/
+        val listType = selectedTab
         getViewModel().getPlanIndex(
                 mapOf(
-                    "list_type" to selectedTab, // 列表类型 0今日计划,1未来计划2历史计划
+                    "list_type" to listType, // 列表类型 0今日计划,1未来计划2历史计划
                     "limit" to pageSize,
                     "page" to pageNumber
                 )
             ).composeWithLifecycle(this).subscribe(object : ObserverImpl<PlanIndexEntity>(this) {
             override fun onSuccess(data: PlanIndexEntity) {
+                if (listType != selectedTab) {
+                    if (isRefresh) viewBinding.smFresh.finishRefresh() else viewBinding.smFresh.finishLoadMore()
+                    return
+                }
                 /**刷新状态处理*/
                 if (isRefresh) {
                     viewBinding.smFresh.finishRefresh()
@@ -245,6 +251,16 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
                     }
                 }
                 adapter.notifyDataSetChanged()
+            }
+
+            override fun onFailure(e: ResponseThrowable) {
+                super.onFailure(e)
+                if (isRefresh) {
+                    viewBinding.smFresh.finishRefresh(false)
+                } else {
+                    pageNumber.decrementAndGet()
+                    viewBinding.smFresh.finishLoadMore(false)
+                }
             }
         })
     }
@@ -272,8 +288,12 @@ class EmployeeClockinSplanActivity : Hilt_EmployeeClockinSplanActivity<ActivityE
                     override fun onSuccess(data: Any) {
                         // The persisted planId holds the plan that is in progress: it is set only
                         // when a start (status 1) succeeds, and cleared to "" when an end, a
-                        // cancel or any other status succeeds.
-                        this@EmployeeClockinSplanActivity.planId = if (planStatus == PLAN_STATUS_ING) planId else ""
+                        // cancel or any other status succeeds for that same plan.
+                        if (planStatus == PLAN_STATUS_ING) {
+                            this@EmployeeClockinSplanActivity.planId = planId
+                        } else if (this@EmployeeClockinSplanActivity.planId == planId) {
+                            this@EmployeeClockinSplanActivity.planId = ""
+                        }
                         onFinish()
                     }
                 })

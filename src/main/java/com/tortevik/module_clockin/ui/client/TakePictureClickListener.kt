@@ -15,7 +15,7 @@ class TakePictureClickListener(private val interval: Long,
             // The camera opens only after the permission check passes, and the result goes to
             // takePhotoCallback.
             CameraPermissionUtil.checkPermission2(activity){
-                UTakePhoto.with(activity).openAlbum().build(activity.takePhotoCallback)
+                UTakePhoto.with(activity).openCamera().build(activity.takePhotoCallback)
             }
 
         }

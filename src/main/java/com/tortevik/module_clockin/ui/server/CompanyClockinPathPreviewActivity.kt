@@ -258,9 +258,11 @@ class CompanyClockinPathPreviewActivity : Hilt_CompanyClockinPathPreviewActivity
     }
 
     private fun applyEntity(data: CompanyManageVisitRecordEntity) {
-        // addAll appends rather than replaces, so this relies on both lists being empty when a
-        // response arrives. The adapters were built on these same lists, so notifying the active
+        // Both lists are cleared before filling, so each response replaces the previous data.
+        // The adapters were built on these same lists, so notifying the active
         // adapter is enough.
+        mClockinPathDatas.clear()
+        mPlanRouteDatas.clear()
         mClockinPathDatas.addAll(data.plan_route_log)
         mPlanRouteDatas.addAll(data.plan_route)
         mViewBinding.rvPath.adapter = if (selectedTab == 0) mClockinPathAdapter else mPlanPathAdapter
@@ -314,7 +316,7 @@ class CompanyClockinPathPreviewActivity : Hilt_CompanyClockinPathPreviewActivity
                 ResourceUtil.getColor2(if (it.isLostContact()) R.color.common_color_F25745 else R.color.common_textColor_3E6EF1)
             }
 
-            mViewBinding.mapView.map.addOverlay(
+            if (latLngs.size >= 2) mViewBinding.mapView.map.addOverlay(
                 PolylineOptions().width(ScreenUtil.dpToPx(this, 4f)).color(ResourceUtil.getColor2(R.color.common_color_B5C1E5))
                     .points(latLngs)
                     .colorsValues(colorsValues)

@@ -15,6 +15,7 @@ import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityCompanyClockinSplanBinding
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
+import com.tortevik.module_common.data.network.init.ResponseThrowable
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
@@ -231,6 +232,15 @@ class CompanyClockinSplanActivity : Hilt_CompanyClockinSplanActivity<ActivityCom
                         }
                     }
                     adapter.notifyDataSetChanged()
+                }
+
+                override fun onFailure(e: ResponseThrowable) {
+                    super.onFailure(e)
+                    if(isRefresh){
+                        mViewBinding.smFresh.finishRefresh()
+                    }else{
+                        mViewBinding.smFresh.finishLoadMore()
+                    }
                 }
             })
     }

@@ -353,6 +353,7 @@ class CompanyClockinVisitStatisticsSearchActivity :
                         //加载更多
                         (viewBinding as ActivityManageVisitStatisticsSearchBinding)
                             .refreshLayout.finishLoadMore()
+                        pageIndex.decrementAndGet()
                     }
                 }
             })

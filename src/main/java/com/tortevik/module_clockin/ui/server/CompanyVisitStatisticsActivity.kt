@@ -139,21 +139,21 @@ class CompanyVisitStatisticsActivity : Hilt_CompanyVisitStatisticsActivity<Activ
 
     private fun requestData(isRefresh: Boolean) {
         if (isRefresh) {
-            // A refresh restarts at page 1. Load-more bumps the page before the request, so page 2
-            // is the first extra page fetched.
+            // A refresh restarts at page 1. Load-more requests the page after the last loaded one,
+            // so page 2 is the first extra page fetched.
             pageNo.set(1)
             viewBinding.refreshLayout.resetNoMoreData()
-        } else {
-            pageNo.incrementAndGet()
         }
+        val page = if (isRefresh) 1 else pageNo.get() + 1
         val params = mapOf(
-            "page" to pageNo.toString(),
+            "page" to page.toString(),
             "limit" to pageSize.toString()
         )
         // A null tabType is sent as 0. The request is bound to this activity's lifecycle.
         viewModel.getCustomVisitStatistics(tabType ?: 0, params).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CompanyCustomVisitStatisticsEntity>(this){
                 override fun onSuccess(data: CompanyCustomVisitStatisticsEntity) {
+                    pageNo.set(page)
                     if (isRefresh){
                         viewBinding.refreshLayout.finishRefresh()
                         // The old rows are cleared only once the refresh succeeds, so a failed

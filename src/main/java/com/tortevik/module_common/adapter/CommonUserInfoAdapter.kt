@@ -90,9 +90,25 @@ class CommonUserInfoAdapter(
             }
         }
 
+        detachTextWatchers(holder)
+
         showViewForType(finalViewType, holder, item)
 
         bindInputListeners(finalViewType, holder, item)
+    }
+
+    private val textWatchers = HashMap<TextView, TextWatcher>()
+
+    private fun TextView.addTrackedTextWatcher(watcher: TextWatcher) {
+        addTextChangedListener(watcher)
+        textWatchers[this] = watcher
+    }
+
+    private fun detachTextWatchers(holder: BaseViewHolder) {
+        listOf(R.id.et_input, R.id.et_phone).forEach { id ->
+            val view = holder.getView<TextView>(id)
+            textWatchers.remove(view)?.let { view.removeTextChangedListener(it) }
+        }
     }
 
     /**
@@ -159,7 +175,7 @@ class CommonUserInfoAdapter(
         when (viewType) {
             3 -> {
                 holder.getView<TextView>(R.id.et_input)
-                    .addTextChangedListener(object : TextWatcher {
+                    .addTrackedTextWatcher(object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence?,
                             start: Int,
@@ -183,7 +199,7 @@ class CommonUserInfoAdapter(
             }
             4 -> {
                 holder.getView<TextView>(R.id.et_phone)
-                    .addTextChangedListener(object : TextWatcher {
+                    .addTrackedTextWatcher(object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence?,
                             start: Int,

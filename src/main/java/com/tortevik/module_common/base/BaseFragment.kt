@@ -42,9 +42,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), InitSteps {
         if (loadingDialog == null && context != null) {
             loadingDialog = LoadingDialog(requireContext())
         } else {
-            loadingDialog!!.setMessage(message.toString())
+            loadingDialog?.setMessage(message.toString())
         }
-        if (loadingDialog!!.isDialogShowing()) {
+        if (loadingDialog?.isDialogShowing() != false) {
             return
         }
         loadingDialog!!.show()

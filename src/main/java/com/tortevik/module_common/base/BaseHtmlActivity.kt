@@ -47,7 +47,7 @@ open class BaseHtmlActivity: BaseActivity<CommonActivityWebviewHtmlBinding>() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            showError(true)
+            if (request?.isForMainFrame == true) showError(true)
         }
 
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)

@@ -134,6 +134,7 @@ class CommonLoadingCancelDialog : BaseDialogFragment() {
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             if (ActionThrottle.isIntervalElapsed(delay)) {
+                dialog.resetLoadingState()
                 dialog.dismissAllowingStateLoss()
                 dialog.getListener()?.onReset()
             }

@@ -102,8 +102,10 @@ class CommonStatusConfirmDialog : BaseDialogFragment() {
     // point, or the true defaults apply.
     override fun initArgs() {
         setWidthRatio(ScreenUtil.dpToPx(BaseApplication.getBaseUrl2(),52f))
+        // BaseDialogFragment hands touchOutsideCancelable to the back key and its dialog-cancelable
+        // flag to outside taps (DialogUtil.configureDialog).
         setTouchOutsideCancelable(argsIsReturnCancel)
-        setCanceledOnTouchOutside(argsCanceledOnTouchOutside)
+        setDialogCancelable(argsCanceledOnTouchOutside)
     }
 
 

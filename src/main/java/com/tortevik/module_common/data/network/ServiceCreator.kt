@@ -139,7 +139,8 @@ class ServiceCreator {
         // Empty headers give an empty headerLog. Each header adds its own line.
         var headerLog = ""
         for ((name, value) in headers) {
-            headerLog += " \n $name = $value"
+            val shown = if (name.equals("XX-token", ignoreCase = true) || name.equals("device", ignoreCase = true)) "***" else value
+            headerLog += " \n $name = $shown"
         }
         logError("${TAG} printHeader() OkHttpClient: headerLog = $headerLog")
     }

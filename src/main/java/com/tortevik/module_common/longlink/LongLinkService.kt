@@ -44,7 +44,7 @@ class LongLinkService : Service() {
             .writeTimeout(5L, TimeUnit.SECONDS)
             .pingInterval(2L, TimeUnit.SECONDS)
 
-        builder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        builder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).also { it.redactHeader("XX-token") })
         builder.build()
     }
 
@@ -63,6 +63,8 @@ class LongLinkService : Service() {
      * 是否手动停止了服务
      */
     private var isStopWithNoRestart: Boolean = false
+
+    private var isDestroyed: Boolean = false
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -90,6 +92,7 @@ class LongLinkService : Service() {
         logError("LongLinkService - onDestroy() 被调用 webSocket = $webSocket, isStopWithNoRestart = $isStopWithNoRestart, userId = ${LongLinkHandler.instance.userIdProvider?.invoke()}, userNickName = ${LongLinkHandler.instance.userNickProvider?.invoke()}")
         // The socket and event subscriptions are released before any restart, so the old instance
         // never holds a live socket alongside a new one.
+        isDestroyed = true
         releaseWebSocket()
         super.onDestroy()
 
@@ -222,7 +225,7 @@ class LongLinkService : Service() {
             ActivityUtil.mainHandler.postDelayed(
                 {
                     // 如果当前长链接已经连接上了，就没必要重连了，如果没连接上才需要重连
-                    if (webSocket == null) {
+                    if (webSocket == null && !isDestroyed && !isStopWithNoRestart) {
                         // Something else (onCreate, onStartCommand, another restart) may already
                         // have connected during the 3000 ms wait.
                         connect2()

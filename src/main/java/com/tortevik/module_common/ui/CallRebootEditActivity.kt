@@ -28,8 +28,8 @@ import app.util.ToastHelper
 class CallRebootEditActivity : BaseActivity<CommonActivityCallRebootAfterBinding>() {
     private var callRebootList: CallRebootList? = null
     /**
-     * Position in callRebootList.list of the chosen status, kept as a string because it is posted
-     * as-is. It stays "0" until the picker reports a selection.
+     * Position in callRebootList.list of the chosen status, kept as a string; the matching type
+     * code is posted. It stays "0" until the picker reports a selection.
      */
     private var type: String = "0"
 
@@ -122,7 +122,7 @@ class CallRebootEditActivity : BaseActivity<CommonActivityCallRebootAfterBinding
                 // For "other" the remark is sent as desc, and otherwise the picked label is sent.
                 val desc = if (type.toInt() == rebootCallStatus.size - 1) remark else rebootStatusTrigger
                 val params = HashMap<String, Any>()
-                params["type"] = type
+                params["type"] = rebootCallTypes[type.toInt()].toString()
                 params["desc"] = desc
                 ApiProvider.get().addRecoveryCode(params)
                     .composeWithLifecycle(this)

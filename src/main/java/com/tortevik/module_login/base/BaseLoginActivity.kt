@@ -291,7 +291,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
                         } else {
                             return
                         }
-                    } else if (GpsUtils.isGpsEnabled() && requestCode == 2) {
+                    } else if (GpsUtils.isGpsEnabled()) {
                         proceedWithLocation(true)
                     } else if (!GpsUtils.isGpsEnabled() && requestCode == 2) {
                         proceedWithLocation(false)

@@ -32,7 +32,7 @@ class MessageDetailsActivity : BaseActivity<ActivityMessageDetailsWebviewHtmlBin
         ) {
             super.onReceivedError(view, request, error)
             LogUtils.logInfo("error====${error?.description}")
-            showErrorView(true)
+            if (request?.isForMainFrame == true) showErrorView(true)
         }
 
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)

@@ -160,19 +160,19 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
     }
 
     /**
-     * The page changes before the request is sent, so it tracks the last requested page, not the
-     * last received one.
+     * The page changes only after a successful response, so it tracks the last received page, not
+     * the last requested one.
      */
     private fun loadMessages(isRefresh: Boolean) {
-        if (isRefresh) {
-            page = 1
+        val requestPage = if (isRefresh) {
+            1
         } else {
-            page++
+            page + 1
         }
 
         val params = mapOf(
             "limit" to "15",
-            "page" to page.toString(),
+            "page" to requestPage.toString(),
             "type" to messageType.toString()
         )
 
@@ -190,7 +190,10 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
 
         override fun onSuccess(t: MessageListEntity) {
             if (isRefresh) {
+                activity.page = 1
                 activity.mMessageList.clear()
+            } else {
+                activity.page++
             }
             if (t.list != null && t.list!!.size > 0) {
                 activity.mMessageList.addAll(t.list!!)

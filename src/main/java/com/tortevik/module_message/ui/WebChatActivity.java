@@ -168,11 +168,13 @@ public class WebChatActivity extends BaseActivity<ActivityWebChatBinding> {
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setUserAgentString("ua");
-        getBinding().webView.loadUrl(userInfo.getService_url());
+        if (userInfo != null) {
+            getBinding().webView.loadUrl(userInfo.getService_url());
+        }
 
         getBinding().webView.setWebViewClient(new WebViewClient() {
                                              @Override

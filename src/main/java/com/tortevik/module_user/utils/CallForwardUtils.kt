@@ -115,8 +115,8 @@ object CallForwardUtils : LifecycleObserver {
             CardForwardUtils.getInstance().callWithSimSlot(context!!, ussd, 0)
             // Runs on the main looper using the stored context: help appears after 3 s, and the
             // cancel code is dialed after 5 s.
-            Handler(Looper.getMainLooper()).postDelayed({ showCallForwardHelp() }, 3000)
-            Handler(Looper.getMainLooper()).postDelayed({ cancelCallForward() }, 5000)
+            Handler(Looper.getMainLooper()).postDelayed({ if (context != null) showCallForwardHelp() }, 3000)
+            Handler(Looper.getMainLooper()).postDelayed({ if (context != null) cancelCallForward() }, 5000)
         }
     }
 

@@ -3,6 +3,7 @@ package com.tortevik.module_verify.company.ui
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.KeyEvent
 import androidx.core.view.isVisible
@@ -651,6 +652,11 @@ class CompanyVerifyStepActivity :
                     // The loaded bitmap is passed on to uploadPicture, which reads uploadType at
                     // that point.
                     uploadPicture(resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    dismissLoading()
                 }
             })
     }

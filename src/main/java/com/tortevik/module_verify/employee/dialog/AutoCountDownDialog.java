@@ -151,15 +151,13 @@ public class AutoCountDownDialog extends BaseCenterDialog implements
             // above.
             timeStr = String.format("%01d小时%01d分%01d秒",
                 hours, minutes, seconds);
-            highlightRanges = new int[4][2];
+            highlightRanges = new int[3][2];
             highlightRanges[0][0] = textOffset;
-            highlightRanges[0][1] = String.format("%01d", days).length();
-            highlightRanges[1][0] = textOffset + String.format("%01d", days).length() + 3;
-            highlightRanges[1][1] = String.format("%01d", hours).length();
-            highlightRanges[2][0] = textOffset + String.format("%01d", days).length() + String.format("%01d", hours).length() + 6;
-            highlightRanges[2][1] = String.format("%01d", minutes).length();
-            highlightRanges[3][0] = textOffset + String.format("%01d", days).length() + String.format("%01d", hours).length() + String.format("%01d", minutes).length() +  9;
-            highlightRanges[3][1] = String.format("%01d", seconds).length();
+            highlightRanges[0][1] = String.format("%01d", hours).length();
+            highlightRanges[1][0] = textOffset + String.format("%01d", hours).length() + 2;
+            highlightRanges[1][1] = String.format("%01d", minutes).length();
+            highlightRanges[2][0] = textOffset + String.format("%01d", hours).length() + String.format("%01d", minutes).length() + 3;
+            highlightRanges[2][1] = String.format("%01d", seconds).length();
         }
 
         return timeStr;

@@ -93,9 +93,6 @@ class InputIDCardActivity : BaseVerifyActivity<VerifyViewModel, VerifyActivityIn
         if (qrCodeDataEntity != null) {
             qrCodeDataEntity as EmployeeQrCodeDataEntity
             fillFromQrCode(qrCodeDataEntity)
-            if (qrCodeDataEntity.is_oneself == 1 || qrCodeDataEntity.is_oneself == 2) {
-                verifyInput()
-            }
             LogUtils.logInfo("=======InputIDCardActivity=====扫码,=${ if (qrCodeDataEntity.is_oneself == 1) "本人" else "非本人"}")
         }else{
             LogUtils.logInfo("=======InputIDCardActivity======非扫码")

@@ -442,7 +442,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 logError("${tag}onPushCallEvent() call 推送类型 App 处于后台，发送一个通知，跳转到首页去处理")
                 NotificationUtil.sendCallNotification(this, event.callAction, Intent(this, MainActivity::class.java).also {
                     it.putExtra("COMMON_CALL_INTENT_ENTITY", event.callAction) // 传递 Serializable 对象
-                    it.putExtra("is_intellect", true)
+                    it.putExtra("is_intellect", false)
                     it.putExtra("jpush_call_on_resume", 1)
                     // CLEAR_TOP with SINGLE_TOP reuses the existing MainActivity, which receives
                     // the extras through onNewIntent.
@@ -458,6 +458,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 })
             }
 
+            // 上一次推送留下的已处理标记不参与本次推送的判断
+            if (intent.getIntExtra("jpush_call_on_resume", 0) == 2) intent.removeExtra("jpush_call_on_resume")
             // 回到前台的 Activity 中取消通知并拨号
             ActivityHelper.runMainInResumeActivity {
                 NotificationUtil.cancelNotification(this, 36)

@@ -37,6 +37,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      */
     private val sequence by PreferencesData("jpush_set_alias_sequence", 2000)
 
+    private var splashRunnable: Runnable? = null
+
     private fun showAuthorizeDialog(){
         AuthorizeDialog.newInstance(
             onRefuseClick = {
@@ -66,7 +68,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun startSplashAnim() {
         // The token is checked again after the 2000 ms delay, so the token present at that moment
         // picks the login or main screen.
-        viewBinding.skipText.postDelayed({
+        val runnable = Runnable {
             branchOnLogin(
                 ifEmpty = {
                     startActivity(Intent(this@SplashActivity, LoginPwdActivity::class.java))
@@ -94,7 +96,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     finish()
                 }
             )
-        }, 2000)
+        }
+        splashRunnable = runnable
+        viewBinding.skipText.postDelayed(runnable, 2000)
     }
 
 
@@ -140,6 +144,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     override fun showErrorView() {}
+
+    override fun onDestroy() {
+        splashRunnable?.let { viewBinding.skipText.removeCallbacks(it) }
+        super.onDestroy()
+    }
 
     private fun branchOnLogin(
         ifEmpty: () -> Unit,

@@ -7,6 +7,6 @@ import dagger.hilt.android.HiltAndroidApp
  * Hilt generates its application-level component from this class, so injection into activities and
  * view models starts here.
  */
-@HiltAndroidApp
+@HiltAndroidApp(BaseApplication::class)
 class WcyApplication : Hilt_WcyApplication() {
 }

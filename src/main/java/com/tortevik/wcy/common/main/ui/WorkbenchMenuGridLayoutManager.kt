@@ -56,14 +56,14 @@ import androidx.recyclerview.widget.RecyclerView
                         width = width + measuredSize[0]
                     }
                     if (i == 0) {
-                        height = measuredSize[1]
+                        height = measuredSize[1] * spanCount
                     }
                 } else {
                     if (i % spanCount == 0) {
                         height = height + measuredSize[1]
                     }
                     if (i == 0) {
-                        width = measuredSize[0]
+                        width = measuredSize[0] * spanCount
                     }
                 }
             }

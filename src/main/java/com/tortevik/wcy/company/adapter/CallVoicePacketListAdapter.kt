@@ -12,9 +12,9 @@ import com.tortevik.wcy.company.data.entity.GetPackPay
 class CallVoicePacketListAdapter(layoutResId: Int, data: MutableList<GetPackPay>?) :
     BaseQuickAdapter<GetPackPay, BaseViewHolder>(layoutResId, data){
     override fun convert(holder: BaseViewHolder, item: GetPackPay) {
-        // The first character of user_nickname is the avatar letter. subSequence(0,1) throws if
+        // The first character of user_nickname is the avatar letter. take(1) yields an empty text if
         // the name is empty.
-        holder.setText(R.id.tv_name,item.user_nickname.subSequence(0,1).toString())
+        holder.setText(R.id.tv_name,item.user_nickname.take(1).toString())
             .setText(R.id.tv_user_name,item.user_nickname.safeText().toString())
             .setText(R.id.tv_phone,item.mobile.safeText().toString())
     }

@@ -44,6 +44,8 @@ class OwnedPackVoiceAdapter(layoutResId: Int, data: MutableList<PackVoiceEntity>
 
             if (!TextUtils.isEmpty(item.discount_money)) {
                 holder.setText(R.id.owned_pack_voice_item_layout_money_tv, item.discount_money)
+            } else {
+                holder.setText(R.id.owned_pack_voice_item_layout_money_tv, "")
             }
 
             if (item.isShow==1){

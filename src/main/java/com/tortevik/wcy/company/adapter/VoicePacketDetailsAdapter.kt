@@ -15,9 +15,8 @@ class VoicePacketDetailsAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: VoicePacketDetailsItem) {
-        // This needs a non-empty user_nickname, because toCharArray()[0] throws on an empty
-        // string.
-        holder.setText(R.id.vfc_recycler_item_layout_head_tv, item.user_nickname.toCharArray()[0].toString())
+        // The head view shows the first character of user_nickname, or nothing when it is empty.
+        holder.setText(R.id.vfc_recycler_item_layout_head_tv, item.user_nickname.take(1))
             .setText(R.id.vfc_recycler_item_layout_user_name_tv, item.user_nickname.textOrEmpty().toString())
             .setText(R.id.vfc_recycler_item_layout_user_phone_tv, item.mobile.textOrEmpty().toString())
             .setText(R.id.vfc_recycler_item_layout_user_type_tv, item.role_name.textOrEmpty().toString())

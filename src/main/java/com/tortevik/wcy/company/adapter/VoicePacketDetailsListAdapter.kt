@@ -25,14 +25,19 @@ class VoicePacketDetailsListAdapter(
         // and warning counts plus seats.
         when (item.charge_model) {
             2 -> { // 按分钟
-                holder.setVisible(R.id.vfc_recycler_item_layout_minute_layout, true)
+                holder.setGone(R.id.vfc_recycler_item_layout_normal_layout, true)
+                    .setGone(R.id.vfc_recycler_item_layout_warning_layout, true)
+                    .setGone(R.id.vfc_recycler_item_layout_seats_layout, true)
+                    .setVisible(R.id.vfc_recycler_item_layout_minute_layout, true)
                     .setVisible(R.id.vfc_recycler_item_layout_minute_seats_layout, true)
                     .setText(R.id.vfc_recycler_item_layout_minute_tv, "${item.free_min}/${item.buy_min}")
                     .setText(R.id.vfc_recycler_item_layout_minute_seats_tv, "${item.unassigned_seats}/${item.seats}")
             }
 
             3 -> { // 按座席
-                holder.setVisible(R.id.vfc_recycler_item_layout_normal_layout, true)
+                holder.setGone(R.id.vfc_recycler_item_layout_minute_layout, true)
+                    .setGone(R.id.vfc_recycler_item_layout_minute_seats_layout, true)
+                    .setVisible(R.id.vfc_recycler_item_layout_normal_layout, true)
                     .setVisible(R.id.vfc_recycler_item_layout_warning_layout, true)
                     .setVisible(R.id.vfc_recycler_item_layout_seats_layout, true)
                     .setText(R.id.vfc_recycler_item_layout_normal_num_tv, "${item.normal_num?.textOrEmpty()}个")

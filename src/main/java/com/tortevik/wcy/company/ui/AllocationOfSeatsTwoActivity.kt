@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.wcy.R
@@ -209,6 +210,25 @@ class AllocationOfSeatsTwoActivity : BaseActivity<ActivityAllocationOfSeatsTwoBi
                         }
                     }
                     adapter.notifyDataSetChanged()
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    onLoadFailed()
+                }
+
+                override fun onServerFailure(data: BaseResponse<AllocationOfSeatsUser>) {
+                    super.onServerFailure(data)
+                    onLoadFailed()
+                }
+
+                private fun onLoadFailed() {
+                    if (isRefresh) {
+                        viewBinding.refreshLayout.finishRefresh()
+                    } else {
+                        pageIndex.decrementAndGet()
+                        viewBinding.refreshLayout.finishLoadMore()
+                    }
                 }
             })
     }

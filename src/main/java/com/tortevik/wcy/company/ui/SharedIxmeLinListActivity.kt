@@ -213,6 +213,9 @@ class SharedIxmeLinListActivity :
                 }
             }
 
+            if (selectedTab >= tabTitles.size) {
+                selectedTab = 0
+            }
             viewBinding.tabLayout.setTabRippleColor(
                 ColorStateList.valueOf(
                     resources.getColor(

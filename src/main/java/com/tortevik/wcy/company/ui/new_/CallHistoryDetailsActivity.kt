@@ -276,8 +276,8 @@ class CallHistoryDetailsActivity :
                     mIsPreparing = true
 
                     // releasePlayer() sets mPlayer to null after an error, so a new instance is
-                    // created here.
-                    mPlayer = mPlayer ?: MediaPlayer()
+                    // created here, with its listeners bound again.
+                    if (mPlayer == null) recreatePlayer()
                     mPlayer?.apply {
                         isLooping = false
                         setAudioAttributes(
@@ -389,6 +389,14 @@ class CallHistoryDetailsActivity :
             release()
         }
         mPlayer = null
+    }
+
+    /**
+     * 重新创建 MediaPlayer 并绑定监听
+     */
+    private fun recreatePlayer() {
+        mPlayer = MediaPlayer()
+        showErrorView()
     }
 
     /**

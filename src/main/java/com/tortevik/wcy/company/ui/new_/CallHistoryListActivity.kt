@@ -168,7 +168,11 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
         }
         setAdapterListener()
 
-        mediaPlayer?.apply {
+        mediaPlayer?.let { setPlayerListeners(it) }
+    }
+
+    private fun setPlayerListeners(player: MediaPlayer) {
+        player.apply {
             setOnCompletionListener {
                 LogUtils.logInfo(logTag + "播放音频完成")
                 stopPlay(true)
@@ -263,6 +267,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
 
                 override fun onFailure(e: ResponseThrowable) {
                     super.onFailure(e)
+                    if (!isRefresh) pageNo.decrementAndGet()
                     mViewBinding.smartRefreshLayout.finishRefresh(false)
                     mViewBinding.smartRefreshLayout.finishLoadMore(false)
                 }
@@ -341,7 +346,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                                 preparing=true
                                 // stopPlaybackWithMessage releases the player and sets it to null,
                                 // so a new one is created on the next play.
-                                if (mediaPlayer==null) mediaPlayer= MediaPlayer()
+                                if (mediaPlayer==null) mediaPlayer= MediaPlayer().also { setPlayerListeners(it) }
                                 mediaPlayer?.apply {
                                     isLooping=false
                                     setAudioAttributes(

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
+import com.tortevik.module_common.data.network.init.ResponseThrowable
 import com.tortevik.module_common.ktx.initHeaderWithRightArrow
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.adapter.CallVoicePacketListAdapter
@@ -160,6 +161,13 @@ class CallVoicePacketActivity : BaseActivity<ActivityVoicePacketConsumptionStati
                         if (data.list.size < 15) viewBinding.refreshLayout.setNoMoreData(true)
                     }
                     adapter.notifyDataSetChanged()
+                }
+
+                override fun onFailure(e: ResponseThrowable) {
+                    super.onFailure(e)
+                    if (!isRefresh) pageIndex.decrementAndGet()
+                    viewBinding.refreshLayout.finishRefresh(false)
+                    viewBinding.refreshLayout.finishLoadMore(false)
                 }
             })
     }

@@ -57,8 +57,8 @@ class CallVoicePacketDetailsActivity :
         loadDetails(true)
         // This total was copied onto the entity by the list screen before it was passed here.
         viewBinding.tvDuration.text = pay?.call_duration_all.toString()
-        // Shows the nickname's first character. substring(0, 1) throws on an empty nickname.
-        viewBinding.tvRounding.text = pay?.user_nickname?.substring(0, 1)
+        // Shows the nickname's first character, or nothing for an empty nickname.
+        viewBinding.tvRounding.text = pay?.user_nickname?.take(1)
         viewBinding.tvTurnover.text = pay?.user_nickname?.maskValue()
         viewBinding.tvPrepaidCallPlans.text = pay?.mobile?.maskValue()
     }

@@ -207,7 +207,9 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
                             // If the cursor is empty, getString throws and the catch below leaves
                             // voucherFile and the preview unchanged.
                             cursor.moveToFirst()
-                            voucherFile = File(cursor.getString(column_index))
+                            val path: String? = cursor.getString(column_index)
+                            voucherFile = (if (path != null && File(path).canRead()) File(path) else null)
+                                ?: copyToCache(resultPath[0]) ?: return
                             // The preview and prompt are swapped only after voucherFile is set.
                             Glide.with(this).load(voucherFile).into(binding.imageView2)
                             binding.imageView2.visibility = View.VISIBLE
@@ -219,6 +221,13 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
                 }
             }
         }
+    }
+
+    private fun copyToCache(uri: Uri): File? {
+        val input = contentResolver.openInputStream(uri) ?: return null
+        val file = File(cacheDir, "voucher_${System.currentTimeMillis()}.jpg")
+        input.use { src -> file.outputStream().use { src.copyTo(it) } }
+        return file
     }
 
     /**

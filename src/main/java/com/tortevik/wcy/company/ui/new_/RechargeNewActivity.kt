@@ -110,7 +110,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
                 return@setOnCheckedChangeListener
             } else {
                 // Compared against exactly 0.0, so "0", "0.0" and "00" are all rejected.
-                val moneyDouble = moneyNum.toDouble()
+                val moneyDouble = moneyNum.toDoubleOrNull() ?: 0.0
                 if (moneyDouble != 0.0) {
                     onPayTypeChecked(0, buttonView, isChecked)
                     if (isChecked) {
@@ -136,7 +136,7 @@ class RechargeNewActivity : BaseActivity<ActivityRechargeNewBinding>() {
                     ToastUtils.showToast("请输入充值金额")
                     return@setOnClickListener
                 } else {
-                    val moneyDouble = moneyNum.toDouble()
+                    val moneyDouble = moneyNum.toDoubleOrNull() ?: 0.0
                     if (moneyDouble != 0.0) {
                         // 0: 公账, 3: 支付宝, 4: 微信
                         when (payType) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
+import com.tortevik.module_common.data.network.init.ResponseThrowable
 import com.tortevik.module_common.ktx.initHeader
 import com.tortevik.module_common.utils.PreferenceUtils
 import com.tortevik.wcy.R
@@ -111,18 +112,17 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
 
     fun loadRecords(refresh: Boolean) {
         if (refresh) {
-            // A refresh restarts at page 1. Loading more increments the page before the request is
-            // sent.
+            // A refresh restarts at page 1. Loading more requests the next page, and the counter
+            // advances only once that page arrives.
             pageNumber.set(1)
             mViewBinding.refreshLayout.resetNoMoreData()
-        } else {
-            pageNumber.incrementAndGet()
         }
+        val page = if (refresh) 1 else pageNumber.get() + 1
 
         val params = mapOf(
             "status" to "$statusFilter",
             "limit" to "$pageSize",
-            "page" to "${pageNumber.get()}"
+            "page" to "$page"
         )
         companyViewModel.getPayRecords(params).withLifecycle(this).subscribe(RecordListObserver(refresh, this))
     }
@@ -185,6 +185,7 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
                 // while the request is in flight.
                 activity.payRecords.clear()
             } else {
+                activity.pageNumber.incrementAndGet()
                 activity.mViewBinding.refreshLayout.finishLoadMore()
             }
 
@@ -199,6 +200,12 @@ class RechargeRecordListActivity : BaseActivity<ActivityRechargeRecordBinding>()
             }
             // Runs even for an empty result, so a cleared list shows the empty view.
             activity.rechargeAdapter.notifyDataSetChanged()
+        }
+
+        override fun onFailure(e: ResponseThrowable) {
+            super.onFailure(e)
+            activity.mViewBinding.refreshLayout.finishRefresh(false)
+            activity.mViewBinding.refreshLayout.finishLoadMore(false)
         }
     }
 

@@ -38,6 +38,18 @@ public final class ActivityCallStatisticsBinding implements ViewBinding {
   public final CommonBaseHeaderBinding topBar;
 
   @NonNull
+  public final TextView tvBodyCount;
+
+  @NonNull
+  public final TextView tvBodyMessage;
+
+  @NonNull
+  public final TextView tvBodyRmd;
+
+  @NonNull
+  public final TextView tvBodyTime;
+
+  @NonNull
   public final View view;
 
   @NonNull
@@ -53,6 +65,10 @@ public final class ActivityCallStatisticsBinding implements ViewBinding {
     this.lineChart = lineChart;
     this.pieChart = pieChart;
     this.topBar = topBar;
+    this.tvBodyCount = tvBodyCount;
+    this.tvBodyMessage = tvBodyMessage;
+    this.tvBodyRmd = tvBodyRmd;
+    this.tvBodyTime = tvBodyTime;
     this.view = view;
     this.view2 = view2;
   }

@@ -29,6 +29,9 @@ public final class ActivityContactUsBinding implements ViewBinding {
   public final AppCompatTextView tvCompany;
 
   @NonNull
+  public final AppCompatTextView tvMail;
+
+  @NonNull
   public final View viewLine;
 
   public ActivityContactUsBinding(@NonNull ConstraintLayout rootView,
@@ -37,6 +40,7 @@ public final class ActivityContactUsBinding implements ViewBinding {
     this.rootView = rootView;
     this.layoutHeader = layoutHeader;
     this.tvCompany = tvCompany;
+    this.tvMail = tvMail;
     this.viewLine = viewLine;
   }
 

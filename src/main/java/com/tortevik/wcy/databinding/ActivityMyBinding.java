@@ -120,7 +120,7 @@ public final class ActivityMyBinding implements ViewBinding {
                              @NonNull View divider10) {
         this.rootLayout = rootLayout;
         this.groupFirst = groupFirst;
-        this.groupSecond = groupThird;
+        this.groupSecond = groupSecond;
         this.refreshLayout = refreshLayout;
         this.avatarImage = avatarImage;
         this.header = header;

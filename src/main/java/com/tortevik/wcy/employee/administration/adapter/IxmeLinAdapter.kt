@@ -37,7 +37,7 @@ class IxmeLinAdapter(layoutResId: Int, data: MutableList<Voice>)
         if (item.isCheck) holder.setGone(R.id.selectedIcon,false)
         else holder.setGone(R.id.selectedIcon,true)
         // allLayout's background must be a GradientDrawable, or this cast throws.
-        val bgDrawable = holder.getView<RelativeLayout>(R.id.allLayout).background as GradientDrawable
+        val bgDrawable = holder.getView<RelativeLayout>(R.id.allLayout).background.mutate() as GradientDrawable
         bgDrawable.setColor(Color.parseColor(lineColors[item.line_status]))
 
     }

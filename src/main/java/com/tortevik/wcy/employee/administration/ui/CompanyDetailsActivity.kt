@@ -208,7 +208,7 @@ class CompanyDetailsActivity : BaseActivity<ActivityCompanyDetailsBinding>() {
                 }
 
                 override fun onCancel() {
-                    finish()
+                    confirmDialog.dismiss()
                 }
             }
             confirmDialog.show()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.entity.CommonPop
 import com.tortevik.module_common.entity.Order
 import com.tortevik.module_common.ktx.getClickTime
@@ -102,13 +103,12 @@ class IxmeLinDetailsActivity : BaseActivity<ActivityIxmeLinDetailsBinding>(){
         }
     }
     fun fetchVoicePacks(refresh : Boolean) {
-        // The counter moves before the refresh check, so a refresh always restarts at 1 and any
-        // other call asks for the next page; e.g. page 3 becomes 4 on load-more, or 1 on refresh.
-        page += 1
-        if (refresh) page = 1
+        // A refresh always asks for page 1 and any other call asks for the next page; e.g. after
+        // page 3, load-more asks for 4. The counter itself moves only when that page arrives.
+        val requestPage = if (refresh) 1 else page + 1
 
         val map: MutableMap<String, Any?> = mutableMapOf()
-        map["page"] = page.toString()
+        map["page"] = requestPage.toString()
         // This must stay equal to the 15 that IxmeLinListObserver compares against, or the
         // short-page check misfires.
         map["limit"] = "15"
@@ -140,6 +140,9 @@ class IxmeLinDetailsActivity : BaseActivity<ActivityIxmeLinDetailsBinding>(){
         override fun onSuccess(t: IxmeLinInfoBean) {
             if(refresh){
                 activity.ixmeLinInfos.clear()
+                activity.page = 1
+            } else {
+                activity.page += 1
             }
             if(t.list != null && t.list.size >0){
                 activity.ixmeLinInfos.addAll(t.list)
@@ -149,6 +152,17 @@ class IxmeLinDetailsActivity : BaseActivity<ActivityIxmeLinDetailsBinding>(){
                 }
             }
             activity.adapter.notifyDataSetChanged()
+            activity.viewBinding.refreshLayout.finishRefresh()
+            activity.viewBinding.refreshLayout.finishLoadMore()
+        }
+
+        override fun onRxFailure(e: Throwable) {
+            activity.viewBinding.refreshLayout.finishRefresh()
+            activity.viewBinding.refreshLayout.finishLoadMore()
+        }
+
+        override fun onServerFailure(data: BaseResponse<IxmeLinInfoBean>) {
+            super.onServerFailure(data)
             activity.viewBinding.refreshLayout.finishRefresh()
             activity.viewBinding.refreshLayout.finishLoadMore()
         }

@@ -213,6 +213,7 @@ class IxmeLinStaffActivity : BaseActivity<ActivityVoicePacketStaffBinding>() {
                     }
                     if (t.list != null && t.list.size > 0) {
                         personnel.addAll(t.list)
+                        viewBinding.refreshLayout.setEnableLoadMore(true)
                         // A page shorter than the limit means the server has nothing further, so
                         // load-more is closed.
                         if (t.list.size < 15) {

@@ -333,6 +333,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                         actualImageCursor.moveToFirst()
                         val img_path = actualImageCursor.getString(actual_image_column_index)
                         imageFile = File(img_path)
+                        voucherUrl = ""
                         // 将指定路径的图片显示在 ImageView 中
                         Glide.with(this)
                             .load(imageFile)
@@ -359,7 +360,8 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                     }
                 } catch (e: Exception) {
                     // Any failure while resolving the path or building the upload is only logged;
-                    // no toast is shown and voucherUrl keeps its previous value.
+                    // no toast is shown and voucherUrl keeps its previous value unless a new
+                    // image path had already been resolved.
                     logDebug("${logTag}onActivityResult() 发生异常 message = ${e.message}, e = $e")
                 }
             }

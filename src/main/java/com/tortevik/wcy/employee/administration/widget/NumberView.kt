@@ -51,6 +51,7 @@ class NumberView @JvmOverloads constructor(
         step = typeArray.getInt(R.styleable.NumberView_step, 0)
         defaultValue = typeArray.getInt(R.styleable.NumberView_defaultValue, 0)
         currentValue = defaultValue
+        updateValueText()
 
         if(defaultValue == min){
             decreaseButton!!.isEnabled = false
@@ -122,6 +123,7 @@ class NumberView @JvmOverloads constructor(
                 }else{
                     step = 0
                 }
+                currentValue = step
                 if(step == 0){
                     decreaseButton!!.isEnabled = false;
                 }else{

@@ -105,9 +105,9 @@ class AddCommunicationLogDialog : BaseDialogFragment() {
         }
 
         LabelUtil.requestLabelData {
-            // Label data can arrive after the dialog is detached, when its views can no longer be
-            // filled.
-            if (isDetached) return@requestLabelData
+            // Label data can arrive after the dialog's view is destroyed, when its views can no
+            // longer be filled.
+            if (view == null) return@requestLabelData
 
             if (CollectionUtil.isCollectionNotEmpty(it.custom_status)) {
                 labels_status.setLabels(it.custom_status.map { label -> label.name })

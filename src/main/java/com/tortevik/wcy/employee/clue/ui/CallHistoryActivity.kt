@@ -112,6 +112,7 @@ class CallHistoryActivity : Hilt_CallHistoryActivity<ActivityCallHistoryBinding>
 
             override fun onServerFailure(data: BaseResponse<CallHistoryEntity>) {
                 super.onServerFailure(data)
+                if (!isRefresh) pageNumber--
                 ToastHelper.showToast(data.msg)
                 viewBinding.refreshLayout.finishRefresh(false)
                 viewBinding.refreshLayout.finishLoadMore(false)
@@ -119,6 +120,7 @@ class CallHistoryActivity : Hilt_CallHistoryActivity<ActivityCallHistoryBinding>
 
             override fun onRxFailure(e: Throwable) {
                 super.onRxFailure(e)
+                if (!isRefresh) pageNumber--
                 ToastHelper.showToastResId(RC.string.net_error)
                 viewBinding.refreshLayout.finishRefresh(false)
                 viewBinding.refreshLayout.finishLoadMore(false)

@@ -90,6 +90,11 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
                     // written back.
                     if (position >= 0 && position < data.size) {
                         data[position].playDuration = playDuration
+                        if (data[position].record_url == this@CallHistoryFragment.recordUrl &&
+                            this@CallHistoryFragment.mediaPlayer?.isPlaying == true
+                        ) {
+                            this@CallHistoryFragment.mediaPlayer?.seekTo(playDuration)
+                        }
                         notifyItemChanged(position)
                     }
                 }
@@ -118,7 +123,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
         }
 
         if (isRefresh) {
-            mViewBinding.refreshLayout.autoRefresh()
+            mViewBinding.refreshLayout.autoRefreshAnimationOnly()
         }
 
         val map = mutableMapOf<String, Any?>().also {
@@ -200,6 +205,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
                 ToastHelper.showToastResId(2131755110)
                 mViewBinding.refreshLayout.finishRefresh(false)
                 mViewBinding.refreshLayout.finishLoadMore(false)
+                if (!isRefresh) page--
             }
 
             override fun onServerFailure(data: BaseResponse<ClientClueDetailConnectLog>) {
@@ -207,6 +213,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
                 ToastHelper.showToast(data.msg)
                 mViewBinding.refreshLayout.finishRefresh(false)
                 mViewBinding.refreshLayout.finishLoadMore(false)
+                if (!isRefresh) page--
             }
         })
     }
@@ -255,6 +262,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
                     adapter.data.forEachIndexed { index, item ->
                         if (item.record_url == recordUrl) {
                             item.isPlaying = false
+                            item.playDuration = 0
                             adapter.notifyItemChanged(index)
                         }
                     }
@@ -447,6 +455,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
             // releasePlayer leaves the field null, so a fresh player is created here.
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
+                initListener()
             }
 
             mediaPlayer?.apply {
@@ -477,9 +486,12 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
         ThreadPoolManager.remove2(progressTask)
         logError("CallHistoryFragment - stopPlay 2")
         mediaPlayer?.apply {
-            // stop() then reset() returns the player to the idle state, so setDataSource can be
-            // called on it again. The poll task is removed first so it stops reading the player.
-            stop()
+            // stop() while playing, then reset() returns the player to the idle state, so
+            // setDataSource can be called on it again. The poll task is removed first so it stops
+            // reading the player.
+            if (isPlaying) {
+                stop()
+            }
             logError("CallHistoryFragment - stopPlay 3")
             reset()
             logError("CallHistoryFragment - stopPlay 4")

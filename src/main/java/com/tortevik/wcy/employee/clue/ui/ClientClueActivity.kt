@@ -130,7 +130,7 @@ class ClientClueActivity : Hilt_ClientClueActivity<ActivityClientClueBinding>() 
     override fun onResume() {
         super.onResume()
         // 有可能是从客户详情页面过来的，  所以这里直接把数据都清除了重新加载
-        mViewBinding.refreshLayout.setEnableLoadMore(false)
+        mViewBinding.refreshLayout.setEnableLoadMore(true)
         mViewBinding.refreshLayout.autoRefresh()
         mViewBinding.refreshLayout.resetNoMoreData()
     }
@@ -193,7 +193,7 @@ class ClientClueActivity : Hilt_ClientClueActivity<ActivityClientClueBinding>() 
     /**
      * 加载数据
      * isRefresh 是否是上拉刷新
-     * updatePage 页码，大于 1 的时候代表跳到指定页，[updateCustomerId] 的值有效
+     * updatePage 页码，大于 0 的时候代表跳到指定页，[updateCustomerId] 的值有效
      * [scrollToPosition] 对应 [updatePage] 参数，代表定位到某个 item，如果 item 已经在加载好数据的页面中，则数据会比较的平滑，如果不在，就会出现跳到目标 item 的过程
      * [updateCustomerId] 加载完数据后，位置不变，id 相等的 item 将被暴力强刷
      */
@@ -202,10 +202,10 @@ class ClientClueActivity : Hilt_ClientClueActivity<ActivityClientClueBinding>() 
         // 请求网络
         val map = mutableMapOf<String, Any>()
 
-        // Precedence: an explicit page above 1 wins, then a refresh requests page 1, otherwise the
+        // Precedence: an explicit page above 0 wins, then a refresh requests page 1, otherwise the
         // next page after pageNo is requested.
         map["page"] = when {
-            updatePage > 1 -> updatePage
+            updatePage > 0 -> updatePage
             isRefresh -> 1
             else -> pageNo + 1
         }
@@ -238,11 +238,11 @@ class ClientClueActivity : Hilt_ClientClueActivity<ActivityClientClueBinding>() 
                     logError("${logTag}loadData() data.list.size = ${data.list.size}")
                     logError("${logTag}loadData() adapter.data.size = ${adapter.data.size}")
 
-                    if (updatePage > 1) { // 刷新整个列表，定位到指定 position，需要保证刷新前数据的完整性
-                        // pageNo jumps straight to updatePage, so the next load-more asks for
-                        // updatePage + 1.
-                        pageNo = updatePage
+                    if (updatePage > 0) { // 刷新整个列表，定位到指定 position，需要保证刷新前数据的完整性
                         if (scrollToPosition > 0) {
+                            // pageNo jumps straight to updatePage, so the next load-more asks for
+                            // updatePage + 1.
+                            pageNo = updatePage
                             // 把 0 到 scrollToIndex 的这部分数据抽出来设置到 adapter 里面去
                             val scrollIndexDataList = ArrayList<com.tortevik.wcy.employee.clue.data.entity.List>()
                             // Keeps only the items on pages before updatePage, then appends the

@@ -108,6 +108,7 @@ class CommunicationHistoryFragment :
 
                 override fun onRxFailure(e: Throwable) {
                     super.onRxFailure(e)
+                    if (!isRefresh) page--
                     ToastHelper.showToastResId(R.string.loading_exception)
                     mViewBinding.refreshLayout.finishRefresh(false)
                     mViewBinding.refreshLayout.finishLoadMore(false)
@@ -115,6 +116,7 @@ class CommunicationHistoryFragment :
 
                 override fun onServerFailure(data: BaseResponse<ClientClueDetailConnectLog>) {
                     super.onServerFailure(data)
+                    if (!isRefresh) page--
                     ToastHelper.showToast(data.msg)
                     mViewBinding.refreshLayout.finishRefresh(false)
                     mViewBinding.refreshLayout.finishLoadMore(false)

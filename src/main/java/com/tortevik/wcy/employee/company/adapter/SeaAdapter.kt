@@ -49,9 +49,7 @@ class SeaAdapter(data: MutableList<SeaList>) :
                 }
             })
 
-        if (CallState.instance.isConnected()) {
-            helper.setGone(R.id.iv_call, true)
-        }
+        helper.setGone(R.id.iv_call, CallState.instance.isConnected())
     }
 
 }

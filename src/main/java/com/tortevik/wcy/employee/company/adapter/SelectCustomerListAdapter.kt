@@ -20,7 +20,7 @@ class SelectCustomerListAdapter(layoutId: Int, dateList: MutableList<CustomerBea
             helper.setText(R.id.person_name, item!!.customer_name)
             helper.setText(
                 R.id.tv_status,
-                item.custom_status_name + "   " + item.custom_grade_name
+                (item.custom_status_name ?: "") + "   " + (item.custom_grade_name ?: "")
             )
             // Here only custom_type 1 shows the person icon; null or any other value shows the
             // company icon.

@@ -140,7 +140,7 @@ class AddBillActivity : BaseActivity<ActivityAddBillBinding>() {
                 if (selectCustomerIntentEntity != null) {
 
                     //回显产品列表数据
-                    if (selectCustomerIntentEntity!!.product_arr!!.isNotEmpty()) {
+                    if (selectCustomerIntentEntity!!.product_arr?.isNotEmpty() == true) {
                         // Edit mode restores the bill's products into the list that the adapter
                         // already holds.
                         mBillProductData.addAll(selectCustomerIntentEntity!!.product_arr!!)

@@ -52,6 +52,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
      * "1" means remind and "0" means don't. Picking the last stage forces "0".
      */
     private var isRemind="1"//跟进提醒
+    private var remindSwitchOn=true//提醒开关状态
 
     private var stageNames= mutableListOf<String>()//阶段列表
     private var stageList= mutableListOf<Data>()//阶段列表
@@ -144,13 +145,12 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
                             if (stageIndex==stageNames.size-1){
                                 // The last stage in the list is treated as the won stage. It shows
                                 // the deal fields, hides the follow-up fields and turns reminding
-                                // off. Any other stage sets isRemind back to "1", overriding an
-                                // earlier switch change.
+                                // off. Any other stage sets isRemind back to the switch state.
                                 linearLayout.visibility=View.VISIBLE//赢单阶段信息
                                 linearLayout1.visibility=View.GONE
                                 isRemind="0"
                             }else{
-                                isRemind="1"
+                                isRemind=if (remindSwitchOn) "1" else "0"
                                 linearLayout.visibility=View.GONE
                                 linearLayout1.visibility=View.VISIBLE
                             }
@@ -311,6 +311,7 @@ class AddFollowRecordActivity : BaseActivity<ActivityAddFollowRecordBinding>() {
 
             //是否提醒
             switchView.setOnCheckedListener { isCheck->
+                remindSwitchOn=isCheck
                 if (isCheck){
                     isRemind="1"
                 }else{

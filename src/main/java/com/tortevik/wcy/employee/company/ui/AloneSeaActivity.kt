@@ -115,7 +115,7 @@ class AloneSeaActivity : BaseActivity<ActivityAloneSeaBinding>() {
         getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
         getBinding().recyclerView.adapter = adapter
 
-        getBinding().refreshLayout.setOnLoadMoreListener { loadData(true) }
+        getBinding().refreshLayout.setOnRefreshListener { loadData(true) }
         getBinding().refreshLayout.setOnLoadMoreListener { loadData(false) }
 
         adapter.setEmptyView(R.layout.common_data_empty_view)
@@ -199,6 +199,7 @@ class AloneSeaActivity : BaseActivity<ActivityAloneSeaBinding>() {
                     if (refresh) {
                         seaList.clear()
                     }
+                    getBinding().refreshLayout.setEnableLoadMore(true)
                     if (!t.list.isNullOrEmpty() && t.list.size > 0) {
                         seaList.addAll(t.list)
                         // A page shorter than the limit of 15 triggers q(). A full page does not,

@@ -103,7 +103,7 @@ class CompanySeaActivity : BaseActivity<ActivityCompanySeaBinding>() {
         mViewBinding.backIv.setOnClickListener {
             if (!ActionThrottle.isIntervalElapsed(300L)) return@setOnClickListener
             mViewBinding.root.hideKeyboard()
-            finish()
+            replaceSeaTypeLogic()
         }
 
         mViewBinding.tvSearch.setOnClickListener {

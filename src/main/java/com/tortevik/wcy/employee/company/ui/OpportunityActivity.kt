@@ -319,7 +319,7 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        mViewBinding.refreshLayout.setEnableLoadMore(false)
+        mViewBinding.refreshLayout.setEnableLoadMore(true)
         mViewBinding.refreshLayout.autoRefresh()
         mViewBinding.refreshLayout.autoLoadMore()
     }

@@ -85,7 +85,7 @@ class OpportunityStatisticsActivity : BaseActivity<ActivityOpportunityStatistics
                 if(bean.funnel_list !=null){
                     val list: MutableList<PieEntry> = ArrayList()
                     // listOfNotNull drops null colours, so this list has at most six entries.
-                    // colorList[index] throws once the funnel has more stages than there are
+                    // Colours repeat once the funnel has more stages than there are
                     // colours.
                     val colorList = listOfNotNull(
                         ResourceUtil.getColor2(R.color.color_7da6ff),
@@ -102,7 +102,7 @@ class OpportunityStatisticsActivity : BaseActivity<ActivityOpportunityStatistics
                         val title = view.findViewById<TextView>(R.id.tv_stage)
                         val rate = view.findViewById<TextView>(R.id.percentage)
                         val count = view.findViewById<TextView>(R.id.tv_count)
-                        bgView.setBackgroundColor(colorList[index])
+                        bgView.setBackgroundColor(colorList[index % colorList.size])
                         title.text = funnel.name
                         // rate is a fraction. For example, 0.12345 × 100 = 12.345, cut (not
                         // rounded) to 2 places gives "12.34%".

@@ -124,8 +124,10 @@ class ProductDialogFragment : DialogFragment() {
     fun refreshExistData(exist: MutableList<ProductItem>) {
         setExistData(exist)
         LogUtils.logInfo("refreshExistData=====mExistData==${mExistData.toString()}")
-        if (products.isEmpty())
+        if (products.isEmpty()) {
+            adapter.selectedItems = exist
             return
+        }
         products.forEach { it.isChecked = false }
         products = applyCheckedState(products)
         // mExistData is non-null here because setExistData was just given a non-null list.
@@ -234,7 +236,9 @@ class ProductDialogFragment : DialogFragment() {
         adapter.selectCountListener = {
             updateConfirmButton()
         }
-        // setExistData must have been called with a non-null list before onActivityCreated runs.
+        // Without a list from setExistData (e.g. after recreation), the selection starts empty.
+        if (mExistData == null)
+            mExistData = arrayListOf()
         adapter.selectedItems = mExistData!!
     }
 

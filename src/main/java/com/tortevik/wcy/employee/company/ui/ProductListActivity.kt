@@ -25,10 +25,12 @@ import company.CompanyApi
 
 class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
 
-    private val viewModel: CompanySeaViewModel = ViewModelProvider(
-        this,
-        CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))
-    ).get(CompanySeaViewModel::class.java)
+    private val viewModel: CompanySeaViewModel by lazy {
+        ViewModelProvider(
+            this,
+            CompanySeaFactory(CompanyApi.getInstance(CompanyRepository.getInstance()))
+        ).get(CompanySeaViewModel::class.java)
+    }
 
     private var page = 1
     private var pageSize = 15
@@ -47,9 +49,10 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
 
     private fun requestProducts(keywords: String, refresh: Boolean) {
         // The API takes every parameter as a string.
+        val requestPage = if (refresh) 1 else page
         val map = mapOf(
             "keywords" to keywords,
-            "page" to page.toString(),
+            "page" to requestPage.toString(),
             "limit" to pageSize.toString()
         )
         viewModel.getProductList(map).showRxLoading()
@@ -67,13 +70,15 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
 
                     // Throws if the response has no list.
                     t.list!!.let {
-                        // On an empty list this returns early, so notifyDataSetChanged and
-                        // dismissLoading are not reached.
+                        // On an empty list this shows the empty view and returns early.
                         if(it.isEmpty()){
                             productAdapter.setEmptyView(R.layout.empty_list_default_bg)
+                            productAdapter.notifyDataSetChanged()
+                            dismissLoading()
                             return
                         } else {
                             productItems.addAll(it)
+                            page = requestPage + 1
                             // This runs only when the response reports its current page as the
                             // last one.
                             if(t.current_page == t.last_page){

@@ -21,8 +21,9 @@ class ProductListObserver(private val isRefresh: Boolean, private val fragment: 
         }
         val list = data.list
         // An empty page returns before appending, so after a refresh the list stays empty.
-        if (list?.isEmpty() == true) {
+        if (list.isNullOrEmpty()) {
             fragment.adapter.setEmptyView(R.layout.empty_view)
+            fragment.adapter.notifyDataSetChanged()
             return
         }
         fragment.products.addAll(fragment.applyCheckedState(list.toMutableList()))

@@ -257,6 +257,7 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
             // shown.
             if (refresh) {
                 customers.clear()
+                viewBinding.refreshLayout.setNoMoreData(false)
             }
             if (t.list != null && t.list!!.size > 0) {
                 t.list!!.forEach {

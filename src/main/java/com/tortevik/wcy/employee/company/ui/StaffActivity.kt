@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.module_user.help.UserHelper
@@ -229,6 +230,24 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
                 }
             }
             activity.adapter.notifyDataSetChanged()
+            activity.viewBinding.refreshLayout.finishRefresh()
+            activity.viewBinding.refreshLayout.finishLoadMore()
+        }
+
+        override fun onError(e: Throwable) {
+            super.onError(e)
+            onFailed()
+        }
+
+        override fun onServerFailure(data: BaseResponse<StaffData>) {
+            super.onServerFailure(data)
+            onFailed()
+        }
+
+        private fun onFailed() {
+            if (!isRefresh) {
+                activity.pageNumber--
+            }
             activity.viewBinding.refreshLayout.finishRefresh()
             activity.viewBinding.refreshLayout.finishLoadMore()
         }

@@ -117,9 +117,8 @@ class AmountView : LinearLayout, View.OnClickListener, TextWatcher {
             }
             return
         }
-        // Only digit counts are compared: with storage 50, "123" becomes 50, while "99" goes on
-        // unchanged.
-        if (content.length > goodsStorage.toString().length) { //最大限制
+        // Anything above goodsStorage is clamped: with storage 50, both "123" and "99" become 50.
+        if (content.length > goodsStorage.toString().length || content.toInt() > goodsStorage) { //最大限制
             etAmount.setText(goodsStorage.toString())
             amount = goodsStorage
             if (isAddLisener) {

@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.sensetime.sample.common.motion.R
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.entity.CommonPop
 import com.tortevik.module_common.entity.Order
 import com.tortevik.module_common.ktx.click
@@ -129,8 +130,16 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
             BaseObserver<Customer.CustomerList>() {
             override fun onError(throwable: Throwable) {
                 super.onError(throwable)
+                if (!refresh) pageNumber--
                 // These are the same two calls as on success, so both outcomes leave refreshLayout
                 // in the same state.
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+            }
+
+            override fun onServerFailure(data: BaseResponse<Customer.CustomerList>) {
+                super.onServerFailure(data)
+                if (!refresh) pageNumber--
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
             }
@@ -169,7 +178,7 @@ class CustomerFragment : BaseFragment<FragmentCustomerBinding>() {
         binding.rvCustomer.layoutManager = LinearLayoutManager(context)
         binding.rvCustomer.adapter = customerAdapter
         // Pull-to-refresh removes the cached call entity before reloading page 1.
-        binding.refreshLayout.setOnLoadMoreListener {
+        binding.refreshLayout.setOnRefreshListener {
             CacheUtils.remove("COMMON_CALL_INTENT_ENTITY")
             loadData(true)
         }

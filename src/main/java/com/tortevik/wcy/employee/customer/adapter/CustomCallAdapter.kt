@@ -44,7 +44,7 @@ class CustomCallAdapter(data: MutableList<CustomCall.CustomCallDetail>) :
         holder.apply {
             setText(R.id.call_time, if (isEmptyString(item.createTime)) nullStr else item.createTime)
             setText(R.id.tv_name, if (isEmptyString(item.userNickname)) nullStr else item.userNickname)
-            setVisible(R.id.call_length, isEmptyString(item.callDuration))
+            setVisible(R.id.call_length, !isEmptyString(item.callDuration))
             setText(R.id.call_length, item.callDuration)
             setText(R.id.tv_call_custom_name, if (isEmptyString(item.custom_name)) nullStr else item.custom_name)
             // The number stays unmasked only when show_status prints as "0". Comparing the string

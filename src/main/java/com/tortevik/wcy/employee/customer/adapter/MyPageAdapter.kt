@@ -1,9 +1,10 @@
 package com.tortevik.wcy.employee.customer.adapter
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class MyPageAdapter protected constructor() : FragmentPagerAdapter(null) {
+class MyPageAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     /**
      * Both must be set before the pager asks for pages, and titles needs at least as many entries

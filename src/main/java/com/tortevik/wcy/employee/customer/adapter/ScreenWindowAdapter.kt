@@ -21,11 +21,13 @@ class ScreenWindowAdapter(layoutResId: Int, data: MutableList<CommonPop>?) :
         //通过实现接口获得需要展示的TextView集合进行展示
         labels.setLabels(item.list) { label, index, data -> data?.name }
         // Restores earlier choices from the check flags before the select mode is applied.
+        val checked = mutableListOf<Int>()
         for (i in item.list.indices){
             if (item.list[i].check) {
-                labels.setSelects(i)
+                checked.add(i)
             }
         }
+        labels.setSelects(*checked.toIntArray())
         // These two groups allow several labels and always select label 0 on bind.
         if (item.name == context.getString(R.string.me_high_seas) || item.name == context.getString(R.string.me_holding)) {
             labels.maxSelect = 0

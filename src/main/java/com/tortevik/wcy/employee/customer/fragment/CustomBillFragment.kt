@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.module_user.help.UserHelper
@@ -148,7 +149,15 @@ class CustomBillFragment : BaseFragment<FragmentCustomBillBinding>(),
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    if (!isRefresh) page--
                     // Both indicators are finished as failed, whichever kind of load was running.
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
+                }
+
+                override fun onServerFailure(data: BaseResponse<OrderColsing>) {
+                    super.onServerFailure(data)
+                    if (!isRefresh) page--
                     mViewBinding.refreshLayout.finishRefresh(false)
                     mViewBinding.refreshLayout.finishLoadMore(false)
                 }

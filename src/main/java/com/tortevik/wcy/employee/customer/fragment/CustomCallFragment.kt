@@ -11,6 +11,7 @@ import com.tortevik.module_call.help.CallDataHelper
 import com.tortevik.module_call.manager.CallManager
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.ktx.maskSensitive
 import com.tortevik.wcy.R
@@ -174,8 +175,16 @@ class CustomCallFragment : BaseFragment<FragmentCustomCallBinding>(), CustomerAc
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    // The observer does not know which gesture started the request, so both
-                    // indicators are stopped.
+                    // A failed load-more gives its page back so the next load-more asks for it again.
+                    if (!isRefresh) page--
+                    // Both indicators are stopped, whichever gesture started the request.
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                }
+
+                override fun onServerFailure(data: BaseResponse<CustomCall>) {
+                    super.onServerFailure(data)
+                    if (!isRefresh) page--
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore(false)
                 }

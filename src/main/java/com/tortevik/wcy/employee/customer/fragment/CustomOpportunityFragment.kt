@@ -14,6 +14,7 @@ import app.util.CollectionUtil
 import app.util.LogUtils
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_data.user.UserInfo
 import com.tortevik.module_user.help.UserHelper
 import com.tortevik.wcy.R
@@ -178,6 +179,14 @@ class CustomOpportunityFragment : BaseFragment<FragmentCustomOpportunityBinding>
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    if (!isRefresh) page--
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                }
+
+                override fun onServerFailure(data: BaseResponse<DealChance>) {
+                    super.onServerFailure(data)
+                    if (!isRefresh) page--
                     binding.refreshLayout.finishRefresh(false)
                     binding.refreshLayout.finishLoadMore(false)
                 }

@@ -265,12 +265,10 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
                     ) {
                         for (i in customerContacts.indices) {
                             val contacts = customerContacts[i]
-                            // 联系人字段为空时停止处理
+                            // 联系人字段为空时跳过该联系人
                             if (CollectionUtil.isCollectionEmpty(contacts.info)) {
-                                // This stops the whole loop, not just this contact. Later contacts
-                                // keep mobile unset, so dialing them passes "" and copying them
-                                // returns early.
-                                break
+                                // This skips only this contact. Later contacts are still processed.
+                                continue
                             }
                             // 记录电话号码，用于拨号
                             contacts.info?.let { list ->

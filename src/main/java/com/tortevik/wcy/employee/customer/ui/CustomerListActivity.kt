@@ -141,6 +141,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                 override fun onRxFailure(e: Throwable) {
                     super.onRxFailure(e)
                     ToastHelper.showToastResId(R.string.network_anomaly)
+                    if (!isRefresh) --page
                     viewBinding.refreshLayout.finishRefresh(false)
                     viewBinding.refreshLayout.finishLoadMore(false)
                 }
@@ -148,6 +149,7 @@ class CustomerListActivity : BaseActivity<ActivityCustomerListBinding>() {
                 override fun onServerFailure(data: BaseResponse<Customer.CustomerList>) {
                     super.onServerFailure(data)
                     ToastHelper.showToast(data.msg)
+                    if (!isRefresh) --page
                     viewBinding.refreshLayout.finishRefresh(false)
                     viewBinding.refreshLayout.finishLoadMore(false)
                 }

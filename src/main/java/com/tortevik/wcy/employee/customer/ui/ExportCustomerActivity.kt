@@ -123,6 +123,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
                 contractId = phoneCursor.getLong(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID))
                 break
             }
+            phoneCursor.close()
         }
 
         val values = ContentValues()

@@ -118,9 +118,11 @@ class StaffListActivity : BaseActivity<ActivityStaffListBinding>() {
         //员工列表
         val ids = intent.getIntArrayExtra("id")
         selectedIds = ids
-        // Without customer ids the list, adapter and refresh listeners are never set up.
+        // Without customer ids the list, adapter and refresh listeners are never set up and the
+        // screen closes.
         if (ids == null || ids.isEmpty()) {
             ToastHelper.showToastResId(R.string.error_data)
+            finish()
         } else {
             binding.headerBinding.leftArrowLayout.visibility = View.VISIBLE
             binding.headerBinding.titleText.visibility = View.VISIBLE
@@ -166,6 +168,7 @@ class StaffListActivity : BaseActivity<ActivityStaffListBinding>() {
      * 加载列表数据
      */
     private fun loadStaffList(isRefresh: Boolean) {
+        if (!::customerViewModel.isInitialized) return
 
         // Requires a logged-in user; the !! throws if no user info is stored.
         val user = UserHelper.getUserInfo()!!

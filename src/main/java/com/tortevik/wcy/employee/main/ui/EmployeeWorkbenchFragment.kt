@@ -461,21 +461,21 @@ class EmployeeWorkbenchFragment : Hilt_EmployeeWorkbenchFragment() {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    // Example: valid time 30 and free 5 shows "30分钟". An invalid valid time with a
+                    // Example: valid time 30 and free 5 shows "5分钟". An invalid valid time with a
                     // valid free value also takes this branch.
                     if (!data.voice_valid_time.isInvalid() && data.voice_free_min.isGreaterThan(2) ||
                         data.voice_valid_time.isInvalid() && !data.voice_free_min.isInvalid()
                     ) {
                         binding.statTextTwo.text = "语音包余量："
-                        binding.statTextOne.text = data.voice_valid_time.toString() + "分钟"
+                        binding.statTextOne.text = data.voice_free_min.toString() + "分钟"
                     }
 
                     // Checked after the first block, so it wins when both match. Example: valid
-                    // time 30 and free 2 shows "2天". If neither block matches, the labels keep
+                    // time 30 and free 2 shows "30天". If neither block matches, the labels keep
                     // their previous text.
                     if (!data.voice_valid_time.isInvalid() && data.voice_free_min.isAtMost(2)) {
                         binding.statTextTwo.text = "语音包有效期剩余："
-                        binding.statTextOne.text = data.voice_free_min.toString() + "天"
+                        binding.statTextOne.text = data.voice_valid_time.toString() + "天"
                     }
                 }
             }

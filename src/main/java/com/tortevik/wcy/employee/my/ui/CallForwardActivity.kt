@@ -486,7 +486,7 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
                 if (transferModeIndex >= availableTransferModes.size) {
                     transferModeIndex = 0
                 }
-                if (transferModeIndex >= 0) {
+                if (transferModeIndex >= 0 && transferModeIndex < availableTransferModes.size) {
                     mViewBinding.noteText.text = availableTransferModes[transferModeIndex]
                 }
             }

@@ -130,13 +130,13 @@ class MyActivity : Hilt_MyActivity<ActivityMyBinding>() {
             // unverified.
             mViewBinding.statusText.isEnabled = data.auth_status == 1
             mViewBinding.statusText.text = if (data.auth_status == 1) "已认证" else "未认证"
-            // The hint shows when the user is unverified, or when re-verification is allowed while
-            // CallState.isConnected is true.
+            // The hint shows when the user is unverified, or when re-verification is allowed for a
+            // special user.
             mViewBinding.countText.visibility =
-                if (data.auth_status == 0 || (data.allow_auth == 1 && CallState.isConnected)) View.VISIBLE else View.GONE
+                if (data.auth_status == 0 || (data.allow_auth == 1 && UserHelper.isSpecialUser)) View.VISIBLE else View.GONE
             // The day countdown appears only in the allow_auth case with a nonzero auth_day. Every
             // other visible case uses the generic prompt.
-            mViewBinding.countText.text = if (data.allow_auth == 1 && CallState.isConnected) {
+            mViewBinding.countText.text = if (data.allow_auth == 1 && UserHelper.isSpecialUser) {
                 if (data.auth_day != 0) {
                     "${data.auth_day}天后认证过期，请尽快认证"
                 } else {

@@ -35,12 +35,14 @@ class TelecomVerificationActivity : BaseActivity<ActivityTelecomVerificationBind
      * While ticking, the button shows the seconds left, for example "42s". On finish it gets its
      * send label back and is enabled again.
      */
+    private var isCountingDown = false
     var countDownListener = object : CountDownTimerHelper.CountDownListener {
         override fun onTick(seconds: Int) {
             viewBinding.button.setText("${seconds}s")
         }
 
         override fun onFinish() {
+            isCountingDown = false
             viewBinding.button.setText("发送验证码")
             viewBinding.button.setEnabled(true)
             viewBinding.button.setEnabled(true)
@@ -52,6 +54,7 @@ class TelecomVerificationActivity : BaseActivity<ActivityTelecomVerificationBind
      */
     fun startCountDown() {
         viewBinding.button.setEnabled(false)
+        isCountingDown = true
         // 每分钟发送一次
         val countDownHelper = CountDownTimerHelper(viewBinding.button, 60)
         countDownHelper.setListener(countDownListener)
@@ -90,7 +93,7 @@ class TelecomVerificationActivity : BaseActivity<ActivityTelecomVerificationBind
             // The send button is enabled only while the phone field holds at least one character.
             override fun afterTextChanged(s: Editable?) {//s 是输入的文本
                 if (!TextUtils.isEmpty(s.toString())){  // 如果有输入 放开作用
-                    viewBinding.button.isEnabled=true
+                    viewBinding.button.isEnabled=!isCountingDown
                 }else{
                     viewBinding.button.isEnabled=false
                 }

@@ -40,6 +40,6 @@ class FragmentAdapter<T:Fragment>(fm: FragmentManager?, list: List<T>?) : Fragme
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return titles[position]
+        return titles.getOrNull(position)
     }
 }

@@ -2,6 +2,7 @@ package com.tortevik.wcy.employee.quickcall.fragment
 
 import android.annotation.SuppressLint
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.wcy.employee.quickcall.data.entity.CallBean
 import app.util.CollectionUtil
 
@@ -28,8 +29,18 @@ class CallListObserver(private val refresh: Boolean, private val fragment: CallL
         }
     }
 
+    override fun onServerFailure(data: BaseResponse<CallBean>) {
+        super.onServerFailure(data)
+        if (!refresh) fragment.page--
+        fragment.viewBinding.refreshLayout.run {
+            finishRefresh()
+            finishLoadMore()
+        }
+    }
+
     override fun onError(e: Throwable) {
         super.onError(e)
+        if (!refresh) fragment.page--
         // Runs the same r()/m() pair as onSuccess, so a failed load leaves the layout in the same
         // state.
         fragment.viewBinding.refreshLayout.run {

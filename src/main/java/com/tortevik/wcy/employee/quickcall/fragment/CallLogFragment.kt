@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class CallLogFragment : BaseFragment<FragmentCallLogBinding>() {
 
-    private var page = 1
+    internal var page = 1
     /**
      * CallListObserver compares the page size against a literal 15, so change both together.
      */

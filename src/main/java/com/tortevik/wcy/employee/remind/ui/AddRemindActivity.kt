@@ -503,8 +503,8 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
         if (view.id == R.id.delete) {
             staffList.removeAt(position)
             staffAdapter!!.notifyDataSetChanged()
-            userIds = IntArray(staffList.size)
-            for (i in staffList.indices) {
+            userIds = IntArray(staffList.count { it.id != 0 })
+            for (i in userIds!!.indices) {
                 userIds!![i] = staffList[i].id
             }
         }
@@ -586,6 +586,9 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
                             )
                         )
                     }
+                } else {
+                    staffList.add(Staff(0, 0, "", "", "", "", 0))
+                    userIds = null
                 }
             }
 

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.wcy.R
@@ -102,6 +103,7 @@ class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>
             if (refresh) {//下拉刷新
                 activity.staffList.clear()
             }
+            activity.page = if (refresh) 1 else activity.page + 1
             if (t.list != null && t.list.size > 0) {
                 for (staff in t.list) {//true为选中
                     // Rows whose id was passed in by the caller, or kept from an earlier confirm,
@@ -127,20 +129,31 @@ class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>
             activity.viewBinding.refreshLayout.finishRefresh()
             activity.viewBinding.refreshLayout.finishLoadMore()
         }
+
+        override fun onServerFailure(data: BaseResponse<StaffData>) {
+            super.onServerFailure(data)
+            activity.viewBinding.refreshLayout.finishRefresh(false)
+            activity.viewBinding.refreshLayout.finishLoadMore(false)
+        }
+
+        override fun onRxFailure(e: Throwable) {
+            activity.viewBinding.refreshLayout.finishRefresh(false)
+            activity.viewBinding.refreshLayout.finishLoadMore(false)
+        }
     }
 
     fun loadStaff(refresh:Boolean) {
-        // Page is advanced first so a load-more asks for the next page. A refresh then overrides
-        // it to 1 and clears the no-more-data state so paging can resume.
-        page++
+        // A load-more asks for the page after the last one loaded. A refresh asks for page 1 and
+        // clears the no-more-data state so paging can resume. page moves only once a response arrives.
+        var requestPage = page + 1
         if (refresh) {
             //下拉刷新
-            page = 1
+            requestPage = 1
             viewBinding.refreshLayout.resetNoMoreData()
         }
         val map:MutableMap<String,String> = LinkedHashMap<String,String>()
         map["limit"] = "15"
-        map["page"] = page.toString()
+        map["page"] = requestPage.toString()
         if (!TextUtils.isEmpty(keywords)) {
             map["keywords"] = keywords
         }

@@ -11,6 +11,7 @@ import com.tortevik.module_call.help.CallDataHelper
 import com.tortevik.module_call.manager.CallManager
 import com.tortevik.module_common.base.BaseFragment
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.logError
 import com.tortevik.module_common.ktx.maskSensitive
 import com.tortevik.wcy.R
@@ -103,8 +104,16 @@ class TaskUnConnectFragment : BaseFragment<FragmentUnconnectedBinding>(){
                     viewBinding.refreshLayout.finishLoadMore()
                 }
 
+                override fun onServerFailure(data: BaseResponse<TaskUnConnectDetail>) {
+                    super.onServerFailure(data)
+                    if (!isRefresh) --page
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishLoadMore()
+                }
+
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    if (!isRefresh) --page
                     viewBinding.refreshLayout.finishRefresh()
                     viewBinding.refreshLayout.finishLoadMore()
                 }

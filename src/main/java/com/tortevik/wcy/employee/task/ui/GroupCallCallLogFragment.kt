@@ -93,6 +93,9 @@ class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>()
                 // The position comes from the adapter callback and is checked against the list
                 // bounds before use.
                 if (CollectionUtil.isCollectionNotEmpty(data) && position >= 0 && position < data.size) {
+                    if (data[position].record_url == currentRecordUrl && mediaPlayer?.isPlaying == true) {
+                        mediaPlayer?.seekTo(progress)
+                    }
                     data[position].playDuration = progress
                     notifyItemChanged(position)
                 }
@@ -191,7 +194,7 @@ class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>()
         mViewBinding.refreshLayout.apply {
             autoRefresh()
             autoLoadMore()
-            setEnableLoadMore(false)
+            setEnableLoadMore(true)
         }
     }
 
@@ -491,6 +494,7 @@ class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>()
             adapter.data.forEachIndexed { index, item ->
                 if (item.record_url == currentRecordUrl) {
                     item.isPlaying = false
+                    item.playDuration = 0
                     adapter.notifyItemChanged(index)
                 }
             }

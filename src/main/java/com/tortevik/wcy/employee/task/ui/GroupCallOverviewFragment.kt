@@ -90,9 +90,9 @@ class GroupCallOverviewFragment: BaseFragment<FragmentGroupCallOverviewBinding>(
         callOverviewList.add("客户接通数" to "${bean?.callee_connected_count ?: 0}")
         // stripTrailingZeros turns "12.50" into "12.5", and toPlainString keeps "100.00" from
         // printing as "1E+2".
-        callOverviewList.add("客户接通率" to "${bean?.callee_connected_rate?.let{BigDecimal(it).stripTrailingZeros().toPlainString()}}%")
+        callOverviewList.add("客户接通率" to "${bean?.callee_connected_rate?.let{BigDecimal(it).stripTrailingZeros().toPlainString()} ?: 0}%")
         callOverviewList.add("坐席接通数" to "${bean?.caller_connected_count ?: 0}")
-        callOverviewList.add("坐席接通率" to "${bean?.caller_connected_rate?.let{BigDecimal(it).stripTrailingZeros().toPlainString()}}%")
+        callOverviewList.add("坐席接通率" to "${bean?.caller_connected_rate?.let{BigDecimal(it).stripTrailingZeros().toPlainString()} ?: 0}%")
         callOverviewList.add("扣费时长" to "${bean?.call_minutes ?: 0}分")
         callOverviewList.add("平均通话时长" to "${bean?.call_duration_avg ?: 0}秒")
         callOverviewList.add("累计通话时长" to (bean?.call_duration_transfer?: "00:00:00"))

@@ -225,7 +225,7 @@ class GroupCallTaskActivity : BaseActivity<ActivityGroupCallTaskBinding>() {
                             mViewBinding.refreshLayout.finishLoadMore(true)
                             // Load-more appends only when the page has items. An empty page leaves
                             // the list unchanged.
-                            adapter.data.addAll(data.data ?: mutableListOf())
+                            adapter.addData(data.data ?: mutableListOf())
                         }
 
                         // A page shorter than the 15 sent as "limit" counts as the last page. For

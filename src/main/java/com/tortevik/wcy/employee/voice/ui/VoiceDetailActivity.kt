@@ -201,6 +201,7 @@ class VoiceDetailActivity : Hilt_VoiceDetailActivity<ActivityVoiceDetailBinding>
                 override fun onRxFailure(e: Throwable) {
                     super.onRxFailure(e)
                     ToastHelper.showToastResId(R.string.lib_public_error_network)
+                    if (!isRefresh) pageNumber--
                     mViewBinding.refreshLayout.finishRefresh(false)
                     mViewBinding.refreshLayout.finishLoadMore(false)
                 }
@@ -208,6 +209,7 @@ class VoiceDetailActivity : Hilt_VoiceDetailActivity<ActivityVoiceDetailBinding>
                 override fun onServerFailure(data: BaseResponse<VoiceDetailEntity>) {
                     super.onServerFailure(data)
                     ToastHelper.showToast(data.msg)
+                    if (!isRefresh) pageNumber--
                     mViewBinding.refreshLayout.finishRefresh(false)
                     mViewBinding.refreshLayout.finishLoadMore(false)
                 }

@@ -200,7 +200,7 @@ abstract class VoiceDetailScreenPw(context: Context) : PopupWindow(
                 findViewById<AppCompatTextView>(R.id.thirdTextView)?.run {
                     // Selected state marks a custom time as chosen; resetSelection clears it.
                     isSelected = true
-                    val date = calendar.time.time + 86400 - 1
+                    val date = calendar.time.time + 86400 * 1000L - 1
                     text = DateFormatter.formatMillis(date, "yyyy-MM-dd HH:mm:ss")
 
                 }

@@ -502,11 +502,11 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
 
         // Because && binds tighter than ||, this reads (validTime != 0 && freeMin > 2) ||
         // validTime == 0. Example: validTime 5 and freeMin 1 take the else branch and show
-        // freeMin; validTime 0 always takes the first branch.
+        // validTime; validTime 0 always takes the first branch.
         if (voiceValidTime != 0 && voiceFreeMin > 2 || voiceValidTime == 0) {
-            rootView?.findViewById<AppCompatTextView>(R.id.voice_validity_title_tv)?.text = "语音包余量：${voiceValidTime}分钟"
+            rootView?.findViewById<AppCompatTextView>(R.id.voice_validity_title_tv)?.text = "语音包余量：${voiceFreeMin}分钟"
         } else {
-            rootView?.findViewById<AppCompatTextView>(R.id.voice_validity_title_tv)?.text = "语音包有效期剩余：${voiceFreeMin}天"
+            rootView?.findViewById<AppCompatTextView>(R.id.voice_validity_title_tv)?.text = "语音包有效期剩余：${voiceValidTime}天"
         }
     }
 

@@ -194,7 +194,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
                 if (isRefresh) {
                     // Keeps the loaded rows so refreshAdapter can show them again when permission
                     // comes back.
-                    taskList = data.list
+                    taskList = data.list.toMutableList()
                     mViewBinding.refreshLayout.finishRefresh(true)
                     adapter.setDiffNewData(data.list)
                     mViewBinding.refreshLayout.resetNoMoreData()
@@ -280,7 +280,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     }
 
     private fun refreshAdapter() {
-        adapter.setDiffNewData(taskList)
+        adapter.setDiffNewData(taskList.toMutableList())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,9 +33,9 @@ open class AgreementDialog(context: Context, bean: AgreementData) : BaseCenterDi
         webSettings.setJavaScriptEnabled(true) //设置JS可用
         webSettings.setDisplayZoomControls(false) //不显示webview缩放按钮
         webSettings.setSupportZoom(true) //支持缩放
-        // The charset comes from the MIME type, so the encoding argument is left null. agreement
+        // The HTML is loaded as plain UTF-8 text, so it is not percent-decoded. agreement
         // must be non-null.
-        webView.loadData(agreement!!.agreement, "text/html; charset=UTF-8", null)
+        webView.loadDataWithBaseURL(null, agreement!!.agreement, "text/html", "UTF-8", null)
     }
 
     override fun initViews() {

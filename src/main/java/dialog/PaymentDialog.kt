@@ -140,8 +140,8 @@ open class PaymentDialog(
     }
 
     override fun onViewClick(view: View?) {
-        // With no listener set, every button here is ignored, including copy and close.
-        if (listener == null) {
+        // With no listener set, every button here except close is ignored, including copy.
+        if (listener == null && view?.id != R.id.img_cancel) {
             return
         }
 

@@ -62,7 +62,6 @@ public class LifecycleDispatcher implements ListenerRegistry {
         created = true;
         for (LifecycleListener listener : copyNonNull(listeners)) {
             listener.onCreate();
-            created = false;
         }
     }
 

@@ -239,6 +239,7 @@ class CompanyClockinSplanActivity : Hilt_CompanyClockinSplanActivity<ActivityCom
                     if(isRefresh){
                         mViewBinding.smFresh.finishRefresh()
                     }else{
+                        pageIndex.decrementAndGet()
                         mViewBinding.smFresh.finishLoadMore()
                     }
                 }

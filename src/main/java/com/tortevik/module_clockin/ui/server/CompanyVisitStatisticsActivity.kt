@@ -14,6 +14,7 @@ import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityManageVisitStatisticsBinding
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
+import com.tortevik.module_common.data.network.init.ResponseThrowable
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
@@ -175,6 +176,11 @@ class CompanyVisitStatisticsActivity : Hilt_CompanyVisitStatisticsActivity<Activ
                         }
                     }
                     adapter.notifyDataSetChanged()
+                }
+
+                override fun onFailure(e: ResponseThrowable) {
+                    super.onFailure(e)
+                    if (isRefresh) viewBinding.refreshLayout.finishRefresh() else viewBinding.refreshLayout.finishLoadMore()
                 }
             })
     }

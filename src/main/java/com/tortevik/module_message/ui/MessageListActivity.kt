@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.module_message.R
@@ -211,6 +212,20 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
             } else {
                 activity.viewBinding.refreshLayout.finishLoadMore()
             }
+        }
+
+        override fun onServerFailure(data: BaseResponse<MessageListEntity>) {
+            super.onServerFailure(data)
+            finishLoading()
+        }
+
+        override fun onRxFailure(e: Throwable) {
+            super.onRxFailure(e)
+            finishLoading()
+        }
+
+        private fun finishLoading() {
+            if (isRefresh) activity.viewBinding.refreshLayout.finishRefresh(false) else activity.viewBinding.refreshLayout.finishLoadMore(false)
         }
 
         override fun disLoadingDialog() {

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
@@ -240,6 +241,11 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Logger.debug("Glide===onResourceReady")
                     uploadImage(resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    dismissLoadingDialog()
                 }
             })
     }

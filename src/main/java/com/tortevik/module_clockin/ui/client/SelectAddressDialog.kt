@@ -122,11 +122,9 @@ class SelectAddressDialog : BaseDialogFragment() {
                 }
 
                 "$logTag onReceiveLocation() 将经纬度反编码成具体地址并获取附近的 POI 地址 mapStatus = ${baiduMap?.mapStatus}, target = ${baiduMap?.mapStatus?.target}".logError()
-                // Reverse geocoding uses the map's current centre (`mapStatus.target`), not the
-                // coordinates just received.
-                baiduMap?.mapStatus?.let {
-                    reverseGeocode(it.target)
-                }
+                // Reverse geocoding uses the coordinates just received, as the map's centre may
+                // not have followed the fix yet.
+                reverseGeocode(LatLng(latitude, longitude))
             }
         }
     }

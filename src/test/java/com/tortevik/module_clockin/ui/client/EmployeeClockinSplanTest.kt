@@ -91,6 +91,30 @@ class EmployeeClockinSplanTest {
         }
     }
 
+    @Test fun cancellingAnotherPlanKeepsThePlanInProgress() {
+        server = startSignedIn(STAFF)
+        val now = System.currentTimeMillis() / 1000
+        val ids = listOf("进行中", "待取消").map { name ->
+            val plan = call(server, AdminTestSupport.token(), "visit/plan_add", mapOf("name" to name, "plan_time" to now, "type" to 1,
+                "plan_config" to listOf(mapOf("custom_id" to 1, "client_name" to "甲公司", "addr" to "一号路", "visit_time" to now, "lat" to 31.23, "lng" to 121.47))))
+            ((plan["data"] as Map<*, *>)["id"] as Number).toInt()
+        }
+        server.store.find("visit_plan", ids[0])!!["plan_status"] = 1
+        val prefs = app.getSharedPreferences("Realnen", Context.MODE_PRIVATE)
+        prefs.edit().putString("clockin_start_location_splan_id", ids[0].toString()).commit()
+        located()
+        Robolectric.buildActivity(EmployeeClockinSplanActivity::class.java, Intent(app, EmployeeClockinSplanActivity::class.java)).setup().use { controller ->
+            val screen = controller.get()
+            waitFor { screen.planRouteList.size == 2 }
+            tapInRow(screen.viewBinding.rvSplanList, screen.planRouteList.indexOfFirst { it.splan_name == "待取消" }, R.id.tv_more_option)
+            click(ShadowDialog.getLatestDialog().findViewById(com.tortevik.module_common.R.id.btn_dialog_cancel))
+            click(ShadowDialog.getLatestDialog().findViewById<View>(com.tortevik.module_common.R.id.btn_dialog_common_confirm))
+            waitFor { (server.store.find("visit_plan", ids[1])!!["plan_status"] as Number).toInt() == 3 }
+            waitFor { screen.planRouteList.size == 2 && screen.planRouteList.any { it.plan_status == 3 } }
+            assertEquals(ids[0].toString(), prefs.getString("clockin_start_location_splan_id", ""))
+        }
+    }
+
     @Test fun aPlanMadeOnItsScreensIsListedTodayAndStarts() {
         server = startSignedIn(STAFF)
         call(server, AdminTestSupport.token(), "crm/addSeaNumber", mapOf("custom_name" to "甲公司", "mobile" to "13911112222", "custom_type" to 2))

@@ -9,6 +9,8 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import backend.Fail
+import backend.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
@@ -18,6 +20,7 @@ import com.tortevik.wcy.admin.AdminTestSupport.STAFF
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.call
 import com.tortevik.wcy.admin.AdminTestSupport.click
+import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import com.tortevik.wcy.admin.AdminTestSupport.startSignedIn
 import com.tortevik.wcy.admin.AdminTestSupport.tapInRow
 import com.tortevik.wcy.admin.AdminTestSupport.tapRow
@@ -112,6 +115,28 @@ class EmployeeClockinSplanTest {
             waitFor { (server.store.find("visit_plan", ids[1])!!["plan_status"] as Number).toInt() == 3 }
             waitFor { screen.planRouteList.size == 2 && screen.planRouteList.any { it.plan_status == 3 } }
             assertEquals(ids[0].toString(), prefs.getString("clockin_start_location_splan_id", ""))
+        }
+    }
+
+    @Test fun aFailedLoadMoreAsksForTheSamePageAgain() {
+        server = startSignedIn(STAFF)
+        val now = System.currentTimeMillis() / 1000
+        repeat(16) {
+            call(server, AdminTestSupport.token(), "visit/plan_add", mapOf("name" to "拜访$it", "plan_time" to now, "type" to 1,
+                "plan_config" to listOf(mapOf("custom_id" to 1, "client_name" to "甲公司", "addr" to "一号路", "visit_time" to now, "lat" to 31.23, "lng" to 121.47))))
+        }
+        located()
+        Robolectric.buildActivity(EmployeeClockinSplanActivity::class.java, Intent(app, EmployeeClockinSplanActivity::class.java)).setup().use { controller ->
+            val screen = controller.get()
+            waitFor { screen.planRouteList.size == 15 }
+            val loadMore = EmployeeClockinSplanActivity::class.java.getDeclaredMethod("loadPlans", Boolean::class.javaPrimitiveType).apply { isAccessible = true }
+            val index = server.routes.map.getValue("visit/plan_index")
+            server.routes.map["visit/plan_index"] = Route(index.entity, false) { throw Fail("服务器繁忙") }
+            loadMore.invoke(screen, false)
+            waitFor { lastToast() == "服务器繁忙" }
+            server.routes.map["visit/plan_index"] = index
+            loadMore.invoke(screen, false)
+            waitFor { screen.planRouteList.size == 16 }
         }
     }
 

@@ -133,6 +133,16 @@ class EmployeeVerifyJobsTest {
         return nextStarted(panel)
     }
 
+    @Test fun aScannedCodeStartsTheChecksOnce() {
+        val next = scan("""{"userId":"${user()["id"]}","is_oneself":1,"userName":"张三","userCard":"110101199001011234","identify":1}""")!!
+        Robolectric.buildActivity(InputIDCardActivity::class.java, next).setup()
+        val hints = { ShadowDialog.getShownDialogs().count { d -> d.isShowing && d.findViewById<View>(CommonR.id.tv_dialog_base_hint_confirm) != null } }
+        waitFor { hints() > 0 }
+        val settle = System.currentTimeMillis() + 1000
+        waitFor { System.currentTimeMillis() > settle }
+        assertEquals(1, hints())
+    }
+
     @Test fun aScannedCodeOpensTheFilledIdentityFormAndOthersAreRefused() {
         val id = user()["id"].toString()
         val next = scan("""{"userId":"$id","is_oneself":1,"userName":"张三","userCard":"110101199001011234","identify":1}""")!!

@@ -204,8 +204,9 @@ class CompanyClockinSplanActivity : Hilt_CompanyClockinSplanActivity<ActivityCom
 
         // The list_type comes from toListType, not from the tab index, because the tab order
         // differs from the server's numbering.
+        val tab = selectedTab
         val params = hashMapOf<String, Any>(
-            "list_type" to toListType(selectedTab),
+            "list_type" to toListType(tab),
             "limit" to pageSize,
             "page" to pageIndex,
             "keyword" to keyword
@@ -213,6 +214,10 @@ class CompanyClockinSplanActivity : Hilt_CompanyClockinSplanActivity<ActivityCom
         viewModel.getCompanyPlanIndex(params).composeWithLifecycle(this)
             .subscribe(object: ObserverImpl<CompanyPlanIndexEntity>(this){
                 override fun onSuccess(data: CompanyPlanIndexEntity) {
+                    if (tab != selectedTab) {
+                        if (isRefresh) mViewBinding.smFresh.finishRefresh() else mViewBinding.smFresh.finishLoadMore()
+                        return
+                    }
                     // The old rows are cleared only once a refresh succeeds, so a failed refresh
                     // leaves the current list on screen.
                     if(isRefresh){
@@ -257,8 +262,8 @@ class CompanyClockinSplanActivity : Hilt_CompanyClockinSplanActivity<ActivityCom
             item.plan_route.forEachIndexed { index, routeItem ->
                 routeItem.check_status = item.check_status
                 routeItem.plan_status = item.plan_status
-                // This uses the currently selected tab, so a response that arrives after a tab
-                // switch is stamped with the new tab's type.
+                // This uses the currently selected tab; a response for another tab is dropped
+                // before it gets here.
                 routeItem.type = toListType(selectedTab)  // 添加type
                 routeItem.role_name = item.role_name
                 routeItem.user_nickname = item.user_nickname

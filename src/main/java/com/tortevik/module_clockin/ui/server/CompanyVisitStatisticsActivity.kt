@@ -146,14 +146,19 @@ class CompanyVisitStatisticsActivity : Hilt_CompanyVisitStatisticsActivity<Activ
             viewBinding.refreshLayout.resetNoMoreData()
         }
         val page = if (isRefresh) 1 else pageNo.get() + 1
+        val type = tabType
         val params = mapOf(
             "page" to page.toString(),
             "limit" to pageSize.toString()
         )
         // A null tabType is sent as 0. The request is bound to this activity's lifecycle.
-        viewModel.getCustomVisitStatistics(tabType ?: 0, params).composeWithLifecycle(this)
+        viewModel.getCustomVisitStatistics(type ?: 0, params).composeWithLifecycle(this)
             .subscribe(object : ObserverImpl<CompanyCustomVisitStatisticsEntity>(this){
                 override fun onSuccess(data: CompanyCustomVisitStatisticsEntity) {
+                    if (type != tabType) {
+                        if (isRefresh) viewBinding.refreshLayout.finishRefresh() else viewBinding.refreshLayout.finishLoadMore()
+                        return
+                    }
                     pageNo.set(page)
                     if (isRefresh){
                         viewBinding.refreshLayout.finishRefresh()

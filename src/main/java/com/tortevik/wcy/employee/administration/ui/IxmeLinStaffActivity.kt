@@ -208,6 +208,7 @@ class IxmeLinStaffActivity : BaseActivity<ActivityVoicePacketStaffBinding>() {
                     // there.
                     if (refresh) {
                         personnel.clear()
+                        viewBinding.refreshLayout.setNoMoreData(false)
                     }
                     if (t.list == null || t.list.size == 0) {
                         adapter.setEmptyView(R.layout.empty_layout)

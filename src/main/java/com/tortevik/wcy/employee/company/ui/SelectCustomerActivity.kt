@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.module_user.help.UserHelper
@@ -287,6 +288,19 @@ class SelectCustomerActivity : BaseActivity<ActivitySelectCustomerBinding>() {
                 }
             }
             adapter.notifyDataSetChanged()
+            viewBinding.refreshLayout.finishRefresh()
+            viewBinding.refreshLayout.finishLoadMore()
+        }
+
+        override fun onRxFailure(e: Throwable) {
+            if (!refresh) page--
+            viewBinding.refreshLayout.finishRefresh()
+            viewBinding.refreshLayout.finishLoadMore()
+        }
+
+        override fun onServerFailure(data: BaseResponse<Customer.CustomerList>) {
+            super.onServerFailure(data)
+            if (!refresh) page--
             viewBinding.refreshLayout.finishRefresh()
             viewBinding.refreshLayout.finishLoadMore()
         }

@@ -217,6 +217,7 @@ class StaffActivity : BaseActivity<ActivityStaffListBinding>() {
             // A refresh replaces the list; load-more appends to it.
             if (isRefresh) {
                 activity.staffList.clear()
+                activity.viewBinding.refreshLayout.setNoMoreData(false)
             }
             val records = t.list
             records?.let {

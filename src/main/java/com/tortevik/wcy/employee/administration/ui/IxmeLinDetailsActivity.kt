@@ -141,6 +141,7 @@ class IxmeLinDetailsActivity : BaseActivity<ActivityIxmeLinDetailsBinding>(){
             if(refresh){
                 activity.ixmeLinInfos.clear()
                 activity.page = 1
+                activity.viewBinding.refreshLayout.setNoMoreData(false)
             } else {
                 activity.page += 1
             }

@@ -63,6 +63,7 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding>() {
                     // the results are appended.
                     if(refresh) {
                         productItems.clear()
+                        viewBinding.smartRefreshLayout.setNoMoreData(false)
                         viewBinding.smartRefreshLayout.finishRefresh()
                     } else {
                         viewBinding.smartRefreshLayout.finishLoadMore()

@@ -41,7 +41,7 @@ class ProductDialogFragment : DialogFragment() {
      * shared list.
      */
     val adapter: ProductItemAdapter = ProductItemAdapter(R.layout.item_product, products)
-    private var page = 1
+    var page = 1
     private val pageSize = 15
 
     lateinit var viewModel: CompanySeaViewModel

@@ -1,6 +1,7 @@
 package com.tortevik.wcy.employee.company.ui
 
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.wcy.R
 import com.tortevik.wcy.employee.company.data.entity.ProductList
 
@@ -32,5 +33,18 @@ class ProductListObserver(private val isRefresh: Boolean, private val fragment: 
             fragment.binding?.smartRefreshLayout?.setNoMoreData(true)
         }
         fragment.adapter.notifyDataSetChanged()
+    }
+
+    override fun onRxFailure(e: Throwable) {
+        if (!isRefresh) fragment.page--
+        fragment.binding?.smartRefreshLayout?.finishRefresh()
+        fragment.binding?.smartRefreshLayout?.finishLoadMore()
+    }
+
+    override fun onServerFailure(data: BaseResponse<ProductList>) {
+        super.onServerFailure(data)
+        if (!isRefresh) fragment.page--
+        fragment.binding?.smartRefreshLayout?.finishRefresh()
+        fragment.binding?.smartRefreshLayout?.finishLoadMore()
     }
 }

@@ -217,7 +217,15 @@ class AloneSeaActivity : BaseActivity<ActivityAloneSeaBinding>() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    if (!refresh) page--
 
+                    getBinding().refreshLayout.finishRefresh()
+                    getBinding().refreshLayout.finishLoadMore()
+                }
+
+                override fun onServerFailure(data: BaseResponse<CompanySeaBean>) {
+                    super.onServerFailure(data)
+                    if (!refresh) page--
                     getBinding().refreshLayout.finishRefresh()
                     getBinding().refreshLayout.finishLoadMore()
                 }

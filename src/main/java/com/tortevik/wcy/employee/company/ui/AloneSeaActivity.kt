@@ -198,6 +198,7 @@ class AloneSeaActivity : BaseActivity<ActivityAloneSeaBinding>() {
                     // empty view can show.
                     if (refresh) {
                         seaList.clear()
+                        getBinding().refreshLayout.setNoMoreData(false)
                     }
                     getBinding().refreshLayout.setEnableLoadMore(true)
                     if (!t.list.isNullOrEmpty() && t.list.size > 0) {

@@ -12,6 +12,7 @@ import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.employee.company.data.entity.BillInfo
 import com.tortevik.wcy.employee.company.ui.AddBillActivity
 import com.tortevik.wcy.employee.company.ui.BillActivity
 import com.tortevik.wcy.employee.company.ui.BillInfoActivity
@@ -62,6 +63,17 @@ class DealsTest {
         click(add.mViewBinding.button)
         assertEquals("请选择客户", lastToast())
         assertEquals(1, server.store.t("bill").size)
+    }
+
+    @Test fun editsADealThatHasNoProductList() {
+        val bill = BillInfo(id = 1, user_id = 0, contacts_id = 0, customer_id = 1, show_status = 0, contract_number = "HT-1",
+            create_time = "", deal_time = "", deal_money = "8800", collection_status = 1, collection_time = "", custom_name = "王五",
+            custom_type = 1, remarks = "", deal_title = "", mobile = "13955556666", update_time = "", user_name = "", contact_name = "",
+            custom_status_name = "", custom_grade_name = "", product_arr = null)
+        val edit = Robolectric.buildActivity(AddBillActivity::class.java,
+            Intent(app, AddBillActivity::class.java).putExtra("COMMON_CALL_INTENT_ENTITY", bill)).setup().get()
+        assertEquals("编辑签单", edit.mViewBinding.toolbar.titleText.text.toString())
+        assertEquals("8800", edit.mViewBinding.secondEditText.text.toString())
     }
 
     @Test fun statisticsCountTheLastSevenDaysDeals() {

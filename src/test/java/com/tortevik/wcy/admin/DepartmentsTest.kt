@@ -94,6 +94,19 @@ class DepartmentsTest {
         assertNull(roles.firstOrNull { it["name"] == "华东销售部" })
     }
 
+    @Test fun cancellingADeleteKeepsTheScreenAndTheDepartment() {
+        val root = roles.first { it["name"] == "演示公司" }
+        server.store.add("role", mapOf("name" to "销售部", "parent_id" to root["id"], "company_id" to root["company_id"]))
+        val details = Robolectric.buildActivity(CompanyDetailsActivity::class.java, Intent(app, CompanyDetailsActivity::class.java)).setup().get()
+        waitFor { details.childList.any { it.name == "演示公司" } }
+        AdminTestSupport.tapRow(details.viewBinding.contactLayout, 0)
+        waitFor { details.childList.any { it.name == "销售部" } }
+        AdminTestSupport.tapInRow(details.viewBinding.contactLayout, 0, R.id.address_delete_textview)
+        click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_common_cancel))
+        assertEquals(false, details.isFinishing)
+        assertEquals(1, roles.count { it["name"] == "销售部" })
+    }
+
     private fun deleteFirstRow(details: CompanyDetailsActivity) {
         AdminTestSupport.tapInRow(details.viewBinding.contactLayout, 0, R.id.address_delete_textview)
         click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_common_confirm))

@@ -13,9 +13,9 @@ import com.tortevik.wcy.company.data.entity.CallDetaisItem
 class CallDetailsListAdapter (layoutResId: Int, data: MutableList<CallDetaisItem>?) :
     BaseQuickAdapter<CallDetaisItem, BaseViewHolder>(layoutResId, data){
     override fun convert(holder: BaseViewHolder, item: CallDetaisItem) {
-        // subSequence(0,1) takes the first character as the avatar letter and throws if
+        // take(1) gives the first character as the avatar letter, or an empty text if
         // user_nickname is empty. Proportion is shown with a % suffix.
-        holder.setText(R.id.tv_name,item.user_nickname.subSequence(0,1))
+        holder.setText(R.id.tv_name,item.user_nickname.take(1))
             .setText(R.id.tv_user_name,item.user_nickname.safeText())
             .setText(R.id.tv_phone,item.mobile.safeText())
             .setText(R.id.tv_total_call,item.total_num.orDefault("-"))

@@ -4,6 +4,7 @@ import android.content.Intent
 import backend.BackendServer
 import backend.now
 import backend.num
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.wcy.R
 import com.tortevik.wcy.company.data.entity.CallHistoryItem1
@@ -91,6 +92,20 @@ class CallReportsTest {
         val calls = detail.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
         waitFor { calls.data.isNotEmpty() }
         assertEquals(at, calls.data.map { it as PackPayOneItem }.single { it.id == answered["id"].toString() }.create_time)
+    }
+
+    @Test fun anEmployeeWithoutANicknameIsListedAndOpensInTheConsumption() {
+        server.store.user(3)!!["user_nickname"] = ""
+        val consumption = Robolectric.buildActivity(CallVoicePacketActivity::class.java, Intent(app, CallVoicePacketActivity::class.java)).setup().get()
+        val people = consumption.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { people.data.any { (it as GetPackPay).user_id.toString() == "3" } }
+        val row = people.data.indexOfFirst { (it as GetPackPay).user_id.toString() == "3" }
+        // The row is bound as the list would bind it.
+        @Suppress("UNCHECKED_CAST") val rows = people as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        rows.bindViewHolder(rows.createViewHolder(consumption.viewBinding.recyclerView, rows.getItemViewType(row)), row)
+        AdminTestSupport.tapRow(consumption.viewBinding.recyclerView, row)
+        val detail = Robolectric.buildActivity(CallVoicePacketDetailsActivity::class.java, shadowOf(consumption).nextStartedActivity).setup().get()
+        assertEquals("", detail.viewBinding.tvRounding.text.toString())
     }
 
     @Test fun historyListsTheCallsAndOpensOne() {

@@ -118,6 +118,13 @@ class SeatsAndRechargeTest {
         waitFor { ShadowDialog.getLatestDialog() is PaySuccessDialog }
     }
 
+    @Test fun aLoneDecimalPointIsRefusedAsNoAmount() {
+        val recharge = Robolectric.buildActivity(RechargeNewActivity::class.java, Intent(app, RechargeNewActivity::class.java)).setup().get()
+        recharge.mViewBinding.editText.setText(".")
+        click(recharge.mViewBinding.button)
+        assertEquals("充值金额不可小于0!", lastToast())
+    }
+
     @Test fun theTransferVoucherFormChecksTheAmountFirst() {
         val old = Robolectric.buildActivity(RechargeActivity::class.java, Intent(app, RechargeActivity::class.java)).setup().get()
         click(old.viewBinding.button)

@@ -125,6 +125,22 @@ class SeatsAndRechargeTest {
         assertEquals("充值金额不可小于0!", lastToast())
     }
 
+    @Test fun aFailedLoadMoreIsAskedForAgainAndNoPageIsSkipped() {
+        repeat(16) { AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "${it + 1}", "pay_type" to "4")) }
+        val records = Robolectric.buildActivity(RechargeRecordListActivity::class.java, Intent(app, RechargeRecordListActivity::class.java)).setup().get()
+        records.viewBinding.tabLayout.getTabAt(2)!!.select()
+        val rows = records.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { rows.data.size == 15 }
+        // The next page is refused once, then served.
+        val list = server.routes.map.getValue("recharge/recharge_list")
+        server.routes.map["recharge/recharge_list"] = backend.Route(list.entity, list.public) { throw backend.Fail("服务器繁忙") }
+        records.viewBinding.refreshLayout.autoLoadMore()
+        waitFor { lastToast() == "服务器繁忙" }
+        server.routes.map["recharge/recharge_list"] = list
+        waitFor { records.viewBinding.refreshLayout.autoLoadMore() }
+        waitFor { rows.data.size == 16 }
+    }
+
     @Test fun theTransferVoucherFormChecksTheAmountFirst() {
         val old = Robolectric.buildActivity(RechargeActivity::class.java, Intent(app, RechargeActivity::class.java)).setup().get()
         click(old.viewBinding.button)

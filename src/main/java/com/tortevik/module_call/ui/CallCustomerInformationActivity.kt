@@ -307,7 +307,7 @@ class CallCustomerInformationActivity : BaseActivity<ActivityCallCustomerInforma
             getBinding()!!.tvLabelsCustomerLevelEnterprise.text = level
             container = bean.getPersonalData(bean.data)
         } else {
-            showStatus = bean.customer_contacts[0].show_status.toInt()
+            showStatus = bean.customer_contacts.firstOrNull()?.show_status ?: 0
             val textNull = getString(R.string.text_null)
             var position = textNull
             var phone = textNull

@@ -1,5 +1,7 @@
 package com.tortevik.module_user.data.entity
 
+import java.io.Serializable
+
 /**
  * Every field except isVisible may be null; visibility defaults to true.
  */
@@ -9,4 +11,4 @@ data class CommonGrandson2K(
     var icon: String?,
     var defaultIcon: Int?,
     var isVisible: Boolean = true
-)
+) : Serializable

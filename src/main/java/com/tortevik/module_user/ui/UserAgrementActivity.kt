@@ -91,8 +91,8 @@ class UserAgrementActivity : Hilt_UserAgrementActivity<ActivityMyDisclaimerBindi
 
     private fun loadAgreementIntoWebView() {
         viewBinding.webView?.let { webView ->
-            webView.loadData(
-                agreementText!!, "text/html; charset=UTF-8", null as String?
+            webView.loadDataWithBaseURL(
+                null, agreementText!!, "text/html", "UTF-8", null
             )
             webView.webViewClient = webViewClient
         }

@@ -119,7 +119,7 @@ class GroupCallDialog : BaseDialogFragment() {
 
     fun showSpeakerControls() {
         cachedView<AppCompatImageView>(R.id.iv_answer).visibility = View.INVISIBLE
-        cachedView<AppCompatImageView>(R.id.tv_answer).visibility = View.INVISIBLE
+        cachedView<AppCompatTextView>(R.id.tv_answer).visibility = View.INVISIBLE
         cachedView<AppCompatImageView>(R.id.iv_speaker).visibility = View.VISIBLE
         cachedView<AppCompatTextView>(R.id.tv_speaker).visibility = View.VISIBLE
     }
@@ -148,7 +148,7 @@ class GroupCallDialog : BaseDialogFragment() {
             View.INVISIBLE
         }
 
-        cachedView<AppCompatImageView>(R.id.tv_answer).visibility = if (!startTiming) {
+        cachedView<AppCompatTextView>(R.id.tv_answer).visibility = if (!startTiming) {
             View.VISIBLE
         } else {
             View.INVISIBLE

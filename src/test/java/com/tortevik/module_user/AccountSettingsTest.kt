@@ -92,8 +92,8 @@ class AccountSettingsTest {
 
     @Test fun theAgreementPrivacyAndDisclaimerAreShown() {
         val agreement = open(UserAgrementActivity::class.java, Intent(app, UserAgrementActivity::class.java).putExtra("user_agrement_type_key", 1))
-        waitFor { shadowOf(agreement.viewBinding.webView).lastLoadData != null }
-        assertTrue(shadowOf(agreement.viewBinding.webView).lastLoadData.data.startsWith("用户协议"))
+        waitFor { shadowOf(agreement.viewBinding.webView).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(agreement.viewBinding.webView).lastLoadDataWithBaseURL.data.startsWith("用户协议"))
         assertEquals("用户协议与隐私政策", agreement.viewBinding.header.titleText.text.toString())
 
         val disclaimer = open(AppDisclaimerActivity::class.java)

@@ -59,6 +59,20 @@ class CallForwardUtilsTest {
         assertEquals(Intent.ACTION_CALL, shadowOf(activity).nextStartedActivity.action)
     }
 
+    @Test fun theScreenClosedSoonAfterForwardingDoesNotCrash() {
+        signIn(1)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        controller.get().lifecycle.addObserver(CallForwardUtils)
+        CallForwardUtils.openCallForwardDialog(controller.get())
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_call_forward_local_phone).setText("13800000002")
+        dialog.findViewById<EditText>(R.id.et_call_forward_target_phone).setText("13900000009")
+        click(dialog.findViewById(R.id.btn_call_forward_start))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+    }
+
     @Test fun aCompanyWithoutTheServiceIsTold() {
         signIn(0)
         CallForwardUtils.openCallForwardDialog(screen())

@@ -141,6 +141,15 @@ class CallResultTest {
         assertEquals("下周再联系", server.store.where("connect_log") { it["customer_id"] == customer["id"] }.single()["remarks"])
     }
 
+    @Test fun theRegistrationFormOpensForACompanyCustomerWithoutContacts() {
+        server.store.where("customer") { it["mobile"] == mobile }.single()["custom_type"] = 2
+        val host = host()
+        endCall()
+        click(resultDialog(host).requireView().findViewById(R.id.tv_call_result_registration))
+        val form = Robolectric.buildActivity(CallRegistrationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor { form.mViewBinding.tvMobileContent.text.toString() == mobile }
+    }
+
     @Test fun theNextCompanyChosenInTheDialogIsCalled() {
         val host = host()
         // A call from the new leads, whose next entry has a person's and a company's number.

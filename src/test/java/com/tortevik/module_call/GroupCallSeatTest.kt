@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import app.longlink.LongLinkHandler
 import app.userinfo.PermissionList
 import backend.BackendServer
 import backend.Row
+import com.tortevik.module_call.dialog.GroupCallDialog
 import com.tortevik.module_call.dialog.GroupCallWorkingTableDialog
 import com.tortevik.module_call.dialog.StartGroupCallDialog
 import com.tortevik.module_call.help.GroupCallHelp
@@ -87,6 +89,30 @@ class GroupCallSeatTest {
         main.tap({ main.shown<GroupCallInOutHintDialog>() }, R.id.tv_confirm)
         waitFor { GroupCallHelp.getInstance().curSeatStatus == SeatStatus.OFFLINE.code && main.shown<GroupCallWorkingTableDialog>() == null }
         assertEquals(1, seat["son_status"])
+    }
+
+    @Test fun aTaskCallRungOffWithTheSpeakerOnTurnsItOff() {
+        shadowOf(app as android.app.Application).grantPermissions(*PermissionList.permissions.toTypedArray())
+        CallCoreManager.resetCallState()
+        CallCoreManager.callEnded.set(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        Robolectric.buildService(LinePhoneService::class.java).create().startCommand(0, 1)
+        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, LinePhoneService::class.java) }))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        LongLinkHandler.handleMessage("""{"type":"qc","eventType":"taskStart","data":{"task":{"id":1,"group_id":7,"name":"春季回访","group_name":"一组"}}}""")
+        waitFor { main.shown<StartGroupCallDialog>() != null }
+        main.tap({ main.shown<StartGroupCallDialog>() }, R.id.tv_answer)
+        waitFor { main.shown<GroupCallWorkingTableDialog>() != null }
+
+        // A task call comes in: its dialog opens; the speaker is turned on, then the call rung off.
+        LinePhoneService.core!!.simulateIncomingCall("13900000041")
+        waitFor { main.shown<GroupCallDialog>() != null }
+        main.tap({ main.shown<GroupCallDialog>() }, R.id.iv_speaker)
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        assertEquals(true, audio.isSpeakerphoneOn)
+        main.tap({ main.shown<GroupCallDialog>() }, R.id.iv_ring_off)
+        assertEquals(false, audio.isSpeakerphoneOn)
     }
 
     @Test fun anUnverifiedAccountCannotJoin() {

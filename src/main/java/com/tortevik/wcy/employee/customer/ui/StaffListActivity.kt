@@ -215,6 +215,20 @@ class StaffListActivity : BaseActivity<ActivityStaffListBinding>() {
             activity.binding.refreshLayout.finishRefresh()
             activity.binding.refreshLayout.finishLoadMore()
         }
+
+        override fun onError(e: Throwable) {
+            super.onError(e)
+            if (!refresh) activity.page--
+            activity.binding.refreshLayout.finishRefresh(false)
+            activity.binding.refreshLayout.finishLoadMore(false)
+        }
+
+        override fun onServerFailure(data: BaseResponse<StaffData>) {
+            super.onServerFailure(data)
+            if (!refresh) activity.page--
+            activity.binding.refreshLayout.finishRefresh(false)
+            activity.binding.refreshLayout.finishLoadMore(false)
+        }
     }
 
     class DebouncedFinishListener(

@@ -2,6 +2,7 @@ package com.tortevik.wcy.employee.customer.ui
 
 import android.annotation.SuppressLint
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.wcy.employee.customer.data.entity.Customer
 
 /**
@@ -35,6 +36,14 @@ class CustomerListObserver(private val refresh:Boolean,private val activity: Exp
 
     override fun onError(e: Throwable) {
         super.onError(e)
+        if (!refresh) activity.page--
+        this.activity.viewBinding.refreshLayout.finishRefresh()
+        this.activity.viewBinding.refreshLayout.finishLoadMore()
+    }
+
+    override fun onServerFailure(data: BaseResponse<Customer.CustomerList>) {
+        super.onServerFailure(data)
+        if (!refresh) activity.page--
         this.activity.viewBinding.refreshLayout.finishRefresh()
         this.activity.viewBinding.refreshLayout.finishLoadMore()
     }

@@ -62,7 +62,7 @@ class ExportCustomerActivity: BaseActivity<ActivityExportCustomerBinding>() {
     /**
      * Page index starting at 1. A refresh resets it to 1 and each load-more advances it by one.
      */
-    private var page = 1
+    var page = 1
     /**
      * Shared with the adapter, the list observer and the export runnable. The check flag on each
      * item is its selection state.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.call.CallState
 import app.dialog2.ConfirmDialog
 import backend.BackendServer
+import backend.Fail
 import backend.num
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.module_common.utils.LabelUtil
@@ -190,6 +191,11 @@ class CustomerActionsTest {
         assertEquals(listOf(admin["id"], admin["id"]).map { num(it).toInt() }, customers.map { num(it["user_id"]).toInt() })
     }
 
+    @Test fun staffListOpenedWithoutCustomersCloses() {
+        val staff = Robolectric.buildActivity(StaffListActivity::class.java, Intent(app, StaffListActivity::class.java)).setup().get()
+        assertEquals(true, staff.isFinishing)
+    }
+
     @Test fun putsACustomerBackIntoThePool() {
         val first = add("张三", "13911112222")
         // An employee (no company account, as the login marks it) of a company without separate pools:
@@ -249,5 +255,19 @@ class CustomerActionsTest {
         val numbers = phone.rows.mapNotNull { it.getAsString(Phone.NUMBER) }
         assertEquals(15, numbers.size)
         assertEquals(screen.customers.filter { it.check }.map { it.mobile }, numbers)
+    }
+
+    @Test fun exportListLoadsAFailedPageAgain() {
+        (1..16).forEach { add("客户$it", "139000000%02d".format(it)) }
+        val screen = Robolectric.buildActivity(ExportCustomerActivity::class.java, Intent(app, ExportCustomerActivity::class.java)).setup().get()
+        val b = screen.viewBinding
+        waitFor { screen.customers.size == 15 }
+        val list = server.routes.map.getValue("crm/customerall")
+        server.routes.post("crm/customerAll") { throw Fail("服务繁忙") }
+        b.refreshLayout.autoLoadMore()
+        waitFor { lastToast() == "服务繁忙" }
+        server.routes.map["crm/customerall"] = list
+        waitFor { b.refreshLayout.autoLoadMore() }
+        waitFor { screen.customers.size == 16 }
     }
 }

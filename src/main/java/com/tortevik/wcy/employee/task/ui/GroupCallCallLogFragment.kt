@@ -388,7 +388,9 @@ class GroupCallCallLogFragment : BaseFragment<FragmentGroupCallCallLogBinding>()
         ThreadPoolManager.remove(updateProgressTask)
         logError("GroupCallCallLogFragment - stopPlay 2")
         mediaPlayer?.apply {
-            stop()
+            if (isPlaying) {
+                stop()
+            }
             logError("GroupCallCallLogFragment - stopPlay 3")
             reset()
             logError("GroupCallCallLogFragment - stopPlay 4")

@@ -29,6 +29,7 @@ import com.tortevik.wcy.employee.clue.ui.ClientClueDetailActivity
 import com.tortevik.wcy.employee.clue.ui.NewClueActivity
 import com.tortevik.wcy.employee.clue.ui.NewClueDetailsActivity
 import org.junit.After
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.call.CallState
 import com.tortevik.module_common.common.CommonConfirmDialog
 import com.tortevik.wcy.employee.clue.dialog.AddAloneSeaDialog
@@ -117,6 +118,17 @@ class LeadsTest {
         assertEquals("请选择客户等级", lastToast())
         assertFalse(detail.isFinishing)
         assertEquals(1, num(server.store.t("customer").single()["is_clue"]).toInt())
+    }
+
+    @Test fun theClientLeadListLoadsItsNextPage() {
+        val staff = server.store.userByMobile(STAFF)!!
+        for (n in 1..16) server.store.add("customer", mapOf("company_id" to staff["parent_id"], "user_id" to staff["id"], "is_clue" to 1,
+            "custom_name" to "客户$n", "mobile" to "139000000%02d".format(n), "custom_type" to 1))
+        val list = Robolectric.buildActivity(ClientClueActivity::class.java, Intent(app, ClientClueActivity::class.java)).setup().get()
+        val rows = list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { rows.data.size == 15 && list.mViewBinding.refreshLayout.state == RefreshState.None }
+        list.mViewBinding.refreshLayout.autoLoadMore()
+        waitFor { rows.data.size == 17 }
     }
 
     @Test fun theClassicLeadListShowsALeadWithItsNumberMasked() {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tortevik.module_common.databinding.CommonBaseOrderBinding
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.tortevik.wcy.employee.task.ui.GroupCallTaskActivity
@@ -152,6 +153,22 @@ class GroupCallTasksTest {
         // Clearing the filter asks for every number again.
         screen(b.orderBinding, "号码状态", null)
         waitFor { page.data.size == 15 }
+    }
+
+    @Test fun callsTabLoadsItsNextPage() {
+        lateinit var task: Map<String, Any?>
+        server = AdminTestSupport.startSignedIn(STAFF) { s ->
+            task = seed(s)
+            // 15 more calls: 17 in all, two pages.
+            for (n in 5..19) s.store.add("call_log", mapOf("company_id" to s.store.userByMobile(STAFF)!!["parent_id"], "task_id" to task["id"],
+                "mobile" to "139000000%02d".format(n), "caller" to STAFF, "call_duration" to 30, "record_url" to ""))
+        }
+        val d = detail(task)
+        val calls = rows(d, 3) { (it as GroupCallCallLogFragment).mViewBinding.callLogList }
+        val b = d.supportFragmentManager.fragments.filterIsInstance<GroupCallCallLogFragment>().single().mViewBinding
+        waitFor { calls.data.size == 15 && b.refreshLayout.state == RefreshState.None }
+        b.refreshLayout.autoLoadMore()
+        waitFor { calls.data.size == 17 }
     }
 
     @Test fun seatsNarrowByStatusAndSayWhenNoneAreLeft() {

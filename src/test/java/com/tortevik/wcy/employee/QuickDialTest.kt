@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.quickcall.CallInfoDialog
 import app.userinfo.PermissionList
 import backend.BackendServer
+import backend.Fail
+import backend.Route
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -87,6 +90,22 @@ class QuickDialTest {
         assertEquals("号码复制成功", lastToast())
         val copied = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("139******21", copied)
+    }
+
+    @Test fun aRefusedLoadMoreOfTheCallLogAsksForTheSamePageAgain() {
+        repeat(16) { AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "139876543%02d".format(it))) }
+        // The server refuses the first request for page 2 and serves the next one.
+        val real = server.routes.map.getValue("call/calllist")
+        var refused = false
+        server.routes.map["call/calllist"] = Route(real.entity, real.public) {
+            if (!refused && i("page") == 2) { refused = true; throw Fail("服务繁忙") } else real.handler(this)
+        }
+        val log = open().supportFragmentManager.fragments.filterIsInstance<CallLogFragment>().single()
+        waitFor { log.adapter.data.size == 15 && log.viewBinding.refreshLayout.state == RefreshState.None }
+        log.viewBinding.refreshLayout.autoLoadMore()
+        waitFor { refused && log.viewBinding.refreshLayout.state == RefreshState.None }
+        log.viewBinding.refreshLayout.autoLoadMore()
+        waitFor { log.adapter.data.size == 16 }
     }
 
     @Test fun aCallLogRowShowsTheNumbersCallsAndDialsIt() {

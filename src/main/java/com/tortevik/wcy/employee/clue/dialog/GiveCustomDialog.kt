@@ -66,7 +66,7 @@ class GiveCustomDialog: BaseDialogFragment() {
             params.windowAnimations = DialogUtil.getBottomAnimationStyle()
         }
         LabelUtil.requestLabelData {data ->
-            if (isDetached) return@requestLabelData
+            if (view == null) return@requestLabelData
             if (CollectionUtil.isCollectionNotEmpty(data.custom_status)) {
                 val data0 = data.custom_status.map { it.name }
                 requireView().findViewById<LabelsView>(R.id.labelStatus).setLabels(data0)

@@ -1,12 +1,19 @@
 package com.tortevik.module_login
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import app.call.CallState
 import backend.BackendServer
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
 import com.tortevik.module_login.ui.EditPwdActivity
 import com.tortevik.module_login.ui.ForgetPwdActivity
 import com.tortevik.module_login.ui.LoginPwdActivity
+import com.tortevik.module_login.ui.LoginPwdSmsActivity
 import com.tortevik.module_login.ui.LoginSmsActivity
 import com.tortevik.module_login.ui.SubmitRegisterActivity
 import com.tortevik.wcy.admin.AdminTestSupport
@@ -14,6 +21,7 @@ import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import dialog.ConfirmDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 4: log in with a password or a code, and reset a forgotten password. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,5 +139,28 @@ class LoginJobsTest {
         waitFor { apply.isFinishing }
         assertEquals("数据已提交成功", lastToast())
         assertEquals("13900000007", server.store.where("register_apply") { true }.single()["mobile"])
+    }
+
+    @Test fun logsInOnComingBackFromTheAppSettingsWithLocationAllowed() {
+        val login = Robolectric.buildActivity(LoginPwdSmsActivity::class.java).setup().get()
+        val b = login.mViewBinding
+        b.accountNumEdit.setText(AdminTestSupport.STAFF)
+        click(b.sendCodeButton)
+        waitFor { lastToast() == "发送成功" }
+        b.codeEdit.setText(server.store.codes[AdminTestSupport.STAFF])
+        b.userAgreement.cbLoginUserAgreement.isChecked = true
+        // Location was refused for good: the user goes to the app's settings page, allows it there, GPS is on.
+        login.showSettingsDialog()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).mBtnConfirm.performClick()
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        LocationClient.setMockLocation(BDLocation().apply { latitude = 31.23; longitude = 121.47; locType = 61; locationWhere = 1 })
+        try {
+            shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+            // The login went out with the code, which the server spends.
+            waitFor { server.store.codes[AdminTestSupport.STAFF] == null }
+        } finally {
+            LocationClient.setMockLocation(null)
+        }
     }
 }

@@ -103,6 +103,7 @@ class ServiceCreator {
                 .addInterceptor(
                     HttpLoggingInterceptor()
                         .setLevel(HttpLoggingInterceptor.Level.BODY)
+                        .also { it.redactHeader("XX-token"); it.redactHeader("device") }
                 )
                 .addInterceptor(NetworkLoggerInterceptor())
 

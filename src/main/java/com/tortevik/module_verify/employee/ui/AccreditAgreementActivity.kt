@@ -78,9 +78,7 @@ class AccreditAgreementActivity : BaseHtmlActivity() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            // This callback can also fire for sub-resources, so any failed request shows the error
-            // state.
-            showError(true)
+            if (request?.isForMainFrame == true) showError(true)
         }
 
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)

@@ -54,7 +54,7 @@ import app.util.ResourceUtil
 import app.util.ToastHelper
 
 @Route(path = "/activity/main")
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun createViewBinding(): ActivityMainBinding =

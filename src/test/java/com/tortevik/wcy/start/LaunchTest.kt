@@ -1,6 +1,7 @@
 package com.tortevik.wcy.start
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import backend.BackendServer
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job: the launch — the privacy agreement on first start, then login or, with a saved token, the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +66,14 @@ class LaunchTest {
         var next: Intent? = null
         waitFor(4000) { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test fun leavingDuringTheSplashOpensNoScreen() {
+        server = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
     }
 }

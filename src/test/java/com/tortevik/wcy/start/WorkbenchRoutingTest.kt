@@ -2,6 +2,7 @@ package com.tortevik.wcy.start
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import backend.BackendServer
 import cn.jpush.android.api.NotificationMessage
 import com.tortevik.module_user.help.UserHelper
@@ -61,6 +62,17 @@ class WorkbenchRoutingTest {
         })
         waitFor { banner.visibility == View.VISIBLE }
         assertEquals(1, UserHelper.getUserInfo()!!.data.voice_free_min)
+    }
+
+    @Test fun theVoicePackBannerShowsTheMinutesLeft() {
+        val (_, wb) = workbench(AdminTestSupport.STAFF)
+        val title = wb.requireView().findViewById<TextView>(R.id.voice_validity_title_tv)
+        server.store.add("voice_pack", mapOf("user_id" to server.store.userByMobile(AdminTestSupport.STAFF)!!["id"], "surplus_min" to 100, "valid_time" to backend.now() + 30 * 86400))
+        PushMessageDispatcher.dispatch(app, NotificationMessage().apply {
+            notificationExtras = """{"type":"voiceRemind","data":{"title":"语音包即将到期","voice_valid_time":30,"voice_free_min":100}}"""
+        })
+        waitFor { title.text.startsWith("语音包余量") }
+        assertEquals("语音包余量：100分钟", title.text.toString())
     }
 
     @Test fun voicePacksNeedAKnownChargeModel() {

@@ -6,6 +6,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.num
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tortevik.module_common.adapter.CommonUserInfoAdapter
 import com.tortevik.wcy.MainActivity
 import com.tortevik.wcy.R
 import com.tortevik.wcy.admin.AdminTestSupport
@@ -71,6 +73,19 @@ class CustomerListAndAddTest {
         val saved = server.store.t("customer").single { it["custom_name"] == "星河科技" }
         assertEquals("13912340000" to 2, saved["mobile"] to num(saved["custom_type"]).toInt())
         assertEquals("赵经理", server.store.t("contact").single { num(it["customer_id"]) == num(saved["id"]) }["contact_name"])
+    }
+
+    @Test fun aRowBoundToAnotherFieldKeepsTheValueTypedBefore() {
+        val intent = Intent(app, AddCustomerActivity::class.java).putExtra("custom_type", 2)
+        val list = Robolectric.buildActivity(AddCustomerActivity::class.java, intent).setup().get().mViewBinding.recyclerViewSecond
+        waitFor { list.childCount > 0 }
+        val adapter = list.adapter as CommonUserInfoAdapter
+        val (first, second) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as BaseViewHolder }
+            .filter { it.getView<View>(R.id.et_input).visibility == View.VISIBLE }
+        val typed = first.bindingAdapterPosition
+        first.getView<EditText>(R.id.et_input).setText("星河科技")
+        adapter.onBindViewHolder(first, second.bindingAdapterPosition)
+        assertEquals("星河科技", adapter.data[typed].value)
     }
 
     @Test fun savesACompanyTypedAfterSwitchingTheFormToCompany() {

@@ -4,6 +4,9 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import app.call.CallState
+import app.util.EventBusHelper
 import backend.BackendServer
 import backend.num
 import com.tortevik.module_call.dialog.GroupCallOfflineDialog
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Issue 13 job 8: the long link logs in to the user's room, comes back after a drop, and hands on group-call events. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +53,18 @@ class LongLinkTest {
         // The seat logged in elsewhere is told it went offline.
         assertEquals(1, server.pushGroupCall("extensionLogout", 3, "秋季回访", 7, "一组", staffId))
         waitFor { main.supportFragmentManager.fragments.any { it is GroupCallOfflineDialog } }
+        link.destroy()
+    }
+
+    @Test fun afterLogoutTheLinkStaysClosed() {
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val link = Robolectric.buildService(LongLinkService::class.java).create().startCommand(0, 1)
+        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, LongLinkService::class.java) }))
+        waitFor { server.sockets.map { it.second } == listOf(staffId) }
+        EventBusHelper.post(CallState.Poller())
+        repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertEquals(0, server.sockets.size)
         link.destroy()
     }
 }

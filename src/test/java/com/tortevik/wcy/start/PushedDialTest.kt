@@ -65,6 +65,21 @@ class PushedDialTest {
         waitFor { calls("13900000012") == 1 }
     }
 
+    @Test fun aSecondPushInTheBackgroundIsDialledOnReturnToo() {
+        val started = AppStatusHelper::class.java.getDeclaredField("startedCount").apply { isAccessible = true }
+        started.setInt(null, 0)
+        val main = main().pause().stop()
+        push("13900000014")
+        main.restart().resume()
+        waitFor { calls("13900000014") == 1 }
+        CallCoreManager.resetCallState()
+        main.pause().stop()
+        started.setInt(null, 0)
+        push("13900000015")
+        main.restart().resume()
+        waitFor { calls("13900000015") == 1 }
+    }
+
     @Test fun theSameNumberPushedAgainWithinThreeMinutesIsRefused() {
         main()
         push("13900000013", intellect = true)

@@ -3,6 +3,7 @@ package com.tortevik.wcy.admin
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import app.util.RecordUtil
 import backend.BackendServer
@@ -124,6 +125,16 @@ class MyCentreTest {
         service.mViewBinding.switchCompat.isChecked = false
         confirm<CommonStatusConfirmDialog>(service)
         assertFalse(app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("personal_push_is_open", true))
+    }
+
+    @Test fun theOptOutQuestionStaysUntilAnswered() {
+        val service = open(AccountServiceActivity::class.java)
+        service.mViewBinding.switchCompat.isChecked = false
+        var dialog: CommonStatusConfirmDialog? = null
+        waitFor { service.supportFragmentManager.fragments.filterIsInstance<CommonStatusConfirmDialog>().firstOrNull()?.also { dialog = it } != null }
+        dialog!!.requireDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -100f, -100f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(dialog!!.isAdded && dialog!!.requireDialog().isShowing)
     }
 
     @Test fun aRecordingIsListedAndUploadedAgain() {

@@ -19,7 +19,7 @@ import com.tortevik.module_user.databinding.ActivityMyClientTypeBinding
 import com.tortevik.module_user.help.UserHelper
 import com.tortevik.module_user.vmodel.MyViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class UpdateClientTypeActivity : Hilt_UpdateClientTypeActivity<ActivityMyClientTypeBinding>() {
     /**
      * 0 means not chosen, 1 means user, 2 means company.

@@ -31,7 +31,7 @@ import common.ktx.ioToMainWithLifecycle as bindLifecycle
 import java.util.regex.Pattern
 
 @SuppressLint("CheckResult")
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class UpdatePwdActivity : Hilt_UpdatePwdActivity<ActivityMyUpdatePwdBinding>() {
 
     val viewModel by viewModels<MyViewModel>()

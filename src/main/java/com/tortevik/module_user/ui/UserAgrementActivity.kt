@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import common.ktx.ioToMainWithLifecycle as bindLifecycle
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class UserAgrementActivity : Hilt_UserAgrementActivity<ActivityMyDisclaimerBinding>() {
     val viewModel by viewModels<UserViewModel>()
     var agreementText: String? = null

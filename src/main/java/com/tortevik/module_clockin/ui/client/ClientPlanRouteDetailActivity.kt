@@ -34,7 +34,7 @@ import java.io.File
 /**
  * 外勤打卡 / 外勤记录详情
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ClientPlanRouteDetailActivity : Hilt_ClientPlanRouteDetailActivity<ActivityMyClientVisitingRecordBinding>() {
 
     var planRouteDetail: PlanRouteDetail? = null

@@ -1,5 +1,6 @@
 package com.tortevik.module_clockin.ui.client
 
+import com.tortevik.module_common.base.BaseActivity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Intent
@@ -30,7 +31,7 @@ import java.util.Calendar
 /**
  * 新建 / 编辑外勤计划：计划名称、日期、类型，拜访客户或路径（地址、时间），预览路线，提交
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CreateClockinSplanActivity : Hilt_CreateClockinSplanActivity<ActivityCreateClockinSplanBinding>() {
 
     private val viewModel: ClockinViewModel by viewModels()

@@ -1,5 +1,6 @@
 package com.tortevik.module_clockin.ui.client
 
+import com.tortevik.module_common.base.BaseActivity
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
@@ -29,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 选择拜访客户（单选），确定后把所选客户交回新建计划页
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CreateClockinSplanSelectClientActivity : Hilt_CreateClockinSplanSelectClientActivity<ActivityCreateClockinSplanSelectClientBinding>() {
 
     private val viewModel: ClockinViewModel by viewModels()

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * 显示外勤路线
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CompanyClockinPathPreviewActivity : Hilt_CompanyClockinPathPreviewActivity<ActivityManagePreviewClockinPathBinding>() {
 
     private var planId:String?=null

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * 企业考勤计划列表
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CompanyClockinSplanActivity : Hilt_CompanyClockinSplanActivity<ActivityCompanyClockinSplanBinding>() {
 
     private var selectedTab = 0

@@ -22,7 +22,7 @@ import common.ktx.composeWithLifecycle
 import app.util.DateFormatter
 import app.util.ResourceUtil
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CompanyClockinVisitRecordActivity :
     Hilt_CompanyClockinVisitRecordActivity<ActivityManageVisitRecordBinding>() {
     private val viewModel: CompanyClockinViewModel by viewModels()

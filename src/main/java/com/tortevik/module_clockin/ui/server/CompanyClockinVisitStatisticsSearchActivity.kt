@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * 打卡-访问统计-搜索界面
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CompanyClockinVisitStatisticsSearchActivity :
     Hilt_CompanyClockinVisitStatisticsSearchActivity<ActivityManageVisitStatisticsSearchBinding>() {
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import common.ktx.composeWithLifecycle
 import java.util.concurrent.atomic.AtomicInteger
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CompanyCustomerVisitingRecordDetailsActivity :
     Hilt_CompanyCustomerVisitingRecordDetailsActivity<ActivityClientVisitingRecordBinding>() {
 

@@ -24,7 +24,7 @@ import app.util.PickerUtil
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CompanyStaffVisitingRecordDetailsActivity :Hilt_CompanyStaffVisitingRecordDetailsActivity<ActivityManageStaffVisitingRecordDetailsBinding>() {
     private val viewModel by viewModels<CompanyClockinViewModel>()
     /**

@@ -29,7 +29,7 @@ import app.util.PickerUtil
 import app.util.ResourceUtil
 import picker.DatePicker
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CompanyVisitCompletionCaseActivity : Hilt_CompanyVisitCompletionCaseActivity<ActivityManageVisitCompletionCaseBinding>() {
     val viewModel by viewModels<CompanyClockinViewModel>()
     var startTime = ""

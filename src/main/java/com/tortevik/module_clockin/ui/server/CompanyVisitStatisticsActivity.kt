@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * 拜访统计
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CompanyVisitStatisticsActivity : Hilt_CompanyVisitStatisticsActivity<ActivityManageVisitStatisticsBinding>() {
 
     private val viewModel: CompanyClockinViewModel by viewModels()

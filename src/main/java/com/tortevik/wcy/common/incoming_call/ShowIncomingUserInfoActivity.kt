@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import common.ktx.bindLifecycle
 import app.util.LogUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ShowIncomingUserInfoActivity : Hilt_ShowIncomingUserInfoActivity<ActivityShowIncomingCallUserDataBinding>(){
     private val userViewModel:UserViewModel by viewModels()
     private var phoneNumber: String? = null

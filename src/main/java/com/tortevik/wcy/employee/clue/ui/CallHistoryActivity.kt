@@ -22,7 +22,7 @@ import com.tortevik.module_common.R as RC
 /**
  * 通话记录
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CallHistoryActivity : Hilt_CallHistoryActivity<ActivityCallHistoryBinding>() {
     private val viewModel: ClueViewModel by viewModels()
 

@@ -45,7 +45,7 @@ import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ClientClueActivity : Hilt_ClientClueActivity<ActivityClientClueBinding>() {
 
     /**

@@ -56,7 +56,7 @@ import app.util.CollectionUtil
 import app.util.EventBusHelper
 import app.util.ToastHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ClientClueDetailActivity : Hilt_ClientClueDetailActivity<ActivityClientClueDetailBinding>() {
 
     private var clientClueId = 0

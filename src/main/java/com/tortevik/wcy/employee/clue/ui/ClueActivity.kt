@@ -44,7 +44,7 @@ import app.util.ResourceUtil as ResUtils
 import app.util.ScreenUtil
 import app.util.ToastHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ClueActivity : Hilt_ClueActivity<ActivityClueBinding>() {
 
     private val adapter by lazy {

@@ -32,7 +32,7 @@ import app.util.ToastHelper
 /**
  * description : 沟通历史列表页面
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CommunicationHistoryFragment :
     Hilt_CommunicationHistoryFragment<FragmentCommunicationHistoryBinding>(),
     ClueContactsView {

@@ -30,7 +30,7 @@ import app.util.ToastHelper
  * description : 线索详情的联系人列表页面（第一个标签）
  * The Hilt base Hilt_ContactsFragment takes over once the app's Hilt components are in the build.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(), ClueContactsView {
 
     private val viewModel by viewModels<ClueViewModel>()

@@ -37,7 +37,7 @@ import app.util.ToastHelper
 /**
  * 新线索activity
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class NewClueActivity :
     Hilt_NewClueActivity<ActivityClueBinding>() {
     private var clueOwnerId: String? = null

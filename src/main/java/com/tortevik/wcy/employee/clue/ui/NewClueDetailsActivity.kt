@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class NewClueDetailsActivity : Hilt_NewClueDetailsActivity<ActivityNewClueDetailsBinding>() {
     private var clueItem: NewClueItem? = null
     private var upId: Int = 0

@@ -19,7 +19,7 @@ import app.util.LogUtils as Logger
  * 员工端我的
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseComposeActivity::class)
 class MyComposeActivity: Hilt_MyComposeActivity() {
 
     private val myViewModel by viewModels<MyViewModel>()

@@ -28,7 +28,7 @@ import app.util.ActionThrottle
 import app.util.EventBusHelper
 import app.util.ToastHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MyActivity : Hilt_MyActivity<ActivityMyBinding>() {
 
     private val viewModel by viewModels<MyViewModel>()

@@ -27,7 +27,7 @@ import app.util.ScreenUtil
 import app.util.ToastHelper
 import common.ktx.io2Main
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class VoiceDetailActivity : Hilt_VoiceDetailActivity<ActivityVoiceDetailBinding>() {
 
     private var pageNumber = 1

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import service.RecordApi
 
-/** Issue 3: the public lists, line-reactivation reports and recording addresses the app asks for, through its own ApiService. */
+/** The public lists, line-reactivation reports and recording addresses the app asks for, through its own ApiService. */
 @RunWith(RobolectricTestRunner::class)
 class PublicDataTest {
     private val server = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** Issue 8 job 1: the call modes other than callback, each chosen in the call-type dialog once the checks pass. */
+/** The call modes other than callback, each chosen in the call-type dialog once the checks pass. */
 @RunWith(RobolectricTestRunner::class)
 class CallModesTest {
     private val server: BackendServer = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF) {

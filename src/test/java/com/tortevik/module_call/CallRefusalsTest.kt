@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 8 job 1, the checks that refuse a call: proxy or VPN, phone permission denied, a position outside mainland China. */
+/** The checks that refuse a call: proxy or VPN, phone permission denied, a position outside mainland China. */
 @RunWith(RobolectricTestRunner::class)
 class CallRefusalsTest {
     private val server: BackendServer = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF) {

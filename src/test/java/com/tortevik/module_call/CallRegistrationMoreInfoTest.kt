@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8, the registration form's extra fields: customer fields and contact groups, required ones checked. */
+/** The registration form's extra fields: customer fields and contact groups, required ones checked. */
 @RunWith(RobolectricTestRunner::class)
 class CallRegistrationMoreInfoTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8 job 2: when a call ends the result dialog comes up, and the result chosen in it is kept with the call on the server. */
+/** When a call ends the result dialog comes up, and the result chosen in it is kept with the call on the server. */
 @RunWith(RobolectricTestRunner::class)
 class CallResultTest {
     private val mobile = "13900000031"

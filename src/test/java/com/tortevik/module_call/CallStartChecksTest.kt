@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8, the checks before a call: phone permissions, location in China, face verified, a call type allowed. */
+/** The checks before a call: phone permissions, location in China, face verified, a call type allowed. */
 @RunWith(RobolectricTestRunner::class)
 class CallStartChecksTest {
     private val server: BackendServer = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8 job 1: once the checks pass, the callback chosen in the call-type dialog is placed through the backend. */
+/** Once the checks pass, the callback chosen in the call-type dialog is placed through the backend. */
 @RunWith(RobolectricTestRunner::class)
 class CallbackDialTest {
     private val server: BackendServer = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF) {

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8 job 5: a seat joins a group-call task pushed from the PC, registers its SIP line, goes busy and leaves. */
+/** A seat joins a group-call task pushed from the PC, registers its SIP line, goes busy and leaves. */
 @RunWith(RobolectricTestRunner::class)
 class GroupCallSeatTest {
     private lateinit var seat: Row

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 4: log in with a password or a code, and reset a forgotten password. */
+/** Log in with a password or a code, and reset a forgotten password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private lateinit var server: BackendServer

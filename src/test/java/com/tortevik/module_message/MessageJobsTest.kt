@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5: message categories with unread counts, one category's list, reading a message. */
+/** Message categories with unread counts, one category's list, reading a message. */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
     private lateinit var server: BackendServer

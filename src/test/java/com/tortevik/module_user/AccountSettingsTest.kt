@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 4: change the password, the default customer type, the agreement screens, pushes. */
+/** Change the password, the default customer type, the agreement screens, pushes. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     private lateinit var server: BackendServer

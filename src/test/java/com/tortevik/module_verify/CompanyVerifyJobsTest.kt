@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 6: choosing who is verified, and the company verification step by step up to the face check. */
+/** Choosing who is verified, and the company verification step by step up to the face check. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CompanyVerifyJobsTest {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6 jobs 1 and 3: an employee verifies a person by name, ID number, the three-element check and the face, or starts it from a scanned code. */
+/** An employee verifies a person by name, ID number, the three-element check and the face, or starts it from a scanned code. */
 @RunWith(RobolectricTestRunner::class)
 class EmployeeVerifyJobsTest {
     private lateinit var server: BackendServer

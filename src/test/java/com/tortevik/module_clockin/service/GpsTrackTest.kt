@@ -29,7 +29,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
 
-/** Issue 7 job 4: while a plan runs, the position the location client gives is uploaded by the job service. */
+/** While a plan runs, the position the location client gives is uploaded by the job service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [GpsTrackTest.KeptJobScheduler::class])
 class GpsTrackTest {

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 11: log out and token expiry, settings, recordings' upload, about and share-marketing. */
+/** Log out and token expiry, settings, recordings' upload, about and share-marketing. */
 @RunWith(RobolectricTestRunner::class)
 class MyCentreTest {
     private lateinit var server: BackendServer

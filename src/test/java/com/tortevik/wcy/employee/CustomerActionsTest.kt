@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9 jobs 3-7: a customer's menu, editing it and its contacts, transfer, back into the pool, export. */
+/** A customer's menu, editing it and its contacts, transfer, back into the pool, export. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class CustomerActionsTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9, jobs 1 and 2: the customer tab lists and searches; the add form checks its fields, then saves. */
+/** The customer tab lists and searches; the add form checks its fields, then saves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class CustomerListAndAddTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10, job 2: signed deals — the list, a deal's detail, marking its payment received; adding checks its customer first. */
+/** Signed deals — the list, a deal's detail, marking its payment received; adding checks its customer first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class DealsTest {

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 9, jobs 10 and 11: leads sent from the PC with their call history, and client leads. */
+/** Leads sent from the PC with their call history, and client leads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class LeadsTest {

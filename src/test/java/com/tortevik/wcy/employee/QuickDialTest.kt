@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10, job 6: quick dial from the keypad or the call log. */
+/** Quick dial from the keypad or the call log. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class QuickDialTest {
@@ -146,7 +146,7 @@ class QuickDialTest {
         assertEquals(listOf(customer["id"], 1), listOf(call.duration, call.rating))
     }
 
-    /** Issue 27, item 3: the app reports only the talk time; the number's calls list an answered one with it. */
+    /** The app reports only the talk time; the number's calls list an answered one with it. */
     @Test fun anAnsweredCallListsItsTalkTime() {
         AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13987654321"))
         AdminTestSupport.call(server, AdminTestSupport.token(), "call/updateCallStatus", mapOf("call_id" to server.store.t("call_log").single()["call_id"], "call_duration" to "3725"))
@@ -160,7 +160,7 @@ class QuickDialTest {
         assertEquals("1小时2分钟5秒", row.findViewById<TextView>(R.id.tv_type).text.toString())
     }
 
-    /** Issue 27, item 4: a number called three times is one log row with its count and its customer's company. */
+    /** A number called three times is one log row with its count and its customer's company. */
     @Test fun theCallLogHasOneRowPerNumberWithItsCountAndCompany() {
         val staff = server.store.userByMobile(STAFF)!!
         server.store.add("customer", mapOf("company_id" to staff["parent_id"], "user_id" to staff["id"], "custom_name" to "周先生", "company_name" to "周氏贸易",

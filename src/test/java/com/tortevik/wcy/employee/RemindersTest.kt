@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 10, job 3: reminders on the month calendar — the day's list, and what adding one checks. */
+/** Reminders on the month calendar — the day's list, and what adding one checks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class RemindersTest {

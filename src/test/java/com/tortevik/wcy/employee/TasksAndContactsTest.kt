@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 9 job 4 (a customer's contacts) and issue 10 job 4 (a call task's undialled numbers). */
+/** A customer's contacts, and a call task's undialled numbers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class TasksAndContactsTest {

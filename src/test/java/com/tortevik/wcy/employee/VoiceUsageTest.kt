@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 10, job 7: an employee's own voice packs, minutes left and whether each is still valid. */
+/** An employee's own voice packs, minutes left and whether each is still valid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class VoiceUsageTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13 job 6: the main screen offers a newer release the server publishes, and only a newer one. */
+/** The main screen offers a newer release the server publishes, and only a newer one. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     private lateinit var server: BackendServer

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 13 job 8: the long link logs in to the user's room, comes back after a drop, and hands on group-call events. */
+/** The long link logs in to the user's room, comes back after a drop, and hands on group-call events. */
 @RunWith(RobolectricTestRunner::class)
 class LongLinkTest {
     private val server: BackendServer = AdminTestSupport.startSignedIn(AdminTestSupport.STAFF)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import app.userinfo.AppStatusHelper
 
-/** Issue 8 job 3: a number pushed from the PC is dialled by the main screen, or waits behind a notification. */
+/** A number pushed from the PC is dialled by the main screen, or waits behind a notification. */
 @RunWith(RobolectricTestRunner::class)
 class PushedDialTest {
     private lateinit var server: BackendServer

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.PushMessageDispatcher
 
-/** Issue 13 job 3: the workbench grid opens each part by its function id; a renewal reminder shows on the employee's workbench. */
+/** The workbench grid opens each part by its function id; a renewal reminder shows on the employee's workbench. */
 @RunWith(RobolectricTestRunner::class)
 class WorkbenchRoutingTest {
     private lateinit var server: BackendServer

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Issue 7 job 3: checking in at a stop of today's plan with a note, a photo and the place, and the record shown after. */
+/** Checking in at a stop of today's plan with a note, a photo and the place, and the record shown after. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VisitCheckInTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 7 jobs 5 and 6: the manager checks staff plans, sees a plan's visit records and route, and the visit statistics. */
+/** The manager checks staff plans, sees a plan's visit records and route, and the visit statistics. */
 @RunWith(RobolectricTestRunner::class)
 class ManagerVisitsTest {
     private lateinit var server: BackendServer

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.tortevik.wcy.company.adapter.AllocationOfSeatsAdapter
 import com.tortevik.wcy.company.adapter.VoicePacketDetailsAdapter
 
-/** Issue 12 job 4: in the shared model a voice pack is bought from the balance once it is paid in; a trial pack can't be renewed; its seats go to staff. */
+/** In the shared model a voice pack is bought from the balance once it is paid in; a trial pack can't be renewed; its seats go to staff. */
 @RunWith(RobolectricTestRunner::class)
 class SharedVoicePackTest {
     private val server: BackendServer = AdminTestSupport.startSignedIn { it.store.userByMobile(AdminTestSupport.ADMIN)!!["charge_model"] = 2 }

@@ -8,7 +8,7 @@ import store.UserStore
  */
 object CallSettings {
     /** A company (admin) account, as set at login from user_type 3. */
-    fun isCompany(): Boolean = CallState.isConnected
+    fun isCompany(): Boolean = CallState.isCompanyAccount
 
     /** Call forwarding is offered to card_type 1 (free service) accounts. */
     fun isCallForwardEnabled(): Boolean = UserStore().getUser()?.data?.card_type == 1

@@ -6,8 +6,8 @@ import com.tortevik.module_common.utils.CallAction
  * 全局携带的数据 可以是自己定义的实体
  */
 object CallState {
-    // 通话是否已接通
-    @JvmField var isConnected: Boolean = false
+    // 当前账号是否是公司账号
+    @JvmField var isCompanyAccount: Boolean = false
     // 铃声是否响起
     var ringing = false
         /**
@@ -97,8 +97,8 @@ object CallState {
 
     // Callers read and write these flags through accessor calls and through CallState.instance.
     val instance get() = this
-    fun isConnected() = isConnected
-    fun setConnected(connected: Boolean) { isConnected = connected }
+    fun isCompanyAccount() = isCompanyAccount
+    fun setCompanyAccount(companyAccount: Boolean) { isCompanyAccount = companyAccount }
     fun isVideoOn() = videoOn
     fun setVideoOn(on: Boolean) { videoOn = on }
     fun getElapsedSeconds() = elapsedSeconds
@@ -108,7 +108,7 @@ object CallState {
     fun setEnabled(enabled: Boolean) { this.enabled = enabled }
     fun setRecording(recording: Boolean) { isRecording = recording }
     fun setStatus(status: Int) { this.status = status }
-    val CURR_ACCOUNT_IS_COMPANY get() = isConnected
+    val CURR_ACCOUNT_IS_COMPANY get() = isCompanyAccount
     var isEnabledPassword: Boolean
         get() = enabled
         set(value) { enabled = value }

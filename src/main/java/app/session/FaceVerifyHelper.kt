@@ -12,14 +12,14 @@ object FaceVerifyHelper {
 
     /**
      * Runs verifiedAction only when auth_status is 1. Otherwise onUnverified runs if given, or
-     * else the verify screen opens, with the route chosen by whether a call is connected.
+     * else the verify screen opens, with the route chosen by whether the account is a company's.
      */
     fun verifyOrRun(verifiedAction: () -> Unit, onUnverified: (() -> Unit)? = null) {
         if (isFaceVerified()) {
             verifiedAction()
         } else if (onUnverified == null) {
-            val isCallConnected = CallState.isConnected
-            val faceCallArounterPath = if (isCallConnected) "/activity_company_verify/verify" else "/activity_employee_verify/verify"
+            val isCompanyAccount = CallState.isCompanyAccount
+            val faceCallArounterPath = if (isCompanyAccount) "/activity_company_verify/verify" else "/activity_employee_verify/verify"
             ARouter.getInstance().build(faceCallArounterPath).navigation()
         } else {
             onUnverified()

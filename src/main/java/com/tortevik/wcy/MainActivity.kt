@@ -226,7 +226,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         val nowTime = System.currentTimeMillis()
 
         logError("${tag}handleNoUpdate() 检查是否需要显示 查看开启录音功能教程文档 弹窗 call_type = " + UserHelper.getUser()?.data?.call_type?.contentToString() + ", isUploadedRecordSuccess = " + uploadedRecordSuccess + ", nowTime = $nowTime, openRecordLastCheckTime = " + openRecordLastCheckTime)
-        if (!CallState.isConnected() && !CollectionUtil.isArrayEmpty(UserHelper.getUser()?.data?.call_type)) {
+        if (!CallState.isCompanyAccount() && !CollectionUtil.isArrayEmpty(UserHelper.getUser()?.data?.call_type)) {
             // 卡拨用户未成功上传过录音时，一天内最多提示一次
             if (UserHelper.getUser()?.data?.call_type?.contains("4") == true && !uploadedRecordSuccess && nowTime - openRecordLastCheckTime > 86400000L) {
                 // The time is stored before the dialog is shown, so the 24-hour window starts even

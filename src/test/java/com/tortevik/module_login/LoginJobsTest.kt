@@ -65,7 +65,7 @@ class LoginJobsTest {
         assertEquals(AdminTestSupport.ADMIN, pref("login_phone"))
         // The server's password rule holds for this password, so no change of password is asked for.
         assertTrue(CallState.isEnabled())
-        assertTrue(CallState.isConnected())
+        assertTrue(CallState.isCompanyAccount())
         // The push alias is set for the user and its status uploaded.
         val me = server.store.userByMobile(AdminTestSupport.ADMIN)!!
         waitFor { me["push_alias"] != null }
@@ -89,7 +89,7 @@ class LoginJobsTest {
         b.etSmsCode.setText(server.store.codes[AdminTestSupport.STAFF])
         click(b.btnLogin)
         waitFor { token().isNotEmpty() }
-        assertFalse(CallState.isConnected())
+        assertFalse(CallState.isCompanyAccount())
     }
 
     @Test fun aVoiceTapDuringAnSmsCountdownWaitsForTheSms() {

@@ -61,8 +61,8 @@ object CallManager {
 
         logError("CallManager - start() 页面正常，开始判断账号类型")
 
-        // An already connected call makes this return silently.
-        if (CallState.isConnected) {
+        // A company account makes this return silently.
+        if (CallState.isCompanyAccount) {
             return
         }
 

@@ -213,14 +213,14 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), InitSteps {
     /**
      * 只有公司账号才需要更新该状态
      */
-    fun updateCompanyAccount(isCompanyAccount: Boolean, isConnected: Boolean) {
-        // Company accounts cache the given connected value; other accounts reuse the last cached
+    fun updateCompanyAccount(isCompanyAccount: Boolean, isCompany: Boolean) {
+        // Company accounts cache the given company flag; other accounts reuse the last cached
         // value.
         if (isCompanyAccount) {
-            CallState.instance.setConnected(isConnected)
-            setIsCompanyAccountCache(isConnected)
+            CallState.instance.setCompanyAccount(isCompany)
+            setIsCompanyAccountCache(isCompany)
         } else {
-            CallState.instance.setConnected(getIsCompanyAccountCache())
+            CallState.instance.setCompanyAccount(getIsCompanyAccountCache())
         }
     }
 

@@ -207,7 +207,7 @@ object LoginViewHelper {
         CallState.setVideoOn(true)
         var isPointCallHint by PreferencesData("app_is_first_login_of_clickcall_hint", false)
         isPointCallHint = true
-        CallState.setConnected(data.user_type == 3)
+        CallState.setCompanyAccount(data.user_type == 3)
         var isCompanyAccount by PreferencesData("curr_account_is_company", false)
         isCompanyAccount = data.user_type == 3
         // Privacy-gated SDKs are initialised on the first login. Later logins only grant consent.

@@ -101,7 +101,7 @@ object UserHelper {
      * 是否是特殊用户
      */
     fun isSpecialUser(): Boolean {
-        // Same user_type == 3 check that handleUserLogin passes to CallState.setConnected; false
+        // Same user_type == 3 check that handleUserLogin passes to CallState.setCompanyAccount; false
         // when no user is stored.
         return getUserInfo()?.data?.user_type == 3
     }
@@ -168,7 +168,7 @@ object UserHelper {
         CallState.setElapsedSeconds(user.data.message_num.toInt())
         EventBusHelper.post2(ShowMessageNumEventBus(CallState.getElapsedSeconds().toString()))
         CallState.setStatus(user.data.charge_model)
-        CallState.setConnected(user.data.user_type == 3)
+        CallState.setCompanyAccount(user.data.user_type == 3)
         EventBusHelper.post2(CallState.Latch())
     }
 

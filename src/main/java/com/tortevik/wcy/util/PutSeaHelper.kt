@@ -62,7 +62,7 @@ object PutSeaHelper {
                                 } else {
                                     // In a call the user picks from the list; otherwise the
                                     // server-chosen role_id is confirmed directly.
-                                    if (CallState.isConnected()) {
+                                    if (CallState.isCompanyAccount()) {
                                         //通话中：显示部门列表供选择
                                         showSeaListDialog(customerId,
                                             customName, roleList = data.role_list)
@@ -89,7 +89,7 @@ object PutSeaHelper {
                                 } else {
                                     // Same rule as type 1: pick from the list in a call, otherwise
                                     // confirm the server-chosen customer_group_id.
-                                    if (CallState.isConnected()) {
+                                    if (CallState.isCompanyAccount()) {
                                         //通话中：显示客户组列表供选择
                                         showSeaListDialog(customerId,
                                             customName, customerGroupList = data.customer_group)
@@ -192,7 +192,7 @@ object PutSeaHelper {
             map["id"] = customerId.toString()
             map["sea_s"] = "0"
             //通话中放入公海时 sea_s 为 1
-            if (CallState.isConnected()) {
+            if (CallState.isCompanyAccount()) {
                 map["sea_s"] = "1"
             }
             // Null or empty ids are never put in the map, so the key is absent rather than blank.

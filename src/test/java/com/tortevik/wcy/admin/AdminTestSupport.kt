@@ -56,7 +56,7 @@ object AdminTestSupport {
             .putString("token", token).putString("userInfo", Gson().toJson(user)).commit()
         // Background loops a previous test's calls left running (callback polls) keep the app's pool busy: start a fresh one.
         ThreadPoolManager::class.java.getDeclaredField("threadPoolExecutor").apply { isAccessible = true }.set(null, null)
-        CallState.setConnected((((user as Map<*, *>)["data"] as Map<*, *>)["user_type"] as Number).toInt() == 3)
+        CallState.setCompanyAccount((((user as Map<*, *>)["data"] as Map<*, *>)["user_type"] as Number).toInt() == 3)
         return server
     }
 

@@ -200,7 +200,7 @@ class CustomerActionsTest {
         val first = add("张三", "13911112222")
         // An employee (no company account, as the login marks it) of a company without separate pools:
         // the menu asks, then puts it into the company pool.
-        CallState.setConnected(false)
+        CallState.setCompanyAccount(false)
         EditMenuPermissionUtil.init()
         waitFor { EditMenuPermissionUtil.permissionData != null }
         val detail = Robolectric.buildActivity(CustomerActivity::class.java,

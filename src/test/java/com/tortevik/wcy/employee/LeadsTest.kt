@@ -59,7 +59,7 @@ class LeadsTest {
             "company_name" to "六六贸易", "mobile" to "13977778888", "custom_type" to 1, "trade" to "批发"))
         AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13977778888", "message" to "约了下周拜访"))
     }
-    @After fun stop() { server.shutdown(); CallState.setConnected(false) }
+    @After fun stop() { server.shutdown(); CallState.setCompanyAccount(false) }
 
     @Test fun opensANewLeadAndItsCallHistory() {
         val list = Robolectric.buildActivity(NewClueActivity::class.java, Intent(app, NewClueActivity::class.java)).setup().get()
@@ -166,7 +166,7 @@ class LeadsTest {
         server.store.user(company)!!["sea_switch"] = 1
         val role = server.store.where("role") { num(it["company_id"]).toInt() == company }.single()
         val detail = openClientLead()
-        CallState.setConnected(true) // in a call, the pool is picked from a list
+        CallState.setCompanyAccount(true) // in a call, the pool is picked from a list
         click(detail.mViewBinding.frameLayout1)
         waitFor { detail.supportFragmentManager.fragments.any { it is AddAloneSeaDialog } }
         val pools = detail.supportFragmentManager.fragments.filterIsInstance<AddAloneSeaDialog>().single().requireView()

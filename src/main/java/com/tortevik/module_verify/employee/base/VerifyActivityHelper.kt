@@ -119,7 +119,7 @@ abstract class VerifyActivityHelper<T : ViewBinding> : BaseActivity<T>() {
             RxHelper.applySchedulers(showRxLoading(observable,"正在校验数据..."), this).subscribe(object : BaseObserver<VerifyFaceStatus>() {
                     override fun onSuccess(data: VerifyFaceStatus) {
                         // 两种状态下的次数限制规则不同
-                        if (CallState.isConnected()) {
+                        if (CallState.isCompanyAccount()) {
                             handleVerifyStatusWithoutDelay(data, handFree)
                         } else {
                             checkVerifyStatus(data, handFree)

@@ -29,7 +29,7 @@ class NextClickListener(
                 ToastHelper.showToast("该账号仅支持本人验证")
                 return
             }
-            logError(activity.tag + "initListener() currSelectType = ${activity.selectType}, CURR_ACCOUNT_IS_COMPANY = ${CallState.isConnected()}")
+            logError(activity.tag + "initListener() currSelectType = ${activity.selectType}, CURR_ACCOUNT_IS_COMPANY = ${CallState.isCompanyAccount()}")
             val intent = Intent(activity, InputIDCardActivity::class.java).apply {
                 putExtra("extra_key_type", activity.selectType)
                 // Only "1" is passed on. Any other value, including the default "4", is dropped.

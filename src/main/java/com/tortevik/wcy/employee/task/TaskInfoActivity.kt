@@ -56,10 +56,10 @@ class TaskInfoActivity : BaseActivity<ActivityTaskInfoBinding>() {
         taskViewModel = ViewModelProvider(this, TaskModelFactory(TaskRepository
             .getInstance(TaskNetwork.getInstance()))).get(TaskViewModel::class.java)
 
-        // The call state picks the layout. When connected, the title is the task name and the
+        // The account type picks the layout. For a company account, the title is the task name and the
         // per-item list is loaded. Otherwise a fixed title is shown with the detail section, and
         // loadTaskInfo is never called.
-        if (CallState.instance.isConnected()) {
+        if (CallState.instance.isCompanyAccount()) {
             viewBinding.headerBinding.titleText.text = taskName
         } else {
             viewBinding.headerBinding.titleText.text = "\u4efb\u52a1\u5b8c\u6210\u60c5\u51b5"
@@ -112,9 +112,9 @@ class TaskInfoActivity : BaseActivity<ActivityTaskInfoBinding>() {
                         if (TextUtils.isEmpty(this)) getString(R.string.text_null) else this
                     }
 
-                    // Only hides the section, only when not connected and no_call_num is 0.
+                    // Only hides the section, only for an account that is not a company's and no_call_num is 0.
                     // Otherwise it keeps the visibility set in showEmptyView.
-                    if(!CallState.instance.isConnected() && baseResp.no_call_num == 0){
+                    if(!CallState.instance.isCompanyAccount() && baseResp.no_call_num == 0){
                         viewBinding.detailSection.visibility = View.GONE
                     }
                 }
@@ -122,7 +122,7 @@ class TaskInfoActivity : BaseActivity<ActivityTaskInfoBinding>() {
 
         // Started right after subscribing, not after call info arrives, so both requests run
         // independently. A refresh through loadCallInfo repeats both.
-        if (CallState.instance.isConnected()) {
+        if (CallState.instance.isCompanyAccount()) {
             loadTaskInfo()
         }
     }
@@ -178,7 +178,7 @@ class TaskInfoActivity : BaseActivity<ActivityTaskInfoBinding>() {
                     duration = 800
                 }
                 rotationAnim.start()
-                // Reloads call info and, when connected, task info as well.
+                // Reloads call info and, for a company account, task info as well.
                 loadCallInfo()
             }
         }

@@ -60,7 +60,7 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
      */
     private val adapter2 by lazy {
         Iterator9MainWindowQuickEntryAdapter(
-            if (CallState.instance.isConnected) companyItems else employeeItems
+            if (CallState.instance.isCompanyAccount) companyItems else employeeItems
         )
     }
 
@@ -81,7 +81,7 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
             // scan time. Only JsonSyntaxException is caught; any other parse error is not handled
             // here.
             try {
-                if (CallState.instance.isConnected) {
+                if (CallState.instance.isCompanyAccount) {
                     processCompanyQrCodeData(
                         Gson().fromJson(
                             text,
@@ -189,7 +189,7 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
                 return
             }
 
-            if (CallState.instance.isConnected) {
+            if (CallState.instance.isCompanyAccount) {
                 // The list order sets the grid order, and filterNotNull drops entries the
                 // permission data leaves unset. For example, with only k1333 and k1336 set, the
                 // company menu becomes [k1333, k1336].
@@ -214,17 +214,17 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
                 employeeItems.clear()
                 employeeItems.addAll(allChilds)
 
-                LogUtils.instance.logInfo("k1337==" + children.k1337 + ", 1===" + !CallState.instance.isConnected + ", 2===" + (children.k1337 != null))
+                LogUtils.instance.logInfo("k1337==" + children.k1337 + ", 1===" + !CallState.instance.isCompanyAccount + ", 2===" + (children.k1337 != null))
                 // The quick-call layout is shown only for employee accounts that have k1337
                 // configured.
-                viewBinding.layQuickEntry.visibility = if (!CallState.instance.isConnected && children.k1337 != null) View.VISIBLE else View.GONE
+                viewBinding.layQuickEntry.visibility = if (!CallState.instance.isCompanyAccount && children.k1337 != null) View.VISIBLE else View.GONE
             }
             mAdapter.notifyDataSetChanged()
         } else {
             //无权限数据
             mAdapter.notifyDataSetChanged()
             // With no permission data the quick-call layout is hidden for either account type.
-            viewBinding.layQuickEntry.visibility = if (CallState.instance.isConnected) View.GONE else View.GONE
+            viewBinding.layQuickEntry.visibility = if (CallState.instance.isCompanyAccount) View.GONE else View.GONE
         }
     }
 
@@ -260,7 +260,7 @@ class Iterator9MainWindowQuickEntryActivity : Hilt_Iterator9MainWindowQuickEntry
             // Request code 1 is used for the document selection result.
             startActivityForResult(intent, 1)
         } else {
-            logError("Iterator9MainWindowQuickEntryActivity.processQrCodeData() CURR_ACCOUNT_IS_COMPANY = ${CallState.instance.isConnected}, identify = ${dataEmployee.identify}, is_oneself = ${dataEmployee.is_oneself}, dataEmployee = $dataEmployee")
+            logError("Iterator9MainWindowQuickEntryActivity.processQrCodeData() CURR_ACCOUNT_IS_COMPANY = ${CallState.instance.isCompanyAccount}, identify = ${dataEmployee.identify}, is_oneself = ${dataEmployee.is_oneself}, dataEmployee = $dataEmployee")
             // Only identify 1 with is_oneself 1 or 2 opens ID card input. Any other combination is
             // only logged, and nothing opens.
             if (dataEmployee.identify == 1 && dataEmployee.is_oneself in arrayOf(

@@ -44,7 +44,7 @@ class FollowRecordAdapter(layoutResId: Int, data : MutableList<FollowRecord>?)
 
             // The connection label is read from the shared call state on each bind, so it only
             // refreshes when the row is rebound.
-            if (CallState.instance.isConnected()) {
+            if (CallState.instance.isCompanyAccount()) {
                 holder.setGone(R.id.tv_connection, false)
             }else {
                 holder.setGone(R.id.tv_connection, true)

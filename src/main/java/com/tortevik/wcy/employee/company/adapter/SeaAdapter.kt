@@ -49,7 +49,7 @@ class SeaAdapter(data: MutableList<SeaList>) :
                 }
             })
 
-        helper.setGone(R.id.iv_call, CallState.instance.isConnected())
+        helper.setGone(R.id.iv_call, CallState.instance.isCompanyAccount())
     }
 
 }

@@ -88,9 +88,9 @@ class BillStatisticsActivity : BaseActivity<ActivityBillStatisticsBinding>() {
         year = Calendar.getInstance().get(Calendar.YEAR).toString()
         viewBinding.statText7.text = "$year" +
             "年"
-        // The staff selector and its divider appear only while connected. Otherwise the filter is
+        // The staff selector and its divider appear only for a company account. Otherwise the filter is
         // fixed to the current user and cannot be changed here.
-        if (CallState.isConnected()) {
+        if (CallState.isCompanyAccount()) {
             viewBinding.statText8.visibility = View.VISIBLE
             viewBinding.view.visibility = View.VISIBLE
         } else {

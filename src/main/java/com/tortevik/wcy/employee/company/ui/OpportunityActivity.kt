@@ -189,8 +189,8 @@ class OpportunityActivity : BaseActivity<ActivityOpportunityBinding>() {
             data["keywords"] = keyword ?: ""
         }
 
-        // The request type depends on whether a call is currently connected.
-        data["type"] = if (CallState.isConnected()) "1" else "0"
+        // The request type depends on whether the account is a company's.
+        data["type"] = if (CallState.isCompanyAccount()) "1" else "0"
 
         viewModel.getOpportunityList(
             JsonBodyFactory.createBody(data)

@@ -31,7 +31,7 @@ class CustomLogAdapter(data: MutableList<CustomLog.CustomCallDetail>) :
 
         // The call marker follows global call state rather than the item, so it is re-evaluated on
         // every bind.
-        holder.setGone(R.id.tv_log_is_call, !CallState.isConnected)
+        holder.setGone(R.id.tv_log_is_call, !CallState.isCompanyAccount)
 
         holder.setGone(R.id.fl_custom_label, CollectionUtil.isCollectionEmpty(item.custom_colour_name))
 

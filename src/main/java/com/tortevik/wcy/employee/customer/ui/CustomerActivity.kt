@@ -271,7 +271,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
                             // In multi-sea mode the target sea is chosen on another screen.
                             // Otherwise the sea info decides the group, and a confirm dialog
                             // follows.
-                            if (CallState.isConnected()) {
+                            if (CallState.isCompanyAccount()) {
                                 val intent = Intent(this@CustomerActivity, PutBackCompanyActivity::class.java)
                                 intent.putExtra("id", customerId)
                                 resultLauncher.launch(intent)
@@ -338,7 +338,7 @@ class CustomerActivity : BaseActivity<ActivityCustomDetailBinding>() {
         val params = mutableMapOf<String, Any>()
             .apply {
                 put("id", customerId)
-                put("sea_s", if (CallState.isConnected()) "1" else "0")
+                put("sea_s", if (CallState.isCompanyAccount()) "1" else "0")
                 when (groupType) {
                     2 -> put("customer_group_id", groupId)
                     1 -> put("role_id", groupId)

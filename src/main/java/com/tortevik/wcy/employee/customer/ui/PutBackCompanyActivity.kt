@@ -66,7 +66,7 @@ class PutBackCompanyActivity : BaseActivity<ActivityPutBackCompanyBinding>() {
                         override fun onConfirm2() {
                             val map = mutableMapOf<String, String>()
                             map["id"] = customerId
-                            map["sea_s"] = if (CallState.isConnected()) "1" else "0"
+                            map["sea_s"] = if (CallState.isCompanyAccount()) "1" else "0"
                             // With company sea checked, only "id" and "sea_s" are sent. Otherwise
                             // the key follows customer_group_type, which is the same rule that
                             // picked the label source.

@@ -26,9 +26,9 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
             return
         }
         val userData = response.data
-        // While CallState.isConnected() is true the title, hint and next-step button are hidden,
+        // While CallState.isCompanyAccount() is true the title, hint and next-step button are hidden,
         // so CancelAccountVerifyActivity cannot be opened from this screen.
-        if (CallState.isConnected()) {
+        if (CallState.isCompanyAccount()) {
             mViewBinding.tvTitle.visibility = View.GONE
             mViewBinding.tvTitle2.visibility = View.GONE
             mViewBinding.button.visibility = View.GONE

@@ -119,8 +119,8 @@ class MyActivity : Hilt_MyActivity<ActivityMyBinding>() {
             mViewBinding.nameText.text = userInfo.role_name
         }
 
-        // The recording-tutorial group is hidden while CallState.isConnected is true.
-        mViewBinding.groupFirst.visibility = if (CallState.isConnected) View.GONE else View.VISIBLE
+        // The recording-tutorial group is hidden while CallState.isCompanyAccount is true.
+        mViewBinding.groupFirst.visibility = if (CallState.isCompanyAccount) View.GONE else View.VISIBLE
         mViewBinding.groupSecond.visibility =
             if (userInfo.share_marketing_url.isNotEmptyString()) View.VISIBLE else View.GONE
         val user = UserHelper.userInfo

@@ -109,9 +109,9 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
             viewBinding.textView.setTextColor(resources.getColor(R.color.black_33))
         }
 
-        // The staff section is built only when CallState is connected. Otherwise staffAdapter
+        // The staff section is built only for a company account. Otherwise staffAdapter
         // stays null, which is why later calls use ?.
-        if (CallState.isConnected()) {
+        if (CallState.isCompanyAccount()) {
             viewBinding.linearLayout.visibility = View.VISIBLE
             // A Staff with id 0 is the "add" tile. onStaffItemClick opens the staff picker only
             // for id 0, so this entry must stay in the list, last.
@@ -296,12 +296,12 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
                 it.setClickTime(currentTimeMillis)
 
                 val params = LinkedHashMap<String, Any>()
-                // A customer is required only when CallState is not connected. When connected, the
+                // A customer is required only for an account that is not a company's. For a company account, the
                 // request may go out with no customer_id.
                 if (customerId != 0) {
                     params["customer_id"] = customerId
                 } else {
-                    if (!CallState.isConnected()) {
+                    if (!CallState.isCompanyAccount()) {
                         ToastHelper.show("请选择客户")
                         return@setOnClickListener
                     }
@@ -559,14 +559,14 @@ class AddRemindActivity : BaseActivity<ActivityAddRemindBinding>() {
             }
 
             // A customer change replaces the staff list. Customer 0 restores just the add tile and
-            // clears userIds. A customer with a user, while connected, shows that user alone with
+            // clears userIds. A customer with a user, for a company account, shows that user alone with
             // no add tile.
             staffList.clear()
             if (customerId == 0) {
                 staffList.add(Staff(0, 0, "", "", "", "", 0))
 
                 userIds = null
-            } else if (CallState.isConnected()){
+            } else if (CallState.isCompanyAccount()){
                 if(userId != 0) {
                     userIds = intArrayOf(userId)
                     userNames = arrayOf(userName)

@@ -15,7 +15,7 @@ class CallDetailsSelectDeptValueAdapter(layoutResId: Int, data: MutableList<User
 
     private val viewMap = ArrayList<UserItem>()
     /**
-     * first() throws on an empty user_nickname. Department rows append a non-empty personnel_num
+     * take(1) is empty for an empty user_nickname. Department rows append a non-empty personnel_num
      * in brackets, e.g. "Sales(12)".
      */
     override fun convert(holder: BaseViewHolder, item: UserItem) {
@@ -26,7 +26,7 @@ class CallDetailsSelectDeptValueAdapter(layoutResId: Int, data: MutableList<User
         )
             .setText(
                 R.id.tv_alphabet,
-                "${item.user_nickname.first()}"
+                item.user_nickname.take(1)
             )
             .setText(R.id.tv_name, item.user_nickname+(if (item.isDept&& item.personnel_num.isNotEmpty()) "(" + item.personnel_num + ")" else "") )
             .setGone(R.id.tv_alphabet, item.isDept)

@@ -19,7 +19,7 @@ class AllocationOfSeatsAdapter(layoutResId: Int, data: MutableList<SeatsUser>?) 
      */
     var checkedChangeListener : ((AllocationOfSeatsAdapter, Boolean, () -> Unit) -> Unit)? = null
     override fun convert(holder: BaseViewHolder, item: SeatsUser) {
-        holder.setText(R.id.tv_name, item.user_nickname?.get(0)?.toString())
+        holder.setText(R.id.tv_name, item.user_nickname?.take(1))
             .setText(R.id.tv_user_name, item.user_nickname?.safeText())
             .setText(R.id.tv_phone, item.mobile?.safeText())
             .setText(R.id.tv_rolename, item.role_name?.safeText())

@@ -97,7 +97,7 @@ class AccountSettingsTest {
         assertEquals("用户协议与隐私政策", agreement.viewBinding.header.titleText.text.toString())
 
         val disclaimer = open(AppDisclaimerActivity::class.java)
-        assertEquals("员工免责声明", shadowOf(disclaimer.viewBinding.webView).lastLoadData.data)
+        assertEquals("员工免责声明", shadowOf(disclaimer.viewBinding.webView).lastLoadDataWithBaseURL.data)
         // Without a disclaimer on the account the screen shows its error view instead.
         val prefs = app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         prefs.edit().putString("userInfo", prefs.getString("userInfo", "")!!.replace("员工免责声明", "")).commit()

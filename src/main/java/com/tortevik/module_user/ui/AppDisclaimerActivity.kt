@@ -48,9 +48,9 @@ class AppDisclaimerActivity : BaseActivity<ActivityMyDisclaimerBinding>() {
             viewBinding.errorView.root.visibility = View.VISIBLE
         }else{
             viewBinding.webView.run {
-                // The non-null assertion holds because isEmpty returned false. The charset is
-                // given in the MIME type, so the encoding argument is null.
-                loadData(reliefAgreement!!, "text/html; charset=UTF-8", null);
+                // The non-null assertion holds because isEmpty returned false. The HTML is loaded
+                // as plain UTF-8 text, so it is not percent-decoded.
+                loadDataWithBaseURL(null, reliefAgreement!!, "text/html", "UTF-8", null);
                 webViewClient = this@AppDisclaimerActivity.webViewClient
             }
         }

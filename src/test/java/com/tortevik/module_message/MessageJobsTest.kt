@@ -106,6 +106,6 @@ class MessageJobsTest {
         assertEquals(1, notice["is_read"])
         val details = Robolectric.buildActivity(MessageDetailsActivity::class.java, page).setup().get().viewBinding
         assertEquals("春节放假通知", details.tvMessageDetailsTitle.text.toString())
-        assertTrue(shadowOf(details.webView).lastLoadData.data.contains("<p>放假安排</p>"))
+        assertTrue(shadowOf(details.webView).lastLoadDataWithBaseURL.data.contains("<p>放假安排</p>"))
     }
 }

@@ -83,7 +83,7 @@ class MessageDetailsActivity : BaseActivity<ActivityMessageDetailsWebviewHtmlBin
     private fun loadContent() {
         viewBinding.webView?.run {
             LogUtils.logInfo("mData!!.content=====${details!!.content}")
-            loadData("<div style=\"font-size: 30px;\">${details!!.content}</div>","text/html; charset=UTF-8", null);
+            loadDataWithBaseURL(null, "<div style=\"font-size: 30px;\">${details!!.content}</div>", "text/html", "UTF-8", null);
         }
     }
 

@@ -91,7 +91,7 @@ object GroupCallDialogManager {
     }
 
     private fun postGroupCallDialog(phoneNum: String, type: Int, customName: String, call: Call) {
-        groupCallDialog?.dismissAllowingStateLoss()
+        groupCallDialog?.run { if (isStateSaved || view == null) dismissAllowingStateLoss() else dismiss() }
         groupCallDialog = GroupCallDialog.newInstance(phoneNum, type, customName, {
             // The call is accepted only inside the callback handed to setSeatCalling1. The speaker
             // controls are shown after accept whatever result it returned.
@@ -155,9 +155,11 @@ object GroupCallDialogManager {
         getResumeWorkQueue().remove(showGroupCallDialogRunnable)
         showGroupCallDialogRunnable = null
         runMainInResumeActivity {
-            // Dismissal and clearing happen on the main thread inside a resumed activity.
-            // dismissAllowingStateLoss lets this run even after the activity state was saved.
-            groupCallDialog?.dismissAllowingStateLoss()
+            // Dismissal and clearing happen on the main thread inside a resumed activity. dismiss
+            // turns the speaker off and stops the timer; dismissAllowingStateLoss skips that and
+            // serves only a dialog without a view or whose activity state was saved, where
+            // dismiss would throw.
+            groupCallDialog?.run { if (isStateSaved || view == null) dismissAllowingStateLoss() else dismiss() }
             groupCallDialog = null
         }
     }

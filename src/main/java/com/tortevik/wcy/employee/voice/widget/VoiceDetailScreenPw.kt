@@ -106,7 +106,7 @@ abstract class VoiceDetailScreenPw(context: Context) : PopupWindow(
         val status = select?.status ?: -1
 
         var timeStr =
-            (contentView?.findViewById<AppCompatTextView>(R.id.thirdTextView)?.text?.toString()
+            (contentView?.findViewById<AppCompatTextView>(R.id.tv_valid_time)?.text?.toString()
                 ?: "")
         // The placeholder text set by resetSelection means no time was picked, so an empty string
         // is reported.
@@ -197,7 +197,7 @@ abstract class VoiceDetailScreenPw(context: Context) : PopupWindow(
     private class TimeSelectCallback(val pw: VoiceDetailScreenPw) : DateSelectListener {
         override fun onDateSelected(calendar: PickedCalendar) {
             pw.contentView?.run {
-                findViewById<AppCompatTextView>(R.id.thirdTextView)?.run {
+                findViewById<AppCompatTextView>(R.id.tv_valid_time)?.run {
                     // Selected state marks a custom time as chosen; resetSelection clears it.
                     isSelected = true
                     val date = calendar.time.time + 86400 * 1000L - 1
@@ -233,7 +233,7 @@ abstract class VoiceDetailScreenPw(context: Context) : PopupWindow(
      * With an empty list, only the time is reset.
      */
     fun resetSelection() {
-        contentView.findViewById<AppCompatTextView>(R.id.thirdTextView).run {
+        contentView.findViewById<AppCompatTextView>(R.id.tv_valid_time).run {
             isSelected = false
             text = "自定义"
         }

@@ -158,4 +158,12 @@ class SharedVoicePackTest {
         assertEquals("已选: 1/1", two.viewBinding.tvSelectedCount.text.toString())
         assertTrue(server.store.t("voice_pack").none { it["seat"] == true })
     }
+
+    @Test fun anEmployeeWithoutANicknameIsListedAndChosenForASeat() {
+        val shareId = buyOnePack()
+        server.store.userByMobile(AdminTestSupport.STAFF)!!["user_nickname"] = ""
+        val two = openAllocation(shareId)
+        tapSeat(two, AdminTestSupport.STAFF)
+        assertEquals("已选: 1/1", two.viewBinding.tvSelectedCount.text.toString())
+    }
 }

@@ -33,7 +33,7 @@ object LongLinkHandler {
      *  2. 暂停一个群呼任务：taskPause
      *  3. 分机登出：extensionLogout
      */
-    fun handleGroupCall2(json:String?) {
+    fun handleGroupCall(json:String?) {
         // The anonymous TypeToken subclass keeps GroupCallData as the generic argument at runtime,
         // so Gson builds the inner data as that class and not as a map.
         val typeToken = object : com.google.gson.reflect.TypeToken<CommonLongLinkData<GroupCallData>>(){}.type
@@ -102,7 +102,7 @@ object LongLinkHandler {
         // Only "qc" is routed. Other types are logged and dropped.
         when(type) {
             "qc" -> { //群呼
-               handleGroupCall2(json)
+               handleGroupCall(json)
             }
         }
     }

@@ -92,7 +92,7 @@ class LinePhoneHelper : AbsCallHelper() {
         }
     }
 
-    fun callSipPhone2(core: Core, phoneNum: String) {
+    fun callSipPhone(core: Core, phoneNum: String) {
         "LinePhoneHelper - callSipPhone() 被调用，调用 $core 去拨打 $phoneNum".logError()
         val addressToCall: Address? = core.interpretUrl(phoneNum)
         val params: CallParams = core.createCallParams(null)

@@ -22,7 +22,7 @@ class DirectCallDialAction(
         // The direct dialog is requested before dialing, whether or not core is present.
         CallCoreManager.showDirectDialog(false)
         core?.let {
-            LinePhoneHelper.get().callSipPhone2(it, phoneNum)
+            LinePhoneHelper.get().callSipPhone(it, phoneNum)
         } ?: run {//core 为空时取消本次拨打
             logDebug("CallCoreManager - 出现了 core 为空的异常情况，取消本次拨打")
             ToastHelper.showToast("直拨账号异常，请联系客服")//单独显示吐司提示

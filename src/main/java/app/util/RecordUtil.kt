@@ -186,7 +186,7 @@ object RecordUtil {
             // A cached directory is tried first and wins whenever it yields any file in the
             // window. That includes the unmatched fallback file, so it can shadow the per-model
             // and common directories on every later call.
-            val recordFile = getRecordFileByDir2(
+            val recordFile = getRecordFileByDir(
                 mobile, startTime, endTime, File(recordDirPath))
             if (recordFile != null) {
                 val findFileSpendTime = System.currentTimeMillis() - startFindRecordFileTime
@@ -203,7 +203,7 @@ object RecordUtil {
         // getSystemRecordDir returns null for unknown brands or missing directories, and the
         // search then falls through to the common directories.
         if (systemRecordDir != null && systemRecordDir.isNotEmptyString()) {
-            val recordFile = getRecordFileByDir2(
+            val recordFile = getRecordFileByDir(
                 mobile, startTime, endTime, File(systemRecordDir))
             if (recordFile != null) {
                 val findFileSpendTime = System.currentTimeMillis() - startFindRecordFileTime
@@ -225,7 +225,7 @@ object RecordUtil {
             // Directories are tried in the order of getCommonRecordDirs, and the first one
             // yielding any in-window file is returned and cached.
             for (commonRecordDir in commonRecordDirs) {
-                val recordFile = getRecordFileByDir2(
+                val recordFile = getRecordFileByDir(
                     mobile, startTime, endTime, File(commonRecordDir))
                 if (recordFile != null) {
                     val findFileSpendTime = System.currentTimeMillis() - startFindRecordFileTime
@@ -250,7 +250,7 @@ object RecordUtil {
      * @param startTime 通话开始时间
      * @param endTime   通话结束时间
      */
-    private fun getRecordFileByDir2(
+    private fun getRecordFileByDir(
         mobile: String, startTime: Long, endTime: Long, recordDir: File
     ): File? {
         logError("RecordUtil - getRecordFileByDir() 被调用，开始在通话录音目录中查找通话录音文件 " +
@@ -620,7 +620,7 @@ object RecordUtil {
     /**
      * 保存通话结束时的信息，只更新不为 null 的字段
      */
-    fun saveEndInfo2(
+    fun saveEndInfo(
         userId: Int,
         callId: String,
         endTime: Long? = null,
@@ -746,7 +746,7 @@ object RecordUtil {
      *
      * @param userId 用户 ID
      */
-    fun getLocalDataByUserId2(userId: Int, block: (List<UserRecordData>) -> Unit) {
+    fun getLocalDataByUserId(userId: Int, block: (List<UserRecordData>) -> Unit) {
         logError("RecordUtil - getLocalDataByUserId() 被调用 userId = $userId, block = $block")
         // On every path through loadLocalDataByUserId, block is invoked exactly once. It receives
         // an empty list when the file, the user or the data is missing.
@@ -806,7 +806,7 @@ object RecordUtil {
     /**
      * 保存通话开始时的信息
      */
-    fun saveStartTime2(
+    fun saveStartTime(
         userId: Int, callId: String,
         requestCallTime: Long, startTime: Long, mobile: String
     ) {
@@ -913,7 +913,7 @@ object RecordUtil {
     }
 
     /**
-     * Builds one call entry. End-of-call fields are left at their defaults until saveEndInfo2
+     * Builds one call entry. End-of-call fields are left at their defaults until saveEndInfo
      * fills them.
      */
     private fun newUserRecordData(

@@ -421,7 +421,7 @@ object CallCoreManager {
                 if (callData != null && callData.isCardCall) {
                     UserHelper.getUserInfo()?.let {
                         callEndTime = System.currentTimeMillis()
-                        RecordUtil.saveEndInfo2(
+                        RecordUtil.saveEndInfo(
                             it.data.id,
                             if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
                             callEndTime
@@ -449,7 +449,7 @@ object CallCoreManager {
                 if (callData != null && callData.isCardCall) {
                     callConnectTime = System.currentTimeMillis()
                     UserHelper.getUserInfo()?.let {
-                        RecordUtil.saveStartTime2(
+                        RecordUtil.saveStartTime(
                             it.data.id,
                             if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
                             callStartTime,

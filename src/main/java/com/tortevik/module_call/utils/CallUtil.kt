@@ -782,7 +782,7 @@ object CallUtil {
                 RecordUtil.removeCallId2(userId, callId)
                 return@execute
             }
-            RecordUtil.saveEndInfo2(userId, callId, recordFilePath = result.absolutePath)
+            RecordUtil.saveEndInfo(userId, callId, recordFilePath = result.absolutePath)
             // After the file upload, the status update carries only recordUrl. It runs
             // synchronously inside the callback, and its outcome is passed back through success or
             // failed.
@@ -918,7 +918,7 @@ object CallUtil {
 
         // Without user info, neither the local end record nor the status upload happens.
         val userInfo = UserHelper.getUserInfo()?.data ?: return
-        RecordUtil.saveEndInfo2(userInfo.id,
+        RecordUtil.saveEndInfo(userInfo.id,
             if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
             numberId = numberId, koiosMobileId = koiosMobileId)
         ThreadPoolManager.execute(
@@ -973,7 +973,7 @@ object CallUtil {
         val userInfo = UserHelper.getUserInfo()?.run {
             data
         } ?: return
-        RecordUtil.saveEndInfo2(userInfo.id,
+        RecordUtil.saveEndInfo(userInfo.id,
             if (callData.remark.isNotEmptyString()) callData.remark else callData.sourceName,
             callDuration = duration.toLong()
         )

@@ -141,8 +141,8 @@ class MyCentreTest {
         val uid = (me["id"] as Number).toInt()
         val callId = (AdminTestSupport.call(server, token(), "call/updateDirectCall", mapOf("mobile" to "13900000009"))["data"] as Map<*, *>)["call_id"] as String
         val rec = File(app.filesDir, "rec.mp3").apply { writeText("audio") }
-        RecordUtil.saveStartTime2(uid, callId, 1000L, 2000L, "13900000009")
-        RecordUtil.saveEndInfo2(uid, callId, endTime = 9000L, recordFilePath = rec.absolutePath)
+        RecordUtil.saveStartTime(uid, callId, 1000L, 2000L, "13900000009")
+        RecordUtil.saveEndInfo(uid, callId, endTime = 9000L, recordFilePath = rec.absolutePath)
         val list = open(UploadRecordFileMangerActivity::class.java)
         val adapter = list.mViewBinding.recyclerView.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         waitFor { adapter.data.size == 1 }
@@ -151,7 +151,7 @@ class MyCentreTest {
         val log = server.store.where("call_log") { it["call_id"] == callId }.single()
         assertTrue(log["record_url"].toString().startsWith("upload/"))
         var left: Int? = null
-        RecordUtil.getLocalDataByUserId2(uid) { left = it.size }
+        RecordUtil.getLocalDataByUserId(uid) { left = it.size }
         waitFor { left == 0 }
     }
 

@@ -364,7 +364,7 @@ class UploadRecordFileMangerActivity :
                 if (file != null) {
                     // Persist the found path before uploading so a later retry can take the
                     // local-file branch even if this upload fails.
-                    RecordUtil.saveEndInfo2(
+                    RecordUtil.saveEndInfo(
                         item.userId,
                         item.callId,
                         recordFilePath = file.absolutePath
@@ -461,7 +461,7 @@ class UploadRecordFileMangerActivity :
             finish()
             return
         }
-        RecordUtil.getLocalDataByUserId2(user.data.id) {
+        RecordUtil.getLocalDataByUserId(user.data.id) {
             logError("${logTag}initData() 获取到用户 ${user.data.id} 共有 ${it.size} 条数据")
             runOnUiThread {
                 if (isFinishing || isDestroyed) return@runOnUiThread

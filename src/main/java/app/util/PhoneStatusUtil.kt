@@ -83,8 +83,8 @@ object PhoneStatusUtil {
                     }
                     var usableSubscriptionIdSuccess = false
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        val sim1SubId = SystemUtil.getSubscriptionId2(0)
-                        val sim2SubId = SystemUtil.getSubscriptionId2(1)
+                        val sim1SubId = SystemUtil.getSubscriptionId(0)
+                        val sim2SubId = SystemUtil.getSubscriptionId(1)
                         logError("PhoneStatusUtil - register() 通过 getUsableSubscriptionId() 获取到一号卡槽订阅 ID 为 $sim1SubId 和二号卡槽订阅 ID 为 $sim2SubId")
                         // If either ID is -1, neither slot is registered here and the list-based
                         // attempt below runs instead.

@@ -66,7 +66,7 @@ object SystemUtil {
 
     // 卡槽 slotIndex（0、1）的 subscriptionId，没有时为 -1
     @SuppressLint("MissingPermission")
-    fun getSubscriptionId2(slotIndex: Int): Int {
+    fun getSubscriptionId(slotIndex: Int): Int {
         val manager = BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
         return try {
             manager.getActiveSubscriptionInfoForSimSlotIndex(slotIndex)?.subscriptionId ?: -1
@@ -95,13 +95,13 @@ object SystemUtil {
     fun getDialCode(simType: Int) = getCancelTransferCode(simType)
 
     // 名为 serviceName 的本应用服务是否在运行
-    fun isServiceRunning2(serviceName: String): Boolean {
+    fun isServiceRunning(serviceName: String): Boolean {
         val manager = BaseApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className.endsWith(".$serviceName") }
     }
 
     // 免提
-    fun setAudioSpeaker2(context: Context, on: Boolean) {
+    fun setAudioSpeaker(context: Context, on: Boolean) {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager.isSpeakerphoneOn = on
     }

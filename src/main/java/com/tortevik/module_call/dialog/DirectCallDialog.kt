@@ -100,7 +100,7 @@ class DirectCallDialog : BaseDialogFragment() {
         cachedView<AppCompatTextView>(R.id.tv_phone).text = phoneNumber
         context?.let {
             // Speaker is turned off so the audio matches isSpeaker = false and the off icon.
-            SystemUtil.setAudioSpeaker2(it, false)
+            SystemUtil.setAudioSpeaker(it, false)
         }
         // When set, startTimingAction runs as soon as the view is set up, with no tap needed.
         if (startTimingFlag) {
@@ -123,7 +123,7 @@ class DirectCallDialog : BaseDialogFragment() {
                 logError("${getLogTag()} initListener() 用户手动点击关闭直拨弹窗 listener = $listener")
                 cachedView<Chronometer>(R.id.chronometer_chat_time).stop()
                 context?.let {
-                    SystemUtil.setAudioSpeaker2(it, false)
+                    SystemUtil.setAudioSpeaker(it, false)
                 }
                 dismissAllowingStateLoss()
                 listener?.onOpen()
@@ -152,7 +152,7 @@ class DirectCallDialog : BaseDialogFragment() {
         }
 
         context?.let {
-            SystemUtil.setAudioSpeaker2(it, isSpeaker)
+            SystemUtil.setAudioSpeaker(it, isSpeaker)
         }
         logError(getLogTag() + " setSpeaker() end 设置电话免提状态 context = " + context + ", isSpeaker = " + isSpeaker)
 
@@ -174,7 +174,7 @@ class DirectCallDialog : BaseDialogFragment() {
         // The timer is stopped and the speaker turned off before the dialog goes away.
         cachedView<Chronometer>(R.id.chronometer_chat_time).stop()
         context?.let {
-            SystemUtil.setAudioSpeaker2(it, false)
+            SystemUtil.setAudioSpeaker(it, false)
         }
         super.dismiss()
     }

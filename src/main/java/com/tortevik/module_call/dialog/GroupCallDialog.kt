@@ -136,7 +136,7 @@ class GroupCallDialog : BaseDialogFragment() {
 
         context?.let {
             // Speaker output is turned off on show, matching isSpeaker starting as false.
-            SystemUtil.setAudioSpeaker2(it, false)
+            SystemUtil.setAudioSpeaker(it, false)
         }
 
 
@@ -262,7 +262,7 @@ class GroupCallDialog : BaseDialogFragment() {
         }
 
         context?.let {
-            SystemUtil.setAudioSpeaker2(it, isSpeaker)
+            SystemUtil.setAudioSpeaker(it, isSpeaker)
         }
 
         logError("${getLogTag()} setSpeaker() end 设置电话免提状态 context = $context, isSpeaker = $isSpeaker")
@@ -303,7 +303,7 @@ class GroupCallDialog : BaseDialogFragment() {
         // The timer stops and the speaker is turned off, so neither outlives the dialog.
         cachedView<Chronometer>(R.id.chronometer_chat_time).stop()
         context?.let {
-            SystemUtil.setAudioSpeaker2(it, false)
+            SystemUtil.setAudioSpeaker(it, false)
         }
         super.dismiss()
     }

@@ -73,7 +73,7 @@ class LinePhoneService : Service() {
                     "开始检查 line-phone 服务是否已经处于运行状态 failedStartServiceAction = $failedStartServiceAction")
             try {
                 val isServiceRunning =
-                    SystemUtil.instance.isServiceRunning2(LinePhoneService::class.java.simpleName)
+                    SystemUtil.instance.isServiceRunning(LinePhoneService::class.java.simpleName)
                 logError("LinePhoneService - checkServiceStarted() 当前服务是否已经启动 isServiceRunning = $isServiceRunning")
                 if (isServiceRunning) {
                     return
@@ -97,7 +97,7 @@ class LinePhoneService : Service() {
                     logDebug("LinePhoneService - checkServiceStarted() 线程休眠过程中发生异常 e.message = ${e.message}, e = $e")
                 }
                 val isServiceRunning =
-                    SystemUtil.instance.isServiceRunning2(LinePhoneService::class.java.simpleName)
+                    SystemUtil.instance.isServiceRunning(LinePhoneService::class.java.simpleName)
                 if (isServiceRunning) {
                     return
                 }
@@ -112,7 +112,7 @@ class LinePhoneService : Service() {
         fun startService2(context: Context, failedStartServiceAction: (() -> Unit)? = null) {
             logError("LinePhoneService - startService() 在 ${context.javaClass.simpleName} 中启动 line-phone 服务 callHelper = $callHelper, core = $core")
             val isServiceRunning =
-                SystemUtil.instance.isServiceRunning2(LinePhoneService::class.java.simpleName)
+                SystemUtil.instance.isServiceRunning(LinePhoneService::class.java.simpleName)
             logError("LinePhoneService - startService() 当前服务是否已经启动 isServiceRunning = $isServiceRunning")
             if (isServiceRunning) {
                 logError("LinePhoneService - startService() 当前服务已经启动，开始判断 line-phone 服务是否已经连接")

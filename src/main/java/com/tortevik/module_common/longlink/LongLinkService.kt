@@ -206,7 +206,7 @@ class LongLinkService : Service() {
     fun reStartWebSocket2() {
         logError("LongLinkService - reStartWebSocket() 被调用，开始重新连接长链接连接 webSocket = $webSocket, isStopWithNoRestart = $isStopWithNoRestart, userId = ${LongLinkHandler.instance.userIdProvider?.invoke()}, userNickName = ${LongLinkHandler.instance.userNickProvider?.invoke()}")
         // 判断 Service 是否已经启动，如果没有启动就不执行任何操作
-        val isServiceRunning = SystemUtil.isServiceRunning2(LongLinkService::class.java.simpleName)
+        val isServiceRunning = SystemUtil.isServiceRunning(LongLinkService::class.java.simpleName)
         logError("LongLinkService - reStartWebSocket() 当前服务是否已经启动 isServiceRunning = $isServiceRunning")
         // Once the service is gone, callbacks from a dying socket must not reconnect.
         if (!isServiceRunning) return
@@ -256,7 +256,7 @@ class LongLinkService : Service() {
         fun startService3(context: Context) {
             logError("LongLinkService - startService() 在 ${context.javaClass.simpleName} 中启动长链接")
 
-            val isServiceRunning = SystemUtil.isServiceRunning2(LongLinkService::class.java.simpleName)
+            val isServiceRunning = SystemUtil.isServiceRunning(LongLinkService::class.java.simpleName)
             logError("LongLinkService - startService() 当前服务是否已经启动 isServiceRunning = $isServiceRunning")
             // 判断 Service 是否已经启动
             if (isServiceRunning) {
@@ -293,7 +293,7 @@ class LongLinkService : Service() {
 
             try {
                 // 当前 Service 是否正在运行
-                val isServiceRunning = SystemUtil.isServiceRunning2(LongLinkService::class.java.simpleName)
+                val isServiceRunning = SystemUtil.isServiceRunning(LongLinkService::class.java.simpleName)
                 logError("LongLinkService - checkServiceStarted() 当前服务是否已经启动 isServiceRunning = $isServiceRunning")
                 if (isServiceRunning) return
 
@@ -322,7 +322,7 @@ class LongLinkService : Service() {
                 }
 
                 // 当前 Service 是否正在运行
-                val isServiceRunningInside = SystemUtil.isServiceRunning2(LongLinkService::class.java.simpleName)
+                val isServiceRunningInside = SystemUtil.isServiceRunning(LongLinkService::class.java.simpleName)
                 // 如果长链接服务已经启动了，那么就不需要再次启动
                 if (isServiceRunningInside) return
             }

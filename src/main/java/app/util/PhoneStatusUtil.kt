@@ -23,7 +23,7 @@ import com.tortevik.module_common.ktx.logError
 object PhoneStatusUtil {
 
     /**
-     * Set only after register3() has run, so a call made without phone permission is retried by
+     * Set only after register() has run, so a call made without phone permission is retried by
      * the next init() instead of being skipped for good.
      */
     private var initialized = false
@@ -64,7 +64,7 @@ object PhoneStatusUtil {
             initCallbacks()
         }
         logError("PhoneStatusUtil - initSetListener() 当前系统 SDK 版本为 ${Build.VERSION.SDK_INT}")
-        register3()
+        register()
         initialized = true
     }
 
@@ -74,7 +74,7 @@ object PhoneStatusUtil {
      * subscriptions (Android 7+). Last it uses the default subscription. Any other count of usable
      * subscriptions ends on the default listener, whose events carry slot -1.
      */
-    fun register3() {
+    fun register() {
         (BaseApplication.instance.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.let { tm ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 (BaseApplication.instance.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as? SubscriptionManager)?.let { sm ->

@@ -68,7 +68,7 @@ object NetworkUtils {
      * @return [NetworkInfo]? 网络信息
      */
     @Suppress("DEPRECATION")
-    fun getActiveNetworkInfo2(context: Context): NetworkInfo? {
+    fun getActiveNetworkInfo(context: Context): NetworkInfo? {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // This is null when there is no default network. The deprecated API is why DEPRECATION is
         // suppressed.
@@ -93,7 +93,7 @@ object NetworkUtils {
      * 获得网络类型
      */
     fun getNetworkType(context: Context): Int {
-        val networkInfo = getActiveNetworkInfo2(context)
+        val networkInfo = getActiveNetworkInfo(context)
         // getNetworkTypeName matches these literal codes, so the two must change together.
         val UnConnect = -1        //无网络
         val WIFI = 1             //WIFI
@@ -189,7 +189,7 @@ object NetworkUtils {
      * 使用系统默认的证书校验
      */
     @SuppressLint("CustomX509TrustManager")
-    fun trustAllHosts2(builder: OkHttpClient.Builder) {
+    fun trustAllHosts(builder: OkHttpClient.Builder) {
         // If setup fails, the error is logged and the builder is left untouched.
         try {
             val trustAllCert = TrustAllManager()
@@ -208,7 +208,7 @@ object NetworkUtils {
         /**
          * Despite the class name, every check is delegated to the platform default trust store,
          * which init(null) loads. If no X509TrustManager is found, first() throws during
-         * construction, and trustAllHosts2 catches that.
+         * construction, and trustAllHosts catches that.
          */
         private val platformTrustManager: X509TrustManager =
             TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).run {

@@ -77,7 +77,7 @@ object LocationForegroundHelper {
      * posted to a channel that doesn't exist is not shown.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel(context: Context) {
         val channel = NotificationChannel("location_service", "前台定位服务", NotificationManager.IMPORTANCE_DEFAULT)
         channel.enableLights(true)
         channel.enableVibration(true)
@@ -153,7 +153,7 @@ object LocationForegroundHelper {
         // From O onward the builder needs an existing channel id, so the channel is created first.
         // Older versions use the channel-less builder with a tap intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2(context)
+            createNotificationChannel(context)
             notification = buildNotification(context, "沃创云APP外勤记录","正在记录轨迹")?.build()
         } else {
             val builder = Notification.Builder(context).apply {

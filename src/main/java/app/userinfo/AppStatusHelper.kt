@@ -25,7 +25,7 @@ import message.provider.MessageDetailsProvider
 object AppStatusHelper {
     /**
      * Activities in creation order, so the last entry is the newest; entries leave on
-     * finishActivity2, finishAllActivities or onDestroy.
+     * finishActivity, finishAllActivities or onDestroy.
      */
     private val activityStack = ConcurrentLinkedQueue<Activity>()
     @JvmField var topActivityRef: WeakReference<Activity>? = null
@@ -73,7 +73,7 @@ object AppStatusHelper {
         ARouter.getInstance().build("/activity_login/login")
             .withTransition(R.anim.activity_zoom_enter_in, R.anim.activity_zoom_exit_out)
             .navigation()
-        finishActivities2(copyList)
+        finishActivities(copyList)
 
     }
 
@@ -83,20 +83,20 @@ object AppStatusHelper {
         ARouter.getInstance().build("/activity/main")
             .withTransition(R.anim.activity_zoom_enter_in, R.anim.activity_zoom_exit_out)
             .navigation()
-        finishActivities2(copyList)
+        finishActivities(copyList)
     }
 
     /**
      * Does nothing when no activity is tracked or the given collection is empty.
      */
-    fun finishActivities2(activities: Collection<Activity>) {
+    fun finishActivities(activities: Collection<Activity>) {
         logError("AppStatusHelper - finishActivities() 被调用，一共需要销毁 ${activities.size} 个 Activity")
         if (CollectionUtil.isCollectionEmpty(activityStack)
             || CollectionUtil.isCollectionEmpty(activities)
         )
             return
         for (activity in activities) {
-            finishActivity2(activity)
+            finishActivity(activity)
         }
     }
 
@@ -104,7 +104,7 @@ object AppStatusHelper {
      *
      * @param activityToFinish Activity
      */
-    fun finishActivity2(activityToFinish: Activity) {
+    fun finishActivity(activityToFinish: Activity) {
         logError("AppStatusHelper - finishActivity() 销毁 ${activityToFinish.javaClass.simpleName}, isFinishing = ${activityToFinish.isFinishing}, isDestroyed = ${activityToFinish.isDestroyed}")
         if (CollectionUtil.isCollectionEmpty(activityStack)) return
         val contains = activityStack.contains(activityToFinish)
@@ -230,7 +230,7 @@ object AppStatusHelper {
             logError("AppStatusHelper - ${activity.javaClass.simpleName} 执行 onDestroy()")
             if (CollectionUtil.isCollectionEmpty(activityStack)) return
             val contains = activityStack.contains(activity)
-            // The entry may already be gone if finishActivity2 removed it earlier.
+            // The entry may already be gone if finishActivity removed it earlier.
             if (contains) activityStack.remove(activity)
         }
     }

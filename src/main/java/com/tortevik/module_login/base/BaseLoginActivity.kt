@@ -177,7 +177,7 @@ abstract class BaseLoginActivity<T:ViewBinding>: BaseActivity<T>() {
                     if (null != activities && activities.size > 0) {
                         // Runs only on arrival. If navigation is lost or interrupted, these
                         // screens stay open.
-                        AppStatusHelper.finishActivities2(activities)
+                        AppStatusHelper.finishActivities(activities)
                     }
                 }
 

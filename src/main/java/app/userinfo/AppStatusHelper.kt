@@ -64,7 +64,7 @@ object AppStatusHelper {
         BaseApplication.getInstance().initBaseUrl2()
         logout()
         if (ThirdPartySdkInitializer.isPrivacySdkInited()) {
-            ThirdPartySdkInitializer.cancelEmpower2()
+            ThirdPartySdkInitializer.cancelEmpower()
         }
         // Snapshot taken before navigating, so the login activity, which is created later, is not
         // among those finished.

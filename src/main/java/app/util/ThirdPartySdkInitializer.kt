@@ -78,7 +78,7 @@ object ThirdPartySdkInitializer {
     /**
      * 赋予第三方的隐私协议授权
      */
-    fun agreeEmpower2() {
+    fun agreeEmpower() {
         logError("ThirdPartyUtil - agreeEmpower() 赋予第三方的隐私协议授权")
 
         // 对第三方的隐私协议授权都同意
@@ -92,7 +92,7 @@ object ThirdPartySdkInitializer {
     /**
      * 取消第三方的隐私协议授权
      */
-    fun cancelEmpower2() {
+    fun cancelEmpower() {
         // This mirrors agreeEmpower with false. It does not reset privacySdkInited, so
         // isPrivacySdkInited() stays true after a cancel if initialization already ran.
         logError("ThirdPartyUtil - cancelEmpower() 取消第三方的隐私协议授权")
@@ -107,7 +107,7 @@ object ThirdPartySdkInitializer {
     /**
      * 初始化第三方涉及隐私协议的 SDK
      */
-    fun initAgreePrivacyThirdParty2() {
+    fun initAgreePrivacyThirdParty() {
         logError("ThirdPartyUtil - initAgreePrivacyThirdParty() 初始化第三方涉及隐私协议的 SDK isInitAgreePrivacy = $privacySdkInited")
 
         // 以同意的形式初始化涉及隐私权限的第三方
@@ -197,7 +197,7 @@ object ThirdPartySdkInitializer {
     /**
      * 初始化第三方不涉及隐私协议的 SDK
      */
-    fun initThirdParty2() {
+    fun initThirdParty() {
         // 初始化 Log
         initLogger()
 

@@ -56,7 +56,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 if (!ThirdPartySdkInitializer.isThirdPartyInited()) {
                     // Agreeing stores the flag first, then starts the SDKs. The guard keeps a
                     // second pass through this dialog from initialising them twice.
-                    ThirdPartySdkInitializer.initThirdParty2()
+                    ThirdPartySdkInitializer.initThirdParty()
                 }
 
                 startSplashAnim()
@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     if(!ThirdPartySdkInitializer.isPrivacySdkInited()){
                         // Privacy-gated SDKs start only after a token exists, and before
                         // MainActivity opens.
-                        ThirdPartySdkInitializer.initAgreePrivacyThirdParty2()
+                        ThirdPartySdkInitializer.initAgreePrivacyThirdParty()
                     }
                     updateCompanyAccount(false, false)
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
@@ -116,7 +116,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 isShowAgreement = false
                 if (isShowAgreementFromStart) {
                     if (!ThirdPartySdkInitializer.isThirdPartyInited()) {
-                        ThirdPartySdkInitializer.initThirdParty2()
+                        ThirdPartySdkInitializer.initThirdParty()
                     }
                     startSplashAnim()
                 } else {
@@ -126,10 +126,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             ifNotEmpty = {
                 isShowAgreementFromStart = true
                 if (!ThirdPartySdkInitializer.isThirdPartyInited()) {
-                    ThirdPartySdkInitializer.initThirdParty2()
+                    ThirdPartySdkInitializer.initThirdParty()
                 }
                 if (!ThirdPartySdkInitializer.isPrivacySdkInited()) {
-                    ThirdPartySdkInitializer.initAgreePrivacyThirdParty2()
+                    ThirdPartySdkInitializer.initAgreePrivacyThirdParty()
                 }
                 startSplashAnim()
             }

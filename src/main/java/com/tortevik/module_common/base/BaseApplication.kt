@@ -88,7 +88,7 @@ open class BaseApplication : Application() {
         JPushInterface.setDebugMode(false)
 
         if (!ThirdPartySdkInitializer.isThirdPartyInited()) {
-            ThirdPartySdkInitializer.initThirdParty2()
+            ThirdPartySdkInitializer.initThirdParty()
         }
         // Applied again after third-party SDK initialisation; the call only re-sets the same
         // cached value.

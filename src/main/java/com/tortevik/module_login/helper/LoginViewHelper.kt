@@ -212,9 +212,9 @@ object LoginViewHelper {
         isCompanyAccount = data.user_type == 3
         // Privacy-gated SDKs are initialised on the first login. Later logins only grant consent.
         if (!ThirdPartySdkInitializer.isPrivacySdkInited()) {
-            ThirdPartySdkInitializer.initAgreePrivacyThirdParty2()
+            ThirdPartySdkInitializer.initAgreePrivacyThirdParty()
         } else {
-            ThirdPartySdkInitializer.agreeEmpower2()
+            ThirdPartySdkInitializer.agreeEmpower()
         }
 
         AppStatusHelper.backToMain()

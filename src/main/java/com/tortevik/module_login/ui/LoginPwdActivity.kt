@@ -71,7 +71,7 @@ class LoginPwdActivity : BaseActivity<LoginActivityPwdBinding>() {
         LoginViewHelper.updateShowAgreement(false)
         // The cancel call is made only when the privacy SDK has already been initialised.
         if (ThirdPartySdkInitializer.isPrivacySdkInited()) {
-            ThirdPartySdkInitializer.cancelEmpower2()
+            ThirdPartySdkInitializer.cancelEmpower()
         }
         LoginViewHelper.setAgreementText(mViewBinding.loginUserAgreement.tvLoginUserAgreement)
         // The hint appears 2000 ms later. By then the activity may be finishing, so

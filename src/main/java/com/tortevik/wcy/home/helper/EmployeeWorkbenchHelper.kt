@@ -48,8 +48,8 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Builds and refreshes the employee section of the workbench. Data fetched by getData2 is cached
- * in fields, so setData2 can redraw a newly inflated view without refetching.
+ * Builds and refreshes the employee section of the workbench. Data fetched by getData is cached
+ * in fields, so setData can redraw a newly inflated view without refetching.
  */
 class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
     /**
@@ -68,7 +68,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
     private var groupCallTaskRunning = false
 
     /**
-     * Setting this only stores the flag; the group call banner changes on the next setData2, not
+     * Setting this only stores the flag; the group call banner changes on the next setData, not
      * immediately.
      */
     var isGroupCallTaskRunningFlag: Boolean
@@ -124,7 +124,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
 
 
     fun removeFromContent(contentLayout: LinearLayout) {
-        // Adapters are dropped together with the view, so the next setData2 inflates a new view
+        // Adapters are dropped together with the view, so the next setData inflates a new view
         // and builds new adapters for it.
         targetInfoAdapter = null
         followUpAdapter = null
@@ -140,7 +140,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
 
 
     @SuppressLint("SetTextI18n")
-    fun setData2(layoutInflater: LayoutInflater, contentLayout: LinearLayout) {
+    fun setData(layoutInflater: LayoutInflater, contentLayout: LinearLayout) {
 
         // The view is inflated once and reused until removeFromContent clears it. attachToRoot is
         // false because addView below decides when it is attached.
@@ -158,7 +158,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
         if (containerView != null) {
             logError("EmployeeWorkbenchHelper - setData() $contentLayout 是否已经包含了 $containerView = ${contentLayout.indexOfChild(containerView) != -1}")
             // Recycler views and listeners are set up only when the view is newly attached. That
-            // avoids stacking duplicate listeners each time setData2 runs on an already attached
+            // avoids stacking duplicate listeners each time setData runs on an already attached
             // view.
             if (contentLayout.indexOfChild(containerView) == -1) {
                 contentLayout.addView(containerView)
@@ -369,7 +369,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
                     start()
                 }
 
-                getData2()
+                getData()
             }
         }
 
@@ -513,7 +513,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
     /**
      *  收集遍历获取 客户跟进 员工工作台 接口调度，
      */
-    fun getData2(){
+    fun getData(){
         logError("EmployeeWorkbenchHelper - getData() 开始获取数据 fragmentReference.get() = ${fragmentReference.get()}")
         val fragment = fragmentReference.get()
         fragment?.run {
@@ -572,7 +572,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
             .bindLifecycle(fragment)
             .subscribe(object : BaseObserver<DataArr>() {
                 override fun onSuccess(data: DataArr) {
-                    // Cached so a later setData2 can redraw it. The refresh does nothing while
+                    // Cached so a later setData can redraw it. The refresh does nothing while
                     // rootView is null.
                     this@EmployeeWorkbenchHelper.targetInfoData = data
                     refreshTargetInfoView()

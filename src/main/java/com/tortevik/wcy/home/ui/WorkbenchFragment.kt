@@ -70,7 +70,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
             "WorkbenchFragment - initData() 先初始化页面数据后再去加载数据 " +
                 "mViewBinding.llContent.childCount = ${viewBinding.linearLayout.childCount}"
         )
-        setData5()
+        setData()
         loadData()
     }
 
@@ -95,7 +95,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
         } else {
             // The result of this property read is discarded. Any loading happens inside the data2
             // getter.
-            employeeWorkbenchHelper.getData2()
+            employeeWorkbenchHelper.getData()
         }
     }
 
@@ -134,7 +134,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
                 // Taps arriving before the throttle interval of 300 has elapsed are dropped, so
                 // the activity is not started twice.
                 if (!ActionThrottle.isIntervalElapsed(300)) return@OnClickListener
-                // This string must match the text setData5 sets for a verified user. Change both
+                // This string must match the text setData sets for a verified user. Change both
                 // together or the already-verified toast never shows.
                 if (viewBinding.secondTextView.text.toString() == "已验证") {
                     ToastHelper.showToast("您已认证通过!")
@@ -166,7 +166,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    fun setData5() {
+    fun setData() {
         logError(
             "WorkbenchFragment - setData() 被调用 当前用户数据 id = " +
                 "${UserHelper.instance.userInfo?.data?.id}, " +
@@ -235,7 +235,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
         if (UserHelper.instance.isSpecialUser) {
             companyWorkbenchHelper.bindContent(layoutInflater, viewBinding.linearLayout)
         } else {
-            employeeWorkbenchHelper.setData2(layoutInflater, viewBinding.linearLayout)
+            employeeWorkbenchHelper.setData(layoutInflater, viewBinding.linearLayout)
         }
     }
 
@@ -246,11 +246,11 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
     fun onUserInfoRequestFailed(requestFailedEvent: CallState.Tally) {
         if (isResumed) {
             viewBinding.swipeRefreshLayout.isRefreshing = false
-            setData5()
+            setData()
             updateFailedStatus()
         } else {
             // Not resumed, so the failure is deferred. onResume already rebuilds the header with
-            // setData5, so only updateFailedStatus remains pending.
+            // setData, so only updateFailedStatus remains pending.
             needsFailedStatusUpdate = true
         }
     }
@@ -309,11 +309,11 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoRequestSuccess(requestSuccessEvent: CallState.Latch) {
         // Unlike loadData, this path does not post UpdatePermissionEvent before reloading.
-        setData5()
+        setData()
         if (UserHelper.instance.isSpecialUser) {
             companyWorkbenchHelper.loadSaleBusinessData()
         } else {
-            employeeWorkbenchHelper.getData2()
+            employeeWorkbenchHelper.getData()
         }
     }
 
@@ -421,7 +421,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() {
     override fun onResume() {
         super.onResume()
         (viewBinding.swipeRefreshLayout).isRefreshing = false
-        setData5()
+        setData()
         if (needsFailedStatusUpdate) {
             updateFailedStatus()
             // Cleared after use so the deferred failure status is applied once per failure.

@@ -180,7 +180,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
         View.OnClickListener {
         override fun onClick(view: View) {
             if (ActionThrottle.isIntervalElapsed(delay)) {
-                helper.toBuyVoice2()
+                helper.toBuyVoice()
             }
         }
     }
@@ -192,7 +192,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
         View.OnClickListener {
         override fun onClick(view: View) {
             if (ActionThrottle.isIntervalElapsed(delay)) {
-                helper.toBuyVoice2()
+                helper.toBuyVoice()
             }
         }
     }
@@ -204,7 +204,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
         View.OnClickListener {
         override fun onClick(view: View) {
             if (ActionThrottle.isIntervalElapsed(delay)) {
-                helper.showOverviewDialog2()
+                helper.showOverviewDialog()
             }
         }
     }
@@ -373,7 +373,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
         fragmentRef.get()?.workbenchAdapter?.setList(menuSections)
     }
 
-    private fun showOverviewDialog2() {
+    private fun showOverviewDialog() {
         logError("CompanyWorkbenchHelper - showOverviewDialog() 被调用")
         // The popup is built once and then reused. Without an activity it stays null and nothing
         // is shown below.
@@ -444,7 +444,7 @@ class CompanyWorkbenchHelper(fragment: WorkbenchFragment) {
         }
     }
 
-    private fun toBuyVoice2() {
+    private fun toBuyVoice() {
         val hasVoicePackagePermission =
             EditMenuPermissionUtil.permissionData?.k1294?.children?.k1307 != null
         logError("CompanyWorkbenchHelper - toBuyVoice() 被调用，当前企业的收费模式为 ${UserHelper.getChargeModel()}, 是否有权限去购买语音包 = ${hasVoicePackagePermission}")

@@ -74,7 +74,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
                         stopPlay()
                     }
                     this@CallHistoryFragment.recordUrl = recordUrl
-                    startPlay2()
+                    startPlay()
                 } else {
                     stopPlay()
                     this@CallHistoryFragment.recordUrl = recordUrl
@@ -392,7 +392,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
         }
     }
 
-    private fun checkResourceExists2(block: ((String) -> Unit)) {
+    private fun checkResourceExists(block: ((String) -> Unit)) {
         val tempRecordUrl = recordUrl ?: ""
         // Without a URL no request is made.
         if (isEmptyString(tempRecordUrl)) {
@@ -444,11 +444,11 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
         updateProgress()
     }
 
-    private fun startPlay2() {
-        checkResourceExists2 {
+    private fun startPlay() {
+        checkResourceExists {
             // The resource check can answer after the user has picked another recording. A result
             // for an earlier URL is dropped.
-            if (it != recordUrl) return@checkResourceExists2
+            if (it != recordUrl) return@checkResourceExists
 
             logError("CallHistoryFragment - startPlay() 准备音频 recordUrl = $it")
 
@@ -549,7 +549,7 @@ class CallHistoryFragment : Hilt_CallHistoryFragment<FragmentCallHistoryBinding>
 
     /**
      * Used when setting the source or preparing fails. The player is released, and the next
-     * startPlay2 builds a new one.
+     * startPlay builds a new one.
      */
     private fun releasePlayer(logMessage: String, toastMessage: String) {
         logDebug(logMessage)

@@ -56,7 +56,7 @@ class UploadRecordFileMangerActivity :
         ) {
             // Progress events carry callId, number and start time so a row can be created when
             // none exists yet. Success reports 100 and failure resets to 0.
-            updateUploadStatus2(
+            updateUploadStatus(
                 localFilePath,
                 UploadRecordFileHelper.UploadStatus.UPLOADING,
                 progress,
@@ -71,7 +71,7 @@ class UploadRecordFileMangerActivity :
          * 上传成功
          */
         override fun onUploadSucceeded(localFilePath: String) {
-            updateUploadStatus2(
+            updateUploadStatus(
                 localFilePath,
                 UploadRecordFileHelper.UploadStatus.UPLOAD_SUCCESS,
                 100,
@@ -88,7 +88,7 @@ class UploadRecordFileMangerActivity :
         override fun onUploadFinished(localFilePath: String, successFilePath: String?) {
             // The server path is passed on so the next manual retry only reports the call status
             // and does not upload the file again.
-            updateUploadStatus2(
+            updateUploadStatus(
                 localFilePath,
                 UploadRecordFileHelper.UploadStatus.UPLOAD_FAILED,
                 0,
@@ -106,7 +106,7 @@ class UploadRecordFileMangerActivity :
      * not in the list is dropped. A successful row is removed after a short delay.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun updateUploadStatus2(
+    fun updateUploadStatus(
         filePath: String,
         status: UploadRecordFileHelper.UploadStatus,
         progress: Int,
@@ -149,7 +149,7 @@ class UploadRecordFileMangerActivity :
             // If several rows share a path, the last one is the one updated.
             var index = adapter.data.indexOfLast { it.filePath == filePath }
             // Fall back to callId only for UPLOADING events. A row whose recording was located
-            // during retry (third branch of retryUpload2) has no filePath yet, so the path match
+            // during retry (third branch of retryUpload) has no filePath yet, so the path match
             // fails and the callId finds it.
             if (status == UploadRecordFileHelper.UploadStatus.UPLOADING && isNotEmptyString(callId) && index == -1) {
                 logError("${logTag}updateUploadStatus() 上传中但是没有通过文件路径匹配到，可能是上一通电话 App 在后台被系统杀死了，重启 App，用户手动点击的上传 callId = $callId")
@@ -225,7 +225,7 @@ class UploadRecordFileMangerActivity :
     /**
      * 手动重新上传
      */
-    private fun retryUpload2(item: UploadRecordFileMangerData) {
+    private fun retryUpload(item: UploadRecordFileMangerData) {
         // Three retry paths. If a server path is saved, only the call status is reported. If a
         // local path exists, the file is uploaded and then the status is reported. If neither
         // exists, the recording is searched for by mobile and call times, saved, and then
@@ -426,7 +426,7 @@ class UploadRecordFileMangerActivity :
     /**
      * 上传通话时长
      */
-    private fun uploadDuration2(item: UploadRecordFileMangerData) {
+    private fun uploadDuration(item: UploadRecordFileMangerData) {
         logError("${logTag}uploadDuration() 上传通话时长 callId = ${item.callId}, requestCallTime = ${item.requestCallTime}, startCallTime = ${item.startCallTime}")
         // Both times must be set; rows created from an upload event carry requestCallTime 0 and
         // are skipped. A duration of 0 or less, in seconds, is never sent.
@@ -571,9 +571,9 @@ class UploadRecordFileMangerActivity :
                         when (item.uploadStatus) {
                             // 0: 未上传, 3: 上传失败
                             0, 3 -> {
-                                uploadDuration2(item)
+                                uploadDuration(item)
                                 // 手动重新上传
-                                retryUpload2(item)
+                                retryUpload(item)
                             }
                             // 4: 没有录音文件
                             4 -> {

@@ -57,13 +57,13 @@ class CallForwardFailedDialog : BaseDialogFragment() {
                 dismissAllowingStateLoss()
                 // The next dialog gets no listener, so onClose and onNext do not follow the user
                 // there. Nothing is shown if the fragment is detached.
-                showCallForwardFailed2()
+                showCallForwardFailed()
             }
         }
 
     }
 
-    private fun showCallForwardFailed2() {
+    private fun showCallForwardFailed() {
         activity?.apply {
             CallForwardFailed2Dialog().show2(this)
         }

@@ -94,7 +94,7 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
      */
     private var transferModeIndex = transferMode
     /**
-     * Filled only by checkPhoneInfo2. It stays empty when permission is refused or no account is
+     * Filled only by checkPhoneInfo. It stays empty when permission is refused or no account is
      * found, so the mode picker does nothing and save asks for a mode.
      */
     private val availableTransferModes = mutableListOf<String>()
@@ -119,7 +119,7 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
             logError("${logTag}initView() 已经取得所需要的权限，开始注册监听器 Build.VERSION.SDK_INT = ${Build.VERSION.SDK_INT}")
             PhoneStatusUtil.init()
             //显示SIM卡信息
-            checkPhoneInfo2()
+            checkPhoneInfo()
         }
         PermissionChecker.checkPermissions(this, permissions, permissionHandler)
     }
@@ -373,7 +373,7 @@ class CallForwardActivity : BaseActivity<ActivityCallForwardBinding>() {
     }
 
     @SuppressLint("MissingPermission", "NewApi")
-    private fun checkPhoneInfo2() {
+    private fun checkPhoneInfo() {
         if (!checkStatus()) return
         val telecomManager = getSystemService(Context.TELECOM_SERVICE) as? TelecomManager
         if (telecomManager != null) {

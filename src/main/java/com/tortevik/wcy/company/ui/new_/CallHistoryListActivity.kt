@@ -69,7 +69,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
     override fun hideLoading() {
 
           // Every call reloads from page 1 and stops any playback.
-          loadData2(true)
+          loadData(true)
 
     }
 
@@ -148,7 +148,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
                     this@CallHistoryListActivity.roleId=roleId
                     this@CallHistoryListActivity.timeType=timeType
                     this@CallHistoryListActivity.keyword=keywords
-                    loadData2(true)
+                    loadData(true)
                 }
             }
         })
@@ -161,10 +161,10 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
 
     override fun showErrorView() {
         mViewBinding.smartRefreshLayout.setOnRefreshListener {
-            loadData2(true)
+            loadData(true)
         }
         mViewBinding.smartRefreshLayout.setOnLoadMoreListener {
-            loadData2(false)
+            loadData(false)
         }
         setAdapterListener()
 
@@ -224,7 +224,7 @@ class CallHistoryListActivity :BaseActivity<ActivityCallHistoryListBinding>(){
      * A refresh always restarts at page 1. Loading more increments the page before the request, so
      * it asks for the next page.
      */
-    fun loadData2(isRefresh:Boolean){
+    fun loadData(isRefresh:Boolean){
            if (isRefresh){
                pageNo.set(1)
                mViewBinding.smartRefreshLayout.resetNoMoreData()

@@ -162,7 +162,7 @@ class GroupCallWorkingTableDialog : BaseDialogFragment() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             if (ActionThrottle.isIntervalElapsed(intervalMillis)) {
-                GroupCallDialogManager.showSetBusyDialog2()
+                GroupCallDialogManager.showSetBusyDialog()
             }
         }
     }
@@ -172,7 +172,7 @@ class GroupCallWorkingTableDialog : BaseDialogFragment() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             if (ActionThrottle.isIntervalElapsed(intervalMillis)) {
-                GroupCallDialogManager.showSetIDELDialog2()
+                GroupCallDialogManager.showSetIDELDialog()
             }
         }
     }
@@ -182,7 +182,7 @@ class GroupCallWorkingTableDialog : BaseDialogFragment() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             if (ActionThrottle.isIntervalElapsed(intervalMillis)) {
-                GroupCallDialogManager.showSetOfflineDialog2()
+                GroupCallDialogManager.showSetOfflineDialog()
             }
         }
     }

@@ -15,7 +15,7 @@ class CallStateGroupCallAction(
      * invocation.
      */
     override fun invoke(status: Int, customName: String) {
-        GroupCallDialogManager.showGroupCallDialog2(
+        GroupCallDialogManager.showGroupCallDialog(
             call,
             phoneNum,
             status,

@@ -559,7 +559,7 @@ class GroupCallHelp : AbsCallHelper() {
                             } else {
                                 updateCurSeatStatus(GroupCallDataHelper.SeatStatus.IDLE.code)
                             }
-                            GroupCallDialogManager.showWorkingTableDialog2()
+                            GroupCallDialogManager.showWorkingTableDialog()
                         }
                     }
                 }
@@ -1007,7 +1007,7 @@ class GroupCallHelp : AbsCallHelper() {
                         "state = $state, message = $message"
             )
 
-            GroupCallDialogManager.hideGroupCallDialog1()
+            GroupCallDialogManager.hideGroupCallDialog()
             ToastHelper.showToast("群呼发生异常，通话结束！")
 
             // Only a call that reached StreamsRunning leads to a result dialog. If there is no
@@ -1037,7 +1037,7 @@ class GroupCallHelp : AbsCallHelper() {
                         "curSeatStatus = $curSeatStatus"
             )
 
-            GroupCallDialogManager.hideGroupCallDialog1()
+            GroupCallDialogManager.hideGroupCallDialog()
 
             // Same rule as Error: unconnected calls end silently, and the flag is cleared so it
             // counts for one call only.
@@ -1070,7 +1070,7 @@ class GroupCallHelp : AbsCallHelper() {
         ringOff()
         clearInfo()
         GroupCallDialogManager.hideAllDialogs()
-        GroupCallDialogManager.showTaskOfflineDialog1()
+        GroupCallDialogManager.showTaskOfflineDialog()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1080,7 +1080,7 @@ class GroupCallHelp : AbsCallHelper() {
                     "当前 App 是否处于前台 = ${AppStatusHelper.isForeground}"
         )
         taskOver()
-        GroupCallDialogManager.showTaskPauseDialog1(event.taskName)
+        GroupCallDialogManager.showTaskPauseDialog(event.taskName)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

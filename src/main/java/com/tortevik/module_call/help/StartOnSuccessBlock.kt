@@ -10,6 +10,6 @@ class StartOnSuccessBlock(private val help: GroupCallHelp,
      * Only shows the add-task dialog; registration is not started here.
      */
     override fun invoke() {
-        GroupCallDialogManager.showAddTaskDialog2(help.taskName, data)
+        GroupCallDialogManager.showAddTaskDialog(help.taskName, data)
     }
 }

@@ -59,7 +59,7 @@ object GroupCallDialogManager {
     private var taskOfflineDialog: GroupCallOfflineDialog? = null
 
     /**
-     * This may run later than showAddTaskDialog2 when it was queued for resume, so the call-state
+     * This may run later than showAddTaskDialog when it was queued for resume, so the call-state
      * checks are repeated here. A call may have started while the app was in the background.
      */
     private fun postAddTaskDialog(taskName: String, data: GroupCallLoginInfoBean) {
@@ -71,14 +71,14 @@ object GroupCallDialogManager {
                 logDebug("GroupCallDialogManager - showAddTaskDialog() 当前处于 沟通登记结果弹窗 的流程中，禁止开始群呼任务")
                 ToastHelper.showToast("当前通话流程未结束，请稍后再加入群呼任务！")
             } else {
-                hideAddTaskDialog1()
+                hideAddTaskDialog()
                 addTaskDialog = StartGroupCallDialog.create(taskName) {
                     // Another device holds the login only when status is YES and the agent is not
                     // the App one. A null user_agent also counts as not App, so a registered task
                     // with no agent goes to the switch-device prompt.
                     if (data.user_agent?.lowercase() != GroupCallDataHelper.UserAgent.APP.type && data.status == GroupCallDataHelper.RegisterStatus.YES.code) {
                         logError("GroupCallDialogManager - showAddTaskDialog() 当前该任务 ${GroupCallHelp.getInstance().taskId} 已经被登录了，并且不是在 App 端登录的，需要弹出 顶号下线 的弹窗")
-                        showAddTaskHintDialog1()
+                        showAddTaskHintDialog()
                     } else {
                         logError("GroupCallDialogManager - showAddTaskDialog() 当前该任务 ${GroupCallHelp.getInstance().taskId} 当前没有人登录，直接登录")
                         GroupCallHelp.getInstance().startGroupCall()
@@ -107,7 +107,7 @@ object GroupCallDialogManager {
         runMainInResumeActivity { act ->
             logError("GroupCallDialogManager - showGroupCallDialog() 在 ${act.javaClass.simpleName} 中判断 groupCallDialog = ${groupCallDialog}, isAdded = ${groupCallDialog?.isAdded}, isShowing = ${groupCallDialog?.dialog?.isShowing}")
             // The dialog is built at once but shown only once an activity is resumed. If
-            // hideGroupCallDialog1 has nulled the field in between, the null-safe check is false
+            // hideGroupCallDialog has nulled the field in between, the null-safe check is false
             // and nothing is shown. isAdded also keeps the same fragment from being added twice.
             if (groupCallDialog?.isAdded == false) groupCallDialog?.show2(act)
         }
@@ -136,19 +136,19 @@ object GroupCallDialogManager {
      * from getResumeWorkQueue().
      */
     fun hideAllDialogs() {
-        hideWorkingTableDialog1()
-        hideSetBusyDialog1()
-        hideSetIDELDialog1()
-        hideSetOfflineDialog1()
-        hideGroupCallDialog1()
-        hideAddTaskDialog1()
-        hideAddTaskHintDialog1()
-        hideTaskPauseDialog1()
-        hideTaskOfflineDialog1()
+        hideWorkingTableDialog()
+        hideSetBusyDialog()
+        hideSetIDELDialog()
+        hideSetOfflineDialog()
+        hideGroupCallDialog()
+        hideAddTaskDialog()
+        hideAddTaskHintDialog()
+        hideTaskPauseDialog()
+        hideTaskOfflineDialog()
     }
 
     /** 接听来电 */
-    fun hideGroupCallDialog1() {
+    fun hideGroupCallDialog() {
         logError("GroupCallDialogManager - hideGroupCallDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showGroupCallDialogRunnable = ${showGroupCallDialogRunnable}, groupCallDialog = ${groupCallDialog}, isAdd = ${groupCallDialog?.isAdded},  isShowing = ${groupCallDialog?.dialog?.isShowing}")
         // Dropping the pending Runnable first keeps a dialog requested in the background from
         // popping up after it was hidden.
@@ -165,7 +165,7 @@ object GroupCallDialogManager {
     }
 
     /** 设置置忙弹窗 */
-    fun hideSetBusyDialog1() {
+    fun hideSetBusyDialog() {
         logError("GroupCallDialogManager - hideSetBusyDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setBusyDialog = ${setBusyDialog}, isAdd = ${setBusyDialog?.isAdded},  isShowing = ${setBusyDialog?.dialog?.isShowing}")
         runMainInResumeActivity {
             setBusyDialog?.dismissAllowingStateLoss()
@@ -174,7 +174,7 @@ object GroupCallDialogManager {
     }
 
     /** 设置置闲弹窗 */
-    fun hideSetIDELDialog1() {
+    fun hideSetIDELDialog() {
         logError("GroupCallDialogManager - hideSetIDELDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setIDELDialog = ${setIDELDialog}, isAdd = ${setIDELDialog?.isAdded},  isShowing = ${setIDELDialog?.dialog?.isShowing}")
         runMainInResumeActivity {
             setIDELDialog?.dismissAllowingStateLoss()
@@ -183,7 +183,7 @@ object GroupCallDialogManager {
     }
 
     /** 退出群呼任务弹窗 */
-    fun hideSetOfflineDialog1() {
+    fun hideSetOfflineDialog() {
         logError("GroupCallDialogManager - hideSetOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setOfflineDialog = ${setOfflineDialog}, isAdd = ${setOfflineDialog?.isAdded},  isShowing = ${setOfflineDialog?.dialog?.isShowing}")
         runMainInResumeActivity {
             setOfflineDialog?.dismissAllowingStateLoss()
@@ -191,7 +191,7 @@ object GroupCallDialogManager {
         }
     }
 
-    fun hideTaskOfflineDialog1() {
+    fun hideTaskOfflineDialog() {
         logError("GroupCallDialogManager - hideTaskOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskOfflineDialogRunnable = ${showTaskOfflineDialogRunnable}, taskOfflineDialog = ${taskOfflineDialog}, isAdd = ${taskOfflineDialog?.isAdded},  isShowing = ${taskOfflineDialog?.dialog?.isShowing}")
         getResumeWorkQueue().remove(showTaskOfflineDialogRunnable)
         showTaskOfflineDialogRunnable = null
@@ -202,7 +202,7 @@ object GroupCallDialogManager {
         }
     }
 
-    fun hideTaskPauseDialog1() {
+    fun hideTaskPauseDialog() {
         logError("GroupCallDialogManager - hideTaskPauseDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskPauseDialogRunnable = ${showTaskPauseDialogRunnable}, taskPauseDialog = ${taskPauseDialog}, isAdd = ${taskPauseDialog?.isAdded},  isShowing = ${taskPauseDialog?.dialog?.isShowing}")
         getResumeWorkQueue().remove(showTaskPauseDialogRunnable)
         showTaskPauseDialogRunnable = null
@@ -213,7 +213,7 @@ object GroupCallDialogManager {
         }
     }
 
-    fun hideWorkingTableDialog1() {
+    fun hideWorkingTableDialog() {
         logError("GroupCallDialogManager - hideWorkingTableDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, workingTableDialog = ${workingTableDialog}, isAdd = ${workingTableDialog?.isAdded},  isShowing = ${workingTableDialog?.dialog?.isShowing}")
         runMainInResumeActivity {
             workingTableDialog?.dismissAllowingStateLoss()
@@ -221,13 +221,13 @@ object GroupCallDialogManager {
         }
     }
 
-    fun showWorkingTableDialog2() {
+    fun showWorkingTableDialog() {
         logError("GroupCallDialogManager - showWorkingTableDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, workingTableDialog = ${workingTableDialog}, isAdd = ${workingTableDialog?.isAdded},  isShowing = ${workingTableDialog?.dialog?.isShowing}")
-        hideAddTaskDialog1()
-        hideAddTaskHintDialog1()
+        hideAddTaskDialog()
+        hideAddTaskHintDialog()
         // The old dialog's hide is requested before the show block, so its null assignment is not
         // meant to clear the new instance assigned below.
-        hideWorkingTableDialog1()
+        hideWorkingTableDialog()
         runMainInResumeActivity {
             workingTableDialog = GroupCallWorkingTableDialog().apply {
                 show2(it)
@@ -235,7 +235,7 @@ object GroupCallDialogManager {
         }
     }
 
-    private fun hideAddTaskDialog1() {
+    private fun hideAddTaskDialog() {
         logError("GroupCallDialogManager - hideAddTaskDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，showAddTaskDialogRunnable = ${showAddTaskDialogRunnable}, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskDialog = ${addTaskDialog}, isAdd = ${addTaskDialog?.isAdded},  isShowing = ${addTaskDialog?.dialog?.isShowing}")
         getResumeWorkQueue().remove(showAddTaskDialogRunnable)
         showAddTaskDialogRunnable = null
@@ -250,16 +250,16 @@ object GroupCallDialogManager {
      * Closes every dialog except the incoming-call one. It then refuses to go on while a call is
      * being placed or its result flow is still open, and in that case nothing is queued.
      */
-    fun showAddTaskDialog2(taskName: String, data: GroupCallLoginInfoBean) {
+    fun showAddTaskDialog(taskName: String, data: GroupCallLoginInfoBean) {
         logError("GroupCallDialogManager - showAddTaskDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，taskName = $taskName, data = $data, showAddTaskDialogRunnable = ${showAddTaskDialogRunnable}, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskDialog = ${addTaskDialog}, isAdd = ${addTaskDialog?.isAdded},  isShowing = ${addTaskDialog?.dialog?.isShowing}")
-        hideWorkingTableDialog1()
-        hideSetBusyDialog1()
-        hideSetIDELDialog1()
-        hideSetOfflineDialog1()
-        hideAddTaskDialog1()
-        hideAddTaskHintDialog1()
-        hideTaskPauseDialog1()
-        hideTaskOfflineDialog1()
+        hideWorkingTableDialog()
+        hideSetBusyDialog()
+        hideSetIDELDialog()
+        hideSetOfflineDialog()
+        hideAddTaskDialog()
+        hideAddTaskHintDialog()
+        hideTaskPauseDialog()
+        hideTaskOfflineDialog()
 
         if (CallCoreManager.isStartCall.get()) {
             logDebug("GroupCallDialogManager - showAddTaskDialog() 当前正在拨打电话，禁止开始群呼任务")
@@ -276,14 +276,14 @@ object GroupCallDialogManager {
             postAddTaskDialog(taskName, data)
         }
         // In the foreground the Runnable runs at once. Otherwise it waits in resumeWorkQueue, and
-        // its reference is kept so hideAddTaskDialog1 can cancel it.
+        // its reference is kept so hideAddTaskDialog can cancel it.
         if (AppStatusHelper.isForeground) showAddTaskDialogRunnable?.run()
         else {
             getResumeWorkQueue().add(showAddTaskDialogRunnable)
         }
     }
 
-    fun hideAddTaskHintDialog1() {
+    fun hideAddTaskHintDialog() {
         logError("GroupCallDialogManager - hideAddTaskHintDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskHintDialog = ${addTaskHintDialog}, isAdd = ${addTaskHintDialog?.isAdded},  isShowing = ${addTaskHintDialog?.dialog?.isShowing}")
         runMainInResumeActivity {
             addTaskHintDialog?.dismissAllowingStateLoss()
@@ -295,16 +295,16 @@ object GroupCallDialogManager {
      * Reached only from the add-task dialog's confirm callback. It replaces that dialog with the
      * switch-device prompt, and rechecks the call state on the main thread before showing it.
      */
-    private fun showAddTaskHintDialog1() {
+    private fun showAddTaskHintDialog() {
         logError("GroupCallDialogManager - showAddTaskHintDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, addTaskHintDialog = ${addTaskHintDialog}, isAdd = ${addTaskHintDialog?.isAdded},  isShowing = ${addTaskHintDialog?.dialog?.isShowing}")
-        hideWorkingTableDialog1()
-        hideSetBusyDialog1()
-        hideSetIDELDialog1()
-        hideSetOfflineDialog1()
-        hideAddTaskDialog1()
-        hideAddTaskHintDialog1()
-        hideTaskPauseDialog1()
-        hideTaskOfflineDialog1()
+        hideWorkingTableDialog()
+        hideSetBusyDialog()
+        hideSetIDELDialog()
+        hideSetOfflineDialog()
+        hideAddTaskDialog()
+        hideAddTaskHintDialog()
+        hideTaskPauseDialog()
+        hideTaskOfflineDialog()
 
         runMainInResumeActivity {
             if (CallCoreManager.isStartCall.get()) {
@@ -335,15 +335,15 @@ object GroupCallDialogManager {
      * Leaves workingTableDialog open. postGroupCallDialog itself dismisses any earlier
      * incoming-call dialog before building the new one.
      */
-    fun showGroupCallDialog2(call: Call, phoneNum: String, type: Int, customName: String) {
+    fun showGroupCallDialog(call: Call, phoneNum: String, type: Int, customName: String) {
         logError("GroupCallDialogManager - showGroupCallDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showGroupCallDialogRunnable = ${showGroupCallDialogRunnable}, groupCallDialog = ${groupCallDialog}, isAdd = ${groupCallDialog?.isAdded},  isShowing = ${groupCallDialog?.dialog?.isShowing}")
-        hideSetBusyDialog1()
-        hideSetIDELDialog1()
-        hideSetOfflineDialog1()
-        hideAddTaskDialog1()
-        hideAddTaskHintDialog1()
-        hideTaskPauseDialog1()
-        hideTaskOfflineDialog1()
+        hideSetBusyDialog()
+        hideSetIDELDialog()
+        hideSetOfflineDialog()
+        hideAddTaskDialog()
+        hideAddTaskHintDialog()
+        hideTaskPauseDialog()
+        hideTaskOfflineDialog()
 
         showGroupCallDialogRunnable = Runnable {
             postGroupCallDialog(phoneNum, type, customName, call)
@@ -357,10 +357,10 @@ object GroupCallDialogManager {
         }
     }
 
-    fun showSetBusyDialog2() {
+    fun showSetBusyDialog() {
         logError("GroupCallDialogManager - showSetBusyDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setBusyDialog = ${setBusyDialog}, isAdd = ${setBusyDialog?.isAdded},  isShowing = ${setBusyDialog?.dialog?.isShowing}")
         // A second request replaces the open busy dialog instead of stacking another one.
-        hideSetBusyDialog1()
+        hideSetBusyDialog()
         runMainInResumeActivity {
             setBusyDialog = CommonStatusConfirmDialog.create(
                 "坐席状态置忙",
@@ -375,9 +375,9 @@ object GroupCallDialogManager {
         }
     }
 
-    fun showSetIDELDialog2() {
+    fun showSetIDELDialog() {
         logError("GroupCallDialogManager - showSetIDELDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setIDELDialog = ${setIDELDialog}, isAdd = ${setIDELDialog?.isAdded},  isShowing = ${setIDELDialog?.dialog?.isShowing}")
-        hideSetIDELDialog1()
+        hideSetIDELDialog()
         runMainInResumeActivity {
             setIDELDialog = CommonStatusConfirmDialog.create(
                 "坐席状态置闲",
@@ -403,9 +403,9 @@ object GroupCallDialogManager {
         }
     }
 
-    fun showSetOfflineDialog2() {
+    fun showSetOfflineDialog() {
         logError("GroupCallDialogManager - showSetOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, setOfflineDialog = ${setOfflineDialog}, isAdd = ${setOfflineDialog?.isAdded},  isShowing = ${setOfflineDialog?.dialog?.isShowing}")
-        hideSetIDELDialog1()
+        hideSetIDELDialog()
         runMainInResumeActivity {
             setOfflineDialog = GroupCallInOutHintDialog.newInstance(
                 "退出群呼任务",
@@ -425,7 +425,7 @@ object GroupCallDialogManager {
      * No other dialogs are hidden first. postTaskOfflineDialog only replaces a previous offline
      * dialog.
      */
-    fun showTaskOfflineDialog1() {
+    fun showTaskOfflineDialog() {
         logError("GroupCallDialogManager - showTaskOfflineDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskOfflineDialogRunnable = ${showTaskOfflineDialogRunnable}, taskOfflineDialog = ${taskOfflineDialog}, isAdd = ${taskOfflineDialog?.isAdded},  isShowing = ${taskOfflineDialog?.dialog?.isShowing}")
         showTaskOfflineDialogRunnable = Runnable {
             postTaskOfflineDialog()
@@ -436,7 +436,7 @@ object GroupCallDialogManager {
         }
     }
 
-    fun showTaskPauseDialog1(taskName: String) {
+    fun showTaskPauseDialog(taskName: String) {
         logError("GroupCallDialogManager - showTaskPauseDialog() 在 ${AppStatusHelper.topActivityRef?.get()?.javaClass?.simpleName} 中被调用，taskName = $taskName, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground}, showTaskPauseDialogRunnable = ${showTaskPauseDialogRunnable}, taskPauseDialog = ${taskPauseDialog}, isAdd = ${taskPauseDialog?.isAdded},  isShowing = ${taskPauseDialog?.dialog?.isShowing}")
         // taskName is captured when the Runnable is built, not read when the dialog finally shows.
         showTaskPauseDialogRunnable = Runnable {

@@ -113,7 +113,7 @@ class GroupCallFloatWindow private constructor() {
             absoluteXY,
             isCollapsed,
             clickAction = {
-                GroupCallDialogManager.showWorkingTableDialog2()
+                GroupCallDialogManager.showWorkingTableDialog()
             },
         ).apply {
             addToWindow2(activity)

@@ -420,7 +420,7 @@ class EmployeeWorkbenchHelper(fragment: WorkbenchFragment) {
                 // unregistered state starts the join flow.
                 if (instance.isRegister.get() || instance.curSeatStatus != GroupCallDataHelper.SeatStatus.OFFLINE.code){
                     logError("EmployeeWorkbenchHelper - initListener() 当前已经注册上了群呼任务，显示 群呼工作台 弹窗")
-                    GroupCallDialogManager.showWorkingTableDialog2()
+                    GroupCallDialogManager.showWorkingTableDialog()
                 }else{
                     logError("EmployeeWorkbenchHelper - initListener() 当前还没有注册群呼任务，显示 群呼任务加入 弹窗")
                     instance.start()

@@ -68,7 +68,7 @@ class LinePhoneService : Service() {
         var core: Core? = null
             private set
 
-        fun checkServiceStarted2(failedStartServiceAction: (() -> Unit)? = null) {
+        fun checkServiceStarted(failedStartServiceAction: (() -> Unit)? = null) {
             logError("LinePhoneService - checkServiceStarted() 被调用，" +
                     "开始检查 line-phone 服务是否已经处于运行状态 failedStartServiceAction = $failedStartServiceAction")
             try {
@@ -104,7 +104,7 @@ class LinePhoneService : Service() {
             }
             logError("LinePhoneService - checkServiceStarted() 循环完毕，line-phone 服务依旧没有启动 retryCount = $retryCount, failedStartServiceAction = ${failedStartServiceAction}")
             failedStartServiceAction?.invoke()
-            // The restart passes no callback. Later rounds of startService2 → checkServiceStarted2
+            // The restart passes no callback. Later rounds of startService2 → checkServiceStarted
             // keep retrying, but the failure action runs only once per original request.
             ActivityUtil.runMainInActivity2 { startService2(it) }
         }
@@ -135,7 +135,7 @@ class LinePhoneService : Service() {
             }
             // Starting may fail silently or throw, so the running state is verified by polling
             // afterwards.
-            checkServiceStarted2(failedStartServiceAction)
+            checkServiceStarted(failedStartServiceAction)
         }
     }
 
@@ -267,7 +267,7 @@ class LinePhoneService : Service() {
 
     private fun newListener(): LinePhoneCoreListener = LinePhoneCoreListener()
 
-    private fun release2() {
+    private fun release() {
         logError("LinePhoneService - release() 被调用，开始释放 line-phone 服务的资源 isStopWithNoRestart = $stopWithNoRestart, callHelper = $callHelper")
         EventBusHelper.unregister2(this)
         iterateTimer?.cancel()
@@ -288,10 +288,10 @@ class LinePhoneService : Service() {
         core = null
     }
 
-    private fun startCoreIterateTask2() {
+    private fun startCoreIterateTask() {
         logError("LinePhoneService - startCoreIterateTask() 被调用，定期执行 Core 对象的 iterate() 方法的任务 core = $core, iteratorTime = $iterateTimer")
         // Guard so repeated onStartCommand calls neither start the core again nor stack a second
-        // timer. Only release2 clears iterateTimer.
+        // timer. Only release clears iterateTimer.
         if (iterateTimer == null) {
             core?.start()
             // Starts at once and repeats every 20 ms, which is about 50 iterate() calls per
@@ -384,14 +384,14 @@ class LinePhoneService : Service() {
 
     override fun onDestroy() {
         logError("LinePhoneService - onDestroy() 被调用 isStopWithNoRestart = $stopWithNoRestart, callHelper = $callHelper")
-        release2()
+        release()
         super.onDestroy()
         // The service restarts itself unless a deliberate stop set stopWithNoRestart. onCreate and
         // onStartCommand reset the flag to false.
         if (stopWithNoRestart) {
             return
         }
-        checkServiceStarted2()
+        checkServiceStarted()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -407,7 +407,7 @@ class LinePhoneService : Service() {
                 }
             }
         }
-        startCoreIterateTask2()
+        startCoreIterateTask()
         callHelper?.onServiceStart()
         // START_STICKY has the system recreate the service after killing it, calling
         // onStartCommand again with a null intent.

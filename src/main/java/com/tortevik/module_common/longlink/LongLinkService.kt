@@ -50,7 +50,7 @@ class LongLinkService : Service() {
 
     /**
      * One listener serves every socket this service opens, so callbacks from any of them end up in
-     * reStartWebSocket2.
+     * reStartWebSocket.
      */
     private val webSocketListener: SocketListener by lazy {
         SocketListener(this)
@@ -82,7 +82,7 @@ class LongLinkService : Service() {
         // onCreate and the first onStartCommand both run on a cold start, and this check keeps it
         // to a single connect.
         if (webSocket == null) {
-            connect2()
+            connect()
         }
 
         EventBusHelper.register4(this)
@@ -100,7 +100,7 @@ class LongLinkService : Service() {
         if (isStopWithNoRestart) return
 
         // 开始保活，不 return 的话就会帮你保活
-        checkServiceStarted3()
+        checkServiceStarted()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -110,7 +110,7 @@ class LongLinkService : Service() {
 
 
         if (webSocket == null) {
-            connect2()
+            connect()
         }
 
         // After the process is killed, START_STICKY asks the system to recreate the service, and
@@ -125,7 +125,7 @@ class LongLinkService : Service() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopLongLinkService(eventBus: CallState.Poller) {
         logError("LongLinkService - onStopLongLinkService() 被调用，关闭长链接服务 webSocket = $webSocket, isStopWithNoRestart = $isStopWithNoRestart, userId = ${LongLinkHandler.instance.userIdProvider?.invoke()}, userNickName = ${LongLinkHandler.instance.userNickProvider?.invoke()}")
-        // Must be set before stopSelf so that onDestroy skips checkServiceStarted3 and the service
+        // Must be set before stopSelf so that onDestroy skips checkServiceStarted and the service
         // stays stopped.
         isStopWithNoRestart = true
 
@@ -151,7 +151,7 @@ class LongLinkService : Service() {
         if (!checkResult) {
             // A false result also covers webSocket being null, so a missing socket gets
             // reconnected here too.
-            reStartWebSocket2()
+            reStartWebSocket()
         }
     }
 
@@ -159,7 +159,7 @@ class LongLinkService : Service() {
     /**
      * 启动长链接
      */
-    fun connect2() {
+    fun connect() {
         logError("LongLinkService - connect() 被调用，开始执行长链接连接 webSocket = $webSocket, isStopWithNoRestart = $isStopWithNoRestart, userId = ${LongLinkHandler.instance.userIdProvider?.invoke()}, userNickName = ${LongLinkHandler.instance.userNickProvider?.invoke()}")
 
         // newWebSocket returns before the handshake, so the field is set at once. Success or
@@ -203,7 +203,7 @@ class LongLinkService : Service() {
      * 重启长链接
      * 连接出现异常或被关闭时调用
      */
-    fun reStartWebSocket2() {
+    fun reStartWebSocket() {
         logError("LongLinkService - reStartWebSocket() 被调用，开始重新连接长链接连接 webSocket = $webSocket, isStopWithNoRestart = $isStopWithNoRestart, userId = ${LongLinkHandler.instance.userIdProvider?.invoke()}, userNickName = ${LongLinkHandler.instance.userNickProvider?.invoke()}")
         // 判断 Service 是否已经启动，如果没有启动就不执行任何操作
         val isServiceRunning = SystemUtil.isServiceRunning(LongLinkService::class.java.simpleName)
@@ -212,10 +212,10 @@ class LongLinkService : Service() {
         if (!isServiceRunning) return
 
         // 以下清理 WebSocket
-        // 因为不管是哪个回调内调用的 reStartWebSocket2，都认为长链接已经中断了
+        // 因为不管是哪个回调内调用的 reStartWebSocket，都认为长链接已经中断了
         // 在启动新链接前需要释放资源
         ActivityUtil.runOnMainThread {
-            // The field is cleared on the main thread, and the delayed connect2 below also runs
+            // The field is cleared on the main thread, and the delayed connect below also runs
             // there.
             webSocket?.cancel()
             webSocket = null
@@ -228,7 +228,7 @@ class LongLinkService : Service() {
                     if (webSocket == null && !isDestroyed && !isStopWithNoRestart) {
                         // Something else (onCreate, onStartCommand, another restart) may already
                         // have connected during the 3000 ms wait.
-                        connect2()
+                        connect()
                     }
                 },
                 3000L
@@ -280,7 +280,7 @@ class LongLinkService : Service() {
             }
             // The service usually isn't running yet right after the start call, so this normally
             // starts the polling.
-            checkServiceStarted3()
+            checkServiceStarted()
         }
 
 
@@ -288,7 +288,7 @@ class LongLinkService : Service() {
          * 检查服务是否还在运行
          * 没有运行时在子线程中轮询，仍未启动就重新启动服务
          */
-        private fun checkServiceStarted3() {
+        private fun checkServiceStarted() {
             logError("LongLinkService - checkServiceStarted() 被调用，开始检查长链接服务是否已经处于运行状态")
 
             try {

@@ -24,7 +24,7 @@ class SocketListener(
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         logError("LongLinkService - WebSocketListener onClosed() 被回调，长链接已被关闭 webSocket = $webSocket, code = $code, reason = $reason, 当前回调是否处于主线程 = ${ActivityUtil.isInMainThread2()}, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground()}")
         // Restart only after the close has completed; onClosing does not trigger it.
-        service.reStartWebSocket2()
+        service.reStartWebSocket()
     }
 
 
@@ -43,7 +43,7 @@ class SocketListener(
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         logError("LongLinkService - WebSocketListener onFailure() 被回调，长链接出现异常，可能是没网了，准备重启长链接 webSocket = $webSocket, message = ${t.message}, throwable = $t, response = $response, body = ${response?.body}, 当前回调是否处于主线程 = ${ActivityUtil.isInMainThread2()}, 当前 App 是否处于前台 = ${AppStatusHelper.isForeground()}")
         // Network loss, handshake errors and missed pongs all arrive here.
-        service.reStartWebSocket2()
+        service.reStartWebSocket()
     }
 
 
@@ -83,7 +83,7 @@ class SocketListener(
         // 发送 login 消息时如果出现异常，就需要重启 WebSocket
         if (!checkResult) {
             // Returning keeps the Wrapper event from announcing a link that is not registered.
-            service.reStartWebSocket2()
+            service.reStartWebSocket()
             return
         }
 

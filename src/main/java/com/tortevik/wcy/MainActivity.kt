@@ -143,7 +143,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 R.drawable.tab_message_p,
                 R.drawable.tab_message_n
             )
-            .build2()
+            .build()
     }
 
     /**

@@ -786,7 +786,7 @@ object CallUtil {
             // After the file upload, the status update carries only recordUrl. It runs
             // synchronously inside the callback, and its outcome is passed back through success or
             // failed.
-            UploadRecordFileHelper.uploadRecordFile2(
+            UploadRecordFileHelper.uploadRecordFile(
                 userId, callId, phoneNum, cardCallStartTime, result,
                 block = { filePath, success, failed ->
                     UpdateCallStatusTask(

@@ -76,7 +76,7 @@ object UploadRecordFileHelper {
      * @param recordFile File
      * @param block 上传成功后的回调，参数为录音 url 以及成功、失败时的处理
      */
-    fun uploadRecordFile2(
+    fun uploadRecordFile(
         callType: Int,
         callId: String,
         phoneNum: String,

@@ -99,7 +99,7 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         return this
     }
 
-    fun build2() {
+    fun build() {
         this.tabCount = fragmentClasses.size
         val fragmentManager = (context as AppCompatActivity).supportFragmentManager
         for (i in 0 until tabCount) {
@@ -294,7 +294,7 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         invalidate()
     }
 
-    fun switchFragment2(whichFragment: Int) {
+    fun switchFragment(whichFragment: Int) {
         logError("BottomBar - switchFragment() 被调用 whichFragment = $whichFragment" +
                 ", currentIndex = $currentIndex,  fragmentList.size = ${fragments.size}")
 
@@ -328,7 +328,7 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun selectTab(index: Int) {
-        switchFragment2(index)
+        switchFragment(index)
         currentIndex = index
         invalidate()
     }

@@ -43,7 +43,7 @@ object LoginViewHelper {
      * block runs only when the box is checked. Otherwise the user sees a toast and nothing else
      * happens.
      */
-    fun checkAgreement2(checkBox: CheckBox, block: () -> Unit) {
+    fun checkAgreement(checkBox: CheckBox, block: () -> Unit) {
 
         logError("LoginViewHelper - checkAgreement() 判断隐私协议的勾选框是否已经被勾选 checkBox.isChecked = ${checkBox.isChecked}")
 

@@ -138,7 +138,7 @@ class EditPwdActivity : BaseActivity<LoginActivityEditPwdBinding>() {
     }
 
     private fun startLogin() {
-        LoginViewHelper.checkAgreement2(viewBinding.loginUserAgreement.cbLoginUserAgreement) {
+        LoginViewHelper.checkAgreement(viewBinding.loginUserAgreement.cbLoginUserAgreement) {
             // This is set to true before the request is sent; both failure callbacks below set it
             // back to false.
             LoginViewHelper.updateShowAgreement(true)

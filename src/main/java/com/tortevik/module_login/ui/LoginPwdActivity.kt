@@ -164,7 +164,7 @@ class LoginPwdActivity : BaseActivity<LoginActivityPwdBinding>() {
     }
 
     private fun startLogin() {
-        LoginViewHelper.checkAgreement2(mViewBinding.loginUserAgreement.cbLoginUserAgreement) {
+        LoginViewHelper.checkAgreement(mViewBinding.loginUserAgreement.cbLoginUserAgreement) {
             // Set to true before the request goes out; both the Rx and the server failure paths
             // set it back to false.
             LoginViewHelper.updateShowAgreement(true)

@@ -221,7 +221,7 @@ class LoginSmsActivity : BaseActivity<LoginActivitySmsBinding>() {
     }
 
     private fun startLogin() {
-        LoginViewHelper.checkAgreement2(mViewBinding.loginUserAgreement.cbLoginUserAgreement) {
+        LoginViewHelper.checkAgreement(mViewBinding.loginUserAgreement.cbLoginUserAgreement) {
             // The agreement flag is set before the request, and both the server-failure and
             // network-failure callbacks set it back to false.
             LoginViewHelper.updateShowAgreement(true)

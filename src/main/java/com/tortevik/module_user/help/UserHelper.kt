@@ -41,7 +41,7 @@ object UserHelper {
     /**
      * 获取用户的配置信息
      */
-    fun requestUserConfigure2() {
+    fun requestUserConfigure() {
         logError("UserHelper - requestUserConfigure() 获取用户的配置信息")
         api.getTelConfig()
             .subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ object UserHelper {
         // The current call still returns null. The reply is stored by UserConfigureObserver, so
         // only later calls see it.
         if (configure == null){
-            requestUserConfigure2()
+            requestUserConfigure()
         }
         return configure
     }
@@ -160,7 +160,7 @@ object UserHelper {
     fun handleUserLogin(user: User) {
         // Saved first, so any later step that reads getUserInfo sees this user.
         saveUserInfo(user)
-        requestUserConfigure2()
+        requestUserConfigure()
         EditMenuPermissionUtil.init()
         LabelUtil.initData()
         LabelUtil.registerEvents()

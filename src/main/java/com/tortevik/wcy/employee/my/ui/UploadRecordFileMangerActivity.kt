@@ -304,7 +304,7 @@ class UploadRecordFileMangerActivity :
             logError("${logTag}retryUpload() 之前上传本地录音文件的时候失败了，重新上传本地录音文件 item.filePath = ${item.filePath}")
             // 对录音文件进行上传
             ThreadPoolManager.execute2 {
-                UploadRecordFileHelper.uploadRecordFile2(
+                UploadRecordFileHelper.uploadRecordFile(
                     item.userId,
                     item.callId,
                     item.mobile,
@@ -369,7 +369,7 @@ class UploadRecordFileMangerActivity :
                         item.callId,
                         recordFilePath = file.absolutePath
                     )
-                    UploadRecordFileHelper.uploadRecordFile2(
+                    UploadRecordFileHelper.uploadRecordFile(
                         item.userId,
                         item.callId,
                         item.mobile,

@@ -166,7 +166,7 @@ class LeadsTest {
         server.store.user(company)!!["sea_switch"] = 1
         val role = server.store.where("role") { num(it["company_id"]).toInt() == company }.single()
         val detail = openClientLead()
-        CallState.setCompanyAccount(true) // in a call, the pool is picked from a list
+        CallState.setCompanyAccount(true) // a company account picks the pool from a list
         click(detail.mViewBinding.frameLayout1)
         waitFor { detail.supportFragmentManager.fragments.any { it is AddAloneSeaDialog } }
         val pools = detail.supportFragmentManager.fragments.filterIsInstance<AddAloneSeaDialog>().single().requireView()

@@ -55,7 +55,8 @@ class GroupCallSeatTest {
 
     private fun FragmentActivity.tap(dialog: () -> DialogFragment?, id: Int) = click(dialog()!!.requireView().findViewById<View>(id))
 
-    @Test fun aSeatJoinsTheTaskAndGoesBusyThenLeaves() {
+    /** MainActivity with the line-phone service running, after its own status check (3 s after start) found no seat. */
+    private fun startMainWithLinePhone(): MainActivity {
         shadowOf(app as android.app.Application).grantPermissions(*PermissionList.permissions.toTypedArray())
         CallCoreManager.resetCallState()
         CallCoreManager.callEnded.set(false)
@@ -64,9 +65,12 @@ class GroupCallSeatTest {
         Robolectric.buildService(LinePhoneService::class.java).create().startCommand(0, 1)
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setServices(listOf(
             ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, LinePhoneService::class.java) }))
-
-        // MainActivity's own status check (3 s after start) finds no seat the App holds.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        return main
+    }
+
+    @Test fun aSeatJoinsTheTaskAndGoesBusyThenLeaves() {
+        val main = startMainWithLinePhone()
         Thread.sleep(500)
         waitFor { true }
         // The PC starts the task; the long link hands the event on.
@@ -92,14 +96,7 @@ class GroupCallSeatTest {
     }
 
     @Test fun aTaskCallRungOffWithTheSpeakerOnTurnsItOff() {
-        shadowOf(app as android.app.Application).grantPermissions(*PermissionList.permissions.toTypedArray())
-        CallCoreManager.resetCallState()
-        CallCoreManager.callEnded.set(false)
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        Robolectric.buildService(LinePhoneService::class.java).create().startCommand(0, 1)
-        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setServices(listOf(
-            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, LinePhoneService::class.java) }))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        val main = startMainWithLinePhone()
         LongLinkHandler.handleMessage("""{"type":"qc","eventType":"taskStart","data":{"task":{"id":1,"group_id":7,"name":"春季回访","group_name":"一组"}}}""")
         waitFor { main.shown<StartGroupCallDialog>() != null }
         main.tap({ main.shown<StartGroupCallDialog>() }, R.id.tv_answer)

@@ -121,11 +121,7 @@ class DirectCallDialog : BaseDialogFragment() {
             // Taps within 300 ms are dropped; the dialog is dismissed before ringOffAction runs.
             if (ActionThrottle.isIntervalElapsed(300L)) {
                 logError("${getLogTag()} initListener() 用户手动点击关闭直拨弹窗 listener = $listener")
-                cachedView<Chronometer>(R.id.chronometer_chat_time).stop()
-                context?.let {
-                    SystemUtil.setAudioSpeaker(it, false)
-                }
-                dismissAllowingStateLoss()
+                dismiss()
                 listener?.onOpen()
             }
         }

@@ -61,7 +61,8 @@ class UserAgrementActivity : Hilt_UserAgrementActivity<ActivityMyDisclaimerBindi
      * Uses the agreement cached with the user info, otherwise fetches it from the server.
      */
     override fun hideLoading() {
-        // For the user agreement, a non-empty agreement cached with the user info skips the network request entirely.
+        // For the user agreement, a non-empty agreement cached with the user info skips the network
+        // request entirely.
         agreementText = if (agreementType == 1) UserHelper.getUserInfo()?.data?.agreement else null
         if (TextUtils.isEmpty(agreementText)) {
             viewModel.fetchAgreement()

@@ -41,8 +41,8 @@ class CustomerContactsAdapter(data: MutableList<Customer_contacts>) :
         holder.setText(R.id.call_timers_text, item.call_number.toString())
 
         val nullStr = context.getString(R.string.text_null)
-        holder.setText(R.id.tv_name, ResourceUtil.getString2(R.string.text_null))
-        holder.setText(R.id.tv_position, ResourceUtil.getString2(R.string.text_null))
+        holder.setText(R.id.tv_name, nullStr)
+        holder.setText(R.id.tv_position, nullStr)
         // Requires item.info to be non-null. Name and position come from entries tagged by
         // field_short, and if a key repeats, the last entry wins.
         for (i in item.info!!) {

@@ -144,7 +144,8 @@ class RemindSelectStaffActivity : BaseActivity<ActivityRemindSelectStaffBinding>
 
     fun loadStaff(refresh:Boolean) {
         // A load-more asks for the page after the last one loaded. A refresh asks for page 1 and
-        // clears the no-more-data state so paging can resume. page moves only once a response arrives.
+        // clears the no-more-data state so paging can resume. page moves only once a response
+        // arrives.
         var requestPage = page + 1
         if (refresh) {
             //下拉刷新

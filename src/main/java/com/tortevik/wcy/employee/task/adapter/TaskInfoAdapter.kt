@@ -10,8 +10,8 @@ class TaskInfoAdapter(
     layoutResId: Int, list: MutableList<Info>?
 ) : BaseQuickAdapter<Info, BaseViewHolder>(layoutResId, list) {
     override fun convert(holder: BaseViewHolder, item: Info) {
-        // The nickname is written when it is non-empty and cleared otherwise; the counts below are always written
-        // in their string form.
+        // The nickname is written when it is non-empty and cleared otherwise; the counts below are
+        // always written in their string form.
         if (!TextUtils.isEmpty(item.user_nickname)) {
             holder.setText(R.id.task_name_tv, item.user_nickname)
         } else {

@@ -11,6 +11,9 @@ import com.tortevik.wcy.R
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import backend.BackendServer
 import backend.num
+import backend.str
+import com.tortevik.module_data.main.Communication
+import com.tortevik.wcy.employee.clue.ui.CustomInfoFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.wcy.admin.AdminTestSupport
 import com.tortevik.wcy.admin.AdminTestSupport.STAFF
@@ -192,5 +195,15 @@ class LeadsTest {
         waitFor { (strip.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
         assertEquals(listOf("+", "普通"), (strip.adapter as BaseQuickAdapter<*, *>).data.map { (it as ClientClueDetailCustomColour).name })
         assertEquals(listOf(2), server.store.t("customer").single()["custom_colour"])
+    }
+
+    @Test fun theClientLeadsInfoTabShowsWhenItWasCreated() {
+        val detail = openClientLead()
+        detail.mViewBinding.viewPager.currentItem = 1
+        val info = detail.supportFragmentManager.fragments.filterIsInstance<CustomInfoFragment>().single()
+        val rows = info.viewBinding.recyclerView2.adapter as BaseQuickAdapter<*, *>
+        waitFor { rows.data.isNotEmpty() }
+        val created = rows.data.map { it as Communication }.single { it.field_name == "创建时间" }
+        assertEquals(str(server.store.t("customer").single()["create_time"]), created.value)
     }
 }

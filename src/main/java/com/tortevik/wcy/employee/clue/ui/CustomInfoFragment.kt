@@ -202,12 +202,12 @@ class CustomInfoFragment : BaseFragment<FragmentCustomInfoBinding>(), ClueContac
             Communication(
                 0,
                 "创建时间",
-                "create_name",
+                "create_time",
                 1,
                 0,
                 ""
             ).apply {
-                value = entity.info.create_name.let { if (it == null || it.isEmptyString()) "-" else it }
+                value = entity.info.create_time.let { if (it == null || it.isEmptyString()) "-" else it }
             }
         )
         coms.add(

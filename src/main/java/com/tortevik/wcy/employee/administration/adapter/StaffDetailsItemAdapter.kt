@@ -9,7 +9,7 @@ import com.tortevik.wcy.employee.company.data.entity.Opportunity
 /**
  * 成交机会
  */
-class StaffDetailsItemAdapter protected constructor() : BaseQuickAdapter<Opportunity, BaseViewHolder>(0, null){
+class StaffDetailsItemAdapter : BaseQuickAdapter<Opportunity, BaseViewHolder>(R.layout.company_opportunity_item, null){
     /**
      * Money and creation time are joined with a full-width comma. Any empty part becomes the
      * null_address string, and when both are empty the placeholder appears once, not twice.
@@ -33,9 +33,9 @@ class StaffDetailsItemAdapter protected constructor() : BaseQuickAdapter<Opportu
 //        机会名称
         if (!TextUtils.isEmpty(item.title)){
             // The opportunity title falls back to the same placeholder when empty.
-            holder.setText(R.id.current_shift,item.title)
+            holder.setText(R.id.tv_title,item.title)
         }else{
-            holder.setText(R.id.current_shift,context.getString(R.string.null_address))
+            holder.setText(R.id.tv_title,context.getString(R.string.null_address))
         }
     }
 }

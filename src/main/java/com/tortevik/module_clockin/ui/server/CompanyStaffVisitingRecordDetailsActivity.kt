@@ -14,6 +14,7 @@ import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityManageStaffVisitingRecordDetailsBinding
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
+import com.tortevik.module_common.data.network.init.ResponseThrowable
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,7 +40,7 @@ class CompanyStaffVisitingRecordDetailsActivity :Hilt_CompanyStaffVisitingRecord
     private var userId: String? = ""
     /**
      * Holds the page already requested: a refresh sets it to 1, a load-more moves it on before the
-     * request is sent.
+     * request is sent and back when it fails.
      */
     private var page = AtomicInteger(1)
     private var pageSize = 15
@@ -154,6 +155,15 @@ class CompanyStaffVisitingRecordDetailsActivity :Hilt_CompanyStaffVisitingRecord
                     adapter.notifyDataSetChanged()
                 }
 
+                override fun onFailure(e: ResponseThrowable) {
+                    super.onFailure(e)
+                    if (isRefresh) {
+                        viewBinding.smFresh.finishRefresh()
+                    } else {
+                        page.decrementAndGet()
+                        viewBinding.smFresh.finishLoadMore()
+                    }
+                }
             })
     }
 

@@ -2,7 +2,11 @@ package com.tortevik.module_clockin.ui.server
 
 import android.view.View
 import backend.BackendServer
+import android.content.Intent
+import backend.Fail
+import backend.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import android.view.inputmethod.EditorInfo
 import com.tortevik.module_clockin.R
 import com.tortevik.module_clockin.data.entity.CustomVisitStatisticsItem
@@ -128,5 +132,24 @@ class ManagerVisitsTest {
         val done = Robolectric.buildActivity(CompanyVisitCompletionCaseActivity::class.java, nextStarted(screen)).setup().get()
         waitFor { done.viewBinding.hbcCompletionCase.data != null }
         assertEquals(View.VISIBLE, done.viewBinding.hbcCompletionCase.visibility)
+    }
+
+    @Test fun aRefusedLoadMoreOfAStaffMembersVisitsAsksForTheSamePageAgain() {
+        repeat(16) { plan("拜访$it") }
+        // The server refuses the first request for page 2 and serves the next one.
+        val real = server.routes.map.getValue("visit/manage_staff_visit_index")
+        var refused = false
+        server.routes.map["visit/manage_staff_visit_index"] = Route(real.entity, real.public) {
+            if (!refused && i("page") == 2) { refused = true; throw Fail("服务繁忙") } else real.handler(this)
+        }
+        val userId = server.store.userByMobile(AdminTestSupport.STAFF)!!["id"].toString()
+        val intent = Intent(AdminTestSupport.app, CompanyStaffVisitingRecordDetailsActivity::class.java).putExtra("staff_visiting_record_plan_id", userId)
+        val person = Robolectric.buildActivity(CompanyStaffVisitingRecordDetailsActivity::class.java, intent).setup().get()
+        val rows = { (person.viewBinding.rvList.adapter as BaseQuickAdapter<*, *>).data }
+        waitFor { rows().size == 15 && person.viewBinding.smFresh.state == RefreshState.None }
+        person.viewBinding.smFresh.autoLoadMore()
+        waitFor { refused && person.viewBinding.smFresh.state == RefreshState.None }
+        person.viewBinding.smFresh.autoLoadMore()
+        waitFor { rows().size == 16 }
     }
 }

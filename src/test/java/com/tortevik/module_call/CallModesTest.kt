@@ -19,8 +19,10 @@ import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,6 +86,13 @@ class CallModesTest {
         waitFor { host.supportFragmentManager.fragments.any { it is CallResultDialog } }
         assertEquals(false, CallCoreManager.isStartCall.get())
         assertEquals(null, LinePhoneService.core!!.currentCall)
+    }
+
+    @Test fun theLinePhoneCoreFindsBothConfigFilesWhereItReadsThem() {
+        service = Robolectric.buildService(LinePhoneService::class.java).create()
+        // The folder whose .linphonerc and linphonerc createCore hands to the core.
+        val base = (LinePhoneService::class.java.getDeclaredField("linePhoneBasePath\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value
+        assertTrue(File("$base/.linphonerc").exists() && File("$base/linphonerc").exists())
     }
 
     @Test fun aCardCallDialsTheNumberOnTheSimCard() {

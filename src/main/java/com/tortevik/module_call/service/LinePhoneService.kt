@@ -147,9 +147,9 @@ class LinePhoneService : Service() {
         var fos: FileOutputStream? = null
         var inputStream: InputStream? = null
         try {
-            // openFileOutput takes a bare file name inside the app's private files directory.
-            // MODE_PRIVATE truncates any existing file.
-            fos = this.openFileOutput(filePath, Context.MODE_PRIVATE)
+            // The bare file name is written inside linePhoneBasePath, where createCore reads it.
+            // Any existing file is truncated.
+            fos = FileOutputStream(File(linePhoneBasePath, filePath))
             inputStream = this.resources.openRawResource(resourceId)
             val byteArray = ByteArray(8048)
             var byteLength = inputStream.read(byteArray)

@@ -19,8 +19,8 @@ class HandlePushCardCallTimeout(
 
         private fun dismissDialogAfterTimeout(dialog: CardCallHintDialog, action: CallAction) {
             logError("CallUtil - handlePushCardCall() 推送卡拨到达限制时间了，准备自动关闭弹窗")
-            // Inside this callback the status 2 upload always runs, even when the dialog was
-            // already closed and dismissal is skipped.
+            // Status 2 is uploaded only for a dialog still open; a tapped button has already
+            // closed it and reported its own status.
             ActivityUtil.runMainInResumeActivity2 { resumeActivity ->
                 logError(
                     "CallUtil - handlePushCardCall() 关闭卡拨推送的弹窗 dialog = $dialog, " +
@@ -31,14 +31,14 @@ class HandlePushCardCallTimeout(
                 // keeps a saved activity state from blocking the close.
                 if (dialog.dialog?.isShowing == true || dialog.isAdded) {
                     dialog.dismissAllowingStateLoss()
+                    // 等待时间结束后，上传接收状态 2
+                    CallUtil.uploadJpushReceiveStatus(
+                        action.list_id ?: 0,
+                        2,
+                        action.call_id ?: "",
+                        PushCardEmptyCallback
+                    )
                 }
-                // 等待时间结束后，上传接收状态 2
-                CallUtil.uploadJpushReceiveStatus(
-                    action.list_id ?: 0,
-                    2,
-                    action.call_id ?: "",
-                    PushCardEmptyCallback
-                )
             }
         }
     }

@@ -7,10 +7,12 @@ import app.userinfo.PermissionList
 import backend.BackendServer
 import cn.jpush.android.api.NotificationMessage
 import push.PushMessageDispatcher
+import com.tortevik.module_call.dialog.CardCallHintDialog
 import com.tortevik.module_call.manager.CallCoreManager
 import com.tortevik.wcy.MainActivity
 import com.tortevik.wcy.admin.AdminTestSupport
 import com.tortevik.wcy.admin.AdminTestSupport.app
+import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import app.userinfo.AppStatusHelper
 
 /** A number pushed from the PC is dialled by the main screen, or waits behind a notification. */
@@ -78,6 +81,22 @@ class PushedDialTest {
         push("13900000015")
         main.restart().resume()
         waitFor { calls("13900000015") == 1 }
+    }
+
+    @Test fun aCancelledCardPushIsReportedOnceAndNotAgainWhenItsTimeRunsOut() {
+        val main = main().get()
+        PushMessageDispatcher.dispatch(app, NotificationMessage().apply {
+            notificationExtras = """{"type":"call","data":{"mobile":"13900000016","call_type":"entity_card","id":"9","list_id":7,"list_type":"0","call_id":"c7","show_seconds":1}}"""
+        })
+        waitFor { main.supportFragmentManager.fragments.any { it is CardCallHintDialog } }
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<CardCallHintDialog>().single()
+        click(dialog.requireView().findViewById(com.tortevik.module_call.R.id.tv_cancel))
+        waitFor { server.store.t("push_receipt").isNotEmpty() }
+        // The dialog's second runs out; the answer given stays the only one.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(2), server.store.t("push_receipt").map { it["status"] })
     }
 
     @Test fun theSameNumberPushedAgainWithinThreeMinutesIsRefused() {

@@ -7,6 +7,8 @@ import backend.BackendServer
 import com.sl.utakephoto.manager.UTakePhoto
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk
 import com.tortevik.module_common.R as CommonR
+import com.tortevik.module_common.base.BaseActivity
+import com.tortevik.module_verify.company.ui.CompanyVerifyActivity
 import com.tortevik.module_verify.company.ui.CompanyVerifyStepActivity
 import com.tortevik.module_verify.employee.ui.InputIDCardActivity
 import com.tortevik.module_verify.employee.ui.SelectDocumentsActivity
@@ -57,11 +59,21 @@ class CompanyVerifyJobsTest {
     }
 
     /** Picks "照片" in the source dialog; the picker answers with the test's photo, which is uploaded. */
-    private fun upload(activity: CompanyVerifyStepActivity, view: View, done: () -> Boolean) {
+    private fun upload(activity: BaseActivity<*>, view: View, done: () -> Boolean) {
         click(view)
         ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 0, 0)
         // Uploaded, and the answer taken in (the screen's loading dialog closes after it).
         waitFor(10000) { done() && activity.loadingDialog?.isShowing != true }
+    }
+
+    @Test fun theOlderScreenSendsTheFrontOfTheIdCardAsTheFront() {
+        val activity = Robolectric.buildActivity(CompanyVerifyActivity::class.java).setup().get()
+        val files = { server.store.where("file") { true } }
+        waitFor { activity.getVerifyParams().containsKey("company_name") }
+        upload(activity, activity.mViewBinding.ivVerifyCompanyPersonIdcard1Add) { files().size == 1 }
+        upload(activity, activity.mViewBinding.ivVerifyCompanyPersonIdcard2Add) { files().size == 2 }
+        val (front, back) = files().map { "upload/${it["id"]}" }
+        assertEquals(front to back, activity.getVerifyParams()["card_f"] to activity.getVerifyParams()["card_b"])
     }
 
     @Test fun aCompanyIsVerifiedStepByStepUpToTheFace() {

@@ -443,7 +443,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
                                     Glide.with(this@CompanyVerifyActivity)
                                         .load(entity.url)
                                         .into(idcard1Image)
-                                    formData["card_b"] = entity.url
+                                    formData["card_f"] = entity.url
                                     formData["truename"] = entity.name
                                     formData["idcard"] = entity.card
                                 }
@@ -455,7 +455,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
                                     Glide.with(this@CompanyVerifyActivity)
                                         .load(entity.url)
                                         .into(idcard2Image)
-                                    formData["card_f"] = entity.url
+                                    formData["card_b"] = entity.url
                                 }
                             }
                             4 -> {

@@ -17,6 +17,7 @@ import com.tortevik.module_common.adapter.MoreOperatorAdapter
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.common.CommonMoreOperatorPw
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.wcy.R
@@ -56,7 +57,7 @@ class RefuelingSelectStaffActivity : BaseActivity<ActivityRefuelingSelectStaffBi
 
     /**
      * Every call advances the page first; a clear request then resets it to 1, so a refresh always
-     * asks for page 1 and a load-more asks for the next one.
+     * asks for page 1 and a load-more asks for the next one. A failed load-more steps the page back.
      */
     private fun loadData(clear: Boolean) {
         page++
@@ -201,6 +202,22 @@ class RefuelingSelectStaffActivity : BaseActivity<ActivityRefuelingSelectStaffBi
             activity.viewBinding.refreshLayout.finishRefresh()
             activity.viewBinding.refreshLayout.finishLoadMore()
 
+        }
+
+        override fun onError(e: Throwable) {
+            super.onError(e)
+            onLoadFailed()
+        }
+
+        override fun onServerFailure(data: BaseResponse<AllocationOfSeatsUser>) {
+            super.onServerFailure(data)
+            onLoadFailed()
+        }
+
+        private fun onLoadFailed() {
+            if (!clear) activity.page--
+            activity.viewBinding.refreshLayout.finishRefresh()
+            activity.viewBinding.refreshLayout.finishLoadMore()
         }
     }
 

@@ -24,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.tortevik.wcy.company.adapter.AllocationOfSeatsAdapter
 import com.tortevik.wcy.company.adapter.VoicePacketDetailsAdapter
+import com.tortevik.wcy.company.data.entity.VoiceEntity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 /** In the shared model a voice pack is bought from the balance once it is paid in; a trial pack can't be renewed; its seats go to staff. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +106,16 @@ class SharedVoicePackTest {
         val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
         assertEquals("  有效期： ${today}至$until", details.viewBinding.tvValidity.text.toString())
         assertEquals(listOf(AdminTestSupport.ADMIN to "4000", AdminTestSupport.STAFF to "500"), rows.map { it.mobile to it.buy_min })
+    }
+
+    @Test fun aRefusedRefreshOfTheFuelPackStaffStopsTheSpinner() {
+        val staff = Robolectric.buildActivity(RefuelingSelectStaffActivity::class.java,
+            Intent(app, RefuelingSelectStaffActivity::class.java).putExtra("type", VoiceEntity())).setup().get()
+        waitFor { staff.seatsUsers.isNotEmpty() && staff.viewBinding.refreshLayout.state == RefreshState.None }
+        val real = server.routes.map.getValue("voice/getvoicedistributionuserlist")
+        server.routes.map["voice/getvoicedistributionuserlist"] = backend.Route(real.entity, real.public) { throw backend.Fail("服务繁忙") }
+        staff.viewBinding.refreshLayout.autoRefresh()
+        waitFor { lastToast() == "服务繁忙" && staff.viewBinding.refreshLayout.state == RefreshState.None }
     }
 
     /** Buys one shared pack (one seat) from a paid-in balance; gives its share id. */

@@ -205,6 +205,9 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // The new intent names the packet that this load and each later resume fall back to.
+        setIntent(intent)
+        mLastFilterId = getIntent().getStringExtra("voice_packet_item_id") ?: ""
         loadData(isRefresh = true, checkFirst = true)
     }
 

@@ -118,6 +118,18 @@ class SharedVoicePackTest {
         waitFor { lastToast() == "服务繁忙" && staff.viewBinding.refreshLayout.state == RefreshState.None }
     }
 
+    @Test fun aNewIntentShowsTheNewlyNamedPack() {
+        val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "1000", "pay_type" to "3"))
+        server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
+        val (small, big) = listOf(1, 2).map { (AdminTestSupport.call(server, AdminTestSupport.token(), "voice/buyPackVoice", mapOf("voice_id" to it, "num" to 1))["data"] as Map<*, *>)["share_id"].toString() }
+        val open = { id: String -> Intent(app, VoicePacketDetailsActivity::class.java).putExtra("voice_packet_item_id", id) }
+        val details = Robolectric.buildActivity(VoicePacketDetailsActivity::class.java, open(small)).setup()
+        val rows = (details.get().viewBinding.recyclerView.adapter as VoicePacketDetailsAdapter).data
+        waitFor { rows.map { it.buy_min } == listOf("500") }
+        details.newIntent(open(big))
+        waitFor { rows.map { it.buy_min } == listOf("2000") }
+    }
+
     /** Buys one shared pack (one seat) from a paid-in balance; gives its share id. */
     private fun buyOnePack(): String {
         val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "100", "pay_type" to "3"))

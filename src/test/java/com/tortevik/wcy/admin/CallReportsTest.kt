@@ -58,6 +58,19 @@ class CallReportsTest {
         assertEquals("1", details.viewBinding.countText.text.toString())
     }
 
+    @Test fun eachConfirmedFilterShowsTheChartAtTheSameZoom() {
+        val stats = Robolectric.buildActivity(CallStatisticsActivity::class.java, Intent(app, CallStatisticsActivity::class.java)).setup().get()
+        val chart = stats.viewBinding.lineChart
+        waitFor { chart.data != null }
+        click(stats.viewBinding.topBar.rightIcon)
+        repeat(2) {
+            val shown = chart.data
+            click((stats.supportFragmentManager.findFragmentByTag("CallStatisticsFilterDialogFragment") as androidx.fragment.app.DialogFragment).dialog!!.findViewById(R.id.second_button))
+            waitFor { chart.data !== shown }
+            assertEquals(2f, chart.scaleX)
+        }
+    }
+
     @Test fun voicePackConsumptionSumsTheTalkTime() {
         val consumption = Robolectric.buildActivity(CallVoicePacketActivity::class.java, Intent(app, CallVoicePacketActivity::class.java)).setup().get()
         waitFor { consumption.viewBinding.tvTurnover.text.toString() == "65" }

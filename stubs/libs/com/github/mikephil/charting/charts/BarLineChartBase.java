@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * A chart on x and y axes. The x range runs over the entries' x (from the x axis minimum when set),
  * the y range from the left axis minimum (or the lowest of 0 and the data) to the highest value.
- * Every value is shown: zoom and scale settings are kept out of the stand-in.
+ * Every value is shown: the x zoom factor is kept but not drawn, and scale settings are kept out of the stand-in.
  */
 public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends Chart<T> {
     private final YAxis axisLeft = new YAxis();
@@ -44,8 +44,18 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     /** The stand-in always shows all values, unscaled. */
     public void setScaleMinima(float scaleX, float scaleY) { }
 
-    /** The stand-in always shows all values, unscaled. */
-    public void zoom(float scaleX, float scaleY, float x, float y) { }
+    /** The x zoom factor, kept as the library keeps it (each zoom multiplies it) but not drawn. */
+    private float zoomX = 1f;
+
+    /** Zooms by the given factors relative to the current zoom; the stand-in still shows all values. */
+    public void zoom(float scaleX, float scaleY, float x, float y) { zoomX *= scaleX; }
+
+    /** Resets all zooming and dragging. */
+    public void fitScreen() { zoomX = 1f; }
+
+    /** The current x zoom factor, as the library gives it. */
+    @Override
+    public float getScaleX() { return zoomX; }
 
     /** Whether the x axis runs down the left side (horizontal bars) instead of along the bottom. */
     protected abstract boolean isHorizontal();

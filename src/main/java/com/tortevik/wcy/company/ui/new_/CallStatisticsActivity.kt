@@ -235,7 +235,9 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
                 mv.chartView = mViewBinding.lineChart // For bounds control
                 marker = mv
                 // The horizontal zoom is 6x for more than 100 points and 2x otherwise. The
-                // vertical scale stays at 1.
+                // vertical scale stays at 1. zoom multiplies the current zoom, so the zoom of an
+                // earlier load is reset first.
+                fitScreen()
                 zoom((if (chart.list.size > 100) 6f else 2f), 1f, 0f, 0f) //缩放控制
 
             }

@@ -5,12 +5,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zhihu.matisse.engine.ImageEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-/** The picker's settings; only maxSelectable changes what the stand-in returns. */
+/** The picker's settings; only maxSelectable changes what the stand-in returns, and capture needs a strategy. */
 public class SelectionCreator {
     private final Activity activity;
     private int maxSelectable = 1;
+    private boolean capture;
+    private CaptureStrategy captureStrategy;
 
     SelectionCreator(Activity activity) {
         this.activity = activity;
@@ -23,7 +26,8 @@ public class SelectionCreator {
 
     public void forResult(int requestCode) {
         activity.startActivityForResult(new Intent(activity, MatisseActivity.class)
-                .putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, maxSelectable), requestCode);
+                .putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, maxSelectable)
+                .putExtra(MatisseActivity.EXTRA_CAPTURE_WITHOUT_STRATEGY, capture && captureStrategy == null), requestCode);
     }
 
     // Display settings of the picker grid, which the stand-in does not show.
@@ -46,5 +50,13 @@ public class SelectionCreator {
 
     public SelectionCreator originalEnable(boolean enable) { return this; }
 
-    public SelectionCreator capture(boolean enable) { return this; }
+    public SelectionCreator capture(boolean enable) {
+        capture = enable;
+        return this;
+    }
+
+    public SelectionCreator captureStrategy(CaptureStrategy strategy) {
+        captureStrategy = strategy;
+        return this;
+    }
 }

@@ -29,6 +29,7 @@ import userremote.MyRemoteDataSource
 import data.api.general.GeneralRepository
 import com.bumptech.glide.Glide
 import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import app.engine.GlideImageEngine
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -186,6 +187,7 @@ class PayGongzhangDialogActivity : BaseActivity<ActivityPayGongzhangDialogBindin
             .autoHideToolbarOnSingleTap(true)
             .maxOriginalSize(10)
             .capture(true)
+            .captureStrategy(CaptureStrategy(false, "$packageName.fileprovider"))
             .forResult(1)
     }
     @Suppress("DEPRECATION")

@@ -27,6 +27,7 @@ import com.tortevik.wcy.employee.my.data.entity.UrlsBean
 import com.tortevik.wcy.employee.my.vmodel.MyViewModel
 import com.tortevik.wcy.employee.my.vmodel.factory.MyModelFactory
 import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.MimeType
 import employee.profile.EmployeeRepository
 import app.user.api.UserApiRepository
@@ -132,6 +133,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
             .autoHideToolbarOnSingleTap(true)
             .maxOriginalSize(10)
             .capture(true)
+            .captureStrategy(CaptureStrategy(false, "$packageName.fileprovider"))
             .forResult(pickImageRequestCode)
     }
 

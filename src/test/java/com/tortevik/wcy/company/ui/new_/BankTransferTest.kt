@@ -106,6 +106,18 @@ class BankTransferTest {
         assertEquals("演示银行", server.store.t("recharge").single()["pay_type"])
     }
 
+    @Test fun bothReceiptPickersOpen() {
+        MatisseActivity.picked = listOf(Uri.parse("content://gallery/images/1"))
+        val old = Robolectric.buildActivity(RechargeActivity::class.java, Intent(app, RechargeActivity::class.java)).setup().get()
+        click(old.viewBinding.relativeLayout4)
+        val pay = open()
+        click(pay.binding.container)
+        for (screen in listOf(old, pay)) {
+            val picker = Robolectric.buildActivity(MatisseActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+            assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        }
+    }
+
     @Test fun withoutAReceiptNothingIsSent() {
         val pay = open()
         click(pay.binding.button)

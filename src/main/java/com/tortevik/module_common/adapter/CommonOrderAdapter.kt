@@ -42,6 +42,11 @@ class CommonOrderAdapter(
             setText(R.id.tv_name, item.name)
             val label = getView<LabelsView>(R.id.labels)!!
             label.setLabels(item.list) { view, position, order: Order? -> labelText(view, position, order) }
+            // Together these allow exactly one selected label, and tapping it again does not clear
+            // it. Set before the selections below, as changing the type clears them.
+            label.setMinSelect(1)
+            label.setMaxSelect(1)
+            label.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY)
             //设置选中状态
             item.list.forEachIndexed { index, order ->
                 if (order.check) {
@@ -58,11 +63,6 @@ class CommonOrderAdapter(
                     pendingSelectIndex = 0
                 }
             }
-            // Together these allow exactly one selected label, and tapping it again does not clear
-            // it.
-            label.setMinSelect(1)
-            label.setMaxSelect(1)
-            label.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY)
 
             label.setOnLabelSelectChangeListener { labels, data, isSelect, position ->
                 onLabelChecked(labels, data, isSelect, position)

@@ -136,12 +136,12 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
         binding.rvTasks.adapter = taskAdapter
 
         //刷新
-        binding.srlRefresh.setOnLoadMoreListener {
+        binding.srlRefresh.setOnRefreshListener {
             loadTasks(true)
         }
 
         //加载
-        binding.srlRefresh.F {
+        binding.srlRefresh.setOnLoadMoreListener {
             loadTasks(false)
         }
 

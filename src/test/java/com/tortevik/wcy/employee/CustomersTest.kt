@@ -2,13 +2,16 @@ package com.tortevik.wcy.employee
 
 import android.content.Intent
 import backend.BackendServer
+import backend.Fail
 import backend.num
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tortevik.wcy.admin.AdminTestSupport
 import com.tortevik.wcy.admin.AdminTestSupport.STAFF
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
 import com.tortevik.wcy.admin.AdminTestSupport.lastToast
 import com.tortevik.wcy.admin.AdminTestSupport.waitFor
+import com.tortevik.wcy.employee.customer.fragment.CustomLogFragment
 import com.tortevik.wcy.employee.customer.ui.AddCommunicateLogActivity
 import com.tortevik.wcy.employee.customer.ui.CustomerActivity
 import org.junit.After
@@ -40,6 +43,23 @@ class CustomersTest {
         val intent = Intent(app, CustomerActivity::class.java).putExtra("id", customerId()).putExtra("custom_type", 2)
         val screen = Robolectric.buildActivity(CustomerActivity::class.java, intent).setup().get()
         waitFor { screen.viewBinding.tv7.text.toString() == "张三" }
+    }
+
+    @Test fun theLogListLoadsAFailedPageAgain() {
+        (1..16).forEach { AdminTestSupport.call(server, AdminTestSupport.token(), "crm/addGjLog", mapOf("customer_id" to customerId(), "remarks" to "沟通$it")) }
+        val intent = Intent(app, CustomerActivity::class.java).putExtra("id", customerId()).putExtra("custom_type", 2)
+        val screen = Robolectric.buildActivity(CustomerActivity::class.java, intent).setup().get()
+        lateinit var logs: CustomLogFragment
+        waitFor { screen.supportFragmentManager.fragments.filterIsInstance<CustomLogFragment>().firstOrNull()?.also { logs = it } != null }
+        val rows = logs.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { rows.data.size == 15 }
+        val list = server.routes.map.getValue("crm/getconnectlog")
+        server.routes.post("crm/getConnectLog") { throw Fail("服务繁忙") }
+        logs.mViewBinding.refreshLayout.autoLoadMore()
+        waitFor { lastToast() == "服务繁忙" }
+        server.routes.map["crm/getconnectlog"] = list
+        waitFor { logs.mViewBinding.refreshLayout.autoLoadMore() }
+        waitFor { rows.data.size == 16 }
     }
 
     @Test fun logsACommunicationAndNeedsItsResult() {

@@ -284,6 +284,15 @@ class CustomLogFragment : BaseFragment<FragmentCustomLogBinding>(), CustomerActi
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    // A failed load-more gives its page back so the next load-more asks for it again.
+                    if (!refresh) page--
+                    mViewBinding.refreshLayout.finishRefresh(false)
+                    mViewBinding.refreshLayout.finishLoadMore(false)
+                }
+
+                override fun onServerFailure(data: BaseResponse<CustomLog>) {
+                    super.onServerFailure(data)
+                    if (!refresh) page--
                     mViewBinding.refreshLayout.finishRefresh(false)
                     mViewBinding.refreshLayout.finishLoadMore(false)
                 }

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 
 /** Leads sent from the PC with their call history, and client leads. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +63,12 @@ class LeadsTest {
             "company_name" to "六六贸易", "mobile" to "13977778888", "custom_type" to 1, "trade" to "批发"))
         AdminTestSupport.call(server, AdminTestSupport.token(), "call/callRecord", mapOf("mobile" to "13977778888", "message" to "约了下周拜访"))
     }
-    @After fun stop() { server.shutdown(); CallState.setCompanyAccount(false) }
+    /** The client-lead lists a test opened. */
+    private val lists = mutableListOf<ActivityController<ClientClueActivity>>()
+    // The lists close before the server stops: they leave the app's event bus (a later test's convert or pool event would reload them
+    // against a stopped server) and their requests still running end with them, so no answer reaches the next test.
+    @After fun stop() { lists.forEach { it.pause().stop().destroy() }; server.shutdown(); CallState.setCompanyAccount(false) }
+    private fun clientLeadList() = Robolectric.buildActivity(ClientClueActivity::class.java, Intent(app, ClientClueActivity::class.java)).setup().also { lists += it }.get()
 
     @Test fun opensANewLeadAndItsCallHistory() {
         val list = Robolectric.buildActivity(NewClueActivity::class.java, Intent(app, NewClueActivity::class.java)).setup().get()
@@ -84,7 +90,7 @@ class LeadsTest {
 
     /** Opens the client lead from the client-lead list. */
     private fun openClientLead(): ClientClueDetailActivity {
-        val list = Robolectric.buildActivity(ClientClueActivity::class.java, Intent(app, ClientClueActivity::class.java)).setup().get()
+        val list = clientLeadList()
         waitFor { (list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         AdminTestSupport.tapRow(list.mViewBinding.recyclerView, 0)
         val detail = Robolectric.buildActivity(ClientClueDetailActivity::class.java, AdminTestSupport.nextStarted(list)).setup().get()
@@ -127,7 +133,7 @@ class LeadsTest {
         val staff = server.store.userByMobile(STAFF)!!
         for (n in 1..16) server.store.add("customer", mapOf("company_id" to staff["parent_id"], "user_id" to staff["id"], "is_clue" to 1,
             "custom_name" to "客户$n", "mobile" to "139000000%02d".format(n), "custom_type" to 1))
-        val list = Robolectric.buildActivity(ClientClueActivity::class.java, Intent(app, ClientClueActivity::class.java)).setup().get()
+        val list = clientLeadList()
         val rows = list.mViewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
         waitFor { rows.data.size == 15 && list.mViewBinding.refreshLayout.state == RefreshState.None }
         list.mViewBinding.refreshLayout.autoLoadMore()

@@ -166,7 +166,8 @@ class SharedVoicePackTest {
         click(two.viewBinding.tvAllocate)
         val staffId = server.store.userByMobile(AdminTestSupport.STAFF)!!["id"]
         waitFor { server.store.t("voice_pack").any { it["seat"] == true && it["user_id"] == staffId && it["surplus_min"] == 500 } }
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The allocation's confirmation, not a loading dialog shown before it.
+        waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<android.view.View>(R.id.btn_dialog_common_confirm) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_dialog_common_confirm).performClick()
         assertEquals(VoicePacketDetailsActivity::class.java.name, shadowOf(two).nextStartedActivity.component!!.className)
         assertTrue(two.isFinishing)

@@ -61,13 +61,15 @@ class GradeView : View {
 
     /**
      * Attributes are read before setup() because validate() throws unless both text arrays come
-     * from XML, are non-empty and are the same length.
+     * from XML, are non-empty and are the same length. Built in code (no attributes), the view
+     * takes the default sizes and colours and draws nothing until the arrays are set and refresh()
+     * runs.
      */
     constructor(context: Context, attributeSet: AttributeSet?, defStyleInt: Int):super(context, attributeSet, defStyleInt){
         // Load attributes
         readAttributes(attributeSet)
         // init paint
-        setup()
+        if (attributeSet == null) createPaints() else setup()
 
     }
 

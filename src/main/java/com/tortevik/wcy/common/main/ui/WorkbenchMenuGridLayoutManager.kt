@@ -1,13 +1,14 @@
 package com.tortevik.wcy.common.main.ui
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 @SuppressLint("WrongConstant")
- class WorkbenchMenuGridLayoutManager protected constructor() : GridLayoutManager(null, 0) {
+ class WorkbenchMenuGridLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
     var measuredSize = IntArray(2)
     /**
      * Writes the width and height, margins included, into measuredDimension. Positions at or past

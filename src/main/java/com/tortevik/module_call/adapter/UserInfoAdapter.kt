@@ -13,7 +13,7 @@ import com.tortevik.module_common.ktx.maskSensitive
 import com.tortevik.module_common.utils.LabelUtil
 import com.tortevik.module_data.call.CallCustomerInformation
 
-class UserInfoAdapter protected constructor():BaseQuickAdapter<CallCustomerInformation, BaseViewHolder>(0, null){
+class UserInfoAdapter :BaseQuickAdapter<CallCustomerInformation, BaseViewHolder>(R.layout.call_user_info_item, null){
 
     /**
      * Must be assigned before the first bind; convert reads it for every field except mobile and

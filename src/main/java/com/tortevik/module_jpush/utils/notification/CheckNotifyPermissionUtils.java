@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -33,10 +34,15 @@ public class CheckNotifyPermissionUtils implements DefaultLifecycleObserver {
     public WeakReference<AppCompatActivity> activityRef;
 
     /**
-     * Private, so instances can only be created from inside this class.
+     * Watches the activity's lifecycle and, while notifications are off, asks whether to open
+     * their settings.
      */
-    private CheckNotifyPermissionUtils() {
-        new ConfirmDialog.ConfirmListener() {
+    public CheckNotifyPermissionUtils(AppCompatActivity activity) {
+        activityRef = new WeakReference<>(activity);
+        activity.getLifecycle().addObserver(this);
+        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) return;
+        ConfirmDialog dialog = new ConfirmDialog(activity, "检测到通知权限未开启，将影响到PC端向APP推送拨号的功能，是否前往设置页面进行开启?");
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm2() {
                 openNotificationSettings();
@@ -45,7 +51,8 @@ public class CheckNotifyPermissionUtils implements DefaultLifecycleObserver {
             @Override
             public void onCancel() {
             }
-        };
+        });
+        dialog.show();
     }
 
         /**

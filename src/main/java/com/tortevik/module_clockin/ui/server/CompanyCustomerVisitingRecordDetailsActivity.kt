@@ -12,6 +12,7 @@ import com.tortevik.module_clockin.data.vmodel.CompanyClockinViewModel
 import com.tortevik.module_clockin.databinding.ActivityClientVisitingRecordBinding
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.handler.error.ObserverImpl
+import com.tortevik.module_common.data.network.init.ResponseThrowable
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import kotlin.text.orEmpty as textOrEmpty
@@ -50,7 +51,7 @@ class CompanyCustomerVisitingRecordDetailsActivity :
             mViewBinding.smFresh.resetNoMoreData()
         } else {
             // Load-more advances the page before the request, so after a refresh the next call
-            // sends page 2, then 3.
+            // sends page 2, then 3; a failed load-more moves it back.
             pageNumber.incrementAndGet()
         }
 
@@ -94,6 +95,16 @@ class CompanyCustomerVisitingRecordDetailsActivity :
             }
             // This runs even when the page is empty, so a cleared list is still redrawn.
             activity.adapter.notifyDataSetChanged()
+        }
+
+        override fun onFailure(e: ResponseThrowable) {
+            super.onFailure(e)
+            if (refresh) {
+                activity.mViewBinding.smFresh.finishRefresh()
+            } else {
+                activity.pageNumber.decrementAndGet()
+                activity.mViewBinding.smFresh.finishLoadMore()
+            }
         }
     }
 

@@ -152,4 +152,25 @@ class ManagerVisitsTest {
         person.viewBinding.smFresh.autoLoadMore()
         waitFor { rows().size == 16 }
     }
+
+    @Test fun aRefusedLoadMoreOfACustomersVisitsAsksForTheSamePageAgain() {
+        val id = plan("拜访")
+        val route = server.store.where("visit_route") { (it["plan_id"] as Number).toInt() == id }.first()
+        repeat(16) { server.store.add("visit_route", route + mapOf("visit_status" to 2)) }
+        // The server refuses the first request for page 2 and serves the others.
+        val real = server.routes.map.getValue("visit/manage_custom_visit_index")
+        val pages = mutableListOf<Int>()
+        server.routes.map["visit/manage_custom_visit_index"] = Route(real.entity, real.public) {
+            pages += i("page"); if (pages == listOf(1, 2)) throw Fail("服务繁忙") else real.handler(this)
+        }
+        val intent = Intent(AdminTestSupport.app, CompanyCustomerVisitingRecordDetailsActivity::class.java).putExtra("staff_visiting_record_plan_id", route["custom_id"].toString())
+        val customer = Robolectric.buildActivity(CompanyCustomerVisitingRecordDetailsActivity::class.java, intent).setup().get()
+        val fresh = customer.mViewBinding.smFresh
+        waitFor { (customer.mViewBinding.rvList.adapter as BaseQuickAdapter<*, *>).data.size == 16 && fresh.state == RefreshState.None }
+        fresh.autoLoadMore()
+        waitFor { pages.size == 2 && fresh.state == RefreshState.None }
+        fresh.autoLoadMore()
+        waitFor { pages.size == 3 }
+        assertEquals(listOf(1, 2, 2), pages)
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import backend.Fail
 import com.tortevik.wcy.R
 import com.tortevik.wcy.admin.AdminTestSupport.app
 import com.tortevik.wcy.admin.AdminTestSupport.click
@@ -64,6 +65,19 @@ class StaffManagementTest {
         val list = Robolectric.buildActivity(ManagementStaffActivity::class.java, Intent(app, ManagementStaffActivity::class.java)).setup().resume().get()
         waitFor { list.mPersonnelList.any { it.user_nickname == "赵六" && it.mobile == "13900000009" } }
         assertTrue(list.mPersonnelList.any { it.mobile == AdminTestSupport.STAFF })
+    }
+
+    @Test fun theStaffListLoadsAFailedPageAgain() {
+        (1..16).forEach { AdminTestSupport.call(server, AdminTestSupport.token(), "admin/savePersonnel", mapOf("user_nickname" to "员工$it", "mobile" to "1390000${1000 + it}")) }
+        val list = Robolectric.buildActivity(ManagementStaffActivity::class.java, Intent(app, ManagementStaffActivity::class.java)).setup().get()
+        waitFor { list.mPersonnelList.size == 15 }
+        val personnel = server.routes.map.getValue("admin/personnel")
+        server.routes.post("admin/personnel") { throw Fail("服务繁忙") }
+        list.mViewBinding.refreshLayout.autoLoadMore()
+        waitFor { lastToast() == "服务繁忙" }
+        server.routes.map["admin/personnel"] = personnel
+        waitFor { list.mViewBinding.refreshLayout.autoLoadMore() }
+        waitFor { list.mPersonnelList.any { it.user_nickname == "员工16" } }
     }
 
     @Test fun aMobileAlreadyRegisteredIsRefused() {

@@ -1,6 +1,7 @@
 package com.tortevik.wcy.employee.administration.ui
 
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.wcy.employee.administration.data.entity.PersonnelBean
 
 /**
@@ -25,6 +26,19 @@ class PersonnelObserver(
         }
         //刷新数据
         activity.mAdapter!!.notifyDataSetChanged()
+        activity.mViewBinding.refreshLayout.finishRefresh()
+        activity.mViewBinding.refreshLayout.finishLoadMore()
+    }
+
+    override fun onRxFailure(e: Throwable) {
+        if (!isRefresh) activity.page--
+        activity.mViewBinding.refreshLayout.finishRefresh()
+        activity.mViewBinding.refreshLayout.finishLoadMore()
+    }
+
+    override fun onServerFailure(data: BaseResponse<PersonnelBean>) {
+        super.onServerFailure(data)
+        if (!isRefresh) activity.page--
         activity.mViewBinding.refreshLayout.finishRefresh()
         activity.mViewBinding.refreshLayout.finishLoadMore()
     }

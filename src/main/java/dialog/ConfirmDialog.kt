@@ -18,6 +18,7 @@ open class ConfirmDialog(context: Context, tipMessage: String, confirm: String) 
     private var cancelText = "取消"
     private var confirmText = "确定"
     private var messageText: TextView? = null
+    private var titleText: TextView? = null
     lateinit var mBtnCancel: Button
     lateinit var mBtnConfirm: Button
 
@@ -32,10 +33,12 @@ open class ConfirmDialog(context: Context, tipMessage: String, confirm: String) 
     /** A title line above the message, as the purchase result uses it. */
     constructor(context: Context, tipMessage: String, message: String, confirm: String) : this(context, tipMessage, confirm) {
         this.message = message
+        if (!TextUtils.isEmpty(tipMessage)) titleText?.visibility = View.VISIBLE
         onAfterShow()
     }
 
     override fun onAfterShow() {
+        titleText?.text = tipMessage
         messageText?.text = message
         mBtnCancel.text = cancelText
         mBtnConfirm.text = confirmText
@@ -46,6 +49,7 @@ open class ConfirmDialog(context: Context, tipMessage: String, confirm: String) 
         // buttons.
         this.setCancelable(false)
         this.setCanceledOnTouchOutside(false)
+        titleText = findView(R.id.tv_title)
         messageText = findView(R.id.message)
         mBtnCancel = findView(R.id.cancelButton)
         mBtnConfirm = findView(R.id.confirmButton)

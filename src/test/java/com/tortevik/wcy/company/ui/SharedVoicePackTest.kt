@@ -61,6 +61,20 @@ class SharedVoicePackTest {
         assertNull(shadowOf(list.get()).nextStartedActivity)
     }
 
+    @Test fun thePurchaseResultShowsItsTitleAboveTheMessage() {
+        val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "100", "pay_type" to "3"))
+        server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
+        val list = Robolectric.buildActivity(SharedIxmeLinListActivity::class.java, Intent(app, SharedIxmeLinListActivity::class.java)).setup().get()
+        waitFor { list.viewBinding.sharedPackList.adapter!!.itemCount == 2 }
+        tapInRow(list.viewBinding.sharedPackList, 0, R.id.btn_buy)
+        val confirm = Robolectric.buildActivity(ConfirmBuyIxmeLinActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitFor { confirm.viewBinding.info.textView6.text.toString() == "100.00" }
+        click(confirm.viewBinding.info.button)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text?.startsWith("您已成功购买1个语音包") == true }
+        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title)
+        assertEquals("您已成功购买语音包,语音包已生效", title?.takeIf { it.isShown }?.text.toString())
+    }
+
     @Test fun anOwnedPackTakesAnAddOnAndAFuelPackUntilItsEnd() { buyAddOnAndFuelPack() }
 
     /** Buys a pack, then through the pack list an add-on for it and a fuel pack for the staff member; gives its end date. */

@@ -124,19 +124,20 @@ fun Routes.purchases() {
     post("voice/getIxmeLinShareOil", CD + "ShareVoiceMoneyBean") { price() }
     for (path in listOf("voice/buyNotAddIxmeLinShare", "voice/buyAddIxmeLinShare", "voice/buyPackVoice")) post(path, CD + "BuyVoiceBean") { buyPack() }
     for (path in listOf("voice/buyNotIxmeLinShareOil", "voice/buyIxmeLinShareOil")) post(path, CD + "ShareBuyVoiceBean") { buyPack() }
+    // Both voice-pack detail lists come a page (page, limit: 15 by default) at a time, as the screens ask.
     post("voice/voiceDetailedList", CD + "VoicePacketListData") {
-        mapOf("list" to store.where("voice_buy") { num(it["company_id"]).toInt() == company }.map { b ->
+        Lists.page(store.where("voice_buy") { num(it["company_id"]).toInt() == company }.map { b ->
             val packs = store.where("voice_pack") { num(it["buy_id"]) == num(b["id"]) }
             val pk = PACKS.first { num(it["id"]) == num(b["voice_id"]) }
             b + mapOf("id" to str(b["id"]), "free_min" to str(packs.sumOf { num(it["surplus_min"]) }.toInt()), "buy_min" to str(packs.sumOf { num(it["free_min"]) }.toInt()),
                 "voice_pack" to pk, "valid_name" to pk["voice_name"], "unassigned_seats" to str(freeSeats(b)), "voice_buy_num" to b["num"])
-        })
+        }, this)
     }
     post("voice/voiceDetailedInfo", CD + "VoicePacketDetailsData") {
         val packs = store.where("voice_pack") { num(it["buy_id"]) == num(p["id"]) && num(it["company_id"]).toInt() == company }
-        mapOf("list" to packs.groupBy { num(it["user_id"]) }.values.map { vs -> val v = vs.first(); val u = store.user(v["user_id"]); v + mapOf("user_nickname" to u?.get("user_nickname"), "mobile" to u?.get("mobile"),
-            "role_name" to u?.get("role_name"), "buy_min" to vs.sumOf { num(it["free_min"]) }.toInt(), "free_min" to vs.sumOf { num(it["surplus_min"]) }.toInt(), "consume_min" to vs.sumOf { num(it["consume_min"]) }.toInt()) }, "unassigned_seats" to str(shareBuy()?.let { freeSeats(it) } ?: 0),
-            "volid_time_list" to packs.take(1).map { mapOf("id" to str(it["buy_id"]), "start_time" to day(num(it["create_time"]).toLong()), "valid_time" to day(num(it["valid_time"]).toLong()), "is_valid" to 1) })
+        Lists.page(packs.groupBy { num(it["user_id"]) }.values.map { vs -> val v = vs.first(); val u = store.user(v["user_id"]); v + mapOf("user_nickname" to u?.get("user_nickname"), "mobile" to u?.get("mobile"),
+            "role_name" to u?.get("role_name"), "buy_min" to vs.sumOf { num(it["free_min"]) }.toInt(), "free_min" to vs.sumOf { num(it["surplus_min"]) }.toInt(), "consume_min" to vs.sumOf { num(it["consume_min"]) }.toInt()) }, this, mapOf("unassigned_seats" to str(shareBuy()?.let { freeSeats(it) } ?: 0),
+            "volid_time_list" to packs.take(1).map { mapOf("id" to str(it["buy_id"]), "start_time" to day(num(it["create_time"]).toLong()), "valid_time" to day(num(it["valid_time"]).toLong()), "is_valid" to 1) }))
     }
     post("voice/getVoiceDistributionUserList", CD + "AllocationOfSeatsUser") {
         mapOf("list" to staff().map { u -> u + mapOf("free_min" to str(store.where("voice_pack") { num(it["user_id"]) == num(u["id"]) && num(it["valid_time"]) > now() }.sumOf { num(it["surplus_min"]) }.toInt())) },

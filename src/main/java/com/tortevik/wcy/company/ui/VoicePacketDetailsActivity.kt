@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.entity.Order
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
@@ -270,12 +271,27 @@ class VoicePacketDetailsActivity : BaseActivity<ActivityVoicePacketDetailsBindin
                         }
                     }
                 }
-                // Takes the refund status from the first valid-time entry only while it is still
-                // 0, so a status set by a filter choice is kept.
-                if (mSeatStatus==0&&data.volid_time_list.isNotEmpty()) {
+                // Takes the refund status from the first valid-time entry on a load that goes back
+                // to it (checkFirst), or while it is still 0, so a status set by a filter choice is
+                // kept until the filter is reset.
+                if ((checkFirst || mSeatStatus==0)&&data.volid_time_list.isNotEmpty()) {
                     mSeatStatus = data.volid_time_list[0].refund_status
                 }
                 mAdapter.notifyDataSetChanged()
+            }
+
+            override fun onServerFailure(data: BaseResponse<VoicePacketDetailsData>) {
+                super.onServerFailure(data)
+                // A failed load-more gives its page back so the next load-more asks for it again.
+                if (!isRefresh) mPage.decrementAndGet()
+                mViewBinding.refreshLayout.finishRefresh(false)
+                mViewBinding.refreshLayout.finishLoadMore(false)
+            }
+
+            override fun onRxFailure(e: Throwable) {
+                if (!isRefresh) mPage.decrementAndGet()
+                mViewBinding.refreshLayout.finishRefresh(false)
+                mViewBinding.refreshLayout.finishLoadMore(false)
             }
         })
     }

@@ -13,6 +13,7 @@ import app.util.ToastHelper
 import app.ixmelin.IxmeLinRepository
 import com.tortevik.module_common.base.BaseActivity
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.data.network.BaseResponse
 import com.tortevik.module_common.ktx.getClickTime
 import com.tortevik.module_common.ktx.setClickTime
 import com.tortevik.module_data.eventbus.FinishVoicePacketList
@@ -253,7 +254,7 @@ class VoicePacketListActivity : BaseActivity<ActivityVoicePacketDetailsListBindi
         } else {
             pageIndex.incrementAndGet()
         }
-        val params = mutableMapOf<String, String>()
+        val params = mutableMapOf("page" to pageIndex.get().toString())
         companyViewModel.getVoicePacketList(params).bindLifecycle(this).subscribe(ListLoadObserver(refresh, this))
     }
 
@@ -284,6 +285,20 @@ class VoicePacketListActivity : BaseActivity<ActivityVoicePacketDetailsListBindi
             LogUtils.logInfo("yanshi - :" + activity.voicePackets.size)
             activity.viewBinding.refreshLayout.setNoMoreData(true)
             activity.voicePacketAdapter.notifyDataSetChanged()
+        }
+
+        override fun onServerFailure(data: BaseResponse<VoicePacketListData>) {
+            super.onServerFailure(data)
+            // A failed load-more gives its page back so the next load-more asks for it again.
+            if (!refresh) activity.pageIndex.decrementAndGet()
+            activity.viewBinding.refreshLayout.finishRefresh(false)
+            activity.viewBinding.refreshLayout.finishLoadMore(false)
+        }
+
+        override fun onRxFailure(e: Throwable) {
+            if (!refresh) activity.pageIndex.decrementAndGet()
+            activity.viewBinding.refreshLayout.finishRefresh(false)
+            activity.viewBinding.refreshLayout.finishLoadMore(false)
         }
 
 

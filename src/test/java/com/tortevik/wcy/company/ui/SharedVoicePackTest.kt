@@ -144,6 +144,65 @@ class SharedVoicePackTest {
         waitFor { rows.map { it.buy_min } == listOf("2000") }
     }
 
+    @Test fun aPullUpWhileThePackListLoadsAddsItsNextPage() {
+        val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "1600", "pay_type" to "3"))
+        server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
+        repeat(16) { AdminTestSupport.call(server, AdminTestSupport.token(), "voice/buyPackVoice", mapOf("voice_id" to 1, "num" to 1)) }
+        // Each answer waits at its gate: the first until the list is pulled up, the second until the first is shown.
+        val gates = List(2) { java.util.concurrent.CountDownLatch(1) }
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        val real = server.routes.map.getValue("voice/voicedetailedlist")
+        server.routes.map["voice/voicedetailedlist"] = backend.Route(real.entity, real.public) { gates[asked.getAndIncrement()].await(5, java.util.concurrent.TimeUnit.SECONDS); real.handler(this) }
+        val list = Robolectric.buildActivity(VoicePacketListActivity::class.java, Intent(app, VoicePacketListActivity::class.java)).setup().get()
+        val rows = (list.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
+        list.viewBinding.refreshLayout.autoLoadMore()
+        gates[0].countDown()
+        waitFor { rows.size == 15 }
+        gates[1].countDown()
+        waitFor { rows.size > 15 }
+        assertEquals(16, rows.size)
+    }
+
+    @Test fun aFailedLoadMoreOfThePackDetailsAsksForThatPageAgain() {
+        val shareId = buyOnePack()
+        val seat = server.store.t("voice_pack").first()
+        (1..15).forEach { server.store.add("voice_pack", seat.filterKeys { k -> k != "id" } + ("user_id" to 100 + it)) }
+        val details = Robolectric.buildActivity(VoicePacketDetailsActivity::class.java,
+            Intent(app, VoicePacketDetailsActivity::class.java).putExtra("voice_packet_item_id", shareId)).setup().get()
+        val rows = (details.viewBinding.recyclerView.adapter as VoicePacketDetailsAdapter).data
+        waitFor { rows.size == 15 }
+        val real = server.routes.map.getValue("voice/voicedetailedinfo")
+        server.routes.post("voice/voiceDetailedInfo") { throw backend.Fail("服务繁忙") }
+        details.viewBinding.refreshLayout.autoLoadMore()
+        waitFor { lastToast() == "服务繁忙" }
+        server.routes.map["voice/voicedetailedinfo"] = real
+        waitFor { details.viewBinding.refreshLayout.autoLoadMore() }
+        waitFor { rows.size == 16 }
+    }
+
+    @Test fun aRefundThatEndedAllowsAllocationAfterARefresh() {
+        val shareId = buyOnePack()
+        var refund = 2
+        var served = 0
+        val real = server.routes.map.getValue("voice/voicedetailedinfo")
+        // The pack's valid-time entry carries its refund state (2: refund in progress).
+        server.routes.map["voice/voicedetailedinfo"] = backend.Route(real.entity, real.public) {
+            @Suppress("UNCHECKED_CAST") val r = real.handler(this) as Map<String, Any?>
+            served++
+            r + ("volid_time_list" to (r["volid_time_list"] as List<Map<String, Any?>>).map { it + ("refund_status" to refund) })
+        }
+        val details = Robolectric.buildActivity(VoicePacketDetailsActivity::class.java,
+            Intent(app, VoicePacketDetailsActivity::class.java).putExtra("voice_packet_item_id", shareId)).setup().get()
+        waitFor { details.viewBinding.tvPackage.text.toString() == "可分配: 1" }
+        click(details.viewBinding.tvSubscribe)
+        assertEquals("退款中不允许分配坐席", lastToast())
+        refund = 0
+        details.viewBinding.refreshLayout.autoRefresh()
+        waitFor { served == 2 && details.viewBinding.refreshLayout.state == RefreshState.None }
+        click(details.viewBinding.tvSubscribe)
+        assertEquals(AllocationOfSeatsOneActivity::class.java.name, shadowOf(details).nextStartedActivity?.component?.className)
+    }
+
     /** Buys one shared pack (one seat) from a paid-in balance; gives its share id. */
     private fun buyOnePack(): String {
         val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "100", "pay_type" to "3"))

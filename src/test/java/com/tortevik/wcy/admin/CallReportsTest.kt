@@ -71,6 +71,18 @@ class CallReportsTest {
         }
     }
 
+    @Test fun aFilterWithoutCallsEmptiesTheLineChart() {
+        val stats = Robolectric.buildActivity(CallStatisticsActivity::class.java, Intent(app, CallStatisticsActivity::class.java)).setup().get()
+        waitFor { stats.viewBinding.lineChart.data != null }
+        // The newly chosen range holds no calls.
+        server.store.t("call_log").clear()
+        val pie = stats.viewBinding.pieChart.data
+        click(stats.viewBinding.topBar.rightIcon)
+        click((stats.supportFragmentManager.findFragmentByTag("CallStatisticsFilterDialogFragment") as androidx.fragment.app.DialogFragment).dialog!!.findViewById(R.id.second_button))
+        waitFor { stats.viewBinding.pieChart.data !== pie }
+        assertEquals(null, stats.viewBinding.lineChart.data)
+    }
+
     @Test fun voicePackConsumptionSumsTheTalkTime() {
         val consumption = Robolectric.buildActivity(CallVoicePacketActivity::class.java, Intent(app, CallVoicePacketActivity::class.java)).setup().get()
         waitFor { consumption.viewBinding.tvTurnover.text.toString() == "65" }

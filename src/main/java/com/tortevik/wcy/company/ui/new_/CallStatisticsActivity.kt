@@ -242,6 +242,9 @@ class CallStatisticsActivity : BaseActivity<ActivityCallStatisticsBinding>() {
 
             }
 
+        } else {
+            // No days for this filter: the previous filter's lines give way to the no-data text.
+            mViewBinding.lineChart.clear()
         }
 
         //饼图

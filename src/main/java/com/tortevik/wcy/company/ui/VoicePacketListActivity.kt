@@ -283,7 +283,7 @@ class VoicePacketListActivity : BaseActivity<ActivityVoicePacketDetailsListBindi
                 }
             }
             LogUtils.logInfo("yanshi - :" + activity.voicePackets.size)
-            activity.viewBinding.refreshLayout.setNoMoreData(true)
+            if (list.isEmpty()) activity.viewBinding.refreshLayout.setNoMoreData(true)
             activity.voicePacketAdapter.notifyDataSetChanged()
         }
 

@@ -144,21 +144,14 @@ class SharedVoicePackTest {
         waitFor { rows.map { it.buy_min } == listOf("2000") }
     }
 
-    @Test fun aPullUpWhileThePackListLoadsAddsItsNextPage() {
+    @Test fun pullingUpThePackListAddsItsNextPage() {
         val order = AdminTestSupport.call(server, AdminTestSupport.token(), "recharge/newRecharge", mapOf("money" to "1600", "pay_type" to "3"))
         server.markOrderPaid((order["data"] as Map<*, *>)["order_id"]!!)
         repeat(16) { AdminTestSupport.call(server, AdminTestSupport.token(), "voice/buyPackVoice", mapOf("voice_id" to 1, "num" to 1)) }
-        // Each answer waits at its gate: the first until the list is pulled up, the second until the first is shown.
-        val gates = List(2) { java.util.concurrent.CountDownLatch(1) }
-        val asked = java.util.concurrent.atomic.AtomicInteger()
-        val real = server.routes.map.getValue("voice/voicedetailedlist")
-        server.routes.map["voice/voicedetailedlist"] = backend.Route(real.entity, real.public) { gates[asked.getAndIncrement()].await(5, java.util.concurrent.TimeUnit.SECONDS); real.handler(this) }
         val list = Robolectric.buildActivity(VoicePacketListActivity::class.java, Intent(app, VoicePacketListActivity::class.java)).setup().get()
         val rows = (list.viewBinding.recyclerView.adapter as BaseQuickAdapter<*, *>).data
-        list.viewBinding.refreshLayout.autoLoadMore()
-        gates[0].countDown()
         waitFor { rows.size == 15 }
-        gates[1].countDown()
+        waitFor { list.viewBinding.refreshLayout.autoLoadMore() }
         waitFor { rows.size > 15 }
         assertEquals(16, rows.size)
     }

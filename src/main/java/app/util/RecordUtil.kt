@@ -13,6 +13,7 @@ import com.tortevik.module_common.utils.PreferenceUtils
 import app.permission.PermissionChecker
 import io.reactivex.schedulers.Schedulers
 import service.RecordApi
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileWriter
@@ -68,7 +69,7 @@ object RecordUtil {
     private fun readRecordData(): RecordData? {
         val recordDataFile = getRecordDataFile() ?: return null
         var localRecordData: RecordData? = null
-        val sb = StringBuilder()
+        val sb = ByteArrayOutputStream()
         val buffer = ByteArray(1024)
         var inputStream: FileInputStream? = null
         try {
@@ -83,7 +84,7 @@ object RecordUtil {
                         if (len == -1) {
                             break
                         }
-                        sb.append(String(buffer, 0, len))
+                        sb.write(buffer, 0, len)
                     } while (true)
                     val recordDataStr = sb.toString()
                     // An empty file, a missing file and JSON that Gson cannot parse all yield

@@ -155,6 +155,17 @@ class MyCentreTest {
         waitFor { left == 0 }
     }
 
+    @Test fun aChineseRecordingPathLongerThanOneReadChunkIsReadBackWhole() {
+        val uid = (me["id"] as Number).toInt()
+        val path = "/storage/emulated/0/录音/" + "通话录音".repeat(300) + ".mp3"
+        RecordUtil.saveStartTime(uid, "c1", 1000L, 2000L, "13900000009")
+        RecordUtil.saveEndInfo(uid, "c1", endTime = 9000L, recordFilePath = path)
+        var read: List<com.tortevik.module_common.entity.UserRecordData>? = null
+        RecordUtil.getLocalDataByUserId(uid) { read = it }
+        waitFor { read != null }
+        assertEquals(path, read!!.single().recordFilePath)
+    }
+
     @Test fun aboutLeadsToItsPagesAndShareMarketingOpensItsPage() {
         server.store.add("app_version", mapOf("type" to "2", "apkVersionName" to "1.0", "apkVersionCode" to 1, "apkUrl" to "upload/1", "apkName" to "app.apk"))
         val my = open(MyActivity::class.java)

@@ -95,6 +95,14 @@ class CallModesTest {
         assertTrue(File("$base/.linphonerc").exists() && File("$base/linphonerc").exists())
     }
 
+    @Test fun aPayloadTypeTheCoreLacksLeavesTheCoresOwnCodecs() {
+        server.store.userByMobile(AdminTestSupport.STAFF)!!["payload_type"] = "G729"
+        app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("userInfo",
+            Gson().toJson(AdminTestSupport.call(server, AdminTestSupport.token(), "user/get_user_info", emptyMap())["data"])).commit()
+        service = Robolectric.buildService(LinePhoneService::class.java).create()
+        assertTrue(LinePhoneService.core!!.audioPayloadTypes.any { it != null && it.mimeType == "PCMU" && it.enabled() })
+    }
+
     @Test fun aCardCallDialsTheNumberOnTheSimCard() {
         val host = AdminTestSupport.dial("13900000032", R.id.tv_card_call)
         assertEquals("tel:13900000032", nextDial())

@@ -247,14 +247,14 @@ class LinePhoneService : Service() {
             }
         }
         // 设置后续使用某个具体编码器
-        val enableCodecArray = arrayOf(core.getPayloadType(payloadType2, -1, -1))
-        // The array always has one element, possibly null, so this check always passes. The
-        // null-safe mimeType test guards the element.
+        val enableCodecArray = listOfNotNull(core.getPayloadType(payloadType2, -1, -1)).toTypedArray()
+        // Empty when the core does not support the configured payload type; the core's own list,
+        // with PCMU and PCMA enabled above, is then kept.
         if (CollectionUtil.isArrayNotEmpty(enableCodecArray)) {
             enableCodecArray.forEach { if (it?.mimeType != null) it.enable(true) }
+            // Replaces the core's audio codec list with just the chosen payload type.
+            core.audioPayloadTypes = enableCodecArray
         }
-        // Replaces the core's audio codec list with just the chosen payload type.
-        core.audioPayloadTypes = enableCodecArray
 
         if (CollectionUtil.isArrayNotEmpty(core.audioPayloadTypes)) {
             core.audioPayloadTypes.forEach {

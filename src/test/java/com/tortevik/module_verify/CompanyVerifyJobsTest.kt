@@ -26,9 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Choosing who is verified, and the company verification step by step up to the face check. */
@@ -74,6 +76,16 @@ class CompanyVerifyJobsTest {
         upload(activity, activity.mViewBinding.ivVerifyCompanyPersonIdcard2Add) { files().size == 2 }
         val (front, back) = files().map { "upload/${it["id"]}" }
         assertEquals(front to back, activity.getVerifyParams()["card_f"] to activity.getVerifyParams()["card_b"])
+    }
+
+    @Test fun theOlderScreenAsksForTheIdCardWhenANewCompanyTapsNextWithoutIt() {
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        server.store.userByMobile(AdminTestSupport.ADMIN)!!["company_name"] = ""
+        val activity = Robolectric.buildActivity(CompanyVerifyActivity::class.java).setup().get()
+        waitFor { activity.loadingDialog?.isShowing == false }
+        click(activity.mViewBinding.btnVerifyNextStep)
+        waitFor { ShadowToast.showedToast("请先将资料上传完成，再点击下一步") }
     }
 
     @Test fun aCompanyIsVerifiedStepByStepUpToTheFace() {

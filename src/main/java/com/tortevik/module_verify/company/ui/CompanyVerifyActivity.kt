@@ -25,6 +25,7 @@ import com.google.gson.JsonSyntaxException
 import com.sl.utakephoto.exception.TakeException
 import com.tortevik.module_common.base.BaseApplication
 import com.tortevik.module_common.data.network.BaseObserver
+import com.tortevik.module_common.ktx.isEmptyString
 import com.tortevik.module_common.ktx.lastClickTime
 import com.tortevik.module_common.utils.LBSUtils
 import com.tortevik.module_verify.R
@@ -45,6 +46,7 @@ import common.ktx.ioToMainWithLifecycle as bindToLifecycle
 
 import app.util.AppUtils as GpsUtils
 import app.util.BitmapSaver
+import app.util.ToastHelper
 import app.util.LogUtils as Logger
 
 import app.dialog2.HintDialog as MessageDialog
@@ -545,11 +547,15 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     }
 
     /**
-     * formData must already hold "idcard" and "truename", from fillAuthInfo or a photoType 2
-     * upload. Otherwise `!!` throws NullPointerException. auth_type is rewritten on every submit
-     * so it matches authType.
+     * "idcard" and "truename" come from fillAuthInfo or a photoType 2 upload. Without them (the
+     * front of the ID card not uploaded yet) the user is asked to finish the uploads first.
+     * auth_type is rewritten on every submit so it matches authType.
      */
     fun submitVerify() {
+        if (formData["idcard"].isEmptyString() || formData["truename"].isEmptyString()) {
+            ToastHelper.showToast("请先将资料上传完成，再点击下一步")
+            return
+        }
         formData["auth_type"] = authType.toString()
         verifyIdentity(
             formData["idcard"]!!,

@@ -144,6 +144,9 @@ class QuickDialTest {
         // The call goes out with the customer's id, typed as a customer's.
         val call = CallCoreManager.curCallData!!
         assertEquals(listOf(customer["id"], 1), listOf(call.duration, call.rating))
+        // The call's upload is answered and the number dialled before the test ends: an upload the stopped server refused
+        // would be sent again a second later, to the next test's server, and add a call to its log.
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.action == Intent.ACTION_CALL }
     }
 
     /** The app reports only the talk time; the number's calls list an answered one with it. */

@@ -88,6 +88,17 @@ class CompanyVerifyJobsTest {
         waitFor { ShadowToast.showedToast("请先将资料上传完成，再点击下一步") }
     }
 
+    @Test fun theOlderScreenSendsTheSecondLegalPersonTypeAsItsAuthType() {
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        server.store.userByMobile(AdminTestSupport.ADMIN)!!["auth_info"] = mapOf("truename" to "张三", "idcard" to "110101199001011234")
+        val activity = Robolectric.buildActivity(CompanyVerifyActivity::class.java).setup().get()
+        waitFor { activity.getVerifyParams().containsKey("company_name") }
+        click(activity.mViewBinding.rbtnVerifyCompanyTypeCompanyLegalperson2)
+        click(activity.mViewBinding.btnVerifyNextStep)
+        waitFor { activity.getVerifyParams()["auth_type"] == "2" }
+    }
+
     @Test fun aCompanyIsVerifiedStepByStepUpToTheFace() {
         val activity = Robolectric.buildActivity(CompanyVerifyStepActivity::class.java).setup().get()
         val b = activity.mViewBinding

@@ -90,7 +90,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
 
     /**
      * Sent as auth_type. It starts at 1 and becomes 2 when saved data includes a legal-person
-     * photo.
+     * photo or the second legal-person type is checked (as lawyer mode does).
      */
     var authType = 1
 
@@ -334,8 +334,7 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
             return
         }
         verifyStep = 1
-        // A saved legal-person photo selects the second radio and sets authType to 2. It is the
-        // only place in this class that changes authType.
+        // A saved legal-person photo selects the second radio and sets authType to 2.
         if (!TextUtils.isEmpty(info.legal_person_photo)) {
             binding.run {
                 legalPersonRadio2.isChecked = true
@@ -565,14 +564,15 @@ class CompanyVerifyActivity : VerifyActivityHelper<VerifyActivityCompanyUploadId
     }
 
     /**
-     * Only the first legal-person radio hides the authorisation layout and the template link. Any
-     * other id shows them.
+     * Only the first legal-person radio hides the authorisation layout and the template link and
+     * sends auth_type 1. Any other id shows them and sends 2.
      */
     fun onVerifyTypeChanged(group: RadioGroup?, checkedId: Int) {
         val verifyType = when (checkedId) {
             R.id.rbtn_verify_company_type_company_legalperson1 -> View.GONE
             else -> View.VISIBLE
         }
+        authType = if (verifyType == View.GONE) 1 else 2
         binding.run {
             legalPersonBookLayout.visibility = verifyType
             downloadTemplateText.visibility = verifyType

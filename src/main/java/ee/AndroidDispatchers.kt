@@ -6,15 +6,16 @@ import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
 import kotlin.jvm.Volatile
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher as asHandlerDispatcher
 
 /**
- * 主线程 Looper 上的 [HandlerContext]，创建失败时为 null。
+ * 主线程 Looper 上的 [HandlerDispatcher]，创建失败时为 null。
  */
-internal val mainContext: EventLoopBase? = try {
+internal val mainContext: HandlerDispatcher? = try {
     // Any throwable while creating the main-thread handler leaves mainContext null instead of
     // failing this file's initialization.
-    HandlerContext(createHandler(Looper.getMainLooper(), true))
+    createHandler(Looper.getMainLooper(), true).asHandlerDispatcher()
 } catch (t: Throwable) {
     null
 }
@@ -49,7 +50,7 @@ fun createHandler(looper: Looper, async: Boolean): Handler =
         Handler(looper)
     }
 
-internal fun Handler.asCoroutineDispatcher(name: String?): EventLoopBase = HandlerContext(this, name)
+internal fun Handler.asCoroutineDispatcher(name: String?): HandlerDispatcher = asHandlerDispatcher(name)
 
 @Volatile
 private var choreographer: Choreographer? = null
